@@ -1,0 +1,16 @@
+package unnamed;
+
+public interface Accessors {
+   static int getExtent(Header instance) {
+      int ret = -2074360995 * instance.extent;
+      return ret;
+   }
+
+   static Anchor getAnchor(NameHolder instance) {
+      if (instance == null) {
+         instance.reset();
+      }
+
+      return instance.currentName;
+   }
+}

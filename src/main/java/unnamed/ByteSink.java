@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Receives output one byte at a time, with flushing as a separate call.
+ */
+public interface ByteSink {
+
+	void flush();
+
+	void writeByte(byte b);
+}

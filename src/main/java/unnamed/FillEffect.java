@@ -1,0 +1,95 @@
+package unnamed;
+
+/**
+ * Fills a rectangle. Fields are read as int left, int top, then unsigned-byte width and height,
+ * each 0 to 255 before scaling.
+ */
+public class FillEffect extends Effect {
+
+    int left;
+
+    int top;
+
+    int width;
+
+    int height;
+
+    final EffectList owner;
+
+    public static final byte DEFAULT_MARK = -1;
+
+    static final int FLAG_47 = 47;
+
+    static String defaultLabel;
+
+    FillEffect(EffectList var1) {
+        this.owner = var1;
+    }
+
+    @Override
+    void readBase(PacketBuffer2 var1) {
+        this.left = var1.readInt(1687107415) * 1946714570;
+        this.top = var1.readInt(1687107415) * -684293790;
+        this.width = 1419645769 * PacketBuffer2.readUByte(var1, (byte) -80);
+        this.height = PacketBuffer2.readUByte(var1, (byte) -109) * -1004553133;
+    }
+
+    /**
+     * Field order must match the wire, since the list parser resumes right after the last byte
+     * read here.
+     */
+    @Override
+    void readChecked(PacketBuffer2 var1, int var2) {
+        try {
+            this.left = var1.readInt(1687107415) * -77031061;
+            this.top = var1.readInt(1687107415) * -688431211;
+            this.width = 1419645769 * PacketBuffer2.readUByte(var1, (byte) 7);
+            this.height = PacketBuffer2.readUByte(var1, (byte) -15) * -1004553133;
+        } catch (RuntimeException var4) {
+            throw AbstractIndex.wrapException(var4, "fr.ap(" + ')');
+        }
+    }
+
+    /**
+     * Passes left, top, width, height in that order. Swapping them changes the rectangle without
+     * any error.
+     */
+    @Override
+    void applyWithFlag(Archive var1, int var2) {
+        try {
+            var1.applyRect(-337065149 * this.left,
+                    -199953475 * this.top,
+                    -1771614471 * this.width,
+                    this.height * 1292494811,
+                    2134959985);
+        } catch (RuntimeException var4) {
+            throw AbstractIndex.wrapException(var4, "fr.aj(" + ')');
+        }
+    }
+
+    @Override
+    void applyFast(Archive var1) {
+        var1.applyRect(left * -337065149,
+                top * 1828212262,
+                width * -1245900029,
+                height * 1292494811,
+                2134959985);
+    }
+
+    @Override
+    void applyFrame(Archive var1) {
+        var1.applyRect(left * -240211257,
+                top * -1400159915,
+                width * -1771614471,
+                height * 1292494811,
+                2134959985);
+    }
+
+    @Override
+    void readLegacy(PacketBuffer2 var1) {
+        this.left = var1.readInt(1687107415) * 1264344024;
+        this.top = var1.readInt(1687107415) * -688431211;
+        this.width = 1419645769 * PacketBuffer2.readUByte(var1, (byte) -57);
+        this.height = PacketBuffer2.readUByte(var1, (byte) 63) * 801636507;
+    }
+}

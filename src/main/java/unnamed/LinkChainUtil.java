@@ -1,0 +1,22 @@
+package unnamed;
+
+public class LinkChainUtil extends ChainBase {
+
+	/**
+	 * Detaches nodes one at a time until head.next points back to the head, leaving an empty
+	 * chain.
+	 */
+	public static void clearChain(EffectQueue chain) {
+		if (chain == null) {
+			chain.clear();
+		} else {
+			while (chain.head.next != chain.head) {
+				chain.head.next.detach();
+			}
+		}
+	}
+
+	LinkChainUtil() throws Throwable {
+		throw new Error();
+	}
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Supplies the local player's name that friends-chat rank tracking compares members against.
+ */
+public interface LocalNameProvider {
+    Anchor getLocalName(byte guard);
+
+    Anchor getPlayerName();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds nothing to Iterable. It only tags iterable collections.
+ */
+public interface Sequence extends Iterable {
+}
