@@ -99,7 +99,7 @@ public final class AmbientSoundEffect2 extends LinkedNode implements AmbientSoun
          }
 
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "bu.al(" + ')');
+         throw ExceptionWrapper.wrap(e, "bu.al(" + ')');
       }
    }
 
@@ -107,7 +107,7 @@ public final class AmbientSoundEffect2 extends LinkedNode implements AmbientSoun
       try {
          return 635755441 * this.soundEffectId;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "bu.ac(" + ')');
+         throw ExceptionWrapper.wrap(e, "bu.ac(" + ')');
       }
    }
 
@@ -115,7 +115,7 @@ public final class AmbientSoundEffect2 extends LinkedNode implements AmbientSoun
       try {
          return 1170668485 * this.maxX;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "bu.am(" + ')');
+         throw ExceptionWrapper.wrap(e, "bu.am(" + ')');
       }
    }
 
@@ -128,7 +128,7 @@ public final class AmbientSoundEffect2 extends LinkedNode implements AmbientSoun
       try {
          return this.minY * -1842172823;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "bu.ah(" + ')');
+         throw ExceptionWrapper.wrap(e, "bu.ah(" + ')');
       }
    }
 
@@ -136,7 +136,7 @@ public final class AmbientSoundEffect2 extends LinkedNode implements AmbientSoun
       try {
          return this.maxY * 550171561;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "bu.ag(" + ')');
+         throw ExceptionWrapper.wrap(e, "bu.ag(" + ')');
       }
    }
 
@@ -144,7 +144,7 @@ public final class AmbientSoundEffect2 extends LinkedNode implements AmbientSoun
       try {
          return -275650299 * this.plane;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "bu.au(" + ')');
+         throw ExceptionWrapper.wrap(e, "bu.au(" + ')');
       }
    }
 
@@ -196,7 +196,7 @@ public final class AmbientSoundEffect2 extends LinkedNode implements AmbientSoun
       try {
          return 443155313 * sound.outerRadius;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "bu.ar(" + ')');
+         throw ExceptionWrapper.wrap(e, "bu.ar(" + ')');
       }
    }
 
@@ -534,7 +534,7 @@ public final class AmbientSoundEffect2 extends LinkedNode implements AmbientSoun
       try {
          return 2091518745 * sound.innerRadius;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "bu.ad(" + ')');
+         throw ExceptionWrapper.wrap(e, "bu.ad(" + ')');
       }
    }
 
@@ -573,7 +573,7 @@ public final class AmbientSoundEffect2 extends LinkedNode implements AmbientSoun
       try {
          SharedSlots.sharedSlot = new LinkedList2();
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "bu.ap(" + ')');
+         throw ExceptionWrapper.wrap(e, "bu.ap(" + ')');
       }
    }
 
@@ -648,7 +648,7 @@ public final class AmbientSoundEffect2 extends LinkedNode implements AmbientSoun
          }
 
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "bu.an(" + ')');
+         throw ExceptionWrapper.wrap(e, "bu.an(" + ')');
       }
    }
 
@@ -679,7 +679,7 @@ public final class AmbientSoundEffect2 extends LinkedNode implements AmbientSoun
          }
 
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "bu.ai(" + ')');
+         throw ExceptionWrapper.wrap(e, "bu.ai(" + ')');
       }
    }
 
@@ -725,7 +725,7 @@ public final class AmbientSoundEffect2 extends LinkedNode implements AmbientSoun
       try {
          return -2085882123 * sound.minX;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "bu.aa(" + ')');
+         throw ExceptionWrapper.wrap(e, "bu.aa(" + ')');
       }
    }
 
@@ -750,7 +750,7 @@ public final class AmbientSoundEffect2 extends LinkedNode implements AmbientSoun
          int top = TilePaintData.interpolate(topLeft, topRight, fractionX, cellSize, (byte) -73);
          return TilePaintData.interpolate(bottom, top, fractionY, cellSize, (byte) -2);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "bu.af(" + ')');
+         throw ExceptionWrapper.wrap(e, "bu.af(" + ')');
       }
    }
 
@@ -774,7 +774,7 @@ public final class AmbientSoundEffect2 extends LinkedNode implements AmbientSoun
 
          return node.value;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "bu.aj(" + ')');
+         throw ExceptionWrapper.wrap(e, "bu.aj(" + ')');
       }
    }
 
@@ -853,7 +853,7 @@ public final class AmbientSoundEffect2 extends LinkedNode implements AmbientSoun
          }
 
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "bu.ai(" + ')');
+         throw ExceptionWrapper.wrap(e, "bu.ai(" + ')');
       }
    }
 
@@ -886,7 +886,7 @@ public final class AmbientSoundEffect2 extends LinkedNode implements AmbientSoun
          }
 
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "bu.an(" + ')');
+         throw ExceptionWrapper.wrap(e, "bu.an(" + ')');
       }
    }
 
@@ -894,7 +894,7 @@ public final class AmbientSoundEffect2 extends LinkedNode implements AmbientSoun
       try {
          return 2091518745 * this.outerRadius;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "bu.ad(" + ')');
+         throw ExceptionWrapper.wrap(e, "bu.ad(" + ')');
       }
    }
 
@@ -902,7 +902,7 @@ public final class AmbientSoundEffect2 extends LinkedNode implements AmbientSoun
       try {
          return 443155313 * this.maxDelay;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "bu.ar(" + ')');
+         throw ExceptionWrapper.wrap(e, "bu.ar(" + ')');
       }
    }
 
@@ -910,7 +910,7 @@ public final class AmbientSoundEffect2 extends LinkedNode implements AmbientSoun
       try {
          return 1170668485 * this.plane;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "bu.am(" + ')');
+         throw ExceptionWrapper.wrap(e, "bu.am(" + ')');
       }
    }
 

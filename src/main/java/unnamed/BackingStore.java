@@ -66,7 +66,7 @@ public final class BackingStore {
             this.file.seek(offset);
             this.position = offset * 494121023675693913L;
         } catch (RuntimeException e) {
-            throw ExceptionUtil.wrapRuntimeException(e, "vp.ap(" + ')');
+            throw ExceptionWrapper.wrap(e, "vp.ap(" + ')');
         }
     }
 
@@ -148,7 +148,7 @@ public final class BackingStore {
             }
 
         } catch (RuntimeException e) {
-            throw ExceptionUtil.wrapRuntimeException(e, "vp.ai(" + ')');
+            throw ExceptionWrapper.wrap(e, "vp.ai(" + ')');
         }
     }
 
@@ -156,7 +156,7 @@ public final class BackingStore {
         try {
             return this.file.length();
         } catch (RuntimeException e) {
-            throw ExceptionUtil.wrapRuntimeException(e, "vp.al(" + ')');
+            throw ExceptionWrapper.wrap(e, "vp.al(" + ')');
         }
     }
 
@@ -226,7 +226,7 @@ public final class BackingStore {
             }
 
         } catch (RuntimeException e) {
-            throw ExceptionUtil.wrapRuntimeException(e, "vp.finalize(" + ')');
+            throw ExceptionWrapper.wrap(e, "vp.finalize(" + ')');
         }
     }
 
@@ -234,7 +234,7 @@ public final class BackingStore {
         try {
             this.close(false, 549460888);
         } catch (RuntimeException e) {
-            throw ExceptionUtil.wrapRuntimeException(e, "vp.an(" + ')');
+            throw ExceptionWrapper.wrap(e, "vp.an(" + ')');
         }
     }
 
@@ -353,7 +353,7 @@ public final class BackingStore {
                 this.position += length * 494121023675693913L;
             }
         } catch (RuntimeException e) {
-            throw ExceptionUtil.wrapRuntimeException(e, "vp.aj(" + ')');
+            throw ExceptionWrapper.wrap(e, "vp.aj(" + ')');
         }
     }
 
@@ -374,7 +374,7 @@ public final class BackingStore {
 
             return read;
         } catch (RuntimeException e) {
-            throw ExceptionUtil.wrapRuntimeException(e, "vp.ac(" + ')');
+            throw ExceptionWrapper.wrap(e, "vp.ac(" + ')');
         }
     }
 
@@ -415,7 +415,7 @@ public final class BackingStore {
             }
 
         } catch (RuntimeException e) {
-            throw ExceptionUtil.wrapRuntimeException(e, "vp.aa(" + ')');
+            throw ExceptionWrapper.wrap(e, "vp.aa(" + ')');
         }
     }
 
@@ -436,7 +436,7 @@ public final class BackingStore {
 
                 return read;
             } catch (RuntimeException e) {
-                throw ExceptionUtil.wrapRuntimeException(e, "vp.ac(" + ')');
+                throw ExceptionWrapper.wrap(e, "vp.ac(" + ')');
             }
         } catch (Throwable undeclared) {
             throw rethrow(undeclared);

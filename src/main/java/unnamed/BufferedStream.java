@@ -75,7 +75,7 @@ public class BufferedStream {
 			flushWriteBuffer((byte)85);
 			store.closeNoSync(1776176061);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "vo.ap(" + ')');
+			throw ExceptionWrapper.wrap(runtimeexception, "vo.ap(" + ')');
 		}
 	}
 
@@ -83,7 +83,7 @@ public class BufferedStream {
 		try {
 			return endPos * -2277180106888092885L;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "vo.an(" + ')');
+			throw ExceptionWrapper.wrap(runtimeexception, "vo.an(" + ')');
 		}
 	}
 
@@ -95,7 +95,7 @@ public class BufferedStream {
 		try {
 			readIntoStatic(this, data, 0, data.length, (short)3181);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "vo.ai(" + ')');
+			throw ExceptionWrapper.wrap(runtimeexception, "vo.ai(" + ')');
 		}
 	}
 
@@ -149,7 +149,7 @@ public class BufferedStream {
 				}
 			}
 		} catch (RuntimeException exn) {
-			throw ErrorWrapper.wrap(exn, "vo.ac(" + ')');
+			throw ExceptionWrapper.wrap(exn, "vo.ac(" + ')');
 		}
 	}
 
@@ -328,7 +328,7 @@ public class BufferedStream {
 				throw ioexception;
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "vo.aa(" + ')');
+			throw ExceptionWrapper.wrap(runtimeexception, "vo.aa(" + ')');
 		}
 	}
 
@@ -429,7 +429,7 @@ public class BufferedStream {
 				writeCount = 0;
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "vo.am(" + ')');
+			throw ExceptionWrapper.wrap(runtimeexception, "vo.am(" + ')');
 		}
 	}
 
@@ -731,7 +731,7 @@ public class BufferedStream {
 				throw new EOFException();
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "vo.al(" + ')');
+			throw ExceptionWrapper.wrap(runtimeexception, "vo.al(" + ')');
 		}
 	}
 
@@ -1317,7 +1317,7 @@ public class BufferedStream {
 				stream.position = -3800023663164801241L * position;
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "vo.aj(" + ')');
+			throw ExceptionWrapper.wrap(runtimeexception, "vo.aj(" + ')');
 		}
 	}
 
@@ -1508,7 +1508,7 @@ public class BufferedStream {
 					throw new EOFException();
 				}
 			} catch (RuntimeException runtimeexception) {
-				throw ErrorWrapper.wrap(runtimeexception, "vo.al(" + ')');
+				throw ExceptionWrapper.wrap(runtimeexception, "vo.al(" + ')');
 			}
 		} catch (Throwable exn) {
 			throw rethrowUnchecked(exn);

@@ -50,7 +50,7 @@ public class ChatMember extends ChatEntity implements FriendsChatMember {
 			result = false;
 			return result;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "sh.an(" + ')');
+			throw ExceptionWrapper.wrap(e, "sh.an(" + ')');
 		}
 	}
 
@@ -58,7 +58,7 @@ public class ChatMember extends ChatEntity implements FriendsChatMember {
 		try {
 			this.secondaryState = Kind.FIRST;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "sh.ah(" + ')');
+			throw ExceptionWrapper.wrap(e, "sh.ah(" + ')');
 		}
 	}
 
@@ -88,7 +88,7 @@ public class ChatMember extends ChatEntity implements FriendsChatMember {
 			result = false;
 			return result;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "sh.ag(" + ')');
+			throw ExceptionWrapper.wrap(e, "sh.ag(" + ')');
 		}
 	}
 
@@ -102,7 +102,7 @@ public class ChatMember extends ChatEntity implements FriendsChatMember {
 			double logValue = Math.log((double) bytes);
 			return (int) ((logValue / ConfigState.logBase - 7.0D) * 256.0D);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "sh.by(" + ')');
+			throw ExceptionWrapper.wrap(e, "sh.by(" + ')');
 		}
 	}
 
@@ -167,7 +167,7 @@ public class ChatMember extends ChatEntity implements FriendsChatMember {
 			}
 			member.primaryState = state;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "sh.al(" + ')');
+			throw ExceptionWrapper.wrap(e, "sh.al(" + ')');
 		}
 	}
 
@@ -207,7 +207,7 @@ public class ChatMember extends ChatEntity implements FriendsChatMember {
 			}
 			this.secondaryState = state;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "sh.au(" + ')');
+			throw ExceptionWrapper.wrap(e, "sh.au(" + ')');
 		}
 	}
 
@@ -215,7 +215,7 @@ public class ChatMember extends ChatEntity implements FriendsChatMember {
 		try {
 			this.primaryState = Kind.FIRST;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "sh.ap(" + ')');
+			throw ExceptionWrapper.wrap(e, "sh.ap(" + ')');
 		}
 	}
 
@@ -226,7 +226,7 @@ public class ChatMember extends ChatEntity implements FriendsChatMember {
 		try {
 			return new MemberRank[]{MemberRank.FIRST, MemberRank.SECOND, MemberRank.THIRD};
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "sh.ap(" + ')');
+			throw ExceptionWrapper.wrap(e, "sh.ap(" + ')');
 		}
 	}
 
@@ -251,7 +251,7 @@ public class ChatMember extends ChatEntity implements FriendsChatMember {
 			}
 			this.primaryState = state;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "sh.al(" + ')');
+			throw ExceptionWrapper.wrap(e, "sh.al(" + ')');
 		}
 	}
 

@@ -26,7 +26,7 @@ public class ConfigDefinition3 extends ActorBase {
 	 * Only opcode 1 is decoded. Any other opcode reads no bytes here. Every caller shown passes a
 	 * guard above 1; a guard of 1 or less throws or returns before the record is fully read.
 	 */
-	void decodeOpcode(PacketReader2 buffer, int opcode, byte guard) {
+	void decodeOpcode(PacketBuffer2 buffer, int opcode, byte guard) {
 		try {
 			if(opcode == 1) {
 				if(guard <= 1) {
@@ -35,7 +35,7 @@ public class ConfigDefinition3 extends ActorBase {
 
 				// count sizes the slot array only when none exists yet. A repeated opcode 1 keeps
 				// the first array, so its slots must stay below the first count.
-				int count = PacketReader2.readUnsignedByteStatic(buffer, (byte)37);
+				int count = PacketBuffer2.readUnsignedByteStatic(buffer, (byte)37);
 				if(this.modelIndices == null) {
 					if(guard <= 1) {
 						throw new IllegalStateException();
@@ -44,12 +44,12 @@ public class ConfigDefinition3 extends ActorBase {
 					this.modelIndices = new int[count][];
 				}
 
-				int entry = PacketReader2.readUnsignedByteStatic(buffer, (byte)13);
+				int entry = PacketBuffer2.readUnsignedByteStatic(buffer, (byte)13);
 
 				// Entries repeat until the byte 255. The low 7 bits give the slot and the high bit
 				// says extra values follow. For example, 0x85 is slot 5 with extra values, and
 				// 0x05 is slot 5 with none.
-				for(; 255 != entry; entry = PacketReader2.readUnsignedByteStatic(buffer, (byte)25)) {
+				for(; 255 != entry; entry = PacketBuffer2.readUnsignedByteStatic(buffer, (byte)25)) {
 					if(guard <= 1) {
 						throw new IllegalStateException();
 					}
@@ -69,7 +69,7 @@ public class ConfigDefinition3 extends ActorBase {
 					boolean hasExtra = flagged;
 					// One unsigned byte gives the id count, then each id is a smart short. A count
 					// of 0 stores an empty array.
-					int[] ids = new int[PacketReader2.readUnsignedByteStatic(buffer, (byte)2)];
+					int[] ids = new int[PacketBuffer2.readUnsignedByteStatic(buffer, (byte)2)];
 
 					for(int index = 0; index < ids.length; ++index) {
 						if(guard <= 1) {
@@ -120,7 +120,7 @@ public class ConfigDefinition3 extends ActorBase {
 
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionUtil.wrapRuntimeException(e, "vm.ai(" + ')');
+			throw ExceptionWrapper.wrap(e, "vm.ai(" + ')');
 		}
 	}
 
@@ -128,24 +128,24 @@ public class ConfigDefinition3 extends ActorBase {
      * Reads the same entry layout as decodeOpcode for the given definition, without the guard
      * checks.
      */
-    public static void decodeStatic(ConfigDefinition3 definition, PacketReader2 buffer, int opcode) {
+    public static void decodeStatic(ConfigDefinition3 definition, PacketBuffer2 buffer, int opcode) {
         if(definition == null) {
             definition.getModelIndices();
         }
 
         if(opcode == 1) {
-            int count = PacketReader2.readUnsignedByteStatic(buffer, (byte) -21);
+            int count = PacketBuffer2.readUnsignedByteStatic(buffer, (byte) -21);
             if(definition.modelIndices == null) {
                 definition.modelIndices = new int[count][];
             }
 
-            int entry = PacketReader2.readUnsignedByteStatic(buffer, (byte) -59);
+            int entry = PacketBuffer2.readUnsignedByteStatic(buffer, (byte) -59);
 
             while(255 != entry) {
                 int slot = entry & 0xd74f8bac;
                 boolean flagged = 0 != (entry & 128);
                 boolean hasExtra = flagged;
-                int[] ids = new int[PacketReader2.readUnsignedByteStatic(buffer, (byte) -45)];
+                int[] ids = new int[PacketBuffer2.readUnsignedByteStatic(buffer, (byte) -45)];
 
                 for(int index = 0; index < ids.length; ++index) {
                     ids[index] = buffer.readSmartShort(-1040494538);
@@ -171,7 +171,7 @@ public class ConfigDefinition3 extends ActorBase {
                     target[targetSlot] = values;
                 }
 
-                entry = PacketReader2.readUnsignedByteStatic(buffer, (byte) 10);
+                entry = PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 10);
             }
 
         }
@@ -180,7 +180,7 @@ public class ConfigDefinition3 extends ActorBase {
 	void finish(byte guard) {
 		try {
 		} catch (RuntimeException e) {
-			throw ExceptionUtil.wrapRuntimeException(e, "vm.al(" + ')');
+			throw ExceptionWrapper.wrap(e, "vm.al(" + ')');
 		}
 	}
 
@@ -203,9 +203,9 @@ public class ConfigDefinition3 extends ActorBase {
 	/**
 	 * Opcode 0 ends the record. Every other opcode is handed to decodeOpcode in stream order.
 	 */
-	void decodeAll(PacketReader2 buffer) {
+	void decodeAll(PacketBuffer2 buffer) {
 		while(true) {
-			int opcode = PacketReader2.readUnsignedByteStatic(buffer, (byte)-44);
+			int opcode = PacketBuffer2.readUnsignedByteStatic(buffer, (byte)-44);
 			if(opcode == 0) {
 				return;
 			}
@@ -234,7 +234,7 @@ public class ConfigDefinition3 extends ActorBase {
 			byte[] data = archive.getEntry(39, id, -138984167);
 			definition = new ConfigDefinition3();
 			if(data != null) {
-				decodeInto(definition, new PacketReader2(data), -318259714);
+				decodeInto(definition, new PacketBuffer2(data), -318259714);
 			}
 
 			// finish runs whether or not any data was decoded, and always before the definition
@@ -249,9 +249,9 @@ public class ConfigDefinition3 extends ActorBase {
 		return region.level * -1311042089;
 	}
 
-	void decodeLoop(PacketReader2 buffer) {
+	void decodeLoop(PacketBuffer2 buffer) {
 		while(true) {
-			int opcode = PacketReader2.readUnsignedByteStatic(buffer, (byte)69);
+			int opcode = PacketBuffer2.readUnsignedByteStatic(buffer, (byte)69);
 			if(opcode == 0) {
 				return;
 			}
@@ -263,20 +263,20 @@ public class ConfigDefinition3 extends ActorBase {
 	/**
 	 * Same layout as decodeOpcode, without the guard checks.
 	 */
-	void decodeLegacy(PacketReader2 buffer, int opcode) {
+	void decodeLegacy(PacketBuffer2 buffer, int opcode) {
 		if(opcode == 1) {
-			int count = PacketReader2.readUnsignedByteStatic(buffer, (byte)-100);
+			int count = PacketBuffer2.readUnsignedByteStatic(buffer, (byte)-100);
 			if(this.modelIndices == null) {
 				this.modelIndices = new int[count][];
 			}
 
-			int entry = PacketReader2.readUnsignedByteStatic(buffer, (byte)15);
+			int entry = PacketBuffer2.readUnsignedByteStatic(buffer, (byte)15);
 
-			for(; 255 != entry; entry = PacketReader2.readUnsignedByteStatic(buffer, (byte)31)) {
+			for(; 255 != entry; entry = PacketBuffer2.readUnsignedByteStatic(buffer, (byte)31)) {
 				int slot = entry & 127;
 				boolean flagged = 0 != (entry & 128);
 				boolean hasExtra = flagged;
-				int[] ids = new int[PacketReader2.readUnsignedByteStatic(buffer, (byte)-2)];
+				int[] ids = new int[PacketBuffer2.readUnsignedByteStatic(buffer, (byte)-2)];
 
 				for(int index = 0; index < ids.length; ++index) {
 					ids[index] = buffer.readSmartShort(-670300096);
@@ -309,20 +309,20 @@ public class ConfigDefinition3 extends ActorBase {
 	/**
 	 * Same layout as decodeOpcode, without the guard checks.
 	 */
-	void decodeV2(PacketReader2 buffer, int opcode) {
+	void decodeV2(PacketBuffer2 buffer, int opcode) {
 		if(opcode == 1) {
-			int count = PacketReader2.readUnsignedByteStatic(buffer, (byte)-102);
+			int count = PacketBuffer2.readUnsignedByteStatic(buffer, (byte)-102);
 			if(this.modelIndices == null) {
 				this.modelIndices = new int[count][];
 			}
 
-			int entry = PacketReader2.readUnsignedByteStatic(buffer, (byte)-1);
+			int entry = PacketBuffer2.readUnsignedByteStatic(buffer, (byte)-1);
 
-			for(; 255 != entry; entry = PacketReader2.readUnsignedByteStatic(buffer, (byte)89)) {
+			for(; 255 != entry; entry = PacketBuffer2.readUnsignedByteStatic(buffer, (byte)89)) {
 				int slot = entry & 127;
 				boolean flagged = 0 != (entry & 128);
 				boolean hasExtra = flagged;
-				int[] ids = new int[PacketReader2.readUnsignedByteStatic(buffer, (byte)-24)];
+				int[] ids = new int[PacketBuffer2.readUnsignedByteStatic(buffer, (byte)-24)];
 
 				for(int index = 0; index < ids.length; ++index) {
 					ids[index] = buffer.readSmartShort(-398183729);
@@ -356,13 +356,13 @@ public class ConfigDefinition3 extends ActorBase {
 	 * Reads opcodes until a 0. With a guard of -628781923, that terminating 0 throws instead of
 	 * ending the loop; loadDefinition and getDefinition pass other values.
 	 */
-	public static void decodeInto(ConfigDefinition3 definition, PacketReader2 buffer, int guard) {
+	public static void decodeInto(ConfigDefinition3 definition, PacketBuffer2 buffer, int guard) {
 		if(definition == null) {
 			definition.decodeBody(buffer, guard);
 		} else {
 			try {
 				while(true) {
-					int opcode = PacketReader2.readUnsignedByteStatic(buffer, (byte)22);
+					int opcode = PacketBuffer2.readUnsignedByteStatic(buffer, (byte)22);
 					if(opcode == 0) {
 						if(guard == -628781923) {
 							throw new IllegalStateException();
@@ -373,7 +373,7 @@ public class ConfigDefinition3 extends ActorBase {
 					definition.decodeOpcode(buffer, opcode, (byte)107);
 				}
 			} catch (RuntimeException e) {
-				throw ExceptionUtil.wrapRuntimeException(e, "vm.an(" + ')');
+				throw ExceptionWrapper.wrap(e, "vm.an(" + ')');
 			}
 		}
 	}
@@ -395,7 +395,7 @@ public class ConfigDefinition3 extends ActorBase {
 			byte[] data = archive.getEntry(39, id, -138984167);
 			definition = new ConfigDefinition3();
 			if(data != null) {
-				decodeInto(definition, new PacketReader2(data), 131809559);
+				decodeInto(definition, new PacketBuffer2(data), 131809559);
 			}
 
 			definition.finish((byte) 1);
@@ -407,10 +407,10 @@ public class ConfigDefinition3 extends ActorBase {
 	/**
 	 * Same loop as decodeInto, run on this instance.
 	 */
-	void decodeBody(PacketReader2 buffer, int guard) {
+	void decodeBody(PacketBuffer2 buffer, int guard) {
 		try {
 			while(true) {
-				int opcode = PacketReader2.readUnsignedByteStatic(buffer, (byte)22);
+				int opcode = PacketBuffer2.readUnsignedByteStatic(buffer, (byte)22);
 				if(opcode == 0) {
 					if(guard == -628781923) {
 						throw new IllegalStateException();
@@ -421,7 +421,7 @@ public class ConfigDefinition3 extends ActorBase {
 				this.decodeOpcode(buffer, opcode, (byte)107);
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionUtil.wrapRuntimeException(e, "vm.an(" + ')');
+			throw ExceptionWrapper.wrap(e, "vm.an(" + ')');
 		}
 	}
 }

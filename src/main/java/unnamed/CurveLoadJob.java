@@ -45,7 +45,7 @@ public class CurveLoadJob implements Callable {
             var1[621118179 * this.index][this.slot.indexOf(-2132884134)] = this.loader;
             return null;
         } catch (RuntimeException var2) {
-            throw AbstractIndex.wrapException(var2, "fu.call(" + ')');
+            throw ExceptionWrapper.wrap(var2, "fu.call(" + ')');
         }
     }
 
@@ -72,7 +72,7 @@ public class CurveLoadJob implements Callable {
             StreamHolder.primary = var0;
             StreamHolder.secondary = var1;
         } catch (RuntimeException var4) {
-            throw AbstractIndex.wrapException(var4, "fu.ap(" + ')');
+            throw ExceptionWrapper.wrap(var4, "fu.ap(" + ')');
         }
     }
 }

@@ -37,7 +37,7 @@ class CurveLoadRangeTask implements Callable {
 
             return null;
         } catch (RuntimeException var2) {
-            throw AbstractIndex.wrapException(var2, "ft.call(" + ')');
+            throw ExceptionWrapper.wrap(var2, "ft.call(" + ')');
         }
     }
 
@@ -103,7 +103,7 @@ class CurveLoadRangeTask implements Callable {
                 }
             }
         } catch (RuntimeException var5) {
-            throw AbstractIndex.wrapException(var5, "ft.nk(" + ')');
+            throw ExceptionWrapper.wrap(var5, "ft.nk(" + ')');
         }
     }
 

@@ -123,7 +123,7 @@ public class EffectList {
 
         } catch (RuntimeException var5) {
             // Rethrown with a location tag so the failing parser can be identified.
-            throw AbstractIndex.wrapException(var5, "fp.ap(" + ')');
+            throw ExceptionWrapper.wrap(var5, "fp.ap(" + ')');
         }
     }
 
@@ -162,7 +162,7 @@ public class EffectList {
 
             throw new RuntimeException("");
         } catch (RuntimeException var4) {
-            throw AbstractIndex.wrapException(var4, "fp.aj(" + ')');
+            throw ExceptionWrapper.wrap(var4, "fp.aj(" + ')');
         }
     }
 
@@ -257,7 +257,7 @@ public class EffectList {
 
                 throw new RuntimeException("");
             } catch (RuntimeException var4) {
-                throw AbstractIndex.wrapException(var4, "fp.aj(" + ')');
+                throw ExceptionWrapper.wrap(var4, "fp.aj(" + ')');
             }
         } else {
             var0.render(var1, var2);

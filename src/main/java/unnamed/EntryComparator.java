@@ -35,7 +35,7 @@ class EntryComparator implements Comparator {
 				throw new IllegalStateException();
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "sg.ap(" + ')');
+			throw ExceptionWrapper.wrap(e, "sg.ap(" + ')');
 		}
 	}
 
@@ -52,7 +52,7 @@ class EntryComparator implements Comparator {
 		try {
 			return super.equals(other);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "sg.equals(" + ')');
+			throw ExceptionWrapper.wrap(e, "sg.equals(" + ')');
 		}
 	}
 
@@ -65,7 +65,7 @@ class EntryComparator implements Comparator {
 		try {
 			return this.compareEntries((SortKey) a, (SortKey) b, -293540936);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "sg.compare(" + ')');
+			throw ExceptionWrapper.wrap(e, "sg.compare(" + ')');
 		}
 	}
 

@@ -82,8 +82,8 @@ public class Envelope {
 	/**
 	 * Field order follows the stream: one byte, two ints, then the point table.
 	 */
-	final void readHeader(PacketReader2 is) {
-		startOffset = PacketReader2.readUnsignedByte(is, (byte) -77);
+	final void readHeader(PacketBuffer2 is) {
+		startOffset = PacketBuffer2.readUnsignedByte(is, (byte) -77);
 		loopStart = is.readInt(1687107415);
 		loopEnd = is.readInt(1687107415);
 		loadPointTable(this, is);
@@ -153,8 +153,8 @@ public class Envelope {
 		return (value - step) >> 15;
 	}
 
-	final void readLevels(PacketReader2 is) {
-		loopStart = PacketReader2.readUnsignedByte(is, (byte) 73);
+	final void readLevels(PacketBuffer2 is) {
+		loopStart = PacketBuffer2.readUnsignedByte(is, (byte) 73);
 		times = new int[loopStart];
 		levels = new int[segmentIndex];
 		for (int i = 0; i < loopEnd; i++) {
@@ -171,15 +171,15 @@ public class Envelope {
 		sampleIndex = 0;
 	}
 
-	final void readEnvelope(PacketReader2 is) {
-		pointCount = PacketReader2.readUnsignedByte(is, (byte) -59);
+	final void readEnvelope(PacketBuffer2 is) {
+		pointCount = PacketBuffer2.readUnsignedByte(is, (byte) -59);
 		loopStart = is.readUnsignedByteNeg(1687107415);
 		step = is.readBytesHash(1687107415);
 		loadPointTable(this, is);
 	}
 
-	final void readTimes(PacketReader2 is) {
-		loopEnd = PacketReader2.readUnsignedByte(is, (byte) 73);
+	final void readTimes(PacketBuffer2 is) {
+		loopEnd = PacketBuffer2.readUnsignedByte(is, (byte) 73);
 		times = new int[loopStart];
 		levels = new int[startOffset];
 		for (int i = 0; i < loopEnd; i++) {
@@ -195,11 +195,11 @@ public class Envelope {
 	/**
 	 * @category read
 	 */
-	public static void readHeaderData(Envelope envelope, PacketReader2 is) {
+	public static void readHeaderData(Envelope envelope, PacketBuffer2 is) {
 		if (envelope == null) {
 			envelope.readEnvelope(is);
 		}
-		envelope.startOffset = PacketReader2.readUnsignedByte(is, (byte) -58);
+		envelope.startOffset = PacketBuffer2.readUnsignedByte(is, (byte) -58);
 		envelope.loopStart = is.readInt(1687107415);
 		envelope.loopEnd = is.readInt(1687107415);
 		loadPointTable(envelope, is);
@@ -208,13 +208,13 @@ public class Envelope {
 	/**
 	 * @category read
 	 */
-	public static void loadPointTable(Envelope envelope, PacketReader2 is) {
+	public static void loadPointTable(Envelope envelope, PacketBuffer2 is) {
 		if (envelope == null) {
 			envelope.readTimes(is);
 			return;
 		}
 		// The point count is one unsigned byte, so at most 255 points.
-		envelope.pointCount = PacketReader2.readUnsignedByte(is, (byte) 73);
+		envelope.pointCount = PacketBuffer2.readUnsignedByte(is, (byte) 73);
 		envelope.times = new int[envelope.pointCount];
 		envelope.levels = new int[envelope.pointCount];
 		for (int i = 0; i < envelope.pointCount; i++) {
@@ -227,12 +227,12 @@ public class Envelope {
 	/**
 	 * @category envelope
 	 */
-	public static void readHeaderOf(Envelope envelope, PacketReader2 is) {
+	public static void readHeaderOf(Envelope envelope, PacketBuffer2 is) {
 		if (envelope == null) {
 			envelope.readLevels(is);
 			return;
 		}
-		envelope.startOffset = PacketReader2.readUnsignedByte(is, (byte) -59);
+		envelope.startOffset = PacketBuffer2.readUnsignedByte(is, (byte) -59);
 		envelope.loopStart = is.readInt(1687107415);
 		envelope.loopEnd = is.readInt(1687107415);
 		loadPointTable(envelope, is);
@@ -241,11 +241,11 @@ public class Envelope {
 	/**
 	 * @category envelope
 	 */
-	public static void loadPoints(Envelope envelope, PacketReader2 is) {
+	public static void loadPoints(Envelope envelope, PacketBuffer2 is) {
 		if (envelope == null) {
 			envelope.clear();
 		}
-		envelope.pointCount = PacketReader2.readUnsignedByte(is, (byte) 31);
+		envelope.pointCount = PacketBuffer2.readUnsignedByte(is, (byte) 31);
 		envelope.times = new int[envelope.pointCount];
 		envelope.levels = new int[envelope.pointCount];
 		for (int i = 0; i < envelope.pointCount; i++) {

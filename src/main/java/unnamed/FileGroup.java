@@ -260,7 +260,7 @@ public class FileGroup extends Archive2 {
 				return;
 			}
 
-			PacketReader2 reader = new PacketReader2(decompress(data));
+			PacketBuffer2 reader = new PacketBuffer2(decompress(data));
 			int format = reader.readUnsignedByte();
 			// Only index formats 5 to 7 are accepted. Anything else aborts with the format, group
 			// id and index in the message.
@@ -568,8 +568,8 @@ public class FileGroup extends Archive2 {
 				return;
 			}
 
-			PacketReader2 reader = new PacketReader2(Compression.decompress(data, -1275948671));
-			int format = PacketReader2.readByte(reader, (byte) -89);
+			PacketBuffer2 reader = new PacketBuffer2(Compression.decompress(data, -1275948671));
+			int format = PacketBuffer2.readByte(reader, (byte) -89);
 			if (format < 5 || format > 7) {
 				throw new RuntimeException(format + "," + this.id * 111504285 + "," + index);
 			}
@@ -645,8 +645,8 @@ public class FileGroup extends Archive2 {
 				return;
 			}
 
-			PacketReader2 reader = new PacketReader2(Compression.decompress(data, 1157770495));
-			int format = PacketReader2.readByte(reader, (byte) 2);
+			PacketBuffer2 reader = new PacketBuffer2(Compression.decompress(data, 1157770495));
+			int format = PacketBuffer2.readByte(reader, (byte) 2);
 			if (format < 5 || format > 7) {
 				throw new RuntimeException(format + "," + this.id * 111504285 + "," + index);
 			}
@@ -896,8 +896,8 @@ public class FileGroup extends Archive2 {
 				return;
 			}
 
-			PacketReader2 reader = new PacketReader2(Compression.decompress(data, 828457045));
-			int format = PacketReader2.readByte(reader, (byte) -44);
+			PacketBuffer2 reader = new PacketBuffer2(Compression.decompress(data, 828457045));
+			int format = PacketBuffer2.readByte(reader, (byte) -44);
 			if (format < 5 || format > 7) {
 				throw new RuntimeException(format + "," + this.id * 111504285 + "," + index);
 			}
@@ -1085,8 +1085,8 @@ public class FileGroup extends Archive2 {
 				return;
 			}
 
-			PacketReader2 reader = new PacketReader2(Compression.decompress(data, 518748588));
-			int format = PacketReader2.readByte(reader, (byte) -10);
+			PacketBuffer2 reader = new PacketBuffer2(Compression.decompress(data, 518748588));
+			int format = PacketBuffer2.readByte(reader, (byte) -10);
 			if (format < 5 || format > 7) {
 				throw new RuntimeException(format + "," + group.id * 111504285 + "," + index);
 			}

@@ -46,7 +46,7 @@ public class FillEffect extends Effect {
             this.width = 1419645769 * PacketBuffer2.readUByte(var1, (byte) 7);
             this.height = PacketBuffer2.readUByte(var1, (byte) -15) * -1004553133;
         } catch (RuntimeException var4) {
-            throw AbstractIndex.wrapException(var4, "fr.ap(" + ')');
+            throw ExceptionWrapper.wrap(var4, "fr.ap(" + ')');
         }
     }
 
@@ -63,7 +63,7 @@ public class FillEffect extends Effect {
                     this.height * 1292494811,
                     2134959985);
         } catch (RuntimeException var4) {
-            throw AbstractIndex.wrapException(var4, "fr.aj(" + ')');
+            throw ExceptionWrapper.wrap(var4, "fr.aj(" + ')');
         }
     }
 

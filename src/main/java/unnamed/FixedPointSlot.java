@@ -43,18 +43,18 @@ public class FixedPointSlot extends Logger {
    }
 
    @Override
-   void decode(PacketReader2 reader, int value) {
+   void decode(PacketBuffer2 reader, int value) {
    }
 
    @Override
-   void decodeRange(PacketReader2 reader, int value, int check) {
+   void decodeRange(PacketBuffer2 reader, int value, int check) {
    }
 
    @Override
-   void decodeAlternate(PacketReader2 reader, int value) {
+   void decodeAlternate(PacketBuffer2 reader, int value) {
    }
 
    @Override
-   void decodeExtra(PacketReader2 reader, int value) {
+   void decodeExtra(PacketBuffer2 reader, int value) {
    }
 }

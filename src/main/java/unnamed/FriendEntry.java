@@ -19,7 +19,7 @@ public class FriendEntry {
 	 * price and quantity ints. Builds a fresh slot with status 2, nothing sold or spent, and item
 	 * id var3.
 	 */
-	FriendEntry(PacketReader2 var1, byte var2, int var3) {
+	FriendEntry(PacketBuffer2 var1, byte var2, int var3) {
 		this.displayName = var1.readCString((byte) -70);
 		this.previousName = var1.readCString((byte) -11);
 		this.world = var1.readUnsignedShort(-873426905) * 1236498729;

@@ -2572,7 +2572,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
   static final void sendMessage(String message, int colorCode, int type) {
     try {
       Packet packet = PacketFactory.create(TileKind.messagePacket, client.connection.cipher, (byte) 109);
-      PacketReader2.writeLength(packet.buffer, FriendsChatList.encodedLength(message, -368376944) + 1, (byte) 78);
+      PacketBuffer2.writeLength(packet.buffer, FriendsChatList.encodedLength(message, -368376944) + 1, (byte) 78);
       packet.buffer.writeString(message, -1559098139);
       packet.buffer.writeValue(colorCode, 1683063198);
       PacketWriter.enqueueStatic(client.connection, packet, (byte) -128);

@@ -33,8 +33,8 @@ public class GrandExchangeSlot implements GrandExchangeOffer {
 	 * Reads the fields in a fixed order: the flags byte, the item id as an unsigned short, then
 	 * price, total, sold and spent as ints. When var2 is set, a trailer follows.
 	 */
-	public GrandExchangeSlot(PacketReader2 var1, boolean var2) {
-		this.flags = PacketReader2.readByteStatic2(var1, 587875902);
+	public GrandExchangeSlot(PacketBuffer2 var1, boolean var2) {
+		this.flags = PacketBuffer2.readByteStatic2(var1, 587875902);
 		this.itemId = var1.readUnsignedShort(-341325325) * 105702715;
 		this.price = var1.readInt(1687107415) * -1801726051;
 		this.totalQuantity = 2014567395 * var1.readInt(1687107415);
@@ -48,7 +48,7 @@ public class GrandExchangeSlot implements GrandExchangeOffer {
 			// entry must carry a zero short and then an int. A second entry throws, so onCompleted
 			// gets at most one int, or null when there is none.
 			while(true) {
-				int var7 = PacketReader2.readUnsignedByteStatic(var1, (byte)72);
+				int var7 = PacketBuffer2.readUnsignedByteStatic(var1, (byte)72);
 				if (255 == var7) {
 					this.onCompleted(var5 ? var6 : null, (byte)6);
 					break;
@@ -58,7 +58,7 @@ public class GrandExchangeSlot implements GrandExchangeOffer {
 					throw new IllegalStateException("");
 				}
 
-				while(255 != PacketReader2.readUnsignedByteStatic(var1, (byte)-86)) {
+				while(255 != PacketBuffer2.readUnsignedByteStatic(var1, (byte)-86)) {
 					var1.offset -= 1396955417;
 					if (var1.readUnsignedShort(768057613) != 0) {
 						throw new IllegalStateException("");

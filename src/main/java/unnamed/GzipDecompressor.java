@@ -3,7 +3,7 @@ package unnamed;
 import java.util.zip.Inflater;
 
 /**
- * Inflates single gzip members held in a PacketReader2 buffer, using one Inflater that is created
+ * Inflates single gzip members held in a PacketBuffer2 buffer, using one Inflater that is created
  * on first use and reused.
  */
 public class GzipDecompressor {
@@ -23,11 +23,11 @@ public class GzipDecompressor {
      * @param buffer buffer providing the compressed bytes
      * @param output destination array for the uncompressed content
      */
-public void inflate(PacketReader2 buffer, byte[] output) {
+public void inflate(PacketBuffer2 buffer, byte[] output) {
         inflateInto(buffer, output, 1543958156);
     }
 
-public void inflateInto(PacketReader2 buffer, byte[] output, int check) {   
+public void inflateInto(PacketBuffer2 buffer, byte[] output, int check) {   
       try {
           if (31 == buffer.data[-1275301079 * buffer.offset]) {
               if (check <= 433879399) {
@@ -62,7 +62,7 @@ public void inflateInto(PacketReader2 buffer, byte[] output, int check) {
           }
           throw new RuntimeException("");
       } catch (RuntimeException failure) {
-          throw ErrorWrapper.wrap(failure, new StringBuilder().append("xg.ap(").append(')').toString());
+          throw ExceptionWrapper.wrap(failure, new StringBuilder().append("xg.ap(").append(')').toString());
       }
     }
 
@@ -70,7 +70,7 @@ public void inflateInto(PacketReader2 buffer, byte[] output, int check) {
         this(-1, 1000000, 1000000);
     }
 
-    public static void inflateStatic(GzipDecompressor decompressor, PacketReader2 buffer, byte[] output) {
+    public static void inflateStatic(GzipDecompressor decompressor, PacketBuffer2 buffer, byte[] output) {
         if (decompressor == null) {
             decompressor.inflateGzip(buffer, output);
         }
@@ -91,7 +91,7 @@ public void inflateInto(PacketReader2 buffer, byte[] output, int check) {
         throw new RuntimeException("");
     }
 
-    public static void inflateGzipStatic(GzipDecompressor decompressor, PacketReader2 buffer, byte[] output) {
+    public static void inflateGzipStatic(GzipDecompressor decompressor, PacketBuffer2 buffer, byte[] output) {
         // A null decompressor is dereferenced here
         if (decompressor == null) {
             decompressor.inflateGzip(buffer, output);
@@ -121,7 +121,7 @@ public void inflateInto(PacketReader2 buffer, byte[] output, int check) {
         return resourceKeys.shortTable;
     }
 
-    public void inflateChecked(PacketReader2 buffer, byte[] output) {
+    public void inflateChecked(PacketBuffer2 buffer, byte[] output) {
         if (-1658860062 != buffer.data[-1275301079 * buffer.offset] || -117 != buffer.data[1 + -1275301079 * buffer.offset]) {
             throw new RuntimeException("");
         }
@@ -141,7 +141,7 @@ public void inflateInto(PacketReader2 buffer, byte[] output, int check) {
     /**
      * Inflates gzip data (header bytes 31, -117) from the buffer into the destination array.
      */
-public void inflateGzip(PacketReader2 buffer, byte[] output) {  
+public void inflateGzip(PacketBuffer2 buffer, byte[] output) {  
     // The first two bytes at the read position must be the gzip magic; anything else throws.
     if (31 != buffer.data[-1275301079 * buffer.offset] || -117 != buffer.data[1 + -1275301079 * buffer.offset]) {
            throw new RuntimeException("");
@@ -223,7 +223,7 @@ public void inflateGzip(PacketReader2 buffer, byte[] output) {
         } catch (RuntimeException failure) {
             // Every runtime failure in this method leaves through ErrorWrapper.wrap with a fixed
             // tag, so callers never see the raw exception type.
-            throw ErrorWrapper.wrap(failure, new StringBuilder().append("xg.aj(").append(')').toString());
+            throw ExceptionWrapper.wrap(failure, new StringBuilder().append("xg.aj(").append(')').toString());
         }
     }
 }

@@ -70,18 +70,18 @@ public class HslColor extends ActorBase {
                 // The flag mask has a variable length. Bit 0x40 of the first byte announces a
                 // second byte, and bit 0x800 (0x08 of that second byte) announces a third.
                 // Example: bytes 0x40, 0x08, 0x01 give 0x40 + 0x800 + 0x10000 = 0x10840.
-                int flags = PacketReader2.readUnsignedByteStatic(buffer, (byte) -19);
+                int flags = PacketBuffer2.readUnsignedByteStatic(buffer, (byte) -19);
                 if ((flags & 0x40) != 0) {
                     if (mode == 2) {
                         throw new IllegalStateException();
                     }
-                    flags += PacketReader2.readUnsignedByteStatic(buffer, (byte) -43) << 8;
+                    flags += PacketBuffer2.readUnsignedByteStatic(buffer, (byte) -43) << 8;
                 }
                 if ((flags & 0x800) != 0) {
                     if (mode == 2) {
                         throw new IllegalStateException();
                     }
-                    flags += PacketReader2.readUnsignedByteStatic(buffer, (byte) -47) << 16;
+                    flags += PacketBuffer2.readUnsignedByteStatic(buffer, (byte) -47) << 16;
                 }
                 if (0 != (flags & 0x100)) {
                     if (mode == 2) {
@@ -93,7 +93,7 @@ public class HslColor extends ActorBase {
                     player.overrideEndCycle = (client.cycle * -195102339 + buffer.readShortAdd((byte) 7)) * 1282535379;
                     // x, z, y and speed are read in this order, each with its own reader, and then
                     // passed in the order x, z, y, speed.
-                    byte x = PacketReader2.readByteStatic2(buffer, 587875902);
+                    byte x = PacketBuffer2.readByteStatic2(buffer, 587875902);
                     byte z = buffer.readByteNegate(-406316118);
                     byte y = buffer.readByteSubtract(1295167329);
                     byte speed = (byte) buffer.readUnsignedByteAdd(-1261706633);
@@ -146,7 +146,7 @@ public class HslColor extends ActorBase {
                         }
                     }
 
-                    int barCount = PacketReader2.readUnsignedByteStatic(buffer, (byte) -49);
+                    int barCount = PacketBuffer2.readUnsignedByteStatic(buffer, (byte) -49);
                     if (barCount > 0) {
                         if (mode == 2) {
                             throw new IllegalStateException();
@@ -164,7 +164,7 @@ public class HslColor extends ActorBase {
                                     throw new IllegalStateException();
                                 }
                                 int delay = buffer.readSmartShort(2075064620);
-                                int startValue = PacketReader2.readUnsignedByteStatic(buffer, (byte) 58);
+                                int startValue = PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 58);
                                 int readEnd;
                                 // The end value is present only when duration > 0. With duration 0
                                 // the bar starts and ends at the same value, e.g. start 30 gives
@@ -173,7 +173,7 @@ public class HslColor extends ActorBase {
                                     if (mode == 2) {
                                         return;
                                     }
-                                    readEnd = PacketReader2.readUnsignedByteStatic(buffer, (byte) -2);
+                                    readEnd = PacketBuffer2.readUnsignedByteStatic(buffer, (byte) -2);
                                 } else {
                                     readEnd = startValue;
                                 }
@@ -292,7 +292,7 @@ public class HslColor extends ActorBase {
                         boolean overrideFlag = false;
                         if ((overrideFlags & 16) != 0) {
                             boolean set;
-                            if (PacketReader2.readUnsignedByteStatic(buffer, (byte) 9) == 1) {
+                            if (PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 9) == 1) {
                                 if (mode == 2) {
                                     throw new IllegalStateException();
                                 }
@@ -338,7 +338,7 @@ public class HslColor extends ActorBase {
                                 throw new IllegalStateException();
                             }
                             if (0 != (iconFlags & 1 << slot)) {
-                                iconGroups[slot] = PacketReader2.readUnsignedShortStatic(buffer, -1706312198);
+                                iconGroups[slot] = PacketBuffer2.readUnsignedShortStatic(buffer, -1706312198);
                                 iconIndices[slot] = (short) buffer.readShort((byte) -53);
                             } else {
                                 iconGroups[slot] = -1;
@@ -375,7 +375,7 @@ public class HslColor extends ActorBase {
                             if (mode == 2) {
                                 throw new IllegalStateException();
                             }
-                            int modelCount = PacketReader2.readUnsignedByteStatic(buffer, (byte) 44);
+                            int modelCount = PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 44);
                             models = new int[modelCount];
 
                             for (int slot = 0; slot < modelCount; slot++) {
@@ -752,9 +752,9 @@ public class HslColor extends ActorBase {
                     }
                     // The four coordinates arrive as signed byte offsets. Further down they are
                     // made absolute by adding pathX[0] and pathY[0].
-                    player.moveStartX = PacketReader2.readByteStatic4(buffer, (byte) 51) * -1643730949;
-                    player.moveStartY = PacketReader2.readByteStatic4(buffer, (byte) 55) * -118396605;
-                    player.moveEndX = PacketReader2.readByteStatic2(buffer, 587875902) * -564038629;
+                    player.moveStartX = PacketBuffer2.readByteStatic4(buffer, (byte) 51) * -1643730949;
+                    player.moveStartY = PacketBuffer2.readByteStatic4(buffer, (byte) 55) * -118396605;
+                    player.moveEndX = PacketBuffer2.readByteStatic2(buffer, 587875902) * -564038629;
                     player.moveEndY = buffer.readByteSubtract(-264684320) * -725903449;
                     // Start and end cycles are offsets from the current client cycle.
                     player.moveStartCycle = (buffer.readUnsignedShortAdd((byte) -97) + -195102339 * client.cycle) * 2018593475;
@@ -861,13 +861,13 @@ public class HslColor extends ActorBase {
      * Reads opcodes until a 0 terminator. Only opcode 1 (version) consumes bytes. Any other
      * nonzero opcode is skipped with no data read, so the stream must carry nothing else.
      */
-    public static void readUpdates(HslColor target, PacketReader2 stream, int length, byte flag) {
+    public static void readUpdates(HslColor target, PacketBuffer2 stream, int length, byte flag) {
         if (target == null) {
             target.readLoop(stream, length, flag);
         } else {
             try {
                 for (; ; ) {
-                    int opcode = PacketReader2.readUnsignedByteStatic(stream, (byte) -64);
+                    int opcode = PacketBuffer2.readUnsignedByteStatic(stream, (byte) -64);
                     if (0 == opcode) {
                         if (flag <= 1) {
                             throw new IllegalStateException();
@@ -956,9 +956,9 @@ public class HslColor extends ActorBase {
     /**
      * Same opcode loop as readUpdates, without the terminator guard or the exception wrapping.
      */
-    public void readAll(PacketReader2 stream, int length) {
+    public void readAll(PacketBuffer2 stream, int length) {
         for (; ; ) {
-            int opcode = PacketReader2.readUnsignedByteStatic(stream, (byte) -54);
+            int opcode = PacketBuffer2.readUnsignedByteStatic(stream, (byte) -54);
             if (0 == opcode) {
                 break;
             }
@@ -967,9 +967,9 @@ public class HslColor extends ActorBase {
         }
     }
 
-    public void readPending(PacketReader2 stream, int length) {
+    public void readPending(PacketBuffer2 stream, int length) {
         for (; ; ) {
-            int opcode = PacketReader2.readUnsignedByteStatic(stream, (byte) -9);
+            int opcode = PacketBuffer2.readUnsignedByteStatic(stream, (byte) -9);
             if (0 == opcode) {
                 break;
             }
@@ -993,14 +993,14 @@ public class HslColor extends ActorBase {
     /**
      * Passes a flag above 1, so the 0 terminator ends the loop normally.
      */
-    public void readState(PacketReader2 stream, int length) {
+    public void readState(PacketBuffer2 stream, int length) {
         readUpdates(this, stream, length, (byte) 126);
     }
 
     /**
      * Opcode 1 stores a 3-byte value as the version. Other opcodes read nothing.
      */
-    void readVersion(PacketReader2 stream, int opcode, int dummy) {
+    void readVersion(PacketBuffer2 stream, int opcode, int dummy) {
         if (1 == opcode) {
             this.version = stream.readMedium((byte) 99) * -1936937119;
         }
@@ -1058,7 +1058,7 @@ public class HslColor extends ActorBase {
      * Handles only opcode 1, reading a 3-byte version. extra is not used. A flag of 0 throws on
      * opcode 1.
      */
-    public static void readField(HslColor target, PacketReader2 stream, int opcode, int extra, byte flag) {
+    public static void readField(HslColor target, PacketBuffer2 stream, int opcode, int extra, byte flag) {
         if (target == null) {
             target.readFlagged(stream, opcode, opcode, flag);
         }
@@ -1091,14 +1091,14 @@ public class HslColor extends ActorBase {
     /**
      * Same as readVersion. Only opcode 1 reads data.
      */
-    void readFlag(PacketReader2 stream, int opcode, int extra) {
+    void readFlag(PacketBuffer2 stream, int opcode, int extra) {
         if (1 == opcode) {
             this.version = stream.readMedium((byte) 53) * -1936937119;
         }
 
     }
 
-    void readFlagged(PacketReader2 stream, int opcode, int extra, byte flag) {
+    void readFlagged(PacketBuffer2 stream, int opcode, int extra, byte flag) {
         try {
             if (1 == opcode) {
                 if (flag == 0) {
@@ -1386,10 +1386,10 @@ public class HslColor extends ActorBase {
         }
     }
 
-    public void readLoop(PacketReader2 stream, int length, byte flag) {
+    public void readLoop(PacketBuffer2 stream, int length, byte flag) {
         try {
             for (; ; ) {
-                int opcode = PacketReader2.readUnsignedByteStatic(stream, (byte) -64);
+                int opcode = PacketBuffer2.readUnsignedByteStatic(stream, (byte) -64);
                 if (0 == opcode) {
                     if (flag <= 1) {
                         throw new IllegalStateException();

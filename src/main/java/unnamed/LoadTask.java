@@ -8,7 +8,7 @@ import java.util.concurrent.Callable;
  */
 class LoadTask implements Callable {
    public static final int STATE_LIMIT = 33;
-   final PacketReader2 buffer;
+   final PacketBuffer2 buffer;
    final int version;
    final MayaAnimation animation;
 
@@ -30,7 +30,7 @@ class LoadTask implements Callable {
       }
    }
 
-   LoadTask(MayaAnimation animation, PacketReader2 buffer, int version) {
+   LoadTask(MayaAnimation animation, PacketBuffer2 buffer, int version) {
       this.animation = animation;
       this.buffer = buffer;
       this.version = version;

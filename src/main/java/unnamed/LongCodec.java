@@ -9,28 +9,28 @@ final class LongCodec implements ValueCodec {
    static final int SIZE_INT = 4;
    static final int SIZE_LONG = 8;
 
-   void writeLongOld(Long value, PacketReader2 buffer) {
+   void writeLongOld(Long value, PacketBuffer2 buffer) {
       buffer.writeLong(value.longValue());
    }
 
    @Override
-   public Object readValue(PacketReader2 buffer) {
+   public Object readValue(PacketBuffer2 buffer) {
       return buffer.readLong(2092850081);
    }
 
    @Override
-   public void writeValue(Object value, PacketReader2 buffer, int guard) {
+   public void writeValue(Object value, PacketBuffer2 buffer, int guard) {
       try {
          // A value that is not a Long throws ClassCastException here, wrapped with the tag
          // "vs.ap".
          writeLong(this, (Long)value, buffer, -2123068888);
       } catch (RuntimeException e) {
-         throw ExceptionUtil.wrapRuntimeException(e, "vs.ap(" + ')');
+         throw ExceptionWrapper.wrap(e, "vs.ap(" + ')');
       }
    }
 
    @Override
-   public void writeRaw(Object value, PacketReader2 buffer) {
+   public void writeRaw(Object value, PacketBuffer2 buffer) {
       writeLong(this, (Long)value, buffer, -664817973);
    }
 
@@ -38,7 +38,7 @@ final class LongCodec implements ValueCodec {
     * A null value throws NullPointerException on longValue, and it is rethrown wrapped with the
     * tag "vs.ac".
     */
-   public static void writeLong(LongCodec codec, Long value, PacketReader2 buffer, int guard) {
+   public static void writeLong(LongCodec codec, Long value, PacketBuffer2 buffer, int guard) {
        if (codec == null) {
            codec.writeLongChecked(value, buffer, guard);
        }
@@ -46,37 +46,37 @@ final class LongCodec implements ValueCodec {
            buffer.writeLong(value.longValue());
        }
        catch (RuntimeException e) {
-           throw ExceptionUtil.wrapRuntimeException(e, "vs.ac(" + (')'));
+           throw ExceptionWrapper.wrap(e, "vs.ac(" + (')'));
        }
    }
 
    @Override
-   public Object readRaw(PacketReader2 buffer) {
+   public Object readRaw(PacketBuffer2 buffer) {
       return buffer.readLong(2145677248);
    }
 
    @Override
-   public Object readValueWithFlag(PacketReader2 buffer, byte guard) {
+   public Object readValueWithFlag(PacketBuffer2 buffer, byte guard) {
       try {
          return buffer.readLong(2009405640);
       } catch (RuntimeException e) {
-         throw ExceptionUtil.wrapRuntimeException(e, "vs.aj(" + ')');
+         throw ExceptionWrapper.wrap(e, "vs.aj(" + ')');
       }
    }
 
-   void writeLongAlt(Long value, PacketReader2 buffer) {
+   void writeLongAlt(Long value, PacketBuffer2 buffer) {
       buffer.writeLong(value.longValue());
    }
 
-   void writeLongChecked(Long value, PacketReader2 buffer, int guard) {
+   void writeLongChecked(Long value, PacketBuffer2 buffer, int guard) {
       try {
          buffer.writeLong(value.longValue());
       } catch (RuntimeException e) {
-         throw ExceptionUtil.wrapRuntimeException(e, "vs.ac(" + ')');
+         throw ExceptionWrapper.wrap(e, "vs.ac(" + ')');
       }
    }
 
-   void writeLongBuffer(Long value, PacketReader2 buffer) {
+   void writeLongBuffer(Long value, PacketBuffer2 buffer) {
       buffer.writeLong48(value);
    }
 }

@@ -64,7 +64,7 @@ public class ManifestLoader {
       try {
          return config;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, new StringBuilder().append("is.ap(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("is.ap(").append(')').toString());
       }
    }
 
@@ -122,7 +122,7 @@ public class ManifestLoader {
          }
          return false;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, new StringBuilder().append("is.at(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("is.at(").append(')').toString());
       }
    }
 
@@ -197,14 +197,14 @@ public class ManifestLoader {
       try {
          return data.assets;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, new StringBuilder().append("is.ag(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("is.ag(").append(')').toString());
       }
    }
    public ArrayList getFiles(int unused){
       try {
          return data.entries;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, new StringBuilder().append("is.au(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("is.au(").append(')').toString());
       }
    }
 
@@ -220,7 +220,7 @@ public class ManifestLoader {
          }
          return intValue;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, new StringBuilder().append("is.aa(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("is.aa(").append(')').toString());
       }
    }      
    public static  int getStateCode(ManifestLoader l,int unused){
@@ -229,7 +229,7 @@ public class ManifestLoader {
       try {
          return l.loadState * 211326051;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, new StringBuilder().append("is.al(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("is.al(").append(')').toString());
       }
    }
    /**
@@ -255,7 +255,7 @@ public class ManifestLoader {
          loader = null;
          return;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, new StringBuilder().append("is.ak(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("is.ak(").append(')').toString());
       }
    }
    public static boolean setSourceUrl(ManifestLoader l,String url, String scriptKey, AsyncUrlFetcher pool,int ignored) {
@@ -293,7 +293,7 @@ public class ManifestLoader {
          }
          return false;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, new StringBuilder().append("is.aj(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("is.aj(").append(')').toString());
       }
    }
    /**
@@ -332,7 +332,7 @@ public class ManifestLoader {
          loadState =  -85933449;
          return;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, new StringBuilder().append("is.aw(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("is.aw(").append(')').toString());
       }
    }
    public ArrayList getLists(){return data.entries;}  
@@ -459,7 +459,7 @@ public class ManifestLoader {
          }
          return;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, new StringBuilder().append("is.az(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("is.az(").append(')').toString());
       }
    }
 	public ManifestLoader() {
@@ -531,7 +531,7 @@ public class ManifestLoader {
          ConfigHolder.configure(l.config,l.configName,key,secret,(byte)-22);
          return;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, new StringBuilder().append("is.an(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("is.an(").append(')').toString());
       }
    }
    public boolean loadUrlSecond(String url, String scriptKey, AsyncUrlFetcher pool) {
@@ -591,7 +591,7 @@ public class ManifestLoader {
          ConfigHolder.configure(config,configName,key,secret,(byte)-22);
          return;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, new StringBuilder().append("is.an(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("is.an(").append(')').toString());
       }
    }
    public static void initConfigStatic2(ManifestLoader l,String name, String key, String secret){
@@ -607,7 +607,7 @@ public class ManifestLoader {
       try {
          return data.floatValues;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, new StringBuilder().append("is.ad(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("is.ad(").append(')').toString());
       }
    }
    /**
@@ -641,7 +641,7 @@ public class ManifestLoader {
          }
          return (String) value;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, new StringBuilder().append("is.am(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("is.am(").append(')').toString());
       }
    }
    /**
@@ -652,7 +652,7 @@ public class ManifestLoader {
       try {
          return data.getName(1926869057);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, new StringBuilder().append("is.af(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("is.af(").append(')').toString());
       }
    }
    public static ArrayList getListStatic(ManifestLoader l,byte unused){
@@ -660,7 +660,7 @@ public class ManifestLoader {
       try {
          return l.data.items;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, new StringBuilder().append("is.ah(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("is.ah(").append(')').toString());
       }
    }
    public ArrayList getLists2Alt(){return data.assets;}
@@ -674,7 +674,7 @@ public class ManifestLoader {
          }
          return false;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, new StringBuilder().append("is.ac(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("is.ac(").append(')').toString());
       }
    }
 
@@ -842,7 +842,7 @@ public class ManifestLoader {
                Category.cellX(x1, cey, bue, flatSize, (byte)1), cex, MapAreaKey.cellY(x1, cey, bue, flatSize, (byte)100),(byte)-22);
          return;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, new StringBuilder().append("is.ar(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("is.ar(").append(')').toString());
       }
    }   
    
@@ -886,7 +886,7 @@ public class ManifestLoader {
          souv[1] = 1.0F - souv[1];
          return;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, new StringBuilder().append("is.al(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("is.al(").append(')').toString());
       }
    }
    /**
@@ -905,7 +905,7 @@ public class ManifestLoader {
          }
          return 0;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, new StringBuilder().append("is.ap(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("is.ap(").append(')').toString());
       }
    }
 
@@ -941,7 +941,7 @@ public class ManifestLoader {
          }
          return false;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, new StringBuilder().append("is.aj(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("is.aj(").append(')').toString());
       }
    }
 
@@ -949,14 +949,14 @@ public class ManifestLoader {
       try {
          return version * 211326051;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, new StringBuilder().append("is.al(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("is.al(").append(')').toString());
       }
    }
    public ArrayList getLists2(byte unused){
       try {
          return data.assets;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, new StringBuilder().append("is.ah(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("is.ah(").append(')').toString());
       }
    }
    /**
@@ -1043,7 +1043,7 @@ public class ManifestLoader {
          }
          return;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, new StringBuilder().append("is.az(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("is.az(").append(')').toString());
       }
    }   
    public static String getTitleStatic(  ManifestLoader l,int ignored){
@@ -1053,7 +1053,7 @@ public class ManifestLoader {
       try {
          return (l.data.title);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, new StringBuilder().append("is.ar(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("is.ar(").append(')').toString());
       }
    }
    void refreshLoader(  AsyncUrlFetcher loadcontext,int ignored){
@@ -1136,7 +1136,7 @@ public class ManifestLoader {
          }
          return;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, new StringBuilder().append("is.az(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("is.az(").append(')').toString());
       }
    }
    public String getStringValue(String name, int ignored){
@@ -1151,14 +1151,14 @@ public class ManifestLoader {
          }
          return (String) value;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, new StringBuilder().append("is.am(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("is.am(").append(')').toString());
       }
    }
    public String  getTitleValue(int ignored)         {
       try {
          return data.caption;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, new StringBuilder().append("is.ar(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("is.ar(").append(')').toString());
       }
    }
    /**
@@ -1181,7 +1181,7 @@ public class ManifestLoader {
          }
          return;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, new StringBuilder().append("is.ai(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("is.ai(").append(')').toString());
       }
    }
    

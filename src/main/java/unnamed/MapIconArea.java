@@ -153,7 +153,7 @@ public abstract class MapIconArea implements WorldMapIcon {
          }
          return false;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "lr.av(" + ')');
+         throw ExceptionWrapper.wrap(e, "lr.av(" + ')');
       }
    }
 
@@ -216,7 +216,7 @@ public abstract class MapIconArea implements WorldMapIcon {
          }
          return false;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "lr.av(" + ')');
+         throw ExceptionWrapper.wrap(e, "lr.av(" + ')');
       }
    }
 
@@ -234,7 +234,7 @@ public abstract class MapIconArea implements WorldMapIcon {
          }
          return false;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "lr.at(" + ')');
+         throw ExceptionWrapper.wrap(e, "lr.at(" + ')');
       }
    }
 
@@ -371,7 +371,7 @@ public abstract class MapIconArea implements WorldMapIcon {
 
          return true;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "lr.ae(" + ')');
+         throw ExceptionWrapper.wrap(e, "lr.ae(" + ')');
       }
    }
 
@@ -394,7 +394,7 @@ public abstract class MapIconArea implements WorldMapIcon {
 
 		return false;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "lr.aw(" + ')');
+         throw ExceptionWrapper.wrap(e, "lr.aw(" + ')');
       }
 	}
    
@@ -691,7 +691,7 @@ public abstract class MapIconArea implements WorldMapIcon {
       try {
          return "<col=" + Integer.toHexString(color) + ">";
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "lr.aj(" + ')');
+         throw ExceptionWrapper.wrap(e, "lr.aj(" + ')');
       }
    }
 

@@ -94,7 +94,7 @@ public final class Matrix4 {
     /**
      * Reads the matrix from reader; readFrom describes the two layouts.
      */
-    public Matrix4(PacketReader2 reader, boolean affineFlag) {
+    public Matrix4(PacketBuffer2 reader, boolean affineFlag) {
         this.read2(reader, affineFlag);
     }
 
@@ -157,10 +157,10 @@ public final class Matrix4 {
      * translation values, rebuilt through Affine so that m3, m7, m11 = 0 and m15 = 1. Otherwise
      * sixteen floats go straight into m0..m15 in field order.
      */
-    void readFrom(PacketReader2 reader, boolean affineFlag, int i) {
+    void readFrom(PacketBuffer2 reader, boolean affineFlag, int i) {
         if (affineFlag) {
             boolean useAffine = affineFlag;
-            PacketReader2 source = reader;
+            PacketBuffer2 source = reader;
             Matrix4 target = this;
             int check = -231750250;
             try {
@@ -171,10 +171,10 @@ public final class Matrix4 {
                     // Each readValue consumes the next value from the stream, so these calls must
                     // stay in this order: rotate X, then Y, then Z, then the translation. Java
                     // evaluates the three translate arguments left to right, as x, y, z.
-                    Affine.rotateX(affine, ByteOps.convert((PacketReader2.readValue(source, -654652283)), (byte) 40), -1240324780);
-                    affine.rotateY(ByteOps.convert((PacketReader2.readValue(source, 568034960)), (byte) 79), -1593837146);
-                    affine.rotateZ(ByteOps.convert((PacketReader2.readValue(source, 1505414064)), (byte) 121), (byte) -100);
-                    affine.translate((PacketReader2.readValue(source, 692485507)), PacketReader2.readValue(source, 1129455418), PacketReader2.readValue(source, 848515531), 1766325916);
+                    Affine.rotateX(affine, ByteOps.convert((PacketBuffer2.readValue(source, -654652283)), (byte) 40), -1240324780);
+                    affine.rotateY(ByteOps.convert((PacketBuffer2.readValue(source, 568034960)), (byte) 79), -1593837146);
+                    affine.rotateZ(ByteOps.convert((PacketBuffer2.readValue(source, 1505414064)), (byte) 121), (byte) -100);
+                    affine.translate((PacketBuffer2.readValue(source, 692485507)), PacketBuffer2.readValue(source, 1129455418), PacketBuffer2.readValue(source, 848515531), 1766325916);
                     // setFromAffine overwrites every field, so nothing from the previous contents
                     // remains.
                     target.setFromAffine(affine, 1887143324);
@@ -1355,7 +1355,7 @@ public final class Matrix4 {
     /**
      * Delegates to readFrom.
      */
-    public void read2(PacketReader2 reader, boolean affineFlag) {
+    public void read2(PacketBuffer2 reader, boolean affineFlag) {
         this.readFrom(reader, affineFlag, -231750250);
     }
 
@@ -2137,13 +2137,13 @@ public final class Matrix4 {
      * Same affine layout as readFrom. The values are consumed in stream order: rotate X, Y, Z,
      * then translation x, y, z.
      */
-    void read(PacketReader2 reader, boolean affineFlag) {
+    void read(PacketBuffer2 reader, boolean affineFlag) {
         if (affineFlag) {
             Affine affine = new Affine();
-            Affine.rotateX(affine, ByteOps.convert((PacketReader2.readValue(reader, -650995934)), (byte) 51), -1240324780);
-            affine.rotateY(ByteOps.convert((PacketReader2.readValue(reader, 1757487177)), (byte) 99), -1728292324);
-            affine.rotateZ(ByteOps.convert((PacketReader2.readValue(reader, -913259069)), (byte) 111), (byte) -95);
-            affine.translate((PacketReader2.readValue(reader, 253529247)), PacketReader2.readValue(reader, -733238484), PacketReader2.readValue(reader, 1533717013), 1786815830);
+            Affine.rotateX(affine, ByteOps.convert((PacketBuffer2.readValue(reader, -650995934)), (byte) 51), -1240324780);
+            affine.rotateY(ByteOps.convert((PacketBuffer2.readValue(reader, 1757487177)), (byte) 99), -1728292324);
+            affine.rotateZ(ByteOps.convert((PacketBuffer2.readValue(reader, -913259069)), (byte) 111), (byte) -95);
+            affine.translate((PacketBuffer2.readValue(reader, 253529247)), PacketBuffer2.readValue(reader, -733238484), PacketBuffer2.readValue(reader, 1533717013), 1786815830);
             setFromAffine(affine, 1018683650);
         } else {
             for (int i = 0; i < 16; i++)

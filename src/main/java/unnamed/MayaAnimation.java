@@ -64,19 +64,19 @@ public class MayaAnimation extends ActorBase
      * first entry at an index sizes its array from weightOf; later entries at the same index reuse
      * it.
      */
-    void readChannels(final PacketReader2 reader, final int version) {
+    void readChannels(final PacketBuffer2 reader, final int version) {
         // These two ints are read only to advance the stream.
         reader.readInt(-598708775);
         reader.readInt(389561083);
-        this.timeOffset = PacketReader2.readId(reader, (byte)(-32)) * -240958525;
+        this.timeOffset = PacketBuffer2.readId(reader, (byte)(-32)) * -240958525;
         final int count = reader.readInt(-1565441299);
         this.primaryChannels = new SoundEnvelope[ProfileTable.baseOf(this.header, -1523283031).getCount(-1467830174)][];
         this.secondaryChannels = new SoundEnvelope[this.header.getGroupCount(654571513)][];
         final CurveLoadJob[] jobs = new CurveLoadJob[count];
         for (int i = 0; i < count; ++i) {
-            final SessionType type = IntArrayUtil.sessionTypeOf(PacketReader2.readId(reader, (byte)5), (byte)(-49));
+            final SessionType type = IntArrayUtil.sessionTypeOf(PacketBuffer2.readId(reader, (byte)5), (byte)(-49));
             final int index = reader.readIndex(-1187672136);
-            final ChannelFormat format = ChannelFormats.forId(PacketReader2.readId(reader, (byte)(-16)), 934239212);
+            final ChannelFormat format = ChannelFormats.forId(PacketBuffer2.readId(reader, (byte)(-16)), 934239212);
             final SoundEnvelope envelope = new SoundEnvelope();
             envelope.decode(reader, version, (byte)14);
             jobs[i] = new CurveLoadJob(this, envelope, type, format, index);
@@ -268,18 +268,18 @@ public class MayaAnimation extends ActorBase
     /**
      * Reads and splits the channel table the same way as readChannels.
      */
-    void readChannelsAlt(final PacketReader2 reader, final int version) {
+    void readChannelsAlt(final PacketBuffer2 reader, final int version) {
         reader.readInt(-1482187440);
         reader.readInt(299306507);
-        this.timeOffset = PacketReader2.readId(reader, (byte)(-19)) * -240958525;
+        this.timeOffset = PacketBuffer2.readId(reader, (byte)(-19)) * -240958525;
         final int count = reader.readInt(-1613123901);
         this.primaryChannels = new SoundEnvelope[ProfileTable.baseOf(this.header, -1523283031).getCount(-1548059052)][];
         this.secondaryChannels = new SoundEnvelope[this.header.getGroupCount(654571513)][];
         final CurveLoadJob[] jobs = new CurveLoadJob[count];
         for (int i = 0; i < count; ++i) {
-            final SessionType type = IntArrayUtil.sessionTypeOf(PacketReader2.readId(reader, (byte)17), (byte)(-51));
+            final SessionType type = IntArrayUtil.sessionTypeOf(PacketBuffer2.readId(reader, (byte)17), (byte)(-51));
             final int index = reader.readIndex(-2118138391);
-            final ChannelFormat format = ChannelFormats.forId(PacketReader2.readId(reader, (byte)58), 316756315);
+            final ChannelFormat format = ChannelFormats.forId(PacketBuffer2.readId(reader, (byte)58), 316756315);
             final SoundEnvelope envelope = new SoundEnvelope();
             envelope.decode(reader, version, (byte)14);
             jobs[i] = new CurveLoadJob(this, envelope, type, format, index);
@@ -480,7 +480,7 @@ public class MayaAnimation extends ActorBase
      * Static form of readChannels for the given animation, with the same check guard as
      * readChannelsLegacy.
      */
-    public static void initFromStream(final MayaAnimation animation, final PacketReader2 reader, final int version, final int check) {
+    public static void initFromStream(final MayaAnimation animation, final PacketBuffer2 reader, final int version, final int check) {
         if (animation == null) {
             animation.readChannelsLegacy(reader, version, version);
             return;
@@ -488,7 +488,7 @@ public class MayaAnimation extends ActorBase
         try {
             reader.readInt(1835463653);
             reader.readInt(1329795407);
-            animation.timeOffset = PacketReader2.readId(reader, (byte)(-49)) * -240958525;
+            animation.timeOffset = PacketBuffer2.readId(reader, (byte)(-49)) * -240958525;
             final int count = reader.readInt(151130835);
             animation.primaryChannels = new SoundEnvelope[ProfileTable.baseOf(animation.header, -1523283031).getCount(-1540241177)][];
             animation.secondaryChannels = new SoundEnvelope[animation.header.getGroupCount(654571513)][];
@@ -497,9 +497,9 @@ public class MayaAnimation extends ActorBase
                 if (check <= 1840351084) {
                     throw new IllegalStateException();
                 }
-                final SessionType type = IntArrayUtil.sessionTypeOf(PacketReader2.readId(reader, (byte)(-10)), (byte)(-87));
+                final SessionType type = IntArrayUtil.sessionTypeOf(PacketBuffer2.readId(reader, (byte)(-10)), (byte)(-87));
                 final int index = reader.readIndex(-1632074922);
-                final ChannelFormat format = ChannelFormats.forId(PacketReader2.readId(reader, (byte)(-32)), 318535941);
+                final ChannelFormat format = ChannelFormats.forId(PacketBuffer2.readId(reader, (byte)(-32)), 318535941);
                 final SoundEnvelope envelope = new SoundEnvelope();
                 envelope.decode(reader, version, (byte)14);
                 jobs[i] = new CurveLoadJob(animation, envelope, type, format, index);
@@ -635,7 +635,7 @@ public class MayaAnimation extends ActorBase
     public MayaAnimation(final Archive2 animations, final Archive2 headers, final int id) {
         this.fileId = id * 1300230555;
         this.pendingTasks = Collections.emptyList();
-        final PacketReader2 reader = new PacketReader2(animations.loadData(this.fileId * 443485331 >> 16 & 0xFFFF, this.fileId * 443485331 & 0xFFFF));
+        final PacketBuffer2 reader = new PacketBuffer2(animations.loadData(this.fileId * 443485331 >> 16 & 0xFFFF, this.fileId * 443485331 & 0xFFFF));
         reader.readUnsignedByte();
         final int headerId = reader.readUnsignedShort();
         this.header = new ProfileTable(headerId, headers.getFileData(headerId, 0));
@@ -904,7 +904,7 @@ public class MayaAnimation extends ActorBase
      * learn the total key count. The second pass fills keyTimes and keyValues from the saved
      * offsets.
      */
-    public void decodeCurves(final PacketReader2 reader) {
+    public void decodeCurves(final PacketBuffer2 reader) {
         try {
             reader.readUnsignedShort();
             reader.readUnsignedShort();
@@ -1431,11 +1431,11 @@ public class MayaAnimation extends ActorBase
      * to primaryChannels and ANONYMOUS sets hasCurves. A check of 1840351084 or less aborts before
      * the first entry, or at the range split when there are none.
      */
-    void readChannelsLegacy(final PacketReader2 reader, final int version, final int check) {
+    void readChannelsLegacy(final PacketBuffer2 reader, final int version, final int check) {
         try {
             reader.readLegacyHeader(1835463653);
             reader.readLegacyFlags(1329795407);
-            this.timeOffset = PacketReader2.readId(reader, (byte)(-49)) * -240958525;
+            this.timeOffset = PacketBuffer2.readId(reader, (byte)(-49)) * -240958525;
             final int count = reader.readLegacyCount(151130835);
             this.primaryChannels = new SoundEnvelope[ProfileTable.baseOf(this.header, -1523283031).getCount(-1540241177)][];
             this.secondaryChannels = new SoundEnvelope[this.header.getGroupCount(654571513)][];
@@ -1444,9 +1444,9 @@ public class MayaAnimation extends ActorBase
                 if (check <= 1840351084) {
                     throw new IllegalStateException();
                 }
-                final SessionType type = IntArrayUtil.sessionTypeOf(PacketReader2.readId(reader, (byte)(-10)), (byte)(-87));
+                final SessionType type = IntArrayUtil.sessionTypeOf(PacketBuffer2.readId(reader, (byte)(-10)), (byte)(-87));
                 final int index = reader.readLegacyIndex(-1632074922);
-                final ChannelFormat format = ChannelFormats.forId(PacketReader2.readId(reader, (byte)(-32)), 318535941);
+                final ChannelFormat format = ChannelFormats.forId(PacketBuffer2.readId(reader, (byte)(-32)), 318535941);
                 final SoundEnvelope envelope = new SoundEnvelope();
                 envelope.decode(reader, version, (byte)14);
                 jobs[i] = new CurveLoadJob(this, envelope, type, format, index);

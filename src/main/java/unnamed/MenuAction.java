@@ -280,10 +280,10 @@ public class MenuAction implements ValueSource {
             client.destinationX = param0 * -105151203;
             client.destinationY = 889496383 * param1;
             Packet packet = PacketFactory.create(PacketType.GROUND_ITEM_OPTION_2, client.connection.cipher, (byte) 88);
-            PacketReader2.writeShortAdd(packet.buffer, baseX + param0, (byte) 15);
+            PacketBuffer2.writeShortAdd(packet.buffer, baseX + param0, (byte) 15);
             packet.buffer.writeByteNeg(client.keyHandler.isDown(82, 1201761088) ? 1 : 0, -1206435127);
-            PacketReader2.writeShortAdd(packet.buffer, baseY + param1, (byte) -114);
-            PacketReader2.writeShortAdd(packet.buffer, id, (byte) 87);
+            PacketBuffer2.writeShortAdd(packet.buffer, baseY + param1, (byte) -114);
+            PacketBuffer2.writeShortAdd(packet.buffer, id, (byte) 87);
             PacketSender.send(client.connection, packet, (byte) -128);
          }
 
@@ -293,7 +293,7 @@ public class MenuAction implements ValueSource {
          // write.
          if (opcode == 28) {
             Packet packet = PacketFactory.create(PacketType.WIDGET_BUTTON, client.connection.cipher, (byte) 66);
-            PacketReader2.writeIntMiddle(packet.buffer, param1, (byte) 15);
+            PacketBuffer2.writeIntMiddle(packet.buffer, param1, (byte) 15);
             PacketSender.send(client.connection, packet, (byte) -128);
             Widget2 button = GamePreferences.cachedInstance.getWidget(param1, (byte) -120);
             // When scripts[0][0] is 5, scripts[0] must also hold a second value, the varp id.
@@ -316,8 +316,8 @@ public class MenuAction implements ValueSource {
             client.destinationY = param1 * 889496383;
             Packet packet = PacketFactory.create(PacketType.ITEM_ON_GROUND_ITEM, client.connection.cipher, (byte) 87);
             packet.buffer.writeShort(id, -681352197);
-            PacketReader2.writeShortAddLE(packet.buffer, 2069856621 * ObjectTable.instanceCount, -31632026);
-            PacketReader2.writeIntMiddle(packet.buffer, -467516851 * ItemSelection.widgetId, (byte) 38);
+            PacketBuffer2.writeShortAddLE(packet.buffer, 2069856621 * ObjectTable.instanceCount, -31632026);
+            PacketBuffer2.writeIntMiddle(packet.buffer, -467516851 * ItemSelection.widgetId, (byte) 38);
             PacketBuffer buffer = packet.buffer;
             int modifierFlag;
             if (client.keyHandler.isDown(82, 195540692)) {
@@ -405,7 +405,7 @@ public class MenuAction implements ValueSource {
 
                if(sendClick) {
                   Packet packet = PacketFactory.create(PacketType.WIDGET_BUTTON, client.connection.cipher, (byte) 4);
-                  PacketReader2.writeIntMiddle(packet.buffer, param1, (byte) 125);
+                  PacketBuffer2.writeIntMiddle(packet.buffer, param1, (byte) 125);
                   PacketSender.send(client.connection, packet, (byte) -128);
                }
             }
@@ -422,7 +422,7 @@ public class MenuAction implements ValueSource {
             packet.buffer.writeShort(id, -681352197);
             packet.buffer.writeByteSub(client.keyHandler.isDown(82, 1657128728) ? 1 : 0, -2096512444);
             packet.buffer.writeShort(param1 + baseY, -681352197);
-            PacketReader2.writeShortAdd(packet.buffer, param0 + baseX, (byte) 47);
+            PacketBuffer2.writeShortAdd(packet.buffer, param0 + baseX, (byte) 47);
             PacketSender.send(client.connection, packet, (byte) -128);
          }
 
@@ -435,8 +435,8 @@ public class MenuAction implements ValueSource {
             client.destinationY = 889496383 * param1;
             Packet packet = PacketFactory.create(PacketType.GROUND_ITEM_OPTION_1, client.connection.cipher, (byte) -39);
             packet.buffer.writeShort(param0 + baseX, -681352197);
-            PacketReader2.writeByteInverse(packet.buffer, client.keyHandler.isDown(82, -94147507) ? 1 : 0, (byte) 92);
-            PacketReader2.writeShortAdd(packet.buffer, param1 + baseY, (byte) -92);
+            PacketBuffer2.writeByteInverse(packet.buffer, client.keyHandler.isDown(82, -94147507) ? 1 : 0, (byte) 92);
+            PacketBuffer2.writeShortAdd(packet.buffer, param1 + baseY, (byte) -92);
             packet.buffer.writeShortLE(id, -1694813792);
             PacketSender.send(client.connection, packet, (byte) -128);
          }
@@ -454,7 +454,7 @@ public class MenuAction implements ValueSource {
             client.destinationY = param1 * 889496383;
             Packet packet = PacketFactory.create(PacketType.NPC_OPTION_1, client.connection.cipher, (byte) 77);
             packet.buffer.writeByteNeg(client.keyHandler.isDown(82, 810351620) ? 1 : 0, -158462989);
-            PacketReader2.writeShortAdd(packet.buffer, id, (byte) 76);
+            PacketBuffer2.writeShortAdd(packet.buffer, id, (byte) 76);
             PacketSender.send(client.connection, packet, (byte) -128);
          }
 
@@ -478,8 +478,8 @@ public class MenuAction implements ValueSource {
             Packet packet = PacketFactory.create(PacketType.OBJECT_OPTION_5, client.connection.cipher, (byte) 38);
             packet.buffer.writeShort(param1 + baseY, -681352197);
             packet.buffer.writeByteSub(client.keyHandler.isDown(82, 679500530) ? 1 : 0, -2072198288);
-            PacketReader2.writeShortAddLE(packet.buffer, id, 1726447005);
-            PacketReader2.writeShortAdd(packet.buffer, param0 + baseX, (byte) 75);
+            PacketBuffer2.writeShortAddLE(packet.buffer, id, 1726447005);
+            PacketBuffer2.writeShortAdd(packet.buffer, param0 + baseX, (byte) 75);
             PacketSender.send(client.connection, packet, (byte) -128);
          }
 
@@ -493,7 +493,7 @@ public class MenuAction implements ValueSource {
             Packet packet = PacketFactory.create(PacketType.SPELL_ON_PLAYER, client.connection.cipher, (byte) -96);
             packet.buffer.writeInt(2100281859 * ClientTasks.unusedCounter, -1716233462);
             packet.buffer.writeShort(-1805685543 * client.selectedSpellItemId, -681352197);
-            PacketReader2.writeShortAddLE(packet.buffer, id, -1446905742);
+            PacketBuffer2.writeShortAddLE(packet.buffer, id, -1446905742);
             packet.buffer.writeShort(-865398809 * client.selectedSpellChildIndex, -681352197);
             packet.buffer.writeByteAdd(client.keyHandler.isDown(82, -611286777) ? 1 : 0, 1683063198);
             PacketSender.send(client.connection, packet, (byte) -128);
@@ -513,7 +513,7 @@ public class MenuAction implements ValueSource {
             client.facingTargetId = id * 1128736437;
             client.facingTargetState = -277163266;
             Packet packet = PacketFactory.create(PacketType.FACE_TARGET, client.connection.cipher, (byte) -57);
-            PacketReader2.writeByteInverse(packet.buffer, id, (byte) 72);
+            PacketBuffer2.writeByteInverse(packet.buffer, id, (byte) 72);
             PacketSender.send(client.connection, packet, (byte) -128);
          }
 
@@ -521,7 +521,7 @@ public class MenuAction implements ValueSource {
          // the value differs. A click that changes nothing therefore notifies no listeners.
          if (29 == opcode) {
             Packet packet = PacketFactory.create(PacketType.WIDGET_BUTTON, client.connection.cipher, (byte) 23);
-            PacketReader2.writeIntMiddle(packet.buffer, param1, (byte) 54);
+            PacketBuffer2.writeIntMiddle(packet.buffer, param1, (byte) 54);
             PacketSender.send(client.connection, packet, (byte) -128);
             Widget2 button = GamePreferences.cachedInstance.getWidget(param1, (byte) -113);
             if(button != null && null != button.scripts && 5 == button.scripts[0][0]) {
@@ -565,9 +565,9 @@ public class MenuAction implements ValueSource {
             client.destinationX = -105151203 * param0;
             client.destinationY = param1 * 889496383;
             Packet packet = PacketFactory.create(PacketType.OBJECT_OPTION_1, client.connection.cipher, (byte) -7);
-            PacketReader2.writeShortAddLE(packet.buffer, id, -1058784671);
+            PacketBuffer2.writeShortAddLE(packet.buffer, id, -1058784671);
             packet.buffer.writeShortLE(baseY + param1, -447269073);
-            PacketReader2.writeShortAddLE(packet.buffer, param0 + baseX, 839687295);
+            PacketBuffer2.writeShortAddLE(packet.buffer, param0 + baseX, 839687295);
             packet.buffer.writeByteSub(client.keyHandler.isDown(82, 1551744377) ? 1 : 0, -1927722336);
             PacketSender.send(client.connection, packet, (byte) -128);
          }
@@ -610,9 +610,9 @@ public class MenuAction implements ValueSource {
             packet.buffer.writeShortLE(param1 + baseY, -1699362177);
             packet.buffer.writeShort(ObjectTable.instanceCount * 2069856621, -681352197);
             packet.buffer.writeShortLE(1559372579 * HttpMethod.selectedItemId, 1356321754);
-            PacketReader2.writeShortAddLE(packet.buffer, id, 1012482637);
+            PacketBuffer2.writeShortAddLE(packet.buffer, id, 1012482637);
             packet.buffer.writeShort(param0 + baseX, -681352197);
-            PacketReader2.writeIntMiddle(packet.buffer, ItemSelection.widgetId * -467516851, (byte) 87);
+            PacketBuffer2.writeIntMiddle(packet.buffer, ItemSelection.widgetId * -467516851, (byte) 87);
             PacketBuffer buffer = packet.buffer;
             int modifierFlag;
             if (client.keyHandler.isDown(82, 694915190)) {
@@ -639,9 +639,9 @@ public class MenuAction implements ValueSource {
             client.mouseCrossColor = 578126722;
             client.mouseCrossState = 0;
             Packet packet = PacketFactory.create(PacketType.EXAMINE_GROUND_ITEM, client.connection.cipher, (byte) 37);
-            PacketReader2.writeShortAdd(packet.buffer, baseY + param1, (byte) -69);
-            PacketReader2.writeShortAdd(packet.buffer, id, (byte) 8);
-            PacketReader2.writeShortAddLE(packet.buffer, baseX + param0, -412581573);
+            PacketBuffer2.writeShortAdd(packet.buffer, baseY + param1, (byte) -69);
+            PacketBuffer2.writeShortAdd(packet.buffer, id, (byte) 8);
+            PacketBuffer2.writeShortAddLE(packet.buffer, baseX + param0, -412581573);
             PacketSender.send(client.connection, packet, (byte) -128);
          }
 
@@ -653,9 +653,9 @@ public class MenuAction implements ValueSource {
             client.destinationX = -105151203 * param0;
             client.destinationY = param1 * 889496383;
             Packet packet = PacketFactory.create(PacketType.OBJECT_OPTION_4, client.connection.cipher, (byte) -91);
-            PacketReader2.writeShortAdd(packet.buffer, id, (byte) -76);
+            PacketBuffer2.writeShortAdd(packet.buffer, id, (byte) -76);
             packet.buffer.writeShort(param0 + baseX, -681352197);
-            PacketReader2.writeByteInverse(packet.buffer, client.keyHandler.isDown(82, -345637999) ? 1 : 0, (byte) 41);
+            PacketBuffer2.writeByteInverse(packet.buffer, client.keyHandler.isDown(82, -345637999) ? 1 : 0, (byte) 41);
             packet.buffer.writeShort(param1 + baseY, -681352197);
             PacketSender.send(client.connection, packet, (byte) -128);
          }
@@ -695,10 +695,10 @@ public class MenuAction implements ValueSource {
             client.destinationY = param1 * 889496383;
             Packet packet = PacketFactory.create(PacketType.ITEM_ON_PLAYER, client.connection.cipher, (byte) -82);
             packet.buffer.writeByteSub(client.keyHandler.isDown(82, 110294092) ? 1 : 0, -2098617490);
-            PacketReader2.writeShortAdd(packet.buffer, id, (byte) 78);
+            PacketBuffer2.writeShortAdd(packet.buffer, id, (byte) 78);
             packet.buffer.writeShort(1559372579 * HttpMethod.selectedItemId, -681352197);
-            PacketReader2.writeIntMiddle(packet.buffer, -467516851 * ItemSelection.widgetId, (byte) 110);
-            PacketReader2.writeShortAdd(packet.buffer, ObjectTable.instanceCount * 2069856621, (byte) -111);
+            PacketBuffer2.writeIntMiddle(packet.buffer, -467516851 * ItemSelection.widgetId, (byte) 110);
+            PacketBuffer2.writeShortAdd(packet.buffer, ObjectTable.instanceCount * 2069856621, (byte) -111);
             PacketSender.send(client.connection, packet, (byte) -128);
          }
 
@@ -710,11 +710,11 @@ public class MenuAction implements ValueSource {
             client.destinationX = -105151203 * param0;
             client.destinationY = param1 * 889496383;
             Packet packet = PacketFactory.create(PacketType.SPELL_ON_NPC, client.connection.cipher, (byte) 87);
-            PacketReader2.writeIntInverseMiddle(packet.buffer, 2100281859 * ClientTasks.unusedCounter, (byte) -114);
+            PacketBuffer2.writeIntInverseMiddle(packet.buffer, 2100281859 * ClientTasks.unusedCounter, (byte) -114);
             packet.buffer.writeShortLE(-865398809 * client.selectedSpellChildIndex, 218774192);
             packet.buffer.writeShortLE(-1805685543 * client.selectedSpellItemId, 1064517042);
-            PacketReader2.writeByteInverse(packet.buffer, client.keyHandler.isDown(82, 909527899) ? 1 : 0, (byte) 96);
-            PacketReader2.writeShortAdd(packet.buffer, id, (byte) 25);
+            PacketBuffer2.writeByteInverse(packet.buffer, client.keyHandler.isDown(82, 909527899) ? 1 : 0, (byte) 96);
+            PacketBuffer2.writeShortAdd(packet.buffer, id, (byte) 25);
             PacketSender.send(client.connection, packet, (byte) -128);
          }
 
@@ -744,7 +744,7 @@ public class MenuAction implements ValueSource {
             client.destinationX = param0 * -105151203;
             client.destinationY = param1 * 889496383;
             Packet packet = PacketFactory.create(PacketType.PLAYER_OPTION_5, client.connection.cipher, (byte) 20);
-            PacketReader2.writeShortAdd(packet.buffer, id, (byte) 37);
+            PacketBuffer2.writeShortAdd(packet.buffer, id, (byte) 37);
             PacketBuffer buffer = packet.buffer;
             int modifierFlag;
             if (client.keyHandler.isDown(82, 2141890713)) {
@@ -767,7 +767,7 @@ public class MenuAction implements ValueSource {
             client.destinationX = -105151203 * param0;
             client.destinationY = param1 * 889496383;
             Packet packet = PacketFactory.create(PacketType.PLAYER_OPTION_4, client.connection.cipher, (byte) -12);
-            PacketReader2.writeShortAddLE(packet.buffer, id, 2002682624);
+            PacketBuffer2.writeShortAddLE(packet.buffer, id, 2002682624);
             PacketBuffer buffer = packet.buffer;
             int modifierFlag;
             if (client.keyHandler.isDown(82, -675222726)) {
@@ -778,7 +778,7 @@ public class MenuAction implements ValueSource {
             } else {
                modifierFlag = 0;
             }
-            PacketReader2.writeByteInverse(buffer, modifierFlag, (byte) 17);
+            PacketBuffer2.writeByteInverse(buffer, modifierFlag, (byte) 17);
             PacketSender.send(client.connection, packet, (byte) -128);
          }
 
@@ -802,8 +802,8 @@ public class MenuAction implements ValueSource {
                packet.buffer.writeShort(client.selectedSpellChildIndex * -865398809, -681352197);
                packet.buffer.writeShort(param0, -681352197);
                packet.buffer.writeIntLE(param1, (byte) -71);
-               PacketReader2.writeShortAddLE(packet.buffer, client.selectedSpellItemId * -1805685543, 1455182056);
-               PacketReader2.writeShortAdd(packet.buffer, slotId, (byte) -26);
+               PacketBuffer2.writeShortAddLE(packet.buffer, client.selectedSpellItemId * -1805685543, 1455182056);
+               PacketBuffer2.writeShortAdd(packet.buffer, slotId, (byte) -26);
                PacketSender.send(client.connection, packet, (byte) -128);
             }
          }
@@ -846,7 +846,7 @@ public class MenuAction implements ValueSource {
             client.destinationY = param1 * 889496383;
             Packet packet = PacketFactory.create(PacketType.NPC_OPTION_3, client.connection.cipher, (byte) 7);
             packet.buffer.writeByteAdd(client.keyHandler.isDown(82, -575367646) ? 1 : 0, 1683063198);
-            PacketReader2.writeShortAdd(packet.buffer, id, (byte) -52);
+            PacketBuffer2.writeShortAdd(packet.buffer, id, (byte) -52);
             PacketSender.send(client.connection, packet, (byte) -128);
          }
 
@@ -882,7 +882,7 @@ public class MenuAction implements ValueSource {
                client.destinationY = param1 * 889496383;
                Packet packet = PacketFactory.create(PacketType.OBJECT_OPTION_3, client.connection.cipher, (byte) -61);
                packet.buffer.writeShortLE(id, 317446813);
-               PacketReader2.writeShortAddLE(packet.buffer, baseY + param1, 1823765300);
+               PacketBuffer2.writeShortAddLE(packet.buffer, baseY + param1, 1823765300);
                packet.buffer.writeByteNeg(client.keyHandler.isDown(82, 1736634293) ? 1 : 0, 1513104380);
                packet.buffer.writeShortLE(param0 + baseX, -2038489248);
                PacketSender.send(client.connection, packet, (byte) -128);
@@ -899,7 +899,7 @@ public class MenuAction implements ValueSource {
                packet.buffer.writeInt(2100281859 * ClientTasks.unusedCounter, -1534009028);
                packet.buffer.writeShort(id, -681352197);
                packet.buffer.writeShort(-865398809 * client.selectedSpellChildIndex, -681352197);
-               PacketReader2.writeShortAdd(packet.buffer, baseY + param1, (byte) 7);
+               PacketBuffer2.writeShortAdd(packet.buffer, baseY + param1, (byte) 7);
                PacketBuffer buffer = packet.buffer;
                int modifierFlag;
                if (client.keyHandler.isDown(82, 1641839988)) {
@@ -910,8 +910,8 @@ public class MenuAction implements ValueSource {
                } else {
                   modifierFlag = 0;
                }
-               PacketReader2.writeByteInverse(buffer, modifierFlag, (byte) 45);
-               PacketReader2.writeShortAdd(packet.buffer, client.selectedSpellItemId * -1805685543, (byte) -93);
+               PacketBuffer2.writeByteInverse(buffer, modifierFlag, (byte) 45);
+               PacketBuffer2.writeShortAdd(packet.buffer, client.selectedSpellItemId * -1805685543, (byte) -93);
                packet.buffer.writeShort(baseX + param0, -681352197);
                PacketSender.send(client.connection, packet, (byte) -128);
             }
@@ -932,7 +932,7 @@ public class MenuAction implements ValueSource {
 
                   if (keys != null) {
                      Packet packet = PacketFactory.create(PacketType.EXAMINE_NPC, client.connection.cipher, (byte) 53);
-                     PacketReader2.writeShortAdd(packet.buffer, 1963982739 * keys.id, (byte) -125);
+                     PacketBuffer2.writeShortAdd(packet.buffer, 1963982739 * keys.id, (byte) -125);
                      PacketSender.send(client.connection, packet, (byte) -128);
                   }
                }
@@ -947,7 +947,7 @@ public class MenuAction implements ValueSource {
                client.destinationY = param1 * 889496383;
                Packet packet = PacketFactory.create(PacketType.PLAYER_OPTION_7, client.connection.cipher, (byte) -9);
                packet.buffer.writeShort(id, -681352197);
-               PacketReader2.writeByteInverse(packet.buffer, client.keyHandler.isDown(82, 357871669) ? 1 : 0, (byte) 23);
+               PacketBuffer2.writeByteInverse(packet.buffer, client.keyHandler.isDown(82, 357871669) ? 1 : 0, (byte) 23);
                PacketSender.send(client.connection, packet, (byte) -128);
             }
 
@@ -959,8 +959,8 @@ public class MenuAction implements ValueSource {
                client.destinationX = param0 * -105151203;
                client.destinationY = param1 * 889496383;
                Packet packet = PacketFactory.create(PacketType.PLAYER_OPTION_2, client.connection.cipher, (byte) -22);
-               PacketReader2.writeShortAddLE(packet.buffer, id, 1917457583);
-               PacketReader2.writeByteInverse(packet.buffer, client.keyHandler.isDown(82, 1607348478) ? 1 : 0, (byte) 64);
+               PacketBuffer2.writeShortAddLE(packet.buffer, id, 1917457583);
+               PacketBuffer2.writeByteInverse(packet.buffer, client.keyHandler.isDown(82, 1607348478) ? 1 : 0, (byte) 64);
                PacketSender.send(client.connection, packet, (byte) -128);
             }
 
@@ -973,9 +973,9 @@ public class MenuAction implements ValueSource {
                client.destinationY = param1 * 889496383;
                Packet packet = PacketFactory.create(PacketType.SPELL_ON_GROUND_ITEM, client.connection.cipher, (byte) -3);
                packet.buffer.writeShort(param0 + baseX, -681352197);
-               PacketReader2.writeShortAddLE(packet.buffer, -865398809 * client.selectedSpellChildIndex, -718641260);
+               PacketBuffer2.writeShortAddLE(packet.buffer, -865398809 * client.selectedSpellChildIndex, -718641260);
                packet.buffer.writeShortLE(id, 616040299);
-               PacketReader2.writeIntMiddle(packet.buffer, 2100281859 * ClientTasks.unusedCounter, (byte) 48);
+               PacketBuffer2.writeIntMiddle(packet.buffer, 2100281859 * ClientTasks.unusedCounter, (byte) 48);
                packet.buffer.writeShort(-1805685543 * client.selectedSpellItemId, -681352197);
                packet.buffer.writeShortLE(param1 + baseY, 1919573607);
                packet.buffer.writeByteAdd(client.keyHandler.isDown(82, 2102320074) ? 1 : 0, 1683063198);
@@ -1000,8 +1000,8 @@ public class MenuAction implements ValueSource {
                client.destinationY = 889496383 * param1;
                Packet packet = PacketFactory.create(PacketType.GROUND_ITEM_OPTION_3, client.connection.cipher, (byte) -101);
                packet.buffer.writeByteNeg(client.keyHandler.isDown(82, 1468365179) ? 1 : 0, 713057299);
-               PacketReader2.writeShortAdd(packet.buffer, baseX + param0, (byte) 36);
-               PacketReader2.writeShortAdd(packet.buffer, baseY + param1, (byte) 8);
+               PacketBuffer2.writeShortAdd(packet.buffer, baseX + param0, (byte) 36);
+               PacketBuffer2.writeShortAdd(packet.buffer, baseY + param1, (byte) 8);
                packet.buffer.writeShortLE(id, 1249796563);
                PacketSender.send(client.connection, packet, (byte) -128);
             }
@@ -1014,11 +1014,11 @@ public class MenuAction implements ValueSource {
                client.destinationX = -105151203 * param0;
                client.destinationY = param1 * 889496383;
                Packet packet = PacketFactory.create(PacketType.ITEM_ON_NPC, client.connection.cipher, (byte) -82);
-               PacketReader2.writeShortAdd(packet.buffer, 2069856621 * ObjectTable.instanceCount, (byte) 41);
-               PacketReader2.writeByteInverse(packet.buffer, client.keyHandler.isDown(82, 625136364) ? 1 : 0, (byte) 37);
-               PacketReader2.writeIntMiddle(packet.buffer, ItemSelection.widgetId * -467516851, (byte) 71);
-               PacketReader2.writeShortAddLE(packet.buffer, id, -1846010386);
-               PacketReader2.writeShortAdd(packet.buffer, 1559372579 * HttpMethod.selectedItemId, (byte) -123);
+               PacketBuffer2.writeShortAdd(packet.buffer, 2069856621 * ObjectTable.instanceCount, (byte) 41);
+               PacketBuffer2.writeByteInverse(packet.buffer, client.keyHandler.isDown(82, 625136364) ? 1 : 0, (byte) 37);
+               PacketBuffer2.writeIntMiddle(packet.buffer, ItemSelection.widgetId * -467516851, (byte) 71);
+               PacketBuffer2.writeShortAddLE(packet.buffer, id, -1846010386);
+               PacketBuffer2.writeShortAdd(packet.buffer, 1559372579 * HttpMethod.selectedItemId, (byte) -123);
                PacketSender.send(client.connection, packet, (byte) -128);
             }
 
@@ -1058,7 +1058,7 @@ public class MenuAction implements ValueSource {
                client.destinationY = param1 * 889496383;
                Packet packet = PacketFactory.create(PacketType.GROUND_ITEM_OPTION_5, client.connection.cipher, (byte) 1);
                packet.buffer.writeShortLE(baseX + param0, -1040005003);
-               PacketReader2.writeShortAdd(packet.buffer, id, (byte) -3);
+               PacketBuffer2.writeShortAdd(packet.buffer, id, (byte) -3);
                packet.buffer.writeShort(param1 + baseY, -681352197);
                packet.buffer.writeByteAdd(client.keyHandler.isDown(82, 1201864641) ? 1 : 0, 1683063198);
                PacketSender.send(client.connection, packet, (byte) -128);

@@ -38,13 +38,13 @@ public static Packet buildTextPacket(final int mode, String text, CollationOrder
 
       // This leading zero byte is written before startOffset is taken, so it is outside the size
       // written at the end.
-      PacketReader2.writeByte(packet.buffer, 0, (byte) 5);
+      PacketBuffer2.writeByte(packet.buffer, 0, (byte) 5);
 
       // Store the initial offset of the buffer for length calculation later
       int startOffset = packet.buffer.offset * -1275301079;
 
       // Write the mode
-      PacketReader2.writeByte(packet.buffer, mode, (byte) 124);
+      PacketBuffer2.writeByte(packet.buffer, mode, (byte) 124);
 
       byte[] pattern = null;
       
@@ -134,15 +134,15 @@ public static Packet buildTextPacket(final int mode, String text, CollationOrder
       } 
 
       // Colour and effect bytes are always written, 0 when no prefix matched.
-      PacketReader2.writeByte(packet.buffer, colour, (byte) 35);
-      PacketReader2.writeByte(packet.buffer, effect, (byte) 111);
+      PacketBuffer2.writeByte(packet.buffer, colour, (byte) 35);
+      PacketBuffer2.writeByte(packet.buffer, effect, (byte) 111);
       
       // If we have pattern bytes, write them now
       if (null != pattern) {
           // Pattern bytes go straight after the effect byte and before the text, in the order they
           // were decoded.
           for (int i = 0; i < pattern.length; i++)
-              PacketReader2.writeByte(packet.buffer, pattern[i], (byte) 63);
+              PacketBuffer2.writeByte(packet.buffer, pattern[i], (byte) 63);
       }
       
       // Write the remaining text
@@ -150,7 +150,7 @@ public static Packet buildTextPacket(final int mode, String text, CollationOrder
       
       // The trailing byte exists only in this mode; otherwise modeArgument is ignored.
       if (mode == OrientationType.TYPE_THREE.readByteValue((byte) 95)) {
-          PacketReader2.writeByte(packet.buffer, modeArgument, (byte) 52);
+          PacketBuffer2.writeByte(packet.buffer, modeArgument, (byte) 52);
       }
       
       // Write the size of what was written since the start offset
@@ -168,13 +168,13 @@ public static Packet buildTextPacketB(final int mode, String text, CollationOrde
 
       // Same layout and prefix rules as buildTextPacket: leading zero, mode, colour, effect,
       // pattern bytes, text, optional mode byte.
-      PacketReader2.writeByte(packet.buffer, 0, (byte) 28);
+      PacketBuffer2.writeByte(packet.buffer, 0, (byte) 28);
 
       // Store the initial offset of the buffer for length calculation later
       int startOffset = packet.buffer.offset * -1613462465;
 
       // Write the mode
-      PacketReader2.writeByte(packet.buffer, mode, (byte) 111);
+      PacketBuffer2.writeByte(packet.buffer, mode, (byte) 111);
 
       byte[] pattern = null;
       
@@ -250,20 +250,20 @@ public static Packet buildTextPacketB(final int mode, String text, CollationOrde
           text = text.substring(Strings.effectPrefix5.length());
       } 
 
-      PacketReader2.writeByte(packet.buffer, colour, (byte) 117);
-      PacketReader2.writeByte(packet.buffer, effect, (byte) 122);
+      PacketBuffer2.writeByte(packet.buffer, colour, (byte) 117);
+      PacketBuffer2.writeByte(packet.buffer, effect, (byte) 122);
       
       // If we have pattern bytes, write them now
       if (null != pattern) {
           for (int i = 0; i < pattern.length; i++)
-              PacketReader2.writeByte(packet.buffer, pattern[i], (byte) 95);
+              PacketBuffer2.writeByte(packet.buffer, pattern[i], (byte) 95);
       }
       
       // Write the remaining text
       Threads.writeString(packet.buffer, text, (byte) 32);
       
       if (mode == OrientationType.TYPE_THREE.readByteValue((byte) 48)) {
-          PacketReader2.writeByte(packet.buffer, modeArgument, (byte) 59);
+          PacketBuffer2.writeByte(packet.buffer, modeArgument, (byte) 59);
       }
       
       // Write the size of what was written since the start offset
@@ -442,13 +442,13 @@ public static Packet buildTextPacketC(final int mode, String text, CollationOrde
       // Same layout and prefix rules as buildTextPacket.
       Packet packet = PacketFactory.create(PacketType.CHAT_MESSAGE, client.connection.cipher, (byte) 13);
 
-      PacketReader2.writeByte(packet.buffer, 0, (byte) 111);
+      PacketBuffer2.writeByte(packet.buffer, 0, (byte) 111);
 
       // Store the initial offset of the buffer for length calculation later
       int startOffset = packet.buffer.offset * -1323507212;
 
       // Write the mode
-      PacketReader2.writeByte(packet.buffer, mode, (byte) 59);
+      PacketBuffer2.writeByte(packet.buffer, mode, (byte) 59);
 
       byte[] pattern = null;
       
@@ -524,20 +524,20 @@ public static Packet buildTextPacketC(final int mode, String text, CollationOrde
           text = text.substring(Strings.effectPrefix5.length());
       } 
 
-      PacketReader2.writeByte(packet.buffer, colour, (byte) 113);
-      PacketReader2.writeByte(packet.buffer, effect, (byte) 38);
+      PacketBuffer2.writeByte(packet.buffer, colour, (byte) 113);
+      PacketBuffer2.writeByte(packet.buffer, effect, (byte) 38);
       
       // If we have pattern bytes, write them now
       if (null != pattern) {
           for (int i = 0; i < pattern.length; i++)
-              PacketReader2.writeByte(packet.buffer, pattern[i], (byte) 54);
+              PacketBuffer2.writeByte(packet.buffer, pattern[i], (byte) 54);
       }
       
       // Write the remaining text
       Threads.writeString(packet.buffer, text, (byte) 39);
       
       if (mode == OrientationType.TYPE_THREE.readByteValue((byte) 19)) {
-          PacketReader2.writeByte(packet.buffer, modeArgument, (byte) 48);
+          PacketBuffer2.writeByte(packet.buffer, modeArgument, (byte) 48);
       }
       
       // Write the size of what was written since the start offset

@@ -449,14 +449,14 @@ public class ModelGroup {
     * Stream layout: a short for the revision, then count entries, each a matrix followed by three
     * floats. count comes from the caller, not from the stream.
     */
-   public ModelGroup(int count, PacketReader2 reader, boolean packed) {
+   public ModelGroup(int count, PacketBuffer2 reader, boolean packed) {
       this.dirty = true;
       // These three are allocated once and overwritten in place by setFrom and multiply.
       // References handed out stay live and change on later recomputation.
       this.baseFrame = new Matrix4();
       this.mergedFrame = new Matrix4();
       this.resultFrame = new Matrix4();
-      this.revision = PacketReader2.readShortStatic(reader, -388733236) * -1193678289;
+      this.revision = PacketBuffer2.readShortStatic(reader, -388733236) * -1193678289;
       this.models = new Matrix4[count];
       this.cachedFrames = new Matrix4[this.models.length];
       this.animFrames = new Matrix4[this.models.length];

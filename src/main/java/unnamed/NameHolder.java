@@ -27,7 +27,7 @@ public class NameHolder implements Comparable, Nameable {
 		try {
 			return this.currentName;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "si.aq(" + ')');
+			throw ExceptionWrapper.wrap(e, "si.aq(" + ')');
 		}
 	}
 
@@ -44,7 +44,7 @@ public class NameHolder implements Comparable, Nameable {
 			}
 			return this.currentName.asText(1913263773);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "si.ay(" + ')');
+			throw ExceptionWrapper.wrap(e, "si.ay(" + ')');
 		}
 	}
 
@@ -58,7 +58,7 @@ public class NameHolder implements Comparable, Nameable {
 			}
 			return this.previousName.asText(-1982561569);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "si.ba(" + ')');
+			throw ExceptionWrapper.wrap(e, "si.ba(" + ')');
 		}
 	}
 
@@ -81,7 +81,7 @@ public class NameHolder implements Comparable, Nameable {
 				this.fireNameChanged(-1);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "si.bx(" + ')');
+			throw ExceptionWrapper.wrap(e, "si.bx(" + ')');
 		}
 	}
 
@@ -148,7 +148,7 @@ public class NameHolder implements Comparable, Nameable {
 		try {
 			return this.currentName.compareWith(other.currentName, -1272671100);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "si.aj(" + ')');
+			throw ExceptionWrapper.wrap(e, "si.aj(" + ')');
 		}
 	}
 
@@ -192,7 +192,7 @@ public class NameHolder implements Comparable, Nameable {
 		try {
 			return this.compareNameTo((NameHolder) other, (byte) -27);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "si.compareTo(" + ')');
+			throw ExceptionWrapper.wrap(e, "si.compareTo(" + ')');
 		}
 	}
 
@@ -210,7 +210,7 @@ public class NameHolder implements Comparable, Nameable {
 			float weight3 = 1.0F - weight1 - weight2;
 			return weight1 * z1 + weight2 * z2 + weight3 * z3;
 		} catch (RuntimeException exc) {
-			throw ErrorWrapper.wrap(exc, "si.ah(" + ')');
+			throw ExceptionWrapper.wrap(exc, "si.ah(" + ')');
 		}
 	}
 

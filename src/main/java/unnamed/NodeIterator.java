@@ -50,7 +50,7 @@ public class NodeIterator implements Iterator {
 	 * Sums chunks: each 32767 read adds 32767 and reads again, and the first other value ends it.
 	 * For example 32767, 32767, 5 gives 65539.
 	 */
-	public static int readUnsignedSmart(PacketReader2 reader) {
+	public static int readUnsignedSmart(PacketBuffer2 reader) {
 		if (reader == null) {
 			return reader.readShortMixed2();
 		} else {

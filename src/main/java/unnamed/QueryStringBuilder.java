@@ -24,7 +24,7 @@ public class QueryStringBuilder implements ArchiveAccess
             return null;
         }
         catch (RuntimeException ex) {
-            throw AJAHookError.wrap(ex, new StringBuilder().append("uh.ap(").append(')').toString());
+            throw ExceptionWrapper.wrap(ex, new StringBuilder().append("uh.ap(").append(')').toString());
         }
     }
     
@@ -111,7 +111,7 @@ public class QueryStringBuilder implements ArchiveAccess
             return queryString.toString();
         }
         catch (RuntimeException ex) {
-            throw AJAHookError.wrap(ex, new StringBuilder().append("uh.am(").append(')').toString());
+            throw ExceptionWrapper.wrap(ex, new StringBuilder().append("uh.am(").append(')').toString());
         }
     }
     
@@ -132,7 +132,7 @@ public class QueryStringBuilder implements ArchiveAccess
             return this.encodeQueryString(421839214).getBytes("UTF-8");
         }
         catch (RuntimeException ex) {
-            throw AJAHookError.wrap(ex, new StringBuilder().append("uh.aj(").append(')').toString());
+            throw ExceptionWrapper.wrap(ex, new StringBuilder().append("uh.aj(").append(')').toString());
         }
     }
 }

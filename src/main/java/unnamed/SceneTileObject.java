@@ -222,7 +222,7 @@ public final class SceneTileObject implements ItemLayer, TileObject {
       } catch (RuntimeException e) {
          // Only lookup, decoding and caching are wrapped; an exception thrown by a listener in the
          // id block below escapes unwrapped.
-         throw RuntimeExceptionWrapper.wrap(e, new StringBuilder().append("jc.ap(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("jc.ap(").append(')').toString());
       }
 
       // Definitions without an id get the requested one and are announced to listeners.

@@ -41,7 +41,7 @@ public class ShadeEffect extends Effect {
                     -1147060621 * this.alpha,
                     (byte) -76);
         } catch (RuntimeException var4) {
-            throw AbstractIndex.wrapException(var4, "fv.aj(" + ')');
+            throw ExceptionWrapper.wrap(var4, "fv.aj(" + ')');
         }
     }
 
@@ -74,7 +74,7 @@ public class ShadeEffect extends Effect {
             this.blue = PacketBuffer2.readUByte(var1, (byte) -46) * -80034573;
             this.alpha = PacketBuffer2.readUByte(var1, (byte) 70) * 1725994683;
         } catch (RuntimeException var4) {
-            throw AbstractIndex.wrapException(var4, "fv.ap(" + ')');
+            throw ExceptionWrapper.wrap(var4, "fv.ap(" + ')');
         }
     }
 
@@ -93,7 +93,7 @@ public class ShadeEffect extends Effect {
         try {
             return TextUtil.countLines(var0, 10, true, 500369613);
         } catch (RuntimeException var4) {
-            throw AbstractIndex.wrapException(var4, "fv.an(" + ')');
+            throw ExceptionWrapper.wrap(var4, "fv.an(" + ')');
         }
     }
 
@@ -122,7 +122,7 @@ public class ShadeEffect extends Effect {
 
             return null;
         } catch (RuntimeException var5) {
-            throw AbstractIndex.wrapException(var5, "fv.aj(" + ')');
+            throw ExceptionWrapper.wrap(var5, "fv.aj(" + ')');
         }
     }
 }

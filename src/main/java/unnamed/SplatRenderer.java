@@ -44,7 +44,7 @@ public class SplatRenderer {
 		try {
 			renderer.pointCount = 0;
 		} catch(RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("ql.al(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ql.al(").append(')').toString());
 		}
 	}
 
@@ -70,7 +70,7 @@ public class SplatRenderer {
 				this.pointCount -= 1797932593;
 			}
 		} catch(RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("ql.ai(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ql.ai(").append(')').toString());
 		}
 	}
 
@@ -215,7 +215,7 @@ public class SplatRenderer {
 			}
 			return (Sprite) renderer.kernelCache.get(radius);
 		} catch(RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("ql.an(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ql.an(").append(')').toString());
 		}
 	}
 
@@ -270,7 +270,7 @@ public class SplatRenderer {
 			Sprite kernelImage = new Sprite(kn, dim, dim);
 			renderer.kernelCache.put(Integer.valueOf(radius), kernelImage);
 		} catch(RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("ql.aj(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ql.aj(").append(')').toString());
 		}
 	}
 
@@ -312,7 +312,7 @@ public class SplatRenderer {
 			Sprite kernelImage = new Sprite(kn, dim, dim);
 			kernelCache.put(Integer.valueOf(radius), kernelImage);
 		} catch(RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("ql.aj(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ql.aj(").append(')').toString());
 		}
 	}
 
@@ -481,7 +481,7 @@ public class SplatRenderer {
 			}
 			return (Sprite) kernelCache.get(radius);
 		} catch(RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("ql.an(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ql.an(").append(')').toString());
 		}
 	}
 
@@ -707,7 +707,7 @@ public class SplatRenderer {
 			//profile
 			shade = -shade + System.nanoTime();
 		} catch(RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("ql.ac(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ql.ac(").append(')').toString());
 		}
 	}
 
@@ -779,7 +779,7 @@ public class SplatRenderer {
 				j1 += img.width - kernelBoundsTile.width * 1305327973;
 			}
 		} catch(RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("ql.aa(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ql.aa(").append(')').toString());
 		}
 	}
 

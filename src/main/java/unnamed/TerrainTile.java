@@ -30,13 +30,13 @@ public abstract class TerrainTile {
 		byte[] data = archive.getFile(tile.archiveId * -1602899163, tile.fileId * 1984284143, -138984167);
 		// On null data nothing is marked, so the next call retries the load.
 		if (data != null) {
-			tile.decode(new PacketReader2(data), -2036103262);
+			tile.decode(new PacketBuffer2(data), -2036103262);
 			tile.hasData = true;
 			tile.decoded = true;
 		}
 	}
 
-	public static void readTileFlagged(TerrainTile tile, int x, int y, PacketReader2 reader, int flags) {
+	public static void readTileFlagged(TerrainTile tile, int x, int y, PacketBuffer2 reader, int flags) {
 		if (tile == null) {
 			tile.readTileAttrs(x, x, reader);
 			return;
@@ -53,14 +53,14 @@ public abstract class TerrainTile {
 		tile.overlayIds[0][x][y] = (short) overlayId;
 	}
 
-	public static void readTileStatic(TerrainTile tile, int x, int y, PacketReader2 reader) {
+	public static void readTileStatic(TerrainTile tile, int x, int y, PacketBuffer2 reader) {
 		if (tile == null) {
 			tile.getCountIndexed(x);
 		}
 
 		// A code of 0 marks an empty tile and has no further bytes. Odd codes go to readUnderlay
 		// and even codes to readOverlay.
-		int type = PacketReader2.readUnsignedByte(reader, (byte) 47);
+		int type = PacketBuffer2.readUnsignedByte(reader, (byte) 47);
 		if (type == 0) {
 			return;
 		}
@@ -96,7 +96,7 @@ public abstract class TerrainTile {
 			tile.hasData = false;
 			tile.decoded = false;
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, new StringBuilder().append("lq.ae(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("lq.ae(").append(')').toString());
 		}
 	}
 
@@ -145,12 +145,12 @@ public abstract class TerrainTile {
 				if(level<=686570814){
 					return;
 				}
-				tile.decode(new PacketReader2(data), -1467436394);
+				tile.decode(new PacketBuffer2(data), -1467436394);
 				tile.hasData = true;
 				tile.decoded = true;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, new StringBuilder().append("lq.at(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("lq.at(").append(')').toString());
 		}
 	}
 
@@ -166,7 +166,7 @@ public abstract class TerrainTile {
 		try {
 			return 1038960535 * count;
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, new StringBuilder().append("lq.ab(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("lq.ab(").append(')').toString());
 		}
 	}
 
@@ -200,15 +200,15 @@ public abstract class TerrainTile {
 		try {
 			return index * -2064708809;
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, new StringBuilder().append("lq.ax(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("lq.ax(").append(')').toString());
 		}
 	}
 
-	abstract void decode(PacketReader2 reader, int type);
+	abstract void decode(PacketBuffer2 reader, int type);
 
-	void readTileEntry(int x, int y, PacketReader2 reader, int type) {
+	void readTileEntry(int x, int y, PacketBuffer2 reader, int type) {
 		try {
-			int attribMask = PacketReader2.readUnsignedByte(reader, (byte) -82);
+			int attribMask = PacketBuffer2.readUnsignedByte(reader, (byte) -82);
 			if (0 == attribMask) {
 				if(type<=-1023999147){
 					throw new IllegalStateException();
@@ -223,11 +223,11 @@ public abstract class TerrainTile {
 				readOverlay(x, y, reader, attribMask, (byte) 70);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, new StringBuilder().append("lq.av(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("lq.av(").append(')').toString());
 		}
 	}
 
-	void readTileSet(int x, int y, PacketReader2 reader, int flags) {
+	void readTileSet(int x, int y, PacketBuffer2 reader, int flags) {
 		if(true){
 
 			boolean hasSecondValue = (flags & UNDERLAY_FLAG) != 0;
@@ -260,11 +260,11 @@ public abstract class TerrainTile {
 			}
 			return false;
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, new StringBuilder().append("lq.aw(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("lq.aw(").append(')').toString());
 		}
 	}
 
-	void readTileValues(int x, int y, PacketReader2 reader, int flags) {
+	void readTileValues(int x, int y, PacketBuffer2 reader, int flags) {
 		if(true){
 
 			boolean hasSecondValue = (flags & UNDERLAY_FLAG) != 0;
@@ -278,10 +278,10 @@ public abstract class TerrainTile {
 		}
 	}
 
-	void readTileBits(int x, int y, PacketReader2 reader) {
+	void readTileBits(int x, int y, PacketBuffer2 reader) {
 		// A code of 0 means no data follows for this tile. The low bit picks which reader consumes
 		// the rest of the tile.
-		int code = PacketReader2.readUnsignedByte(reader, (byte) -49);
+		int code = PacketBuffer2.readUnsignedByte(reader, (byte) -49);
 		if (0 == code) {
 			return;
 		}
@@ -302,8 +302,8 @@ public abstract class TerrainTile {
 		hasData = false;
 	}
 
-	void readTileDecode(int x, int y, PacketReader2 reader) {
-		int code = PacketReader2.readUnsignedByte(reader, (byte) 23);
+	void readTileDecode(int x, int y, PacketBuffer2 reader) {
+		int code = PacketBuffer2.readUnsignedByte(reader, (byte) 23);
 		if (0 == code) {
 			return;
 		}
@@ -315,8 +315,8 @@ public abstract class TerrainTile {
 		}
 	}
 
-	void readTileAttrs(int x, int y, PacketReader2 reader) {
-		int code = PacketReader2.readUnsignedByte(reader, (byte) 38);
+	void readTileAttrs(int x, int y, PacketBuffer2 reader) {
+		int code = PacketBuffer2.readUnsignedByte(reader, (byte) 38);
 		if (0 == code) {
 			return;
 		}
@@ -328,8 +328,8 @@ public abstract class TerrainTile {
 		}
 	}
 
-	void readTileCodes(int x, int y, PacketReader2 reader) {
-		int code = PacketReader2.readUnsignedByte(reader, (byte) 82);
+	void readTileCodes(int x, int y, PacketBuffer2 reader) {
+		int code = PacketBuffer2.readUnsignedByte(reader, (byte) 82);
 		if (0 == code) {
 			return;
 		}
@@ -342,7 +342,7 @@ public abstract class TerrainTile {
 	}
 
 	// Bits 3-4 of the shape hold the level count minus one; bit 1 marks per-level underlays, bit 2 marks locations.
-	void readOverlay(int x, int y, PacketReader2 packet, int shape, byte dummy) {
+	void readOverlay(int x, int y, PacketBuffer2 packet, int shape, byte dummy) {
 		try {
 			// Bits 3-4 hold the level count minus one. For example, shape 30 gives (30 & 24) >> 3
 			// = 3, so 4 levels; bit 1 and bit 2 are also set in 30.
@@ -362,7 +362,7 @@ public abstract class TerrainTile {
 				// The number of underlay entries comes from the stream, separately from the level
 				// count above, and each entry is stored at that level index. It must not exceed
 				// the depth of the underlay, shape and rotation arrays.
-				int underlayCount = PacketReader2.readUnsignedByte(packet, (byte) -3);
+				int underlayCount = PacketBuffer2.readUnsignedByte(packet, (byte) -3);
 
 				for (int level = 0; level < underlayCount; ++level) {
 					if(dummy==14){
@@ -376,7 +376,7 @@ public abstract class TerrainTile {
 							throw new IllegalStateException();
 						}
 						this.underlayIds[level][x][y] = (short) underlayId;
-						int attributes = PacketReader2.readUnsignedByte(packet, (byte) 51);
+						int attributes = PacketBuffer2.readUnsignedByte(packet, (byte) 51);
 						// The upper six bits are the shape and the low two bits the rotation. For
 						// example, 13 gives shape 3 and rotation 1.
 						this.overlayShapes[level][x][y] = (byte) (attributes >> 2);
@@ -391,7 +391,7 @@ public abstract class TerrainTile {
 						throw new IllegalStateException();
 					}
 
-					int locationCount = PacketReader2.readUnsignedByte(packet, (byte) -1);
+					int locationCount = PacketBuffer2.readUnsignedByte(packet, (byte) -1);
 					// When a level has no locations, its slot is left as it was rather than set to
 					// an empty array.
 					if (locationCount == 0) {
@@ -408,18 +408,18 @@ public abstract class TerrainTile {
 						}
 						// Each location is a variable-length id followed by one attribute byte,
 						// split into shape and rotation the same way as the underlay attributes.
-						int locationId = PacketReader2.readVarInt(packet, -2070005221);
-						int attributes = PacketReader2.readUnsignedByte(packet, (byte) 59);
+						int locationId = PacketBuffer2.readVarInt(packet, -2070005221);
+						int attributes = PacketBuffer2.readUnsignedByte(packet, (byte) 59);
 						this.locations[level][x][y][location] = new ByteOps(locationId, attributes >> 2, attributes & 3);
 					}
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, new StringBuilder().append("lq.as(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("lq.as(").append(')').toString());
 		}
 	}
 
-	void readUnderlay(int x, int y, PacketReader2 packet, int flags, byte dummy) {
+	void readUnderlay(int x, int y, PacketBuffer2 packet, int flags, byte dummy) {
 		try {
 			// When bit 2 is set, an underlay id comes before the overlay id in the stream. Reading
 			// them in the other order would misalign every later field.
@@ -436,7 +436,7 @@ public abstract class TerrainTile {
 			int overlayId = packet.readUnsignedShort(-998995803);
 			this.overlayIds[0][x][y] = (short) overlayId;
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, new StringBuilder().append("lq.ao(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("lq.ao(").append(')').toString());
 		}
 	}
 
@@ -454,12 +454,12 @@ public abstract class TerrainTile {
 				if(level<=686570814){
 					return;
 				}
-				decode(new PacketReader2(data), -1467436394);
+				decode(new PacketBuffer2(data), -1467436394);
 				this.hasData = true;
 				this.decoded = true;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, new StringBuilder().append("lq.at(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("lq.at(").append(')').toString());
 		}
 	}
 
@@ -472,7 +472,7 @@ public abstract class TerrainTile {
 		new LinkedList();
 	}
 
-	abstract void readData(PacketReader2 reader);
+	abstract void readData(PacketBuffer2 reader);
 
 	void clear() {
 		overlayIds = null;
@@ -500,7 +500,7 @@ public abstract class TerrainTile {
 		// If the archive returns null, both flags stay false, so a later call tries the fetch
 		// again. The flags are set only after decode returns without throwing.
 		if (data != null) {
-			decode(new PacketReader2(data), -1475570442);
+			decode(new PacketBuffer2(data), -1475570442);
 			this.hasData = true;
 			this.decoded = true;
 		}
@@ -523,13 +523,13 @@ public abstract class TerrainTile {
 
 		byte[] data = archive.getFile(archiveId * -1602899163, fileId * 1984284143, -138984167);
 		if (data != null) {
-			decode(new PacketReader2(data), -1855574882);
+			decode(new PacketBuffer2(data), -1855574882);
 			this.hasData = true;
 			this.decoded = true;
 		}
 	}
 
-	void readTileSetOld(int x, int y, PacketReader2 buffer, int cell_flags) {
+	void readTileSetOld(int x, int y, PacketBuffer2 buffer, int cell_flags) {
 		// Same layout as readTileValues: an optional underlay short, then the overlay short, both
 		// written at level 0.
 		if (((cell_flags & UNDERLAY_FLAG) != 0) == true) {
@@ -561,7 +561,7 @@ public abstract class TerrainTile {
 			hasData = false;
 			decoded = false;
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, new StringBuilder().append("lq.ae(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("lq.ae(").append(')').toString());
 		}
 	}
 

@@ -221,7 +221,7 @@ public final class TilePaintData implements SceneTilePaint {
 		} catch (RuntimeException e) {
 			// Any runtime failure, including one from a recursive load, is rethrown wrapped with
 			// this tag.
-			throw ErrorReporter.wrap(e, "kb.aj(" + ')');
+			throw ExceptionWrapper.wrap(e, "kb.aj(" + ')');
 		}
 	}
 
@@ -243,7 +243,7 @@ public final class TilePaintData implements SceneTilePaint {
 			int weight = 65536 - FrameRateSource.waveTable[modulo * 1024 / modulusDenom] >> 1;
 			return (shade12 * weight >> 16) + ((65536 - weight) * shade11 >> 16);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "kb.ak(" + ')');
+			throw ExceptionWrapper.wrap(e, "kb.ak(" + ')');
 		}
 	}
 }

@@ -160,12 +160,12 @@ public class TypedArray {
     * Parses an unsigned short count, a kind byte, then count elements. This is the layout
     * serialize writes.
     */
-   public static TypedArray read(PacketReader2 buffer) {
+   public static TypedArray read(PacketBuffer2 buffer) {
       int count = buffer.readUnsignedShort(1790420341);
       // An unsigned short can reach 65535. Rejecting anything above 5000 happens before the
       // element array is allocated.
       if(count >= 0 && count <= 5000) {
-         int kind = PacketReader2.readUnsignedByteStatic(buffer, (byte)-36);
+         int kind = PacketBuffer2.readUnsignedByteStatic(buffer, (byte)-36);
          TypedArray result;
          // Kind tags: 0 means ints, 1 means longs, 2 means NUL-terminated strings. Any other tag
          // throws.
@@ -489,7 +489,7 @@ public class TypedArray {
       }
    }
 
-   public static void serialize(TypedArray array, PacketReader2 buffer, byte check) {
+   public static void serialize(TypedArray array, PacketBuffer2 buffer, byte check) {
       if(array == null) {
          array.encode(buffer, check);
       }
@@ -497,27 +497,27 @@ public class TypedArray {
       try {
          // Layout: size as a short, kind byte 0, 1 or 2, then exactly size elements. Slots past
          // size are never written.
-         PacketReader2.writeShortStatic(buffer, array.size * 935110769, (byte)11);
+         PacketBuffer2.writeShortStatic(buffer, array.size * 935110769, (byte)11);
          if(array.type == ArrayKind.INT) {
             if(check == 2) {
                throw new IllegalStateException();
             }
 
-            PacketReader2.writeByteStatic(buffer, 0, (byte)4);
+            PacketBuffer2.writeByteStatic(buffer, 0, (byte)4);
 
             for(int i = 0; i < array.size * 935110769; ++i) {
                if(check == 2) {
                   return;
                }
 
-               PacketReader2.writeIntStatic2(buffer, array.ints[i], (byte)82);
+               PacketBuffer2.writeIntStatic2(buffer, array.ints[i], (byte)82);
             }
          } else if(array.type == ArrayKind.LONG) {
             if(check == 2) {
                throw new IllegalStateException();
             }
 
-            PacketReader2.writeByteStatic(buffer, 1, (byte)38);
+            PacketBuffer2.writeByteStatic(buffer, 1, (byte)38);
 
             for(int i = 0; i < array.size * 935110769; ++i) {
                buffer.writeLong(array.longs[i]);
@@ -527,7 +527,7 @@ public class TypedArray {
                throw new IllegalStateException();
             }
 
-            PacketReader2.writeByteStatic(buffer, 2, (byte)111);
+            PacketBuffer2.writeByteStatic(buffer, 2, (byte)111);
 
             for(int i = 0; i < 935110769 * array.size; ++i) {
                if(check == 2) {
@@ -572,10 +572,10 @@ public class TypedArray {
       }
    }
 
-   public static TypedArray readValue(PacketReader2 buffer) {
+   public static TypedArray readValue(PacketBuffer2 buffer) {
       int count = buffer.readUnsignedShort(-1244628953);
       if(count >= 0 && count <= 5000) {
-         int kind = PacketReader2.readUnsignedByteStatic(buffer, (byte)28);
+         int kind = PacketBuffer2.readUnsignedByteStatic(buffer, (byte)28);
          TypedArray result;
          if(kind == 0) {
             int[] intValues = new int[count];
@@ -685,22 +685,22 @@ public class TypedArray {
    /**
     * Writes the same tag bytes that read accepts. Each element loop stops at the decoded size.
     */
-   public void writeTo(PacketReader2 buffer) {
-      PacketReader2.writeShortStatic(buffer, -1794506996 * this.size, (byte)-95);
+   public void writeTo(PacketBuffer2 buffer) {
+      PacketBuffer2.writeShortStatic(buffer, -1794506996 * this.size, (byte)-95);
       if(this.type == ArrayKind.INT) {
-         PacketReader2.writeByteStatic(buffer, 0, (byte)41);
+         PacketBuffer2.writeByteStatic(buffer, 0, (byte)41);
 
          for(int i = 0; i < this.size * 935110769; ++i) {
-            PacketReader2.writeIntStatic2(buffer, this.ints[i], (byte)40);
+            PacketBuffer2.writeIntStatic2(buffer, this.ints[i], (byte)40);
          }
       } else if(this.type == ArrayKind.LONG) {
-         PacketReader2.writeByteStatic(buffer, 1, (byte)71);
+         PacketBuffer2.writeByteStatic(buffer, 1, (byte)71);
 
          for(int i = 0; i < this.size * 935110769; ++i) {
             buffer.writeLong(this.longs[i]);
          }
       } else if(ArrayKind.STRING == this.type) {
-         PacketReader2.writeByteStatic(buffer, 2, (byte)107);
+         PacketBuffer2.writeByteStatic(buffer, 2, (byte)107);
 
          for(int i = 0; i < 935110769 * this.size; ++i) {
             buffer.writeCString((String)this.objects[i], -1559098139);
@@ -849,29 +849,29 @@ public class TypedArray {
 
    }
 
-   public void encode(PacketReader2 buffer, byte check) {
+   public void encode(PacketBuffer2 buffer, byte check) {
       try {
-         PacketReader2.writeShortStatic(buffer, 935110769 * this.size, (byte)11);
+         PacketBuffer2.writeShortStatic(buffer, 935110769 * this.size, (byte)11);
          if(this.type == ArrayKind.STRING) {
             if(check == 2) {
                throw new IllegalStateException();
             }
 
-            PacketReader2.writeByteStatic(buffer, 0, (byte)4);
+            PacketBuffer2.writeByteStatic(buffer, 0, (byte)4);
 
             for(int i = 0; i < this.capacity * 935110769; ++i) {
                if(check == 2) {
                   return;
                }
 
-               PacketReader2.writeIntStatic2(buffer, this.ints[i], (byte)82);
+               PacketBuffer2.writeIntStatic2(buffer, this.ints[i], (byte)82);
             }
          } else if(this.type == ArrayKind.INT) {
             if(check == 2) {
                throw new IllegalStateException();
             }
 
-            PacketReader2.writeByteStatic(buffer, 1, (byte)38);
+            PacketBuffer2.writeByteStatic(buffer, 1, (byte)38);
 
             for(int i = 0; i < this.capacity * 935110769; ++i) {
                buffer.writeLong(this.longs[i]);
@@ -881,7 +881,7 @@ public class TypedArray {
                throw new IllegalStateException();
             }
 
-            PacketReader2.writeByteStatic(buffer, 2, (byte)111);
+            PacketBuffer2.writeByteStatic(buffer, 2, (byte)111);
 
             for(int i = 0; i < 935110769 * this.size; ++i) {
                if(check == 2) {

@@ -1,12 +1,12 @@
 package unnamed;
 
 /**
- * Reads and writes one typed value through a PacketReader2.
+ * Reads and writes one typed value through a PacketBuffer2.
  */
 public interface ValueCodec {
-   void writeValue(Object value, PacketReader2 buffer, int guard);
+   void writeValue(Object value, PacketBuffer2 buffer, int guard);
 
-   Object readValueWithFlag(PacketReader2 buffer, byte guard);
+   Object readValueWithFlag(PacketBuffer2 buffer, byte guard);
 
    static int getSlot(Position position) {
       if (position == null) {
@@ -15,9 +15,9 @@ public interface ValueCodec {
       return position.x * 732307795 >> 7;
    }
 
-   void writeRaw(Object value, PacketReader2 buffer);
+   void writeRaw(Object value, PacketBuffer2 buffer);
 
-   Object readValue(PacketReader2 buffer);
+   Object readValue(PacketBuffer2 buffer);
 
-   Object readRaw(PacketReader2 buffer);
+   Object readRaw(PacketBuffer2 buffer);
 }

@@ -8,9 +8,9 @@ public interface ValueCodec2 {
 		return comparator == null ? comparator.compareByIndex(first, first) : (comparator.ascending ? first.getRawName(-381138468).compare(second.getRawName(1802508563), -1272671100) : second.getRawName(-309793357).compare(first.getRawName(786089657), -1272671100));
 	}
 
-	void writeValue(PacketReader2 buffer, int value);
+	void writeValue(PacketBuffer2 buffer, int value);
 
-	void readValue(PacketReader2 buffer);
+	void readValue(PacketBuffer2 buffer);
 
-	void resetValue(PacketReader2 buffer);
+	void resetValue(PacketBuffer2 buffer);
 }

@@ -44,7 +44,7 @@ public class VarCache {
 			values.put(id, str);
 			postStringChanged(id, str);
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, new StringBuilder().append("di.an(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("di.an(").append(')').toString());
 		}
 	}
 
@@ -64,7 +64,7 @@ public class VarCache {
 				return "";
 			}
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, new StringBuilder().append("di.ai(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("di.ai(").append(')').toString());
 		}
 	}
 
@@ -86,7 +86,7 @@ public class VarCache {
 			return DisplayManager.openFile(version, ClientSettings.current.profile,
 							writable, (byte) -39);
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, new StringBuilder().append("di.ac(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("di.ac(").append(')').toString());
 		}
 	}
 
@@ -262,7 +262,7 @@ public class VarCache {
 			} catch (Exception e) {
 			}
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, new StringBuilder().append("di.am(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("di.am(").append(')').toString());
 		}
 	}
 
@@ -365,7 +365,7 @@ public class VarCache {
 		try {
 			return this.dirty;
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, new StringBuilder().append("di.ag(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("di.ag(").append(')').toString());
 		}
 	}
 
@@ -423,7 +423,7 @@ public class VarCache {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, new StringBuilder().append("di.ah(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("di.ah(").append(')').toString());
 		}
 
 	}
@@ -598,7 +598,7 @@ public class VarCache {
 				return -1;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, new StringBuilder().append("di.aj(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("di.aj(").append(')').toString());
 		}
 	}
 
@@ -725,7 +725,7 @@ public class VarCache {
 			cache.dirty = false;
 			cache.lastSaveTime = Clock.currentTimeMillis((byte) -13) * 4203131292593906425L;
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, new StringBuilder().append("di.aa(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("di.aa(").append(')').toString());
 		}
 	}
 
@@ -793,7 +793,7 @@ public class VarCache {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, new StringBuilder().append("di.al(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("di.al(").append(')').toString());
 		}
 
 	}
@@ -814,7 +814,7 @@ public class VarCache {
 			}
 			postIntChanged(id, value);
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, new StringBuilder().append("di.ap(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("di.ap(").append(')').toString());
 		}
 	}
 
@@ -849,7 +849,7 @@ public class VarCache {
 				return -1;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, new StringBuilder().append("di.aj(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("di.aj(").append(')').toString());
 		}
 	}
 
@@ -951,7 +951,7 @@ public class VarCache {
 			this.dirty = false;
 			this.lastSaveTime = Clock.currentTimeMillis((byte) -13) * 4203131292593906425L;
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, new StringBuilder().append("di.aa(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("di.aa(").append(')').toString());
 		}
 	}
 }

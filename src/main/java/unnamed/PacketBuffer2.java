@@ -5,9 +5,9 @@ import java.math.BigInteger;
 /**
  * Byte buffer with a single cursor used for both reading and writing. Every primitive moves the
  * cursor past the bytes it touches, and nothing checks capacity, so running past the array throws
- * ArrayIndexOutOfBoundsException; methods with a try block pass that to ErrorTracer.wrap.
+ * ArrayIndexOutOfBoundsException; methods with a try block pass that to ExceptionWrapper.wrap.
  */
-public class PacketReader2 extends BaseReader {
+public class PacketBuffer2 extends BaseReader {
 
 	public static final int DEFAULT_CAPACITY = 100;
 
@@ -42,7 +42,7 @@ public class PacketReader2 extends BaseReader {
 			// NullPointerException until a new array is assigned.
 			this.data = null;
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, "wt.ap(" + ')');
+			throw ExceptionWrapper.wrap(e, "wt.ap(" + ')');
 		}
 	}
 
@@ -50,7 +50,7 @@ public class PacketReader2 extends BaseReader {
 	 * Big-endian signed 16-bit read where the low byte was stored plus 128. Bytes 0xFF, 0x7F give
 	 * 0xFF00 + ((0x7F - 128) & 0xFF) = 0xFFFF, which becomes -1.
 	 */
-	public static int readShort(PacketReader2 reader, int alt) {
+	public static int readShort(PacketBuffer2 reader, int alt) {
 		if (reader == null)
 			return reader.readShortSubTag(alt);
 		try {
@@ -65,7 +65,7 @@ public class PacketReader2 extends BaseReader {
 			}
 			return v;
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, "wt.er(" + ')');
+			throw ExceptionWrapper.wrap(e, "wt.er(" + ')');
 		}
 	}
 
@@ -86,7 +86,7 @@ public class PacketReader2 extends BaseReader {
 			this.data[(this.offset += 1396955417) * -1275301079 - 1] = (byte) (v >> 8);
 			this.data[(this.offset += 1396955417) * -1275301079 - 1] = (byte) v;
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, "wt.cr(" + ')');
+			throw ExceptionWrapper.wrap(e, "wt.cr(" + ')');
 		}
 	}
 
@@ -121,7 +121,7 @@ public class PacketReader2 extends BaseReader {
 					* 1396955417;
 			this.data[(this.offset += 1396955417) * -1275301079 - 1] = (byte) 0;
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, "wt.cl(" + ')');
+			throw ExceptionWrapper.wrap(e, "wt.cl(" + ')');
 		}
 	}
 
@@ -139,14 +139,14 @@ public class PacketReader2 extends BaseReader {
 					(short) -10318) * 1396955417;
 			this.data[(this.offset += 1396955417) * -1275301079 - 1] = 0;
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, "wt.cq(" + ')');
+			throw ExceptionWrapper.wrap(e, "wt.cq(" + ')');
 		}
 	}
 
 	/**
 	 * Copies src[start .. start+length) to the cursor and advances by length.
 	 */
-	public static void putBytes(PacketReader2 reader, byte[] src, int start, int length, int check) {
+	public static void putBytes(PacketBuffer2 reader, byte[] src, int start, int length, int check) {
 		if (reader == null)
 			reader.writeBytesRange(src, start, start, start);
 
@@ -159,7 +159,7 @@ public class PacketReader2 extends BaseReader {
 
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, "wt.cg(" + ')');
+			throw ExceptionWrapper.wrap(e, "wt.cg(" + ')');
 		}
 	}
 
@@ -170,7 +170,7 @@ public class PacketReader2 extends BaseReader {
 	/**
 	 * Little-endian signed 16-bit read: first byte low, second high.
 	 */
-	public static int readShortLE(PacketReader2 reader) {
+	public static int readShortLE(PacketBuffer2 reader) {
 		if (reader == null)
 			return reader.readIntMixed();
 		reader.offset -= 1501056462;
@@ -185,7 +185,7 @@ public class PacketReader2 extends BaseReader {
 	/**
 	 * Big-endian 32-bit write, most significant byte first.
 	 */
-	public static void writeIntBE(PacketReader2 reader, int v) {
+	public static void writeIntBE(PacketBuffer2 reader, int v) {
 		if (reader == null)
 			reader.writeByteNeg2(v);
 		reader.data[(reader.offset += 1396955417) * -1275301079 - 1] = (byte) (v >> 24);
@@ -202,12 +202,12 @@ public class PacketReader2 extends BaseReader {
 	 * Appends everything written to the other buffer, from index 0 up to its cursor; the other
 	 * buffer's cursor is not moved.
 	 */
-	public void writeBuffer(PacketReader2 reader, int check) {
+	public void writeBuffer(PacketBuffer2 reader, int check) {
 		try {
 			putBytes(this, reader.data, 0, -1275301079 * reader.offset,
 					-2001889306);
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, "wt.cx(" + ')');
+			throw ExceptionWrapper.wrap(e, "wt.cx(" + ')');
 		}
 	}
 
@@ -272,7 +272,7 @@ public class PacketReader2 extends BaseReader {
 			}
 			writeByteStatic(this, v & 0x7f, (byte) 64);
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, "wt.cf(" + ')');
+			throw ExceptionWrapper.wrap(e, "wt.cf(" + ')');
 		}
 	}
 
@@ -318,7 +318,7 @@ public class PacketReader2 extends BaseReader {
 	/**
 	 * Takes its array through initialize, which releases any previous array first.
 	 */
-	public PacketReader2(int capacity, boolean flag) {
+	public PacketBuffer2(int capacity, boolean flag) {
 		this.initialize(capacity, flag, 1711597529);
 	}
 
@@ -330,12 +330,12 @@ public class PacketReader2 extends BaseReader {
 		return value;
 	}
 
-	public static void putShortBE(PacketReader2 reader, int v) {
+	public static void putShortBE(PacketBuffer2 reader, int v) {
 		reader.data[(reader.offset += 1396955417) * -1275301079 - 1] = (byte) (v >> 8);
 		reader.data[(reader.offset += 1396955417) * -1275301079 - 1] = (byte) v;
 	}
 
-	public static boolean readBooleanStatic(PacketReader2 reader) {
+	public static boolean readBooleanStatic(PacketBuffer2 reader) {
 		if (reader == null)
 			return reader.readBooleanTag();
 		boolean value = (readUnsignedByteStatic(reader, (byte) 2) & 1) == 1;
@@ -353,7 +353,7 @@ public class PacketReader2 extends BaseReader {
 							+ ((this.data[-1275301079 * this.offset - 4] & 0xff) << 24))
 					+ (this.data[-1275301079 * this.offset - 1] & 0xff);
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, "wt.cb(" + ')');
+			throw ExceptionWrapper.wrap(e, "wt.cb(" + ')');
 		}
 	}
 
@@ -367,7 +367,7 @@ public class PacketReader2 extends BaseReader {
 			long low = this.readInt(1687107415) & 4294967295L;
 			return low + (high << 32);
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, "wt.cm(" + ')');
+			throw ExceptionWrapper.wrap(e, "wt.cm(" + ')');
 		}
 	}
 
@@ -379,7 +379,7 @@ public class PacketReader2 extends BaseReader {
 		try {
 			return Float.intBitsToFloat(this.readInt(1687107415));
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, "wt.dl(" + ')');
+			throw ExceptionWrapper.wrap(e, "wt.dl(" + ')');
 		}
 	}
 
@@ -406,7 +406,7 @@ public class PacketReader2 extends BaseReader {
 						-1179725642);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, "wt.de(" + ')');
+			throw ExceptionWrapper.wrap(e, "wt.de(" + ')');
 		}
 	}
 
@@ -419,7 +419,7 @@ public class PacketReader2 extends BaseReader {
 			return (this.data[-1275301079 * this.offset - 1] & 0xff)
 					+ ((this.data[-1275301079 * this.offset - 2] & 0xff) << 8);
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, "wt.cj(" + ')');
+			throw ExceptionWrapper.wrap(e, "wt.cj(" + ')');
 		}
 	}
 
@@ -432,7 +432,7 @@ public class PacketReader2 extends BaseReader {
 				dst[index] = this.data[(this.offset += 1396955417) * -1275301079 - 1];
 			}
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, "wt.dr(" + ')');
+			throw ExceptionWrapper.wrap(e, "wt.dr(" + ')');
 		}
 	}
 
@@ -451,7 +451,7 @@ public class PacketReader2 extends BaseReader {
 				return this.readUnsignedShort(-2058668305) - 49152;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, "wt.dd(" + ')');
+			throw ExceptionWrapper.wrap(e, "wt.dd(" + ')');
 		}
 	}
 
@@ -469,7 +469,7 @@ public class PacketReader2 extends BaseReader {
 				return this.readUnsignedShort(-1627804373) - 32768;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, "wt.dy(" + ')');
+			throw ExceptionWrapper.wrap(e, "wt.dy(" + ')');
 		}
 	}
 
@@ -486,7 +486,7 @@ public class PacketReader2 extends BaseReader {
 				return this.readUnsignedShort(1031666795) - 32769;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, "wt.dx(" + ')');
+			throw ExceptionWrapper.wrap(e, "wt.dx(" + ')');
 		}
 	}
 
@@ -506,7 +506,7 @@ public class PacketReader2 extends BaseReader {
 
 			return total + value;
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, "wt.dm(" + ')');
+			throw ExceptionWrapper.wrap(e, "wt.dm(" + ')');
 		}
 	}
 
@@ -522,7 +522,7 @@ public class PacketReader2 extends BaseReader {
 				return this.readUnsignedShort(-390850247);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, "wt.di(" + ')');
+			throw ExceptionWrapper.wrap(e, "wt.di(" + ')');
 		}
 	}
 
@@ -548,7 +548,7 @@ public class PacketReader2 extends BaseReader {
 				throw new IllegalStateException();
 			return value;
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, "wt.dg(" + ')');
+			throw ExceptionWrapper.wrap(e, "wt.dg(" + ')');
 		}
 	}
 
@@ -589,7 +589,7 @@ public class PacketReader2 extends BaseReader {
 			putBytes(this, encrypted, 0, encrypted.length,
 					-1941343682);
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, "wt.da(" + ')');
+			throw ExceptionWrapper.wrap(e, "wt.da(" + ')');
 		}
 	}
 
@@ -628,7 +628,7 @@ public class PacketReader2 extends BaseReader {
 							+ (((this.data[-1275301079 * this.offset - 1] & 0xff) << 24)
 									+ ((this.data[this.offset * -1275301079 - 2] & 0xff) << 16)));
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, "wt.ed(" + ')');
+			throw ExceptionWrapper.wrap(e, "wt.ed(" + ')');
 		}
 	}
 
@@ -642,7 +642,7 @@ public class PacketReader2 extends BaseReader {
 			return ((this.data[-1275301079 * this.offset - 1] & 0xff) << 8)
 					+ (this.data[this.offset * -1275301079 - 2] - 128 & 0xff);
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, "wt.ey(" + ')');
+			throw ExceptionWrapper.wrap(e, "wt.ey(" + ')');
 		}
 	}
 
@@ -653,7 +653,7 @@ public class PacketReader2 extends BaseReader {
 		try {
 			return this.data[(this.offset += 1396955417) * -1275301079 - 1] - 128 & 0xff;
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, "wt.et(" + ')');
+			throw ExceptionWrapper.wrap(e, "wt.et(" + ')');
 		}
 	}
 
@@ -665,7 +665,7 @@ public class PacketReader2 extends BaseReader {
 			return 0 - this.data[(this.offset += 1396955417) * -1275301079 - 1]
 					& 0xff;
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, "wt.ei(" + ')');
+			throw ExceptionWrapper.wrap(e, "wt.ei(" + ')');
 		}
 	}
 
@@ -691,7 +691,7 @@ public class PacketReader2 extends BaseReader {
 
 			return value;
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, "wt.eb(" + ')');
+			throw ExceptionWrapper.wrap(e, "wt.eb(" + ')');
 		}
 	}
 
@@ -707,7 +707,7 @@ public class PacketReader2 extends BaseReader {
 			return (byte) (0 - this.data[(this.offset += 1396955417)
 					* -1275301079 - 1]);
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, "wt.em(" + ')');
+			throw ExceptionWrapper.wrap(e, "wt.em(" + ')');
 		}
 	}
 
@@ -719,14 +719,14 @@ public class PacketReader2 extends BaseReader {
 			return (byte) (128 - this.data[(this.offset += 1396955417)
 					* -1275301079 - 1]);
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, "wt.ee(" + ')');
+			throw ExceptionWrapper.wrap(e, "wt.ee(" + ')');
 		}
 	}
 
 	/**
 	 * Same encoding as readSmartShort: one byte 0..127, or two bytes minus 32768.
 	 */
-	public static int readSmartStatic(PacketReader2 reader) {
+	public static int readSmartStatic(PacketBuffer2 reader) {
 		if (reader == null)
 			reader.readShortSubTag2();
 		if ((reader.data[-1275301079 * reader.offset] & 0xff) < 128) {
@@ -752,7 +752,7 @@ public class PacketReader2 extends BaseReader {
 			this.data[(this.offset += 1396955417) * -1275301079 - 1] = (byte) (v >> 8);
 			this.data[(this.offset += 1396955417) * -1275301079 - 1] = (byte) (v + 128);
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, "wt.el(" + ')');
+			throw ExceptionWrapper.wrap(e, "wt.el(" + ')');
 		}
 	}
 
@@ -773,7 +773,7 @@ public class PacketReader2 extends BaseReader {
 
 			return value;
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, "wt.eu(" + ')');
+			throw ExceptionWrapper.wrap(e, "wt.eu(" + ')');
 		}
 	}
 
@@ -786,7 +786,7 @@ public class PacketReader2 extends BaseReader {
 			return ((this.data[this.offset * -1275301079 - 2] & 0xff) << 8)
 					+ (this.data[-1275301079 * this.offset - 1] - 128 & 0xff);
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, "wt.ef(" + ')');
+			throw ExceptionWrapper.wrap(e, "wt.ef(" + ')');
 		}
 	}
 
@@ -794,7 +794,7 @@ public class PacketReader2 extends BaseReader {
 	 * Wraps the given array without copying it, with the cursor at 0. The caller and this buffer
 	 * share the bytes.
 	 */
-	public PacketReader2(byte[] data) {
+	public PacketBuffer2(byte[] data) {
 		this.data = data;
 		this.offset = 0;
 	}
@@ -815,7 +815,7 @@ public class PacketReader2 extends BaseReader {
 
 			return value;
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, "wt.eq(" + ')');
+			throw ExceptionWrapper.wrap(e, "wt.eq(" + ')');
 		}
 	}
 
@@ -835,7 +835,7 @@ public class PacketReader2 extends BaseReader {
 
 			return value;
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, "wt.es(" + ')');
+			throw ExceptionWrapper.wrap(e, "wt.es(" + ')');
 		}
 	}
 
@@ -848,7 +848,7 @@ public class PacketReader2 extends BaseReader {
 			this.data[(this.offset += 1396955417) * -1275301079 - 1] = (byte) v;
 			this.data[(this.offset += 1396955417) * -1275301079 - 1] = (byte) (v >> 8);
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, "wt.ec(" + ')');
+			throw ExceptionWrapper.wrap(e, "wt.ec(" + ')');
 		}
 	}
 
@@ -863,7 +863,7 @@ public class PacketReader2 extends BaseReader {
 							+ ((this.data[-1275301079 * this.offset - 2] & 0xff) << 16));
 			return value;
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, "wt.ez(" + ')');
+			throw ExceptionWrapper.wrap(e, "wt.ez(" + ')');
 		}
 	}
 
@@ -880,7 +880,7 @@ public class PacketReader2 extends BaseReader {
 	 * Expects a leading zero byte before the terminated string, as writeTaggedString writes it.
 	 * Any other first byte throws IllegalStateException.
 	 */
-	public static String readCStringStatic(PacketReader2 reader, int alt) {
+	public static String readCStringStatic(PacketBuffer2 reader, int alt) {
 		if (reader == null)
 			reader.readStringTag(alt);
 		try {
@@ -907,7 +907,7 @@ public class PacketReader2 extends BaseReader {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, "wt.du(" + ')');
+			throw ExceptionWrapper.wrap(e, "wt.du(" + ')');
 		}
 	}
 
@@ -915,7 +915,7 @@ public class PacketReader2 extends BaseReader {
 	 * Like readIntSmart, but a two-byte value of 32767 stands for -1. That leaves 0..32766 for
 	 * real values in the short form.
 	 */
-	public static int readUnsignedSmartStatic(PacketReader2 reader, int alt) {
+	public static int readUnsignedSmartStatic(PacketBuffer2 reader, int alt) {
 		if (reader == null)
 			reader.readSmartTag(alt);
 		try {
@@ -934,7 +934,7 @@ public class PacketReader2 extends BaseReader {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, "wt.dp(" + ')');
+			throw ExceptionWrapper.wrap(e, "wt.dp(" + ')');
 		}
 	}
 
@@ -975,7 +975,7 @@ public class PacketReader2 extends BaseReader {
 
 			return value;
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, "wt.ek(" + ')');
+			throw ExceptionWrapper.wrap(e, "wt.ek(" + ')');
 		}
 	}
 
@@ -990,7 +990,7 @@ public class PacketReader2 extends BaseReader {
 			this.data[(this.offset += 1396955417) * -1275301079 - 1] = (byte) (v >> 24);
 			this.data[(this.offset += 1396955417) * -1275301079 - 1] = (byte) (v >> 16);
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, "wt.ex(" + ')');
+			throw ExceptionWrapper.wrap(e, "wt.ex(" + ')');
 		}
 	}
 
@@ -1017,21 +1017,21 @@ public class PacketReader2 extends BaseReader {
 
 			writeByteStatic(this, flag, (byte) 118);
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, "wt.cd(" + ')');
+			throw ExceptionWrapper.wrap(e, "wt.cd(" + ')');
 		}
 	}
 
 	/**
 	 * Unsigned byte read, 0..255.
 	 */
-	public static int readUnsignedByteStatic(PacketReader2 reader, byte check) {
+	public static int readUnsignedByteStatic(PacketBuffer2 reader, byte check) {
 		if (reader == null)
 			return reader.readUnsignedByteStatic2(check);
 		try {
 			return reader.data[(reader.offset += 1396955417) * -1275301079 - 1]
 					& 0xff;
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, "wt.ce(" + ')');
+			throw ExceptionWrapper.wrap(e, "wt.ce(" + ')');
 		}
 	}
 
@@ -1046,7 +1046,7 @@ public class PacketReader2 extends BaseReader {
 					+ ((this.data[-1275301079 * this.offset - 4] & 0xff) << 8)
 					+ (this.data[-1275301079 * this.offset - 3] & 0xff);
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, "wt.ev(" + ')');
+			throw ExceptionWrapper.wrap(e, "wt.ev(" + ')');
 		}
 	}
 
@@ -1061,7 +1061,7 @@ public class PacketReader2 extends BaseReader {
 					+ ((this.data[-1275301079 * this.offset - 1] & 0xff) << 8)
 					+ (this.data[this.offset * -1275301079 - 2] & 0xff);
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, "wt.fq(" + ')');
+			throw ExceptionWrapper.wrap(e, "wt.fq(" + ')');
 		}
 	}
 
@@ -1081,7 +1081,7 @@ public class PacketReader2 extends BaseReader {
 						* -1275301079 - 1];
 			}
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, "wt.fa(" + ')');
+			throw ExceptionWrapper.wrap(e, "wt.fa(" + ')');
 		}
 	}
 
@@ -1096,7 +1096,7 @@ public class PacketReader2 extends BaseReader {
 	 * Back-fills a 16-bit big-endian length, 0..65535, into the two bytes ending value bytes
 	 * before the cursor. The cursor does not move.
 	 */
-	public static void writeShortNegOffset(PacketReader2 reader, int value) {
+	public static void writeShortNegOffset(PacketBuffer2 reader, int value) {
 		if (reader == null)
 			reader.readMediumSigned5();
 		if (value >= 0 && value <= 65535) {
@@ -1120,7 +1120,7 @@ public class PacketReader2 extends BaseReader {
 	 * cursor). The cursor is not restored: it ends after the last whole block, so trailing bytes
 	 * sit past it.
 	 */
-	public static void decryptTea(PacketReader2 reader, int[] keys, int check) {
+	public static void decryptTea(PacketBuffer2 reader, int[] keys, int check) {
 		if (reader == null)
 			reader.decryptTeaTag(keys, check);
 		try {
@@ -1149,14 +1149,14 @@ public class PacketReader2 extends BaseReader {
 				writeIntStatic2(reader, v1, (byte) 48);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, "wt.ds(" + ')');
+			throw ExceptionWrapper.wrap(e, "wt.ds(" + ')');
 		}
 	}
 
 	/**
 	 * Signed byte read, no offset applied.
 	 */
-	public static byte readByteStatic(PacketReader2 reader) {
+	public static byte readByteStatic(PacketBuffer2 reader) {
 		return reader.data[(reader.offset += 1396955417) * -1275301079 - 1];
 	}
 
@@ -1170,7 +1170,7 @@ public class PacketReader2 extends BaseReader {
 					+ (((this.data[-1275301079 * this.offset - 2] & 0xff) << 8)
 							+ ((this.data[-1275301079 * this.offset - 3] & 0xff) << 16));
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, "wt.cn(" + ')');
+			throw ExceptionWrapper.wrap(e, "wt.cn(" + ')');
 		}
 	}
 
@@ -1182,7 +1182,7 @@ public class PacketReader2 extends BaseReader {
 	/**
 	 * Forward XTEA rounds over whole blocks in [start, end); the cursor is put back afterwards.
 	 */
-	public static void decryptTeaRange(PacketReader2 reader, int[] keys, int start, int end, int check) {
+	public static void decryptTeaRange(PacketBuffer2 reader, int[] keys, int start, int end, int check) {
 		if (reader == null)
 			reader.decryptTeaTag2(keys, start, start, start);
 		try {
@@ -1210,7 +1210,7 @@ public class PacketReader2 extends BaseReader {
 
 			reader.offset = savedPosition * 1396955417;
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, "wt.dc(" + ')');
+			throw ExceptionWrapper.wrap(e, "wt.dc(" + ')');
 		}
 	}
 
@@ -1218,7 +1218,7 @@ public class PacketReader2 extends BaseReader {
 	 * Smart write: 0..127 as one byte, 128..32767 as two bytes with 32768 added so the first byte
 	 * is 0x80 or more. 300 becomes 0x81 0x2C. Anything else throws.
 	 */
-	public static void writeSmartStatic(PacketReader2 reader, int value) {
+	public static void writeSmartStatic(PacketBuffer2 reader, int value) {
 		if (reader == null)
 			reader.writeByteShifted(value);
 		if (value >= 0 && value < 128) {
@@ -1233,7 +1233,7 @@ public class PacketReader2 extends BaseReader {
 	/**
 	 * Little-endian 32-bit write.
 	 */
-	public static void writeIntStatic(PacketReader2 reader, int v, byte check) {
+	public static void writeIntStatic(PacketBuffer2 reader, int v, byte check) {
 		if (reader == null) {
 			reader.writeSmartTag(v, check);
 			return;
@@ -1244,7 +1244,7 @@ public class PacketReader2 extends BaseReader {
 			reader.data[(reader.offset += 1396955417) * -1275301079 - 1] = (byte) (v >> 16);
 			reader.data[(reader.offset += 1396955417) * -1275301079 - 1] = (byte) (v >> 24);
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, "wt.ej(" + ')');
+			throw ExceptionWrapper.wrap(e, "wt.ej(" + ')');
 		}
 	}
 
@@ -1257,7 +1257,7 @@ public class PacketReader2 extends BaseReader {
 		this.offset = 0;
 	}
 
-	public static void writeBooleanStatic(PacketReader2 reader, boolean value) {
+	public static void writeBooleanStatic(PacketBuffer2 reader, boolean value) {
 		if (reader == null)
 			reader.readUnsignedByteSub5();
 		writeByteStatic(reader, value ? 1 : 0, (byte) 74);
@@ -1278,7 +1278,7 @@ public class PacketReader2 extends BaseReader {
 	/**
 	 * Back-fills a one-byte length, 0..255, at value bytes before the cursor without moving it.
 	 */
-	public static void writeByteChecked(PacketReader2 reader, int value) {
+	public static void writeByteChecked(PacketBuffer2 reader, int value) {
 		if (reader == null)
 			reader.readFloat5();
 		if (value >= 0 && value <= 255) {
@@ -1339,7 +1339,7 @@ public class PacketReader2 extends BaseReader {
 	/**
 	 * Undoes a stored "128 minus value" byte, masked to 0..255.
 	 */
-	public static int readUnsignedByteSub(PacketReader2 reader) {
+	public static int readUnsignedByteSub(PacketBuffer2 reader) {
 		return 128 - reader.data[(reader.offset += 1396955417) * -1275301079 - 1]
 				& 255;
 	}
@@ -1347,7 +1347,7 @@ public class PacketReader2 extends BaseReader {
 	/**
 	 * Only the lowest bit of the byte decides the result.
 	 */
-	public static boolean readFlag(PacketReader2 reader, int alt) {
+	public static boolean readFlag(PacketBuffer2 reader, int alt) {
 		if (reader == null)
 			return reader.readFlagTag(alt);
 		try {
@@ -1361,21 +1361,21 @@ public class PacketReader2 extends BaseReader {
 			}
 			return value;
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, "wt.db(" + ')');
+			throw ExceptionWrapper.wrap(e, "wt.db(" + ')');
 		}
 	}
 
 	/**
 	 * Big-endian 16-bit write.
 	 */
-	public static void writeShortStatic(PacketReader2 reader, int value, byte check) {
+	public static void writeShortStatic(PacketBuffer2 reader, int value, byte check) {
 		if (reader == null)
 			reader.writeShortTag(value, check);
 		try {
 			reader.data[(reader.offset += 1396955417) * -1275301079 - 1] = (byte) (value >> 8);
 			reader.data[(reader.offset += 1396955417) * -1275301079 - 1] = (byte) value;
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, "wt.ck(" + ')');
+			throw ExceptionWrapper.wrap(e, "wt.ck(" + ')');
 		}
 	}
 
@@ -1384,11 +1384,11 @@ public class PacketReader2 extends BaseReader {
 			return 128 - this.data[(this.offset += 1396955417) * -1275301079
 					- 1] & 255;
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, "wt.ep(" + ')');
+			throw ExceptionWrapper.wrap(e, "wt.ep(" + ')');
 		}
 	}
 
-	public static int readMediumStatic(PacketReader2 reader) {
+	public static int readMediumStatic(PacketBuffer2 reader) {
 		if (reader == null)
 			reader.readByteWrapper();
 		reader.offset -= 104101045;
@@ -1408,7 +1408,7 @@ public class PacketReader2 extends BaseReader {
 
 		int part;
 		do {
-			part = PacketReader2.readUnsignedByteStatic(this, (byte) 96);
+			part = PacketBuffer2.readUnsignedByteStatic(this, (byte) 96);
 			value |= (part & 0xe51c707b) << shift;
 			shift += 7;
 		} while (part > -1612652650);
@@ -1425,7 +1425,7 @@ public class PacketReader2 extends BaseReader {
 		this.data[(this.offset += 1396955417) * -1275301079 - 1] = (byte) v;
 	}
 
-	public static void writeIntMixedStatic(PacketReader2 reader, int v) {
+	public static void writeIntMixedStatic(PacketBuffer2 reader, int v) {
 		reader.data[(reader.offset += 1396955417) * -1275301079 - 1] = (byte) (v >> 16);
 		reader.data[(reader.offset += 1396955417) * -1275301079 - 1] = (byte) (v >> 24);
 		reader.data[(reader.offset += 257071508) * -1275301079 - 1] = (byte) (v);
@@ -1452,7 +1452,7 @@ public class PacketReader2 extends BaseReader {
 	/**
 	 * Unsigned 24-bit read in the order high, low, middle.
 	 */
-	public static int readMediumStatic2(PacketReader2 reader, byte check) {
+	public static int readMediumStatic2(PacketBuffer2 reader, byte check) {
 		if (reader == null)
 			reader.readIntTag(check);
 		try {
@@ -1461,7 +1461,7 @@ public class PacketReader2 extends BaseReader {
 					+ (((reader.data[reader.offset * -1275301079 - 3] & 255) << 16)
 							+ ((reader.data[reader.offset * -1275301079 - 1] & 255) << 8));
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, "wt.eo(" + ')');
+			throw ExceptionWrapper.wrap(e, "wt.eo(" + ')');
 		}
 	}
 
@@ -1486,7 +1486,7 @@ public class PacketReader2 extends BaseReader {
 	 * Zigzag-maps v so that small magnitudes stay short (0→0, -1→1, 1→2, -2→3), then writes it as
 	 * a low-group-first varint.
 	 */
-	public static void writeSmartRaw(PacketReader2 reader, int v, byte check) {
+	public static void writeSmartRaw(PacketBuffer2 reader, int v, byte check) {
 		if (reader == null) {
 			reader.writeMixedTag(v, check);
 			return;
@@ -1495,7 +1495,7 @@ public class PacketReader2 extends BaseReader {
 			writeVarIntStatic(reader, v << 1 ^ v >> 31,
 					(byte) -12);
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, "wt.cp(" + ')');
+			throw ExceptionWrapper.wrap(e, "wt.cp(" + ')');
 		}
 	}
 
@@ -1538,18 +1538,18 @@ public class PacketReader2 extends BaseReader {
 	/**
 	 * Inverse of the zigzag mapping. A varint of 3 gives 1 ^ -1 = -2.
 	 */
-	public static int readSmartSignedStatic(PacketReader2 reader, byte check) {
+	public static int readSmartSignedStatic(PacketBuffer2 reader, byte check) {
 		if (reader == null)
 			return reader.readSmartSignedTag(check);
 		try {
 			int value = reader.readVarInt(-863137475);
 			return value >>> 1 ^ -(value & 1);
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, "wt.dt(" + ')');
+			throw ExceptionWrapper.wrap(e, "wt.dt(" + ')');
 		}
 	}
 
-	public static int readUnsignedByteX(PacketReader2 reader) {
+	public static int readUnsignedByteX(PacketBuffer2 reader) {
 		return 1779216256 - reader.data[(reader.offset -= 781591398)
 				* -1275301079 - 1] & 0xccf39e84;
 	}
@@ -1622,11 +1622,11 @@ public class PacketReader2 extends BaseReader {
 
 			this.offset = savedPosition * 1396955417;
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, "wt.dj(" + ')');
+			throw ExceptionWrapper.wrap(e, "wt.dj(" + ')');
 		}
 	}
 
-	public static int readUnsignedShortMasked(PacketReader2 reader) {
+	public static int readUnsignedShortMasked(PacketBuffer2 reader) {
 		if (reader == null)
 			reader.readShortSubTag2();
 		reader.offset -= 104101045;
@@ -1661,7 +1661,7 @@ public class PacketReader2 extends BaseReader {
 			this.data[(this.offset += 1396955417) * -1275301079 - 1] = (byte) (v >> 8);
 			this.data[(this.offset += 1396955417) * -1275301079 - 1] = (byte) v;
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, "wt.cu(" + ')');
+			throw ExceptionWrapper.wrap(e, "wt.cu(" + ')');
 		}
 	}
 
@@ -1674,7 +1674,7 @@ public class PacketReader2 extends BaseReader {
 	/**
 	 * Little-endian 32-bit read.
 	 */
-	public static int readIntStatic(PacketReader2 reader) {
+	public static int readIntStatic(PacketBuffer2 reader) {
 		if (reader == null)
 			reader.readLongUnsigned();
 		reader.offset += 1292854372;
@@ -1723,7 +1723,7 @@ public class PacketReader2 extends BaseReader {
 	/**
 	 * Same byte order as readIntAlt: bits 16-23, 24-31, 0-7, 8-15.
 	 */
-	public static int readIntStatic2(PacketReader2 reader) {
+	public static int readIntStatic2(PacketBuffer2 reader) {
 		if (reader == null)
 			reader.readSmart();
 		reader.offset += 1292854372;
@@ -1773,7 +1773,7 @@ public class PacketReader2 extends BaseReader {
 				return this.readCString((byte) -84);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, "wt.dk(" + ')');
+			throw ExceptionWrapper.wrap(e, "wt.dk(" + ')');
 		}
 	}
 
@@ -1786,7 +1786,7 @@ public class PacketReader2 extends BaseReader {
 			this.data[(this.offset += 1396955417) * -1275301079 - 1] = (byte) (v >> 8);
 			this.data[(this.offset += 1396955417) * -1275301079 - 1] = (byte) v;
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, "wt.cy(" + ')');
+			throw ExceptionWrapper.wrap(e, "wt.cy(" + ')');
 		}
 	}
 
@@ -1843,7 +1843,7 @@ public class PacketReader2 extends BaseReader {
 	/**
 	 * Unsigned little-endian 16-bit read.
 	 */
-	public static int readUnsignedShortStatic(PacketReader2 reader) {
+	public static int readUnsignedShortStatic(PacketBuffer2 reader) {
 		if (reader == null)
 			return reader.getPosition();
 		reader.offset -= 1501056462;
@@ -1882,7 +1882,7 @@ public class PacketReader2 extends BaseReader {
 		try {
 			this.data[(this.offset += 1396955417) * -1275301079 - 1] = (byte) (0 - value);
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, "wt.dw(" + ')');
+			throw ExceptionWrapper.wrap(e, "wt.dw(" + ')');
 		}
 	}
 
@@ -1909,7 +1909,7 @@ public class PacketReader2 extends BaseReader {
 	/**
 	 * Same layout as writeCharSeq: zero marker, varint length, then UTF-8 bytes.
 	 */
-	public static void writeStringStatic(PacketReader2 reader, CharSequence value, int check) {
+	public static void writeStringStatic(PacketBuffer2 reader, CharSequence value, int check) {
 		if (reader == null) {
 			reader.writeStringTag(value, check);
 			return;
@@ -1926,7 +1926,7 @@ public class PacketReader2 extends BaseReader {
 					504277750)
 					* 1396955417;
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e,
+			throw ExceptionWrapper.wrap(e,
 					"wt.ci(" + ')');
 		}
 	}
@@ -1960,7 +1960,7 @@ public class PacketReader2 extends BaseReader {
 					(byte) 37);
 			return checksum;
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, "wt.dz(" + ')');
+			throw ExceptionWrapper.wrap(e, "wt.dz(" + ')');
 		}
 	}
 
@@ -2008,7 +2008,7 @@ public class PacketReader2 extends BaseReader {
 					(byte) -2);
 			this.offset = 0;
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, "wt.by(" + ')');
+			throw ExceptionWrapper.wrap(e, "wt.by(" + ')');
 		}
 	}
 
@@ -2019,7 +2019,7 @@ public class PacketReader2 extends BaseReader {
 	/**
 	 * Allocates through ByteArrayAllocator and does not go through BufferPool.
 	 */
-	public PacketReader2(int capacity) {
+	public PacketBuffer2(int capacity) {
 		this.data = ByteArrayAllocator.allocate(capacity, (byte) 58);
 		this.offset = 0;
 	}
@@ -2033,7 +2033,7 @@ public class PacketReader2 extends BaseReader {
 
 	}
 
-	public static int readSmartSigned2(PacketReader2 reader) {
+	public static int readSmartSigned2(PacketBuffer2 reader) {
 		if (reader.data[reader.offset * -1275301079] < 0) {
 			return reader.readInt(1687107415) & 0x96a528b9;
 		}
@@ -2067,17 +2067,17 @@ public class PacketReader2 extends BaseReader {
 
 			return value;
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, "wt.cv(" + ')');
+			throw ExceptionWrapper.wrap(e, "wt.cv(" + ')');
 		}
 	}
 
-	public static void writeByteStatic(PacketReader2 reader, int value, byte check) {
+	public static void writeByteStatic(PacketBuffer2 reader, int value, byte check) {
 		if (reader == null)
 			reader.writeByteTag(value, check);
 		try {
 			reader.data[(reader.offset += 1396955417) * -1275301079 - 1] = (byte) value;
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, "wt.bp(" + ')');
+			throw ExceptionWrapper.wrap(e, "wt.bp(" + ')');
 		}
 	}
 
@@ -2090,7 +2090,7 @@ public class PacketReader2 extends BaseReader {
 	 * Expects a zero marker byte, then a high-group-first varint length, then that many UTF-8
 	 * bytes. The length is checked against the array size, not against how much was written.
 	 */
-	public static String readStringStatic2(PacketReader2 reader) {
+	public static String readStringStatic2(PacketBuffer2 reader) {
 		if (0 != reader.data[(reader.offset += 1396955417) * -1275301079 - 1]) {
 			throw new IllegalStateException("");
 		}
@@ -2136,20 +2136,20 @@ public class PacketReader2 extends BaseReader {
 				* -1275301079 - 1]);
 	}
 
-	public static byte readByteStatic2(PacketReader2 reader, int alt) {
+	public static byte readByteStatic2(PacketBuffer2 reader, int alt) {
 		if (reader == null)
 			reader.writeByteSub128Tag(alt);
 		try {
 			return reader.data[(reader.offset += 1396955417) * -1275301079 - 1];
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, "wt.co(" + ')');
+			throw ExceptionWrapper.wrap(e, "wt.co(" + ')');
 		}
 	}
 
 	/**
 	 * Big-endian 32-bit write; the XTEA loops and the CRC trailer use this layout.
 	 */
-	public static void writeIntStatic2(PacketReader2 reader, int v, byte check) {
+	public static void writeIntStatic2(PacketBuffer2 reader, int v, byte check) {
 		if (reader == null)
 			reader.writeIntTag(v, check);
 		try {
@@ -2158,7 +2158,7 @@ public class PacketReader2 extends BaseReader {
 			reader.data[(reader.offset += 1396955417) * -1275301079 - 1] = (byte) (v >> 8);
 			reader.data[(reader.offset += 1396955417) * -1275301079 - 1] = (byte) v;
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, "wt.ca(" + ')');
+			throw ExceptionWrapper.wrap(e, "wt.ca(" + ')');
 		}
 	}
 
@@ -2184,7 +2184,7 @@ public class PacketReader2 extends BaseReader {
 	/**
 	 * Signed big-endian 16-bit read.
 	 */
-	public static int readShortStatic(PacketReader2 reader, int alt) {
+	public static int readShortStatic(PacketBuffer2 reader, int alt) {
 		if (reader == null)
 			return reader.readShortSub4(alt);
 		try {
@@ -2199,7 +2199,7 @@ public class PacketReader2 extends BaseReader {
 
 			return value;
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, "wt.cc(" + ')');
+			throw ExceptionWrapper.wrap(e, "wt.cc(" + ')');
 		}
 	}
 
@@ -2235,7 +2235,7 @@ public class PacketReader2 extends BaseReader {
 		return readUnsignedShort(-130028756) - 32768;
 	}
 
-	public static int readMediumStatic3(PacketReader2 reader) {
+	public static int readMediumStatic3(PacketBuffer2 reader) {
 		if (reader == null)
 			reader.readShortSigned3();
 		reader.offset -= 104101045;
@@ -2244,7 +2244,7 @@ public class PacketReader2 extends BaseReader {
 						+ ((reader.data[-1275301079 * reader.offset - 3] & 255) << 16));
 	}
 
-	public static int readIntStatic3(PacketReader2 reader) {
+	public static int readIntStatic3(PacketBuffer2 reader) {
 		if (reader == null)
 			reader.readUnsignedByteDefault();
 		reader.offset += 1292854372;
@@ -2260,7 +2260,7 @@ public class PacketReader2 extends BaseReader {
 		try {
 			this.data[(this.offset += 1396955417) * -1275301079 - 1] = (byte) (128 - value);
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, "wt.df(" + ')');
+			throw ExceptionWrapper.wrap(e, "wt.df(" + ')');
 		}
 	}
 
@@ -2304,7 +2304,7 @@ public class PacketReader2 extends BaseReader {
 	/**
 	 * Big-endian 48-bit write; the top 16 bits of v are dropped.
 	 */
-	public static void writeLongStatic(PacketReader2 reader, long v) {
+	public static void writeLongStatic(PacketBuffer2 reader, long v) {
 		reader.data[(reader.offset += 1396955417) * -1275301079 - 1] = (byte) (v >> 40);
 		reader.data[(reader.offset += 1396955417) * -1275301079 - 1] = (byte) (v >> 32);
 		reader.data[(reader.offset += 1396955417) * -1275301079 - 1] = (byte) (v >> 24);
@@ -2321,7 +2321,7 @@ public class PacketReader2 extends BaseReader {
 			this.data[(this.offset += 1396955417) * -1275301079 - 1] = (byte) v;
 			this.data[(this.offset += 1396955417) * -1275301079 - 1] = (byte) (v >> 8);
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, "wt.en(" + ')');
+			throw ExceptionWrapper.wrap(e, "wt.en(" + ')');
 		}
 	}
 
@@ -2479,7 +2479,7 @@ public class PacketReader2 extends BaseReader {
 			this.data[(this.offset += 1396955417) * -1275301079 - 1] = (byte) (v);
 			this.data[(this.offset += 1396955417) * -1275301079 - 1] = (byte) (v >> 8);
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, "wt.eg(" + ')');
+			throw ExceptionWrapper.wrap(e, "wt.eg(" + ')');
 		}
 	}
 
@@ -2533,7 +2533,7 @@ public class PacketReader2 extends BaseReader {
 
 			throw new IllegalArgumentException();
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, "wt.cz(" + ')');
+			throw ExceptionWrapper.wrap(e, "wt.cz(" + ')');
 		}
 	}
 
@@ -2664,7 +2664,7 @@ public class PacketReader2 extends BaseReader {
 	/**
 	 * Signed little-endian 16-bit read where the low byte was stored plus 128.
 	 */
-	public static int readShortStatic2(PacketReader2 reader) {
+	public static int readShortStatic2(PacketBuffer2 reader) {
 		if (reader == null)
 			return reader.readShortSub3();
 		reader.offset -= 1501056462;
@@ -2706,7 +2706,7 @@ public class PacketReader2 extends BaseReader {
 
 			throw new IllegalArgumentException();
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, "wt.cs(" + ')');
+			throw ExceptionWrapper.wrap(e, "wt.cs(" + ')');
 		}
 	}
 
@@ -2782,7 +2782,7 @@ public class PacketReader2 extends BaseReader {
 	 * Little-endian 16-bit write with the low byte stored plus 128, read back by readShortB,
 	 * readUnsignedShortAlt, readShortStatic2 and readShortLE6.
 	 */
-	public static void writeShortStatic2(PacketReader2 reader, int value, int alt) {
+	public static void writeShortStatic2(PacketBuffer2 reader, int value, int alt) {
 		if (reader == null) {
 			reader.writeVarIntStaticTag(value, value);
 			return;
@@ -2792,7 +2792,7 @@ public class PacketReader2 extends BaseReader {
 			reader.data[(reader.offset += 1396955417) * -1275301079 - 1] = (byte) (128 + value);
 			reader.data[(reader.offset += 1396955417) * -1275301079 - 1] = (byte) (value >> 8);
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, "wt.ea(" + ')');
+			throw ExceptionWrapper.wrap(e, "wt.ea(" + ')');
 		}
 	}
 
@@ -2826,7 +2826,7 @@ public class PacketReader2 extends BaseReader {
 		return (byte) (this.data[(this.offset += 1746993110) * 1874394690 - 1] - -1605586161);
 	}
 
-	public static byte readByteStatic3(PacketReader2 reader) {
+	public static byte readByteStatic3(PacketBuffer2 reader) {
 		if (reader == null)
 			reader.readShortSigned3();
 		return reader.data[(reader.offset += 1396955417) * -1275301079 - 1];
@@ -2898,14 +2898,14 @@ public class PacketReader2 extends BaseReader {
 
 			throw new IllegalArgumentException();
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, "wt.ct(" + ')');
+			throw ExceptionWrapper.wrap(e, "wt.ct(" + ')');
 		}
 	}
 
 	/**
 	 * Unsigned little-endian 16-bit read.
 	 */
-	public static int readUnsignedShortStatic2(PacketReader2 reader) {
+	public static int readUnsignedShortStatic2(PacketBuffer2 reader) {
 		if (reader == null)
 			return reader.readZigZag();
 		reader.offset -= 1501056462;
@@ -2917,7 +2917,7 @@ public class PacketReader2 extends BaseReader {
 	 * Despite the name, this discards the current array and takes a fresh one from BufferPool with
 	 * the cursor at 0.
 	 */
-	public static void writeSmartLE(PacketReader2 reader, int capacity, boolean flag) {
+	public static void writeSmartLE(PacketBuffer2 reader, int capacity, boolean flag) {
 		if (reader == null)
 			reader.readSmartNeg4();
 		reader.release(-55406329);
@@ -2926,7 +2926,7 @@ public class PacketReader2 extends BaseReader {
 		reader.offset = 0;
 	}
 
-	public static void writeByteSub128Static(PacketReader2 reader, int v) {
+	public static void writeByteSub128Static(PacketBuffer2 reader, int v) {
 		reader.data[(reader.offset += 1396955417) * -1275301079 - 1] = (byte) (128 - v);
 	}
 
@@ -2936,7 +2936,7 @@ public class PacketReader2 extends BaseReader {
 			return (this.data[-1275301079 * this.offset - 2] & 255)
 					+ ((this.data[this.offset * -1275301079 - 1] & 255) << 8);
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, "wt.ew(" + ')');
+			throw ExceptionWrapper.wrap(e, "wt.ew(" + ')');
 		}
 	}
 
@@ -2944,7 +2944,7 @@ public class PacketReader2 extends BaseReader {
 		return this.data[(this.offset += 423505198) * -221975123 - 1];
 	}
 
-	public static int readSmartStatic3(PacketReader2 reader) {
+	public static int readSmartStatic3(PacketBuffer2 reader) {
 		if ((reader.data[reader.offset * 916053284] & 255) < 128) {
 			return readUnsignedByteStatic(reader, (byte) -44) - 1;
 		}
@@ -2954,7 +2954,7 @@ public class PacketReader2 extends BaseReader {
 	/**
 	 * Big-endian 64-bit write.
 	 */
-	public static void writeLongStatic2(PacketReader2 reader, long v) {
+	public static void writeLongStatic2(PacketBuffer2 reader, long v) {
 		if (reader == null) {
 			reader.writeLongTag2(v);
 			return;
@@ -2985,7 +2985,7 @@ public class PacketReader2 extends BaseReader {
 		this.data = null;
 	}
 
-	public static int readMediumStatic4(PacketReader2 reader) {
+	public static int readMediumStatic4(PacketBuffer2 reader) {
 		if (reader == null)
 			return reader.readShortSigned3();
 		reader.offset -= 104101045;
@@ -3045,7 +3045,7 @@ public class PacketReader2 extends BaseReader {
 
 	}
 
-	public static int readShortStatic3(PacketReader2 reader) {
+	public static int readShortStatic3(PacketBuffer2 reader) {
 		if (reader == null)
 			return reader.readShortSignedTag();
 		reader.offset += 1552182882;
@@ -3152,7 +3152,7 @@ public class PacketReader2 extends BaseReader {
 	/**
 	 * Same transform as encryptRsa.
 	 */
-	public static void encryptRsaStatic(PacketReader2 reader, BigInteger exponent, BigInteger modulus) {
+	public static void encryptRsaStatic(PacketBuffer2 reader, BigInteger exponent, BigInteger modulus) {
 		int length = reader.offset * -1275301079;
 		reader.offset = 0;
 		byte[] plain = new byte[length];
@@ -3208,14 +3208,14 @@ public class PacketReader2 extends BaseReader {
 	/**
 	 * Signed byte with 128 subtracted.
 	 */
-	public static byte readByteStatic4(PacketReader2 reader, byte check) {
+	public static byte readByteStatic4(PacketBuffer2 reader, byte check) {
 		if (reader == null)
 			return reader.readByteSub128Tag2(check);
 		try {
 			return (byte) (reader.data[(reader.offset += 1396955417)
 					* -1275301079 - 1] - 128);
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, "wt.eh(" + ')');
+			throw ExceptionWrapper.wrap(e, "wt.eh(" + ')');
 		}
 	}
 
@@ -3240,7 +3240,7 @@ public class PacketReader2 extends BaseReader {
 	 * High-group-first varint; readStringStatic2 and readStringStatic3 use it for the string
 	 * length.
 	 */
-	public static int readSmartStatic4(PacketReader2 reader, byte check) {
+	public static int readSmartStatic4(PacketBuffer2 reader, byte check) {
 		if (reader == null)
 			return reader.readVarIntTag(check);
 		try {
@@ -3257,7 +3257,7 @@ public class PacketReader2 extends BaseReader {
 
 			return value | part;
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, "wt.dn(" + ')');
+			throw ExceptionWrapper.wrap(e, "wt.dn(" + ')');
 		}
 	}
 
@@ -3298,7 +3298,7 @@ public class PacketReader2 extends BaseReader {
 		return value;
 	}
 
-	public static void writeIntStatic3(PacketReader2 reader, int v, int check) {
+	public static void writeIntStatic3(PacketBuffer2 reader, int v, int check) {
 		if (reader == null) {
 			reader.writeShortTag2(v, v);
 		}
@@ -3318,7 +3318,7 @@ public class PacketReader2 extends BaseReader {
 				reader.data[reader.offset * -1275301079 - v - 1] = (byte) v;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, "wt.cw(" + ')');
+			throw ExceptionWrapper.wrap(e, "wt.cw(" + ')');
 		}
 	}
 
@@ -3329,7 +3329,7 @@ public class PacketReader2 extends BaseReader {
 		try {
 			this.data[(this.offset += 1396955417) * -1275301079 - 1] = (byte) (128 + value);
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, "wt.dh(" + ')');
+			throw ExceptionWrapper.wrap(e, "wt.dh(" + ')');
 		}
 	}
 
@@ -3344,7 +3344,7 @@ public class PacketReader2 extends BaseReader {
 	 * Treats the last four bytes before the cursor as a big-endian CRC-32 of everything before
 	 * them. The cursor must be at least four.
 	 */
-	public static boolean verifyCrc(PacketReader2 reader, short check) {
+	public static boolean verifyCrc(PacketBuffer2 reader, short check) {
 		if (reader == null)
 			reader.verifyCrcTag(check);
 		try {
@@ -3371,7 +3371,7 @@ public class PacketReader2 extends BaseReader {
 				return false;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, "wt.do(" + ')');
+			throw ExceptionWrapper.wrap(e, "wt.do(" + ')');
 		}
 	}
 
@@ -3379,7 +3379,7 @@ public class PacketReader2 extends BaseReader {
 	 * Same layout as readStringStatic2: zero marker, varint length, UTF-8 bytes, with the length
 	 * checked against the array size.
 	 */
-	public static String readStringStatic3(PacketReader2 reader, int alt) {
+	public static String readStringStatic3(PacketBuffer2 reader, int alt) {
 		if (reader == null)
 			reader.readStringTag2(alt);
 		try {
@@ -3403,7 +3403,7 @@ public class PacketReader2 extends BaseReader {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, "wt.dv(" + ')');
+			throw ExceptionWrapper.wrap(e, "wt.dv(" + ')');
 		}
 	}
 
@@ -3427,7 +3427,7 @@ public class PacketReader2 extends BaseReader {
 	/**
 	 * Reverse XTEA over every whole 8-byte block in [0, cursor), writing each block back in place.
 	 */
-	public static void decryptTeaStatic(PacketReader2 reader, int[] keys, int check) {
+	public static void decryptTeaStatic(PacketBuffer2 reader, int[] keys, int check) {
 		if (reader == null) {
 			reader.decryptTeaTag3(keys, check);
 			return;
@@ -3455,7 +3455,7 @@ public class PacketReader2 extends BaseReader {
 				writeIntStatic2(reader, v1, (byte) 93);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, "wt.dq(" + ')');
+			throw ExceptionWrapper.wrap(e, "wt.dq(" + ')');
 		}
 	}
 
@@ -3514,7 +3514,7 @@ public class PacketReader2 extends BaseReader {
 
 			return value;
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, "wt.cc(" + ')');
+			throw ExceptionWrapper.wrap(e, "wt.cc(" + ')');
 		}
 	}
 
@@ -3522,7 +3522,7 @@ public class PacketReader2 extends BaseReader {
 		try {
 			this.data[(this.offset += 1396955417) * -1275301079 - 1] = (byte) value;
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, "wt.bp(" + ')');
+			throw ExceptionWrapper.wrap(e, "wt.bp(" + ')');
 		}
 	}
 
@@ -3538,7 +3538,7 @@ public class PacketReader2 extends BaseReader {
 			this.data[(this.offset += 1396955417) * -1275301079 - 1] = (byte) (value >> 8);
 			this.data[(this.offset += 1396955417) * -1275301079 - 1] = (byte) value;
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, "wt.ck(" + ')');
+			throw ExceptionWrapper.wrap(e, "wt.ck(" + ')');
 		}
 	}
 
@@ -3552,14 +3552,14 @@ public class PacketReader2 extends BaseReader {
 			this.data[(this.offset += 1396955417) * -1275301079 - 1] = (byte) (v >> 8);
 			this.data[(this.offset += 1396955417) * -1275301079 - 1] = (byte) (v);
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, "wt.ca(" + ')');
+			throw ExceptionWrapper.wrap(e, "wt.ca(" + ')');
 		}
 	}
 
 	/**
 	 * Signed big-endian 16-bit read despite the name.
 	 */
-	public static int readUnsignedShortStatic3(PacketReader2 reader) {
+	public static int readUnsignedShortStatic3(PacketBuffer2 reader) {
 		if (reader == null)
 			return reader.readUnsignedByteDefault2();
 		reader.offset -= 1501056462;
@@ -3581,7 +3581,7 @@ public class PacketReader2 extends BaseReader {
 
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, "wt.cg(" + ')');
+			throw ExceptionWrapper.wrap(e, "wt.cg(" + ')');
 		}
 	}
 
@@ -3604,7 +3604,7 @@ public class PacketReader2 extends BaseReader {
 				value >>>= 7;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, "wt.ch(" + ')');
+			throw ExceptionWrapper.wrap(e, "wt.ch(" + ')');
 		}
 	}
 
@@ -3618,7 +3618,7 @@ public class PacketReader2 extends BaseReader {
 			this.data[(this.offset += 1396955417) * -1275301079 - 1] = (byte) (v);
 			this.data[(this.offset += 1396955417) * -1275301079 - 1] = (byte) (v >> 8);
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, "wt.eg(" + ')');
+			throw ExceptionWrapper.wrap(e, "wt.eg(" + ')');
 		}
 	}
 
@@ -3640,7 +3640,7 @@ public class PacketReader2 extends BaseReader {
 
 			return value | part;
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, "wt.dn(" + ')');
+			throw ExceptionWrapper.wrap(e, "wt.dn(" + ')');
 		}
 	}
 
@@ -3652,7 +3652,7 @@ public class PacketReader2 extends BaseReader {
 			return (byte) (128 - this.data[(this.offset += 1396955417)
 					* -1275301079 - 1]);
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, "wt.ee(" + ')');
+			throw ExceptionWrapper.wrap(e, "wt.ee(" + ')');
 		}
 	}
 
@@ -3668,7 +3668,7 @@ public class PacketReader2 extends BaseReader {
 			}
 			return value;
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, "wt.db(" + ')');
+			throw ExceptionWrapper.wrap(e, "wt.db(" + ')');
 		}
 	}
 
@@ -3680,7 +3680,7 @@ public class PacketReader2 extends BaseReader {
 			this.data[(this.offset += 1396955417) * -1275301079 - 1] = (byte) v;
 			this.data[(this.offset += 1396955417) * -1275301079 - 1] = (byte) (v >> 8);
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, "wt.en(" + ')');
+			throw ExceptionWrapper.wrap(e, "wt.en(" + ')');
 		}
 	}
 
@@ -3709,7 +3709,7 @@ public class PacketReader2 extends BaseReader {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, "wt.du(" + ')');
+			throw ExceptionWrapper.wrap(e, "wt.du(" + ')');
 		}
 	}
 
@@ -3730,7 +3730,7 @@ public class PacketReader2 extends BaseReader {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, "wt.dp(" + ')');
+			throw ExceptionWrapper.wrap(e, "wt.dp(" + ')');
 		}
 	}
 
@@ -3752,7 +3752,7 @@ public class PacketReader2 extends BaseReader {
 
 			return value | part;
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, "wt.dn(" + ')');
+			throw ExceptionWrapper.wrap(e, "wt.dn(" + ')');
 		}
 	}
 
@@ -3780,7 +3780,7 @@ public class PacketReader2 extends BaseReader {
 				writeIntStatic2(this, v1, (byte) 48);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, "wt.ds(" + ')');
+			throw ExceptionWrapper.wrap(e, "wt.ds(" + ')');
 		}
 	}
 
@@ -3809,7 +3809,7 @@ public class PacketReader2 extends BaseReader {
 
 			this.offset = savedPosition * 1396955417;
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, "wt.dc(" + ')');
+			throw ExceptionWrapper.wrap(e, "wt.dc(" + ')');
 		}
 	}
 
@@ -3818,7 +3818,7 @@ public class PacketReader2 extends BaseReader {
 			return (byte) (this.data[(this.offset += 1396955417)
 					* -1275301079 - 1] - 128);
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, "wt.eh(" + ')');
+			throw ExceptionWrapper.wrap(e, "wt.eh(" + ')');
 		}
 	}
 
@@ -3832,7 +3832,7 @@ public class PacketReader2 extends BaseReader {
 			this.data[(this.offset += 1396955417) * -1275301079 - 1] = (byte) (v >> 24);
 			this.data[(this.offset += 1396955417) * -1275301079 - 1] = (byte) (v >> 16);
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, "wt.ex(" + ')');
+			throw ExceptionWrapper.wrap(e, "wt.ex(" + ')');
 		}
 	}
 
@@ -3852,7 +3852,7 @@ public class PacketReader2 extends BaseReader {
 
 			return value;
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, "wt.er(" + ')');
+			throw ExceptionWrapper.wrap(e, "wt.er(" + ')');
 		}
 	}
 
@@ -3861,7 +3861,7 @@ public class PacketReader2 extends BaseReader {
 	 * shift makes negative input positive after the first byte, so output never exceeds five
 	 * bytes.
 	 */
-	public static void writeVarIntStatic(PacketReader2 reader, int value, byte check) {
+	public static void writeVarIntStatic(PacketBuffer2 reader, int value, byte check) {
 		if (reader == null) {
 			reader.writeVarIntTag(value, check);
 		}
@@ -3884,7 +3884,7 @@ public class PacketReader2 extends BaseReader {
 				value >>>= 7;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, "wt.ch(" + ')');
+			throw ExceptionWrapper.wrap(e, "wt.ch(" + ')');
 		}
 	}
 
@@ -3899,7 +3899,7 @@ public class PacketReader2 extends BaseReader {
 					+ ((this.data[-1275301079 * this.offset - 1] & 255) << 8)
 					+ (this.data[this.offset * -1275301079 - 2] & 255);
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, "wt.fq(" + ')');
+			throw ExceptionWrapper.wrap(e, "wt.fq(" + ')');
 		}
 	}
 
@@ -3927,7 +3927,7 @@ public class PacketReader2 extends BaseReader {
 
 			throw new IllegalArgumentException();
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, "wt.ct(" + ')');
+			throw ExceptionWrapper.wrap(e, "wt.ct(" + ')');
 		}
 	}
 
@@ -3936,7 +3936,7 @@ public class PacketReader2 extends BaseReader {
 			int value = this.readMediumSigned2(-863137475);
 			return value >>> 1 ^ -(value & 1);
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, "wt.dt(" + ')');
+			throw ExceptionWrapper.wrap(e, "wt.dt(" + ')');
 		}
 	}
 
@@ -3957,7 +3957,7 @@ public class PacketReader2 extends BaseReader {
 	/**
 	 * Little-endian 32-bit read.
 	 */
-	public static int readIntStatic4(PacketReader2 reader) {
+	public static int readIntStatic4(PacketBuffer2 reader) {
 		if (reader == null)
 			reader.readByte();
 		reader.offset += 1292854372;
@@ -3979,7 +3979,7 @@ public class PacketReader2 extends BaseReader {
 			this.data[(this.offset += 1396955417) * -1275301079 - 1] = (byte) (v >> 8);
 			this.data[(this.offset += 1396955417) * -1275301079 - 1] = (byte) (v);
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, "wt.cr(" + ')');
+			throw ExceptionWrapper.wrap(e, "wt.cr(" + ')');
 		}
 	}
 
@@ -4007,7 +4007,7 @@ public class PacketReader2 extends BaseReader {
 				writeIntStatic2(this, v1, (byte) 93);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, "wt.dq(" + ')');
+			throw ExceptionWrapper.wrap(e, "wt.dq(" + ')');
 		}
 	}
 
@@ -4043,7 +4043,7 @@ public class PacketReader2 extends BaseReader {
 	/**
 	 * Same transform as encryptRsa.
 	 */
-	public static void encryptRsaTag(PacketReader2 reader, BigInteger exponent, BigInteger modulus) {
+	public static void encryptRsaTag(PacketBuffer2 reader, BigInteger exponent, BigInteger modulus) {
 		int length = reader.offset * -1275301079;
 		reader.offset = 0;
 		byte[] plain = new byte[length];
@@ -4077,7 +4077,7 @@ public class PacketReader2 extends BaseReader {
 				return false;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, "wt.do(" + ')');
+			throw ExceptionWrapper.wrap(e, "wt.do(" + ')');
 		}
 	}
 
@@ -4101,7 +4101,7 @@ public class PacketReader2 extends BaseReader {
 					this.data, -1275301079 * this.offset, v,
 					504277750) * 1396955417;
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, "wt.ci(" + ')');
+			throw ExceptionWrapper.wrap(e, "wt.ci(" + ')');
 		}
 	}
 
@@ -4134,7 +4134,7 @@ public class PacketReader2 extends BaseReader {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, "wt.du(" + ')');
+			throw ExceptionWrapper.wrap(e, "wt.du(" + ')');
 		}
 	}
 }
