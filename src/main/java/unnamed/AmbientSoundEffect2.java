@@ -267,7 +267,7 @@ public final class AmbientSoundEffect2 extends LinkedNode implements AmbientSoun
                   distance = Math.max(distance, 0);
                   // A zero area volume setting stops both handles rather than keeping them playing
                   // at zero volume.
-                  if (distance < 443155313 * sound.outerRadius && TileKind.settings.getAreaVolume(1854878187) != 0) {
+                  if (distance < 443155313 * sound.outerRadius && TileKind.preferences.getAreaVolumeValue(1854878187) != 0) {
                      float volumeScale = 1.0F;
                      // Volume falls linearly from full at the inner radius to zero at the outer
                      // radius: (outer - distance) / (outer - inner). Example: outer 1280, inner
@@ -279,14 +279,14 @@ public final class AmbientSoundEffect2 extends LinkedNode implements AmbientSoun
                         volumeScale = Math.min(Math.max(volumeScale, 0.0F), 1.0F);
                      }
 
-                     int volume = (int) (volumeScale * (float) TileKind.settings.getAreaVolume(1854878187));
+                     int volume = (int) (volumeScale * (float) TileKind.preferences.getAreaVolumeValue(1854878187));
                      // The looping effect is started once. After that, only its volume follows the
                      // distance.
                      if (sound.effectHandle == null) {
                         if (sound.soundEffectId * -1916874475 >= 0) {
-                           SoundMixer2 effect = SoundMixer2.load(ArchiveIndex.soundEffects, 635755441 * sound.soundEffectId, 0);
+                           SoundMixer2 effect = SoundMixer2.loadEffect(ArchiveIndex.soundEffects, 635755441 * sound.soundEffectId, 0);
                            if (null != effect) {
-                              SoundEffectHandle handle = SoundEffectHandle.create(effect.toRawSound().resample(CaseUtil.resampler), 100, volume);
+                              SoundEffectHandle handle = SoundEffectHandle.create(effect.toSoundDefault().decode(CaseUtil.resampler), 100, volume);
                               handle.setLoopCount(-1);
                               SoundManager.effectStream.addEffect(handle);
                               sound.effectHandle = handle;
@@ -305,11 +305,11 @@ public final class AmbientSoundEffect2 extends LinkedNode implements AmbientSoun
                               // Picks an index from 0 to length-1, so the id array must be
                               // non-empty.
                               int index = (int) (Math.random() * (double) sound.backgroundSoundEffectIds.length);
-                              SoundMixer2 effect = SoundMixer2.load(ArchiveIndex.soundEffects, sound.backgroundSoundEffectIds[index], 0);
+                              SoundMixer2 effect = SoundMixer2.loadEffect(ArchiveIndex.soundEffects, sound.backgroundSoundEffectIds[index], 0);
                               // If the clip fails to load, the countdown stays at or below zero
                               // and another pick is tried on the next update.
                               if (effect != null) {
-                                 SoundEffectHandle handle = SoundEffectHandle.create(effect.toRawSound().resample(CaseUtil.resampler), -298542661, volume);
+                                 SoundEffectHandle handle = SoundEffectHandle.create(effect.toSoundDefault().decode(CaseUtil.resampler), -298542661, volume);
                                  handle.setLoopCount(0);
                                  SoundManager.effectStream.addEffect(handle);
                                  sound.backgroundHandle = handle;
@@ -382,19 +382,19 @@ public final class AmbientSoundEffect2 extends LinkedNode implements AmbientSoun
                   }
 
                   distance = Math.max(distance - -470930358, 0);
-                  if (distance < 912133982 * sound.outerRadius && TileKind.settings.getAreaVolume(1854878187) != 0) {
+                  if (distance < 912133982 * sound.outerRadius && TileKind.preferences.getAreaVolumeValue(1854878187) != 0) {
                      float volumeScale = 1.0F;
                      if (2091518745 * sound.innerRadius < 443155313 * sound.outerRadius) {
                         volumeScale = (float) (713616951 * sound.outerRadius - distance) / (float) (-1044750328 * sound.outerRadius - sound.innerRadius * 2091518745);
                         volumeScale = Math.min(Math.max(volumeScale, 0.0F), 1.0F);
                      }
 
-                     int volume = (int) (volumeScale * (float) TileKind.settings.getAreaVolume(1854878187));
+                     int volume = (int) (volumeScale * (float) TileKind.preferences.getAreaVolumeValue(1854878187));
                      if (sound.effectHandle == null) {
                         if (sound.soundEffectId * 635755441 >= 0) {
-                           SoundMixer2 effect = SoundMixer2.load(ArchiveIndex.soundEffects, 635755441 * sound.soundEffectId, 0);
+                           SoundMixer2 effect = SoundMixer2.loadEffect(ArchiveIndex.soundEffects, 635755441 * sound.soundEffectId, 0);
                            if (null != effect) {
-                              SoundEffectHandle handle = SoundEffectHandle.create(effect.toRawSound().resample(CaseUtil.resampler), -1092224783, volume);
+                              SoundEffectHandle handle = SoundEffectHandle.create(effect.toSoundDefault().decode(CaseUtil.resampler), -1092224783, volume);
                               handle.setLoopCount(-1);
                               SoundManager.effectStream.addEffect(handle);
                               sound.effectHandle = handle;
@@ -409,9 +409,9 @@ public final class AmbientSoundEffect2 extends LinkedNode implements AmbientSoun
                            sound.delayCountdown -= elapsed * 1968899445;
                            if (sound.delayCountdown * 2140607899 <= 0) {
                               int index = (int) (Math.random() * (double) sound.backgroundSoundEffectIds.length);
-                              SoundMixer2 effect = SoundMixer2.load(ArchiveIndex.soundEffects, sound.backgroundSoundEffectIds[index], 0);
+                              SoundMixer2 effect = SoundMixer2.loadEffect(ArchiveIndex.soundEffects, sound.backgroundSoundEffectIds[index], 0);
                               if (effect != null) {
-                                 SoundEffectHandle handle = SoundEffectHandle.create(effect.toRawSound().resample(CaseUtil.resampler), -724309892, volume);
+                                 SoundEffectHandle handle = SoundEffectHandle.create(effect.toSoundDefault().decode(CaseUtil.resampler), -724309892, volume);
                                  handle.setLoopCount(0);
                                  SoundManager.effectStream.addEffect(handle);
                                  sound.backgroundHandle = handle;
@@ -757,7 +757,7 @@ public final class AmbientSoundEffect2 extends LinkedNode implements AmbientSoun
    /**
     * Returns the default both for a null table and for a key with no node.
     */
-   static int getIntOrDefault(NodeTable table, int key, int defaultValue, int check) {
+   static int getIntOrDefault(Animator table, int key, int defaultValue, int check) {
       try {
          if (table == null) {
             if (check == -1662306876) {
@@ -767,7 +767,7 @@ public final class AmbientSoundEffect2 extends LinkedNode implements AmbientSoun
             return defaultValue;
          }
 
-         IntNode node = (IntNode) table.get(key);
+         IntegerValueNode node = (IntegerValueNode) table.get(key);
          if (null == node) {
             return defaultValue;
          }
@@ -866,11 +866,11 @@ public final class AmbientSoundEffect2 extends LinkedNode implements AmbientSoun
                throw new IllegalStateException();
             }
 
-            this.soundEffectId = 17886213 * current.alternateSoundId;
-            this.soundEffectId = PackedLocation.scale(current.alternateRange * -170752953, (byte) 1) * -1342939759;
-            this.maxDelay = PackedLocation.scale(current.alternateRange * -1722828763, (byte) 1) * -926539479;
-            this.innerRadius = 391249881 * current.alternateDelay;
-            this.delayCountdown = -231338833 * current.alternateDelay;
+            this.soundEffectId = 17886213 * current.ambientSoundId;
+            this.soundEffectId = PackedLocation.scale(current.ambientOuterRange * -170752953, (byte) 1) * -1342939759;
+            this.maxDelay = PackedLocation.scale(current.ambientInnerRange * -1722828763, (byte) 1) * -926539479;
+            this.innerRadius = 391249881 * current.ambientMinDelay;
+            this.delayCountdown = -231338833 * current.ambientMaxDelay;
             this.backgroundSoundEffectIds = current.ambientBackgroundIds;
          } else {
             this.innerRadius = -1383501137;

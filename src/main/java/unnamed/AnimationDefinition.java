@@ -18,7 +18,7 @@ import net.runelite.api.Model;
  * skeleton frame in frameIds or, when hasMayaData is true, a frame of a MayaAnimation. Decoded
  * definitions, skeleton groups and maya animations live in static caches shared by all instances.
  */
-public class AnimationDefinition extends ActorBase implements Animation {
+public class AnimationDefinition extends LinkedNode2 implements Animation {
 
    public static final Set mayaIds;
    public int restartMode;
@@ -93,7 +93,7 @@ public class AnimationDefinition extends ActorBase implements Animation {
       if(definition != null) {
          return definition;
       } else {
-         byte[] data = archiveLoader.loadEntry(12, id, -138984167);
+         byte[] data = archiveLoader.getFile(12, id, -138984167);
          AnimationDefinition decoded = new AnimationDefinition();
          if(data != null) {
             decoded.decodeLoopD(new PacketBuffer2(data), 1545599452);
@@ -465,7 +465,7 @@ public class AnimationDefinition extends ActorBase implements Animation {
          }
 
          int packed2 = this.frameIds[low];
-         ModelGroup group = AnimationLoader.frameSource.findSkeleton(packed2 >> 16);
+         ModelGroup group = ResourceLoader.loadSpriteById(packed2 >> 16, -149445880);
          int subIndex = packed2 & 65535;
          int nextSub = -1;
          ModelGroup group2 = null;
@@ -474,7 +474,7 @@ public class AnimationDefinition extends ActorBase implements Animation {
          // -1.
          if(next >= 0 && next < this.frameIds.length) {
             int packed3 = this.frameIds[next];
-            group2 = AnimationLoader.frameSource.findSkeleton(packed3 >> 16);
+            group2 = ResourceLoader.loadSpriteById(packed3 >> 16, -149445880);
             nextSub = packed3 & '\uffff';
          }
 
@@ -643,7 +643,7 @@ public class AnimationDefinition extends ActorBase implements Animation {
          Model3 out = Model3.copyForAnimation(result, false);
          boolean z = false;
          ModelGroup group = null;
-         AnimationTexture texture = null;
+         ProfileTable texture = null;
          if (!self.hasMayaData((byte)34)) {
             int packed = self.frameIds[idx];
             group = ResourceLoader.loadSpriteById(packed >> 16, -1289643924);
@@ -732,7 +732,7 @@ public class AnimationDefinition extends ActorBase implements Animation {
             }
 
             texture = anim.header;
-            AnimationTexture texture2 = texture;
+            ProfileTable texture2 = texture;
             int packed = idx;
             boolean[] masks = self.maskFlags;
             boolean flagZ;
@@ -1052,13 +1052,13 @@ public class AnimationDefinition extends ActorBase implements Animation {
          }
 
          int packed2 = this.frameIds[low];
-         ModelGroup group = AnimationLoader.frameSource.findSkeleton(packed2 >> 16);
+         ModelGroup group = ResourceLoader.loadSpriteById(packed2 >> 16, -149445880);
          int subIndex = packed2 & 65535;
          int nextSub = -1;
          ModelGroup group2 = null;
          if(next >= 0 && next < this.frameIds.length) {
             int packed3 = this.frameIds[next];
-            group2 = AnimationLoader.frameSource.findSkeleton(packed3 >> 16);
+            group2 = ResourceLoader.loadSpriteById(packed3 >> 16, -149445880);
             nextSub = packed3 & '\uffff';
          }
 
@@ -1680,7 +1680,7 @@ public class AnimationDefinition extends ActorBase implements Animation {
          Model3 result = Model3.copyForAnimation(base, false);
          boolean z = false;
          ModelGroup group = null;
-         AnimationTexture texture = null;
+         ProfileTable texture = null;
          if(self.hasMayaData((byte)-20)) {
             MayaAnimation anim = self.getMayaFrame((byte)3);
             if(anim == null) {
@@ -1828,13 +1828,13 @@ public class AnimationDefinition extends ActorBase implements Animation {
          }
 
          int packed2 = this.frameIds[low];
-         ModelGroup group = AnimationLoader.frameSource.findSkeleton(packed2 >> 16);
+         ModelGroup group = ResourceLoader.loadSpriteById(packed2 >> 16, -149445880);
          int subIndex = packed2 & 65535;
          int nextSub = -1;
          ModelGroup group2 = null;
          if(next != -1) {
             int packed3 = this.frameIds[next];
-            group2 = AnimationLoader.frameSource.findSkeleton(packed3 >> 16);
+            group2 = ResourceLoader.loadSpriteById(packed3 >> 16, -149445880);
             nextSub = packed3 & 65535;
          }
 
@@ -2751,7 +2751,7 @@ public class AnimationDefinition extends ActorBase implements Animation {
       if(definition != null) {
          return definition;
       } else {
-         byte[] data = archiveLoader.loadEntry(12, id, -138984167);
+         byte[] data = archiveLoader.getFile(12, id, -138984167);
          AnimationDefinition decoded = new AnimationDefinition();
          if(data != null) {
             decoded.decodeLoopD(new PacketBuffer2(data), 1496217707);

@@ -79,7 +79,7 @@ public class ArcPath extends PathStep {
      */
     public static NodePool buildStringPacket(int b, String s, CollationOrder c, int trailingValue, int guard) {
         try {
-            final NodePool ok = PacketFactory.create(TileKind.DEFAULT, client.packetWriter.cipher, (byte) -8);
+            final NodePool ok = NodePool.create(TileKind.DEFAULT, client.connection.socketStream);
             PacketBuffer2.writeByteStatic(ok.buffer, 0, (byte) 32);
             // The offset is taken after the zero byte, so the count written at the end covers
             // everything from b onward.
@@ -222,7 +222,7 @@ public class ArcPath extends PathStep {
                     }
                 }
             }
-            Threads.writeString(ok.buffer, s, (byte) 106);
+            PacketBuffer2.writeStringStatic(ok.buffer, s, (byte) 106);
             // trailingValue is written only when b equals the value TYPE_THREE reports, and is
             // ignored otherwise.
             if (b == OrientationType.TYPE_THREE.readByteValue((byte) 25))

@@ -36,9 +36,9 @@ public class AssetResolver {
                 if (!primary.contains(name, "", -100309156)) {
                     val = null;
                 } else {
-                    int archiveIdx = primary.indexOf(name, (byte) -84);
+                    int archiveIdx = primary.getGroupId(name, (byte) -84);
                     val = RegionUtils.loadMapRegion(primary, secondary, archiveIdx,
-                            Archive2.lookupEntry(primary, archiveIdx, "", -2028377809), (byte) 1);
+                            BackingStore.lookup(primary, archiveIdx, ""), (byte) 1);
                 }
                 if (val != null) {
                     this.cache.put(key, val);
@@ -73,9 +73,9 @@ public class AssetResolver {
                             throw new IllegalStateException();
                         val = null;
                     } else {
-                        int archiveIdx = primary.indexOf(name, (byte) -19);
+                        int archiveIdx = primary.getGroupId(name, (byte) -19);
                         val = RegionUtils.loadMapRegion(primary, secondary, archiveIdx,
-                                Archive2.lookupEntry(primary, archiveIdx, "", -1344474253), (byte) 1);
+                                BackingStore.lookup(primary, archiveIdx, ""), (byte) 1);
                     }
                     if (val != null) {
                         if (i != 1975308889)
@@ -107,9 +107,9 @@ public class AssetResolver {
                 if (!primary.contains(name, "", -1698005900)) {
                     val = null;
                 } else {
-                    int archiveIdx = primary.indexOf(name, (byte) -125);
+                    int archiveIdx = primary.getGroupId(name, (byte) -125);
                     val = RegionUtils.loadMapRegion(primary, secondary, archiveIdx,
-                            Archive2.lookupEntry(primary, archiveIdx, "", -241100093), (byte) 1);
+                            BackingStore.lookup(primary, archiveIdx, ""), (byte) 1);
                 }
                 if (val != null) {
                     this.cache.put(key, val);
@@ -144,9 +144,9 @@ public class AssetResolver {
                 if (!primary.contains(name, "", 1264577170)) {
                     val = null;
                 } else {
-                    int archiveIdx = primary.indexOf(name, (byte) -57);
+                    int archiveIdx = primary.getGroupId(name, (byte) -57);
                     val = RegionUtils.loadMapRegion(primary, secondary, archiveIdx,
-                            Archive2.lookupEntry(primary, archiveIdx, "", -440093784), (byte) 1);
+                            BackingStore.lookup(primary, archiveIdx, ""), (byte) 1);
                 }
                 if (val != null) {
                     this.cache.put(key, val);

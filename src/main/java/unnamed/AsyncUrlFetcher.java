@@ -734,7 +734,7 @@ public abstract class AsyncUrlFetcher implements Runnable {
     }
 
     // Script opcodes 5000-5031; returns 1 when handled, 2 otherwise.
-    static int executeOpcode(int opcode, ClientScript script, boolean isWidget, byte kind) {
+    static int executeOpcode(int opcode, ScriptDefinition script, boolean isWidget, byte kind) {
         try {
             if (5000 == opcode) {
                 if (kind <= 2) {
@@ -759,13 +759,13 @@ public abstract class AsyncUrlFetcher implements Runnable {
                     ArrayDefaults.cachedState = MemberRank.DEFAULT;
                 }
                 client.clientValue = 795506427 * ConfigState.intStack[-1023999147 * ConfigState.intStackPointer + 2];
-                NodePool packet = PacketFactory.build(TileKind.SETTINGS_PACKET, client.cs.socketStream, (byte) -25);
+                NodePool packet = NodePool.create(TileKind.SETTINGS_PACKET, client.connection.socketStream);
                 // The three bytes go out in a fixed order: client flag, state id, then client
                 // value.
                 PacketBuffer2.writeByteStatic(packet.buffer, 1218523195 * client.clientFlag, (byte) 86);
                 PacketBuffer2.writeByteStatic(packet.buffer, -2086882757 * ArrayDefaults.cachedState.id, (byte) 72);
                 PacketBuffer2.writeByteStatic(packet.buffer, -839048141 * client.clientValue, (byte) 59);
-                PacketWriter.enqueueStatic(client.cs, packet, (byte) -128);
+                PacketWriter.enqueueStatic(client.connection, packet, (byte) -128);
                 return 1;
             }
             if (opcode == 5002) {
@@ -776,7 +776,7 @@ public abstract class AsyncUrlFetcher implements Runnable {
                 ConfigState.intStackPointer -= -2142649350;
                 int offset = ConfigState.intStack[-1023999147 * ConfigState.intStackPointer];
                 int length = ConfigState.intStack[1 + ConfigState.intStackPointer * -1023999147];
-                NodePool packet = PacketFactory.build(TileKind.CHAT_RENAME_PACKET, client.cs.socketStream, (byte) -1);
+                NodePool packet = NodePool.create(TileKind.CHAT_RENAME_PACKET, client.connection.socketStream);
                 // The length byte covers the encoded name plus the two single bytes that follow
                 // it. If encodedLength returns 5, the byte written is 7.
                 PacketBuffer2.writeByteStatic(packet.buffer, FriendsChatList.encodedLength(name, -420521584) + 2, (byte) 81);
@@ -785,7 +785,7 @@ public abstract class AsyncUrlFetcher implements Runnable {
                 // out as 0.
                 PacketBuffer2.writeByteStatic(packet.buffer, offset - 1, (byte) 27);
                 PacketBuffer2.writeByteStatic(packet.buffer, length, (byte) 11);
-                PacketWriter.enqueueStatic(client.cs, packet, (byte) -128);
+                PacketWriter.enqueueStatic(client.connection, packet, (byte) -128);
                 return 1;
             }
             if (opcode == 5003) {
@@ -943,8 +943,8 @@ public abstract class AsyncUrlFetcher implements Runnable {
                     throw new IllegalStateException();
                 }
                 String text = (String) ConfigState.stringStack[(CacheLookup.stringStackPointer -= 255965491) * -486479365];
-                NodePool packet = UrlHelper.buildPacket(ConfigState.intStack[(ConfigState.intStackPointer -= -1071324675) * -1023999147], text, TextKind.PLAIN, -1, -745180121);
-                PacketWriter.enqueueStatic(client.cs, packet, (byte) -128);
+                NodePool packet = ArcPath.buildStringPacket(ConfigState.intStack[(ConfigState.intStackPointer -= -1071324675) * -1023999147], text, CollationOrder.PLAIN, -1, -745180121);
+                PacketWriter.enqueueStatic(client.connection, packet, (byte) -128);
                 return 1;
             }
             if (5009 == opcode) {
@@ -954,18 +954,18 @@ public abstract class AsyncUrlFetcher implements Runnable {
                 CacheLookup.stringStackPointer -= 511930982;
                 String name = (String) ConfigState.stringStack[CacheLookup.stringStackPointer * -486479365];
                 String value = (String) ConfigState.stringStack[-486479365 * CacheLookup.stringStackPointer + 1];
-                NodePool packet = PacketFactory.build(TileKind.CHAT_NAME_PACKET, client.cs.socketStream, (byte) -31);
+                NodePool packet = NodePool.create(TileKind.CHAT_NAME_PACKET, client.connection.socketStream);
                 PacketBuffer2.writeShortStatic(packet.buffer, 0, (byte) 8);
                 // A zero short is written first as a size placeholder. The position after it is
                 // remembered, so the bytes written for both strings can be counted and written
                 // back over the placeholder.
                 int startPos = packet.buffer.offset * -1275301079;
                 packet.buffer.writeCString(name, -1559098139);
-                Threads.writeStringTo(packet.buffer, value, (byte) 76);
+                PacketBuffer2.writeStringStatic(packet.buffer, value, (byte) 76);
                 // Backfills the placeholder with the count of bytes written since startPos. For
                 // example, if the two strings take 12 bytes, 12 is written.
                 packet.buffer.writeShortChecked(-1275301079 * packet.buffer.offset - startPos, (byte) 113);
-                PacketWriter.enqueueStatic(client.cs, packet, (byte) -128);
+                PacketWriter.enqueueStatic(client.connection, packet, (byte) -128);
                 return 1;
             }
             if (opcode == 5010) {
@@ -976,8 +976,8 @@ public abstract class AsyncUrlFetcher implements Runnable {
                 ConfigState.intStackPointer -= -2142649350;
                 int targetType = ConfigState.intStack[-1023999147 * ConfigState.intStackPointer];
                 int targetId = ConfigState.intStack[ConfigState.intStackPointer * -1023999147 + 1];
-                NodePool packet = UrlHelper.buildPacket(targetType, text, TextKind.PLAIN, targetId, -745180121);
-                PacketWriter.enqueueStatic(client.cs, packet, (byte) -128);
+                NodePool packet = ArcPath.buildStringPacket(targetType, text, CollationOrder.PLAIN, targetId, -745180121);
+                PacketWriter.enqueueStatic(client.connection, packet, (byte) -128);
                 return 1;
             }
             if (5015 == opcode) {

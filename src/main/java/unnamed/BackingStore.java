@@ -186,7 +186,7 @@ public final class BackingStore {
 
         name = name.toLowerCase();
         int hash = StringUtil.hash(name, (byte)-114);
-        return archive.entries[group].lookupIndex(hash, -1769054699);
+        return archive.entries[group].getValue(hash, -1769054699);
     }
 
     public static void readFullyChecked(BackingStore store, byte[] bytes, int offset, int length) throws IOException {

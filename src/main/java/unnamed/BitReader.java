@@ -96,15 +96,15 @@ public class BitReader {
                      // Only a container with slot -1 has an attached group. That group's roots are
                      // matched with key -1 and type -1.
                      if (widget.slot * -744024149 == -1) {
-                        SceneObject sceneObject = (SceneObject)BoundedCache.lookup(client.attachedGroups, 171818037 * widget.id);
+                        SceneObject sceneObject = (SceneObject)BoundedCache.get(client.sceneObjects, 171818037 * widget.id);
                         if (sceneObject != null) {
                            if (guard == -49333214) {
                               break;
                            }
 
                            int groupId = sceneObject.groupId * -450283911;
-                           if (InterfaceState.loader.isLoaded(groupId, (byte) -64)) {
-                              updateWidgets(InterfaceState.loader.groups[groupId], 0, InterfaceState.loader.groups[groupId].length - 1, -1, -1, -1689163348);
+                           if (GamePreferences.cachedInstance.isLoaded(groupId, (byte) -64)) {
+                              updateWidgets(GamePreferences.cachedInstance.groups[groupId], 0, GamePreferences.cachedInstance.groups[groupId].length - 1, -1, -1, -1689163348);
                            }
                         }
                      }
@@ -236,8 +236,8 @@ public class BitReader {
                            int scaledLow = low * (client.elapsedCycles * 1608579381);
                            // The mask wraps angles into 0..2047, so negative rates never leave
                            // that range.
-                           widget.rotationX = (scaledHigh + widget.rotationX * 633337365 & 2047) * -1363859139;
-                           widget.rotationY = 187579239 * (widget.rotationY * 1024831575 + scaledLow & 2047);
+                           widget.scrollX = (scaledHigh + widget.scrollX * 633337365 & 2047) * -1363859139;
+                           widget.modelId = 187579239 * (widget.modelId * 1024831575 + scaledLow & 2047);
                            ObjectTable.markDirty(widget, -1770140606);
                         }
                      }
@@ -437,7 +437,7 @@ public class BitReader {
     */
    public static void refreshCaches(byte flag) {
       try {
-         StructComposition.cache.clear();
+         StructDefinition.cache.clear();
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, new StringBuilder().append("ef.aj(").append(')').toString());
       }

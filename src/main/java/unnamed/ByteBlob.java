@@ -116,21 +116,21 @@ public abstract class ByteBlob {
 	 */
 	public static void pasteFromClipboard(TextEditor editor, Clipboard clipboard) {
 		if (editor == null) {
-			editor.fireSelectionChange();
+			editor.paste(clipboard, 0);
 		} else {
 			Transferable contents = clipboard.getContents((Object) null);
 			if (null != contents && contents.isDataFlavorSupported(DataFlavor.stringFlavor)) {
 
 				try {
 					String text = (String) contents.getTransferData(DataFlavor.stringFlavor);
-					text = editor.stripControlChars(text, (byte) -117);
-					editor.deleteBackward((byte) -63);
+					text = editor.filterText(text, (byte) -117);
+					editor.deleteSelection((byte) -63);
 					TextBuffer textBuffer = editor.buffer;
 					// The caret is then placed at the positions of the glyph this insert returns.
-					Glyph glyph = TextBuffer.insertTextAt(textBuffer, text, 1436928611 * editor.caretCol, -1009254775 * editor.tabWidth, 2030672028);
-					TextEditor.moveCaret(editor, glyph.getPosition(272006625), glyph.getPosition(223637104), 28861188);
-					TextEditor.hasLineEnd(editor, -1379310881);
-					TextEditor.notifyChange(editor, (byte) -23);
+					Font2 glyph = TextBuffer.insertTextAt(textBuffer, text, 1436928611 * editor.caretCol, -1009254775 * editor.tabWidth, 2030672028);
+					TextEditor.setSelection(editor, glyph.caretPosition(272006625), glyph.caretPosition(223637104), 28861188);
+					TextEditor.applyLimits(editor, -1379310881);
+					TextEditor.notifyChanged(editor, (byte) -23);
 				} catch (Exception e) {
 				}
 

@@ -8,4 +8,9 @@ public interface ByteSink {
 	void flush();
 
 	void writeByte(byte b);
+
+	/**
+	 * Tells the listener that what it watches has changed (a TextEditor's text or selection).
+	 */
+	void fire(byte guard);
 }

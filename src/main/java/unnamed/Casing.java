@@ -15,6 +15,12 @@ public class Casing implements ValueSource {
      */
     public static final Casing UNSET = new Casing((byte)(-1));
 
+    /**
+     * The move speed that places an actor at once instead of walking it there: the update's value
+     * 127, outside the looked-up table (values() does not list it).
+     */
+    public static final Casing INSTANT = new Casing((byte)127);
+
     final byte value;
 
     static final int MAX_DEPTH = 40;
@@ -114,10 +120,10 @@ public class Casing implements ValueSource {
                             throw new IllegalStateException();
                         }
 
-                        c = MapIconDispatcher.toTitleCase(c, (byte)(-1));
+                        c = NetworkThread.toTitleCase(c, (byte)(-1));
                     }
                 } else {
-                    c = MapIconDispatcher.toTitleCase(c, (byte)(-1));
+                    c = NetworkThread.toTitleCase(c, (byte)(-1));
                 }
 
                 if(Character.isLetter(c)) {
@@ -164,7 +170,7 @@ public class Casing implements ValueSource {
      */
     static ScriptDefinition findWidget(int widgetId, int spriteId, int query, int check) {
         try {
-            ScriptDefinition sprite = PathFinder.loadSprite(Cache.get(spriteId, widgetId, -19821417), widgetId, 1793092062);
+            ScriptDefinition sprite = ChatEntityTimeComparator.loadSprite(Cache.get(spriteId, widgetId, -19821417), widgetId, 1793092062);
             if(null != sprite) {
                 if (check >= -428297163) {
                     throw new IllegalStateException();
@@ -172,7 +178,7 @@ public class Casing implements ValueSource {
                     return sprite;
                 }
             } else {
-                sprite = PathFinder.loadSprite(WorldMapFeature.find(query, widgetId, 1658243407), widgetId, 1738747288);
+                sprite = ChatEntityTimeComparator.loadSprite(WorldMapFeature.combine(query, widgetId, 1658243407), widgetId, 1738747288);
                 if(sprite != null) {
                     if (check >= -428297163) {
                         throw new IllegalStateException();
@@ -180,7 +186,7 @@ public class Casing implements ValueSource {
                         return sprite;
                     }
                 } else {
-                    sprite = PathFinder.loadSprite(widgetId - 512, widgetId, 1532725804);
+                    sprite = ChatEntityTimeComparator.loadSprite(widgetId - 512, widgetId, 1532725804);
                     if(sprite != null) {
                         if (check >= -428297163) {
                             throw new IllegalStateException();

@@ -61,11 +61,11 @@ public class ChannelState {
 
 	public static boolean containsName(Archive2 archive2, String name) {
 		if (archive2 == null) {
-			archive2.validateName(name, name);
+			archive2.contains(name, name, 0);
 		}
 		// Lowercased before hashing, so the lookup ignores case.
 		name = name.toLowerCase();
-		return Archive2.hasFile(archive2, archive2.nameTable.lookup(StringUtil.hash(name, (byte) -116), -2146631949), -1023999147);
+		return Archive2.hasFile(archive2, archive2.nameTable.getValue(StringUtil.hash(name, (byte) -116), -2146631949), -1023999147);
 	}
 
 	public void clear() {

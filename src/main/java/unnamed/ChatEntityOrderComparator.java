@@ -6,7 +6,7 @@ import java.util.concurrent.ScheduledExecutorService;
  * Sorts chat entities by their decoded order value and hands ties to compareByDefault. The
  * reversed flag flips only the order step, not the tie-break.
  */
-public class ChatEntityOrderComparator extends AbstractChatEntityComparator {
+public class ChatEntityOrderComparator extends AbstractSlComparator {
    int compareFields(ChatEntity first, ChatEntity second, int guard) {
       try {
          if (-727339729 * second.order != -727339729 * first.order) {

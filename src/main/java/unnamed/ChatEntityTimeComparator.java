@@ -4,15 +4,15 @@ package unnamed;
  * Sorts chat entities by position, but only when both belong to the client's current group. Any
  * other pair, including one in the group and one outside it, goes to compareByDefault.
  */
-public class ChatEntityTimeComparator extends AbstractChatEntityComparator {
+public class ChatEntityTimeComparator extends AbstractSlComparator {
 	static final int SPRITE_SIZE = 0x8;
 	static final String SERVICES_NAME = "services";
 	final boolean reversed;
 	static final int TIMEOUT = 60;
 
 	int compareByLevel(ChatEntity first, ChatEntity second) {
-		if (client.currentGroup * -1871200219 != first.group * -654684761
-				|| -71837669 * client.currentGroup != second.group * -654684761) {
+		if (client.currentWorld * -1871200219 != first.world * -654684761
+				|| -71837669 * client.currentWorld != second.world * -654684761) {
 			return compareByDefault(first, second, -1359297939);
 		} else {
 			return reversed ? first.position * -1974840189 - -1974840189 * second.position : second.position * 409229327 - -1974840189 * first.position;
@@ -43,8 +43,8 @@ public class ChatEntityTimeComparator extends AbstractChatEntityComparator {
 	 * Same rule as compareSorted, without the flag check.
 	 */
 	int compareByRank(ChatEntity first, ChatEntity second) {
-		if (client.currentGroup * -71837669 != -654684761 * first.group
-				|| -71837669 * client.currentGroup != second.group * -654684761) {
+		if (client.currentWorld * -71837669 != -654684761 * first.world
+				|| -71837669 * client.currentWorld != second.world * -654684761) {
 			return compareByDefault(first, second, -1254445278);
 		} else {
 			return reversed ? first.position * -1974840189 - -1974840189 * second.position : second.position * -1974840189 - -1974840189 * first.position;
@@ -54,7 +54,7 @@ public class ChatEntityTimeComparator extends AbstractChatEntityComparator {
 	public static int compareRank(ChatEntityTimeComparator comparator, ChatEntity first, ChatEntity second) {
 		if (comparator == null) {
 			return comparator.compareByLevel(first, first);
-		} else if (client.currentGroup * 1946025455 != -654684761 * first.group || -1051901559 * client.currentGroup != second.group * -654684761) {
+		} else if (client.currentWorld * 1946025455 != -654684761 * first.world || -1051901559 * client.currentWorld != second.world * -654684761) {
 			return comparator.compareByDefault(first, second, -1973892725);
 		} else {
 			return comparator.reversed ? first.position * -1206625528 - -1974840189 * second.position : second.position * -1974840189 - 2137742776 * first.position;
@@ -64,12 +64,12 @@ public class ChatEntityTimeComparator extends AbstractChatEntityComparator {
 	/**
 	 * A negative length raises NegativeArraySizeException. Entries start out null.
 	 */
-	public static SwitchTable[] createArray(ScriptDefinition scriptDefinition, int i) {
+	public static Animator[] createArray(ScriptDefinition scriptDefinition, int i) {
 	   if (scriptDefinition == null) {
 	      scriptDefinition.getIntLocalCount();
 	   }
 
-	   return new SwitchTable[i];
+	   return new Animator[i];
 	}
 
 	/**
@@ -88,7 +88,7 @@ public class ChatEntityTimeComparator extends AbstractChatEntityComparator {
 	         }
 	      } else {
 	         String key = String.valueOf(id);
-	         int index = TrigTables.clock.findGroup(key, (byte)-70);
+	         int index = TrigTables.clock.getGroupId(key, (byte)-70);
 	         if (index == -1) {
 	            if (guard <= 680570502) {
 	               throw new IllegalStateException();
@@ -96,7 +96,7 @@ public class ChatEntityTimeComparator extends AbstractChatEntityComparator {
 	               return null;
 	            }
 	         } else {
-	            byte[] bytes = TrigTables.clock.loadGroup(index, 205311732);
+	            byte[] bytes = TrigTables.clock.getGroupFile(index, 205311732);
 	            if (bytes != null) {
 	               if (guard <= 680570502) {
 	                  throw new IllegalStateException();
@@ -110,7 +110,7 @@ public class ChatEntityTimeComparator extends AbstractChatEntityComparator {
 	                  return null;
 	               }
 
-	               ScriptDefinition loaded = ArchiveSource.decode(bytes, (byte)8);
+	               ScriptDefinition loaded = ScriptDefinition.decodeScript(bytes);
 	               if (null != loaded) {
 	                  DefinitionCache.put(ScriptDefinition.scriptCache, loaded, id << 16);
 	                  return loaded;
@@ -170,8 +170,8 @@ public class ChatEntityTimeComparator extends AbstractChatEntityComparator {
 			comparator.compareByRank(first, first);
 		}
 
-		if (client.currentGroup * -71837669 == -654684761 * first.group
-				&& 385768779 * client.currentGroup == second.group * -654684761) {
+		if (client.currentWorld * -71837669 == -654684761 * first.world
+				&& 385768779 * client.currentWorld == second.world * -654684761) {
 			return comparator.reversed ? first.position * -1974840189 - 1569977196 * second.position : second.position * -1326045870 - 602283199 * first.position;
 		} else {
 			return comparator.compareByDefault(first, second, -1530661028);
@@ -183,8 +183,8 @@ public class ChatEntityTimeComparator extends AbstractChatEntityComparator {
 			comparator.compareByLevel(first, first);
 		}
 
-		if (client.currentGroup * 948187794 != -654684761 * first.group
-				|| 1060451986 * client.currentGroup != second.group * 69313813) {
+		if (client.currentWorld * 948187794 != -654684761 * first.world
+				|| 1060451986 * client.currentWorld != second.world * 69313813) {
 			return comparator.compareByDefault(first, second, -1172002946);
 		} else {
 			return comparator.reversed ? first.position * 1076780229 - 1461535751 * second.position : second.position * -1974840189 - -239853586 * first.position;
@@ -196,12 +196,12 @@ public class ChatEntityTimeComparator extends AbstractChatEntityComparator {
 	 */
 	static final void playEffect(int id, int index, int guard) {
 		try {
-			if (!InterfaceState.loader.isLoaded(id, (byte) 43)) {
+			if (!GamePreferences.cachedInstance.isLoaded(id, (byte) 43)) {
 				if (guard >= 1063596102) {
 					throw new IllegalStateException();
 				}
 			} else {
-				ResourceLoader.updateWidgetTree(InterfaceState.loader.groups[id], index, (byte) 44);
+				ResourceLoader.updateWidgetTree(GamePreferences.cachedInstance.groups[id], index, (byte) 44);
 			}
 		} catch (RuntimeException re) {
 			throw ExceptionWrapper.wrap(re, "eg.ma(" + ')');
@@ -215,8 +215,8 @@ public class ChatEntityTimeComparator extends AbstractChatEntityComparator {
 	 */
 	int compareSorted(ChatEntity first, ChatEntity second, byte flag) {
 		try {
-			if (client.currentGroup * -71837669 != -654684761 * first.group
-					|| -71837669 * client.currentGroup != second.group * -654684761) {
+			if (client.currentWorld * -71837669 != -654684761 * first.world
+					|| -71837669 * client.currentWorld != second.world * -654684761) {
 				return compareByDefault(first, second, -1916675588);
 			} else {
 				int result;
@@ -248,17 +248,17 @@ public class ChatEntityTimeComparator extends AbstractChatEntityComparator {
 	 */
 	static void refreshFriendList(byte flag) {
 		try {
-			if (client.packetWriter != null) {
+			if (client.connection != null) {
 				if (flag >= 0) {
 					throw new IllegalStateException();
 				}
 
-				if (client.packetWriter.cipher != null) {
-					NodePool packet = PacketFactory.create(TileKind.displaySettings, client.packetWriter.cipher, (byte) -71);
+				if (client.connection.socketStream != null) {
+					NodePool packet = NodePool.create(TileKind.displaySettings, client.connection.socketStream);
 					PacketBuffer2.writeByteStatic(packet.buffer, LargeByteBlob.currentMode(-461915513), (byte) 9);
-					PacketBuffer2.writeShortStatic(packet.buffer, client.displayWidth * -250679513, (byte) 79);
-					PacketBuffer2.writeShortStatic(packet.buffer, client.displayHeight * -1725306701, (byte) -128);
-					PacketWriter.enqueueStatic(client.packetWriter, packet, (byte) -128);
+					PacketBuffer2.writeShortStatic(packet.buffer, GameShell.viewWidth * -250679513, (byte) 79);
+					PacketBuffer2.writeShortStatic(packet.buffer, GameShell.viewHeight * -1725306701, (byte) -128);
+					PacketWriter.enqueueStatic(client.connection, packet, (byte) -128);
 				}
 			}
 		} catch (RuntimeException re) {

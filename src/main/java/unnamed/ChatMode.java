@@ -57,7 +57,7 @@ public class ChatMode implements ValueSource {
                   return;
                }
 
-               RequestWorker.current.update(0, 0, -1599847989);
+               RequestWorker.currentHandle.draw(0, 0, -1599847989);
             } else {
                // flag every widget overlapping the hint box for redraw
                for (int i = 0; i < (697083101 * client.widgetCount); ++i) {

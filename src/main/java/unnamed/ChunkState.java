@@ -21,8 +21,8 @@ public class ChunkState extends MapIconArea {
      */
     void loadState() {
         this.sceneId = LocationType.lookupDefinition(DisplayManager.getKey(864766503 * this.baseId, 564509235), (byte)0).typeId * 2030112019;
-        this.currentPage = this.owner.buildLabel(AudioHolder.forType(1509856945 * this.sceneId, -149913176), (byte)51);
-        Sprite regionIcon = MapIconDef.lookup(AudioHolder.forType(this.getIconType(-2003949643), -1501127746), false, -15979862);
+        this.currentPage = this.owner.buildLabel(AudioHolder.getIconDef(1509856945 * this.sceneId, -149913176), (byte)51);
+        Sprite regionIcon = MapIconDef.lookup(AudioHolder.getIconDef(this.getIconType(-2003949643), -1501127746), false, -15979862);
         if(null != regionIcon) {
             this.width = regionIcon.width * -1994621875;
             this.height = regionIcon.height * 1045709829;
@@ -38,8 +38,8 @@ public class ChunkState extends MapIconArea {
      */
     public static void refreshState(ChunkState state) {
         state.sceneId = LocationType.lookupDefinition(DisplayManager.getKey(864766503 * state.baseId, 1935434788), (byte)0).typeId * 2030112019;
-        state.currentPage = state.owner.buildLabel(AudioHolder.forType(1509856945 * state.sceneId, 1380169989), (byte)99);
-        Sprite regionIcon = MapIconDef.lookup(AudioHolder.forType(state.getIconType(-2115131788), 315756995), false, -1609907047);
+        state.currentPage = state.owner.buildLabel(AudioHolder.getIconDef(1509856945 * state.sceneId, 1380169989), (byte)99);
+        Sprite regionIcon = MapIconDef.lookup(AudioHolder.getIconDef(state.getIconType(-2115131788), 315756995), false, -1609907047);
         if(null != regionIcon) {
             state.width = regionIcon.width * -1994621875;
             state.height = regionIcon.height * 1045709829;
@@ -70,7 +70,7 @@ public class ChunkState extends MapIconArea {
      */
     static void clearPendingEntries(int random) {
         try {
-            Iterator iterator = Listeners.entries.iterator();
+            Iterator iterator = Listeners.active.iterator();
 
             while(iterator.hasNext()) {
                 if (random != -39130042) {
@@ -87,11 +87,11 @@ public class ChunkState extends MapIconArea {
                     entry.output.reset(-320224391);
                     MidiSynthesizer.writeState(entry.output, 0, 1349348817);
                     entry.output.pending = 0;
-                    Window.notifyListeners(1904445923 * entry.id, entry.lastId * -1196301321, -1661712162);
+                    GameShell.notifyListeners(1904445923 * entry.id, entry.slot * -1196301321, -1661712162);
                 }
             }
 
-            Listeners.entries.clear();
+            Listeners.active.clear();
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "kx.ak(" + ')');
         }
@@ -171,8 +171,8 @@ public class ChunkState extends MapIconArea {
     void reload(byte ret) {
         try {
             this.sceneId = LocationType.lookupDefinition(DisplayManager.getKey(864766503 * this.baseId, 837379374), (byte)0).typeId * 2030112019;
-            this.currentPage = this.owner.buildLabel(AudioHolder.forType(1509856945 * this.sceneId, 783799439), (byte)21);
-            Sprite regionIcon = MapIconDef.lookup(AudioHolder.forType(this.getIconType(-2044240644), -1000975162), false, -67950258);
+            this.currentPage = this.owner.buildLabel(AudioHolder.getIconDef(1509856945 * this.sceneId, 783799439), (byte)21);
+            Sprite regionIcon = MapIconDef.lookup(AudioHolder.getIconDef(this.getIconType(-2044240644), -1000975162), false, -67950258);
             if(null != regionIcon) {
                 if (ret <= 0) {
                     throw new IllegalStateException();
@@ -248,20 +248,20 @@ public class ChunkState extends MapIconArea {
             // of 10 and activeIndex 1, the result is (2 + 3) * 10000 / 10 = 5000. A null list or
             // an index past the end gives 10000. totalWeight must be nonzero, and sum * 10000
             // overflows int once sum exceeds 214748.
-            if(null != client.playerList) {
+            if(null != client.pendingChecks) {
                 if (random >= 914788108) {
                     throw new IllegalStateException();
                 }
 
-                if(client.activeIndex * 2034510043 < client.playerList.size()) {
+                if(client.pendingCheckIndex * 2034510043 < client.pendingChecks.size()) {
                     int sum = 0;
 
-                    for(int v = 0; v <= client.activeIndex * 2034510043; ++v) {
+                    for(int v = 0; v <= client.pendingCheckIndex * 2034510043; ++v) {
                         if (random >= 914788108) {
                             throw new IllegalStateException();
                         }
 
-                        sum += ((ChildReady)client.playerList.get(v)).value * 476993049;
+                        sum += ((ChildReady)client.pendingChecks.get(v)).value * 476993049;
                     }
 
                     return sum * 10000 / (-892585083 * client.totalWeight);

@@ -18,6 +18,7 @@ public class ClanChannelImpl extends LinkedNode implements ClanChannel
 {
 	static final int RECORD_SIZE;
 	public String name;
+	public long hash;
 	public long sessionKey;
 	public byte minRank;
 	public byte permissionLevel;
@@ -84,7 +85,7 @@ public class ClanChannelImpl extends LinkedNode implements ClanChannel
 						member.user = new Anchor(buffer.readCString((byte)37));
 					}
 
-					member.rankIndex = PacketBuffer2.readByteStatic2(buffer, 587875902);
+					member.rankOrdinal = PacketBuffer2.readByteStatic2(buffer, 587875902);
 					member.world = (buffer.readUnsignedShort(1066994977)) * 573379589;
 					// Version 3 and later add one flag byte per member that is read and dropped.
 					if(version >= 3) {
@@ -155,7 +156,7 @@ public class ClanChannelImpl extends LinkedNode implements ClanChannel
 						member.user = new Anchor(buffer.readCString((byte)9));
 					}
 
-					member.rankIndex = PacketBuffer2.readByteStatic2(buffer, 587875902);
+					member.rankOrdinal = PacketBuffer2.readByteStatic2(buffer, 587875902);
 					member.world = (buffer.readUnsignedShort(-2077050653)) * 573379589;
 					if(version >= 3) {
 						if(guard <= 3) {
@@ -360,7 +361,7 @@ public class ClanChannelImpl extends LinkedNode implements ClanChannel
 			this.sortedIndices = new int[this.members.size()];
 
 			for(int index = 0; index < this.members.size(); ++index) {
-				keys[index] = ((ClanMember2)this.members.get(index)).user.getSortKey(-1085399342);
+				keys[index] = ((ClanMember2)this.members.get(index)).user.getValue();
 				this.sortedIndices[index] = index;
 			}
 
@@ -428,7 +429,7 @@ public class ClanChannelImpl extends LinkedNode implements ClanChannel
 					member.user = new Anchor(buffer.readCString((byte)-12));
 				}
 
-				member.rankIndex = PacketBuffer2.readByteStatic2(buffer, 587875902);
+				member.rankOrdinal = PacketBuffer2.readByteStatic2(buffer, 587875902);
 				member.world = (buffer.readUnsignedShort(-1016446130)) * 1233331642;
 				if(version >= 3) {
 					PacketBuffer2.readFlag(buffer, -1576288522);
@@ -459,7 +460,7 @@ public class ClanChannelImpl extends LinkedNode implements ClanChannel
 				channel.sortedIndices = new int[channel.members.size()];
 
 				for(int index = 0; index < channel.members.size(); ++index) {
-					keys[index] = ((ClanMember2)channel.members.get(index)).user.getSortKey(-1085399342);
+					keys[index] = ((ClanMember2)channel.members.get(index)).user.getValue();
 					channel.sortedIndices[index] = index;
 				}
 
@@ -493,7 +494,7 @@ public class ClanChannelImpl extends LinkedNode implements ClanChannel
 	public ClanChannelMember findMember(String memberName) {
 		// A name that normalizes to null matches nothing. The search assumes the sorted order
 		// agrees with comparisons of getValue.
-		String normalized = (new Anchor(memberName, AbstractSlComparator.defaultInstance)).getValue();
+		String normalized = (new Anchor(memberName, AbstractSlComparator.defaultNameType)).getValue();
 		if(normalized == null) {
 			return null;
 		} else {
@@ -535,7 +536,7 @@ public class ClanChannelImpl extends LinkedNode implements ClanChannel
 				this.sortedIndices = new int[this.members.size()];
 
 				for(int index = 0; index < this.members.size(); ++index) {
-					keys[index] = ((ClanMember2)this.members.get(index)).user.getSortKey(-1085399342);
+					keys[index] = ((ClanMember2)this.members.get(index)).user.getValue();
 					this.sortedIndices[index] = index;
 				}
 
@@ -587,7 +588,7 @@ public class ClanChannelImpl extends LinkedNode implements ClanChannel
 					member.user = new Anchor(buffer.readCString((byte) 37));
 				}
 
-				member.rankIndex = PacketBuffer2.readByteStatic2(buffer, 587875902);
+				member.rankOrdinal = PacketBuffer2.readByteStatic2(buffer, 587875902);
 				member.world = buffer.readMediumSigned(1066994977) * 573379589;
 				if (version >= 3) {
 					PacketBuffer2.readFlag(buffer, 1610196865);

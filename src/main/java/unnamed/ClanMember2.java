@@ -8,7 +8,7 @@ import net.runelite.api.clan.ClanRank;
  * Clan channel member exposing name, rank and world through the ClanChannelMember interface.
  */
 public class ClanMember2 implements ClanChannelMember {
-   public DisplayName user;
+   public Anchor user;
    public static final int INVALID_FLAG = 65536;
    public int world;
    static Buffer[] buffers;
@@ -31,9 +31,9 @@ public class ClanMember2 implements ClanChannelMember {
    // Attaches a new animated renderable to the scene object on the given layer, if one exists there.
    static boolean addLocation(int plane, int x, int y, int type, int orientation, int layer, int animationId, int guard) {
       try {
-         CollisionMap map = WorldMap.current.collisionMap;
+         CollisionMap map = Region.current.collisionMap;
          // The layer picks which scene slot is searched: wall, wall decoration, object or floor.
-         if (layer == ChatMode.WALL.id * -421975081) {
+         if (layer == ChatMode.LEVEL_0.level * -421975081) {
             if (guard == -1272844863) {
                throw new IllegalStateException();
             }
@@ -45,7 +45,7 @@ public class ClanMember2 implements ClanChannelMember {
                }
 
                int id = ClientState2.idFromTag(2401494802445669407L * wall.tag);
-               if (EntityType.WALKING.value * -1095876367 == type) {
+               if (EntityType.TYPE_2.value * -1095876367 == type) {
                   if (guard == -1272844863) {
                      throw new IllegalStateException();
                   }
@@ -53,16 +53,16 @@ public class ClanMember2 implements ClanChannelMember {
                   // Walking-type walls get two renderables. The primary uses orientation + 4 and
                   // the secondary uses (orientation + 1) & 3, since + binds tighter than &.
                   // Orientation 3 gives 7 and 0.
-                  wall.primary = new AnimatedObject(WorldMap.current, id, 2, 4 + orientation, plane, x, y, animationId, false, wall.primary);
-                  wall.secondary = new AnimatedObject(WorldMap.current, id, 2, 1 + orientation & 3, plane, x, y, animationId, false, wall.secondary);
+                  wall.primary = new AnimatedObject(Region.current, id, 2, 4 + orientation, plane, x, y, animationId, false, wall.primary);
+                  wall.secondary = new AnimatedObject(Region.current, id, 2, 1 + orientation & 3, plane, x, y, animationId, false, wall.secondary);
                } else {
-                  wall.primary = new AnimatedObject(WorldMap.current, id, type, orientation, plane, x, y, animationId, false, wall.primary);
+                  wall.primary = new AnimatedObject(Region.current, id, type, orientation, plane, x, y, animationId, false, wall.primary);
                }
 
                CollisionMap.onLocationAdded(plane, x, y, type, orientation, layer, animationId);
                return true;
             }
-         } else if (-421975081 * ChatMode.WALL_DECORATION.id == layer) {
+         } else if (-421975081 * ChatMode.LEVEL_1.level == layer) {
             if (guard == -1272844863) {
                throw new IllegalStateException();
             }
@@ -73,32 +73,32 @@ public class ClanMember2 implements ClanChannelMember {
                // Straight types keep the orientation as given, and every decoration renderable
                // uses type 4. A type matching none of these branches adds nothing but still
                // returns true.
-               if (EntityType.STRAIGHT.value * -1095876367 != type && -1095876367 * EntityType.STRAIGHT_OFFSET.value != type) {
-                  if (EntityType.DIAGONAL_OUTSIDE.value * -1095876367 == type) {
+               if (EntityType.TYPE_4.value * -1095876367 != type && -1095876367 * EntityType.TYPE_5.value != type) {
+                  if (EntityType.TYPE_6.value * -1095876367 == type) {
                      if (guard == -1272844863) {
                         throw new IllegalStateException();
                      }
 
-                     decoration.primary = new AnimatedObject(WorldMap.current, id, 4, orientation + 4, plane, x, y, animationId, false, decoration.primary);
-                  } else if (-1095876367 * EntityType.DIAGONAL_INSIDE.value == type) {
+                     decoration.primary = new AnimatedObject(Region.current, id, 4, orientation + 4, plane, x, y, animationId, false, decoration.primary);
+                  } else if (-1095876367 * EntityType.TYPE_7.value == type) {
                      // 4 + ((orientation + 2) & 3): orientation 3 gives 4 + 1 = 5.
-                     decoration.primary = new AnimatedObject(WorldMap.current, id, 4, 4 + (2 + orientation & 3), plane, x, y, animationId, false, decoration.primary);
-                  } else if (type == -1095876367 * EntityType.DIAGONAL_BOTH.value) {
+                     decoration.primary = new AnimatedObject(Region.current, id, 4, 4 + (2 + orientation & 3), plane, x, y, animationId, false, decoration.primary);
+                  } else if (type == -1095876367 * EntityType.TYPE_8.value) {
                      if (guard == -1272844863) {
                         throw new IllegalStateException();
                      }
 
-                     decoration.primary = new AnimatedObject(WorldMap.current, id, 4, 4 + orientation, plane, x, y, animationId, false, decoration.primary);
-                     decoration.secondary = new AnimatedObject(WorldMap.current, id, 4, 4 + (2 + orientation & 3), plane, x, y, animationId, false, decoration.secondary);
+                     decoration.primary = new AnimatedObject(Region.current, id, 4, 4 + orientation, plane, x, y, animationId, false, decoration.primary);
+                     decoration.secondary = new AnimatedObject(Region.current, id, 4, 4 + (2 + orientation & 3), plane, x, y, animationId, false, decoration.secondary);
                   }
                } else {
-                  decoration.primary = new AnimatedObject(WorldMap.current, id, 4, orientation, plane, x, y, animationId, false, decoration.primary);
+                  decoration.primary = new AnimatedObject(Region.current, id, 4, orientation, plane, x, y, animationId, false, decoration.primary);
                }
 
                CollisionMap.onLocationAdded(plane, x, y, type, orientation, layer, animationId);
                return true;
             }
-         } else if (layer == -421975081 * ChatMode.OBJECT.id) {
+         } else if (layer == -421975081 * ChatMode.LEVEL_2.level) {
             if (guard == -1272844863) {
                throw new IllegalStateException();
             }
@@ -106,12 +106,12 @@ public class ClanMember2 implements ClanChannelMember {
             SizedObject object = map.findObject(plane, x, y);
             // Diagonal objects are recorded as centre objects, and onLocationAdded also receives
             // the changed type.
-            if (EntityType.DIAGONAL_OBJECT.value * -1095876367 == type) {
+            if (EntityType.TYPE_11.value * -1095876367 == type) {
                if (guard == -1272844863) {
                   throw new IllegalStateException();
                }
 
-               type = -1095876367 * EntityType.CENTRE_OBJECT.value;
+               type = -1095876367 * EntityType.TYPE_10.value;
             }
 
             if (null != object) {
@@ -120,11 +120,11 @@ public class ClanMember2 implements ClanChannelMember {
                }
 
                // Each new renderable receives the slot's previous renderable as its last argument.
-               object.primary = new AnimatedObject(WorldMap.current, ClientState2.idFromTag(object.tag * -2880859857278335301L), type, orientation, plane, x, y, animationId, false, object.primary);
+               object.primary = new AnimatedObject(Region.current, ClientState2.idFromTag(object.tag * -2880859857278335301L), type, orientation, plane, x, y, animationId, false, object.primary);
                CollisionMap.onLocationAdded(plane, x, y, type, orientation, layer, animationId);
                return true;
             }
-         } else if (ChatMode.FLOOR.id * -421975081 == layer) {
+         } else if (ChatMode.LEVEL_3.level * -421975081 == layer) {
             if (guard == -1272844863) {
                throw new IllegalStateException();
             }
@@ -136,7 +136,7 @@ public class ClanMember2 implements ClanChannelMember {
                }
 
                // Floor decorations always use type 22, whatever type was passed.
-               floor.primary = new AnimatedObject(WorldMap.current, ClientState2.idFromTag(floor.tag * 4010746377285225209L), 22, orientation, plane, x, y, animationId, false, floor.primary);
+               floor.primary = new AnimatedObject(Region.current, ClientState2.idFromTag(floor.tag * 4010746377285225209L), 22, orientation, plane, x, y, animationId, false, floor.primary);
                CollisionMap.onLocationAdded(plane, x, y, type, orientation, layer, animationId);
                return true;
             }
@@ -156,11 +156,11 @@ public class ClanMember2 implements ClanChannelMember {
 
    @Override
    public String getName() {
-      DisplayName displayName = this.getUser();
+      Anchor displayName = this.getUser();
       if (displayName == null) {
          return null;
       } else {
-         String text = displayName.toDisplayString();
+         String text = displayName.asString();
          // Non-breaking spaces become plain spaces. Returns null when there is no user or no
          // display string.
          return text == null ? null : text.replace('\u00a0', ' ');
@@ -181,17 +181,17 @@ public class ClanMember2 implements ClanChannelMember {
    ClanMember2() {
    }
 
-   public DisplayName getUser() {
+   public Anchor getUser() {
       return this.user;
    }
 
    static void refreshOverlay(byte guard) {
       try {
-         if (null != PositionTracker.instance) {
+         if (null != WorldMapHolder.worldMap) {
             // Position is the region base plus the local coordinate shifted right by 7, so every
             // 128 local units add 1; 640 gives 5. Skipped when no tracker exists.
-            PositionTracker.instance.setPosition(792933123 * Region.current.plane, Region.current.baseX * -714035305 + (-625832873 * client.localX >> 7), (client.localY * 2087472901 >> 7) + Region.current.baseY * 1634749657, false, 1392543000);
-            Context.refresh(PositionTracker.instance, 2045784796);
+            WorldMapHolder.worldMap.setPosition(792933123 * Region.current.plane, Region.current.baseX * -714035305 + (-625832873 * client.cameraTargetX >> 7), (client.cameraTargetY * 2087472901 >> 7) + Region.current.baseY * 1634749657, false, 1392543000);
+            Context.refresh(WorldMapHolder.worldMap, 2045784796);
          }
 
       } catch (RuntimeException e) {

@@ -31,7 +31,7 @@ public class ClearRequestTask extends BaseTask {
 	}
 
 	@Override
-	public boolean execute(int dummy) {
+	public boolean isRunnable(int dummy) {
 		try {
 			if (requests.isEmpty()) {
 				if (dummy != 1822823713) {

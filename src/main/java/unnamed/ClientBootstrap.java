@@ -21,7 +21,7 @@ public class ClientBootstrap {
      */
     static final void resetClientForReload(int guard) {
       try {
-         PacketWriter.closeConnection(client.packetWriter, 327180984);
+         PacketWriter.closeConnection(client.connection, 327180984);
          Node2.resetAll(1531496980);
          client.objectStore.clearObjects(1513560792);
          client.entityStore.clearAll();
@@ -86,7 +86,7 @@ public class ClientBootstrap {
    }
 
     public static Actor3 getSceneInfo(ObjectRegistry obj) {
-        return obj == null ? obj.peekCurrent() : obj.getObjectAt(client.sceneIndex * 1992130453, (short)3211);
+        return obj == null ? obj.peekCurrent() : obj.getObjectAt(client.activeViewId * 1992130453, (short)3211);
     }
 
     ClientBootstrap() throws Throwable {

@@ -21,7 +21,7 @@ public class ClientState2 {
          ResourceIndex.entries = null;
          SlotType.slots = null;
          DataTable.rows = null;
-         MouseState.buffer = null;
+         MouseHandler.buffer = null;
          Palette2.colors = null;
          EffectList.cache = null;
          ObjectTable.tables = null;

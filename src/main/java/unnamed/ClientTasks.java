@@ -78,7 +78,7 @@ public class ClientTasks {
 							} else if (result instanceof String) {
 								if (guard <= -2023912066) return;
 								PacketBuffer2.writeByteStatic(buffer, 2, (byte) 22);
-								buffer.writeString((String) result, -1559098139);
+								buffer.writeCString((String) result, -1559098139);
 							} else {
 								PacketBuffer2.writeByteStatic(buffer, 4, (byte) 65);
 							}
@@ -116,25 +116,25 @@ public class ClientTasks {
 				}
 			}
 
-			buffer.finishBlock(savedOffset, 1236951337);
-			table.unlink();
+			buffer.readBytesInto(savedOffset, 1236951337);
+			table.detach();
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "ph.aj(" + ')');
 		}
 	}
 
 	public static int getOptionValue(TextEditor editor) {
-		return editor.buffer.getValue(2060107531);
+		return editor.buffer.getWrapWidth(2060107531);
 	}
 
 	static final void resetPlayerStates(byte flag) {
 		try {
-			for (Iterator it = client.actorList.iterator(); it.hasNext(); ) {
+			for (Iterator it = client.worldViews.iterator(); it.hasNext(); ) {
 				if (flag >= 0) throw new IllegalStateException();
 				Actor3 actor = (Actor3) it.next();
 
-				for (int i = 0; i < -2126448481 * client.playerIndices.count; i++) {
-					Player player = (Player) GameState2.current.players.get(client.playerIndices.values[i]);
+				for (int i = 0; i < -2126448481 * client.players.count; i++) {
+					Player player = (Player) GameState2.current.players.get(client.players.values[i]);
 					if (player != null) {
 						if (flag >= 0) return;
 						player.reset(-1507286124);

@@ -14,7 +14,7 @@ public class ConcurrentMidiTask extends BaseTask {
     public ConcurrentMidiTask(BaseTask parent, ArrayList subTasks) {
         super(parent);
         this.subTasks = subTasks;
-        this.taskName = "ConcurrentMidiTask";
+        this.name = "ConcurrentMidiTask";
     }
 
     /**

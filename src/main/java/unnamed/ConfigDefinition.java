@@ -274,7 +274,7 @@ public class ConfigDefinition extends LinkedNode2 {
       if(null != def) {
          return def;
       } else {
-         byte[] data = ArchiveSource.instance.load(32, id, -138984167);
+         byte[] data = ArchiveSource.instance.getFile(32, id, -138984167);
          def = new ConfigDefinition();
          if(data != null) {
             def.decode(new PacketBuffer2(data), -457011672);
@@ -313,7 +313,7 @@ public class ConfigDefinition extends LinkedNode2 {
       if(null != def) {
          return def;
       } else {
-         byte[] data = ArchiveSource.instance.load(32, id, -138984167);
+         byte[] data = ArchiveSource.instance.getFile(32, id, -138984167);
          def = new ConfigDefinition();
          if(data != null) {
             def.decode(new PacketBuffer2(data), 545992622);
@@ -332,7 +332,7 @@ public class ConfigDefinition extends LinkedNode2 {
       if(null != def) {
          return def;
       } else {
-         byte[] data = ArchiveSource.instance.load(32, id, -138984167);
+         byte[] data = ArchiveSource.instance.getFile(32, id, -138984167);
          def = new ConfigDefinition();
          if(data != null) {
             def.decode(new PacketBuffer2(data), 738603872);
@@ -792,7 +792,7 @@ public class ConfigDefinition extends LinkedNode2 {
       if(null != def) {
          return def;
       } else {
-         byte[] data = ArchiveSource.instance.load(32, id, -138984167);
+         byte[] data = ArchiveSource.instance.getFile(32, id, -138984167);
          def = new ConfigDefinition();
          if(data != null) {
             def.decode(new PacketBuffer2(data), 786450323);
@@ -1078,11 +1078,11 @@ public class ConfigDefinition extends LinkedNode2 {
                throw new IllegalStateException();
             }
 
-            // useCache selects LinearPath.cache, and otherwise ActionHandler.defaultHandler is
+            // useCache selects LinearPath.cache, and otherwise ActionHandler.pending is
             // used.
             selected = LinearPath.cache;
          } else {
-            selected = ActionHandler.defaultHandler;
+            selected = ActionHandler.pending;
          }
 
          Widget2 widget = selected;
@@ -1092,28 +1092,28 @@ public class ConfigDefinition extends LinkedNode2 {
             } else {
                // Each handled opcode adjusts stackPointer exactly once, then writes at the slot
                // derived from the new value.
-               ConfigState.stack[(ConfigState.stackPointer -= 1071324675) * -1023999147 - 1] = 1720170959 * widget.value1;
+               ConfigState.stack[(ConfigState.stackPointer -= 1071324675) * -1023999147 - 1] = 1720170959 * widget.originX;
                return 1;
             }
          } else if(opcode == 1501) {
             if(check >= 0) {
                throw new IllegalStateException();
             } else {
-               ConfigState.stack[(ConfigState.stackPointer -= 1071324675) * -1023999147 - 1] = -314541625 * widget.value2;
+               ConfigState.stack[(ConfigState.stackPointer -= 1071324675) * -1023999147 - 1] = -314541625 * widget.originY;
                return 1;
             }
          } else if(opcode == 1502) {
             if(check >= 0) {
                throw new IllegalStateException();
             } else {
-               ConfigState.stack[(ConfigState.stackPointer -= 1071324675) * -1023999147 - 1] = -1805166981 * widget.value3;
+               ConfigState.stack[(ConfigState.stackPointer -= 1071324675) * -1023999147 - 1] = -1805166981 * widget.width;
                return 1;
             }
          } else if(1503 == opcode) {
             if(check >= 0) {
                throw new IllegalStateException();
             } else {
-               ConfigState.stack[(ConfigState.stackPointer -= 1071324675) * -1023999147 - 1] = widget.value4 * -2133353239;
+               ConfigState.stack[(ConfigState.stackPointer -= 1071324675) * -1023999147 - 1] = widget.height * -2133353239;
                return 1;
             }
          } else if(1504 == opcode) {
@@ -1129,7 +1129,7 @@ public class ConfigDefinition extends LinkedNode2 {
             if(check >= 0) {
                throw new IllegalStateException();
             } else {
-               ConfigState.stack[(ConfigState.stackPointer -= 1071324675) * -1023999147 - 1] = -795816131 * widget.value5;
+               ConfigState.stack[(ConfigState.stackPointer -= 1071324675) * -1023999147 - 1] = -795816131 * widget.parentId;
                return 1;
             }
          } else {
@@ -1147,14 +1147,14 @@ public class ConfigDefinition extends LinkedNode2 {
    static void queueRequest(int key, byte[] data, Callback callback, int unused) {
       try {
          Request request = new Request();
-         request.type = 0;
+         request.kind = 0;
          request.key = key;
          request.data = data;
          request.callback = callback;
          // The queue object itself is the lock. Any other code touching requestQueue must lock the
          // same object.
          synchronized(RequestWorker.requestQueue) {
-            LinkedQueue.add(RequestWorker.requestQueue, request);
+            LinkedList2.addLast(RequestWorker.requestQueue, request);
          }
 
          // The worker is started after the lock is released, so the request is already queued when
@@ -1378,7 +1378,7 @@ public class ConfigDefinition extends LinkedNode2 {
                return null;
             }
          } else {
-            Font3 sprite = (Font3)modelCache.find(-1041678753 * this.spriteId);
+            Font3 sprite = (Font3)modelCache.get(-1041678753 * this.spriteId);
             if(sprite != null) {
                if(check <= 40) {
                   throw new IllegalStateException();

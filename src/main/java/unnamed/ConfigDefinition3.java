@@ -4,7 +4,7 @@ package unnamed;
  * A definition loaded by id from group 39 of the archive. Opcode 1 fills modelIndices by slot and
  * may attach a row-major block of extra values for the same slot.
  */
-public class ConfigDefinition3 extends ActorBase {
+public class ConfigDefinition3 extends LinkedNode2 {
 
    	public int[][] modelIndices;
 	/**
@@ -231,7 +231,7 @@ public class ConfigDefinition3 extends ActorBase {
 		if(definition != null) {
 			return definition;
 		} else {
-			byte[] data = archive.getEntry(39, id, -138984167);
+			byte[] data = archive.getFile(39, id, -138984167);
 			definition = new ConfigDefinition3();
 			if(data != null) {
 				decodeInto(definition, new PacketBuffer2(data), -318259714);
@@ -392,7 +392,7 @@ public class ConfigDefinition3 extends ActorBase {
 		if(definition != null) {
 			return definition;
 		} else {
-			byte[] data = archive.getEntry(39, id, -138984167);
+			byte[] data = archive.getFile(39, id, -138984167);
 			definition = new ConfigDefinition3();
 			if(data != null) {
 				decodeInto(definition, new PacketBuffer2(data), 131809559);

@@ -58,25 +58,25 @@ class CurveLoadRangeTask implements Callable {
      */
     static final void startGame(Widget2 var0, int var1, int var2, int var3) {
         try {
-            if (null == Client.activeRoot) {
+            if (null == client.activeRoot) {
                 if (var3 == -19472728) {
                     throw new IllegalStateException();
                 }
 
-                if (!Client.busy) {
+                if (!client.busy) {
                     if (null != var0) {
                         if (var3 == -19472728) {
                             throw new IllegalStateException();
                         }
 
                         if (MiscUtils.resolveWidgetAncestor(var0, (byte) 15) != null) {
-                            Client.activeRoot = var0;
-                            Client.activeRootAux = MiscUtils.resolveWidgetAncestor(var0, (byte) 37);
-                            Client.activeX = var1 * -379128227;
-                            Client.activeLevel = -1839329889 * var2;
+                            client.activeRoot = var0;
+                            client.activeRootAux = MiscUtils.resolveWidgetAncestor(var0, (byte) 37);
+                            client.activeX = var1 * -379128227;
+                            client.activeLevel = -1839329889 * var2;
                             Timers.elapsed = 0;
-                            Client.flagTg = false;
-                            Client.resetState(-1);
+                            client.flagTg = false;
+                            client.resetState(-1);
                             // -1 means no pending index, so nothing is cleared.
                             int var4 = Config2.getPendingIndex(-2081750168);
                             if (var4 != -1) {
@@ -110,7 +110,7 @@ class CurveLoadRangeTask implements Callable {
     /**
      * Destroys the given window.
      */
-    public static void disposeWindow(Window window, WindowEvent var1) {
+    public static void disposeWindow(GameShell window, WindowEvent var1) {
         if (window == null) {
             window.tickLocal();
         }

@@ -29,7 +29,7 @@ public class CurvePoint {
 			point.parse(buffer, check, check);
 		}
 		try {
-			point.count = PacketBuffer2.readIndex(buffer, 1107577599) * 1971117003;
+			point.count = PacketBuffer2.readShortStatic(buffer, 1107577599) * 1971117003;
 			point.rightValue = buffer.readFloat((byte) 72);
 			point.leftValue = buffer.readFloat((byte) 2);
 			point.inTangent = buffer.readFloat((byte) 11);
@@ -216,7 +216,7 @@ public class CurvePoint {
 	}
 
 	void read(PacketBuffer2 buffer, int check) {
-		this.count = PacketBuffer2.readIndex(buffer, 2066105443) * 1971117003;
+		this.count = PacketBuffer2.readShortStatic(buffer, 2066105443) * 1971117003;
 		this.rightValue = buffer.readFloat((byte) 80);
 		this.leftValue = buffer.readFloat((byte) 4);
 		this.inTangent = buffer.readFloat((byte) -48);
@@ -264,7 +264,7 @@ public class CurvePoint {
 	}
 
 	void load(PacketBuffer2 buffer, int check) {
-		this.count = PacketBuffer2.readIndex(buffer, 129500496) * 1971117003;
+		this.count = PacketBuffer2.readShortStatic(buffer, 129500496) * 1971117003;
 		this.rightValue = buffer.readFloat((byte) -9);
 		this.leftValue = buffer.readFloat((byte) -35);
 		this.inTangent = buffer.readFloat((byte) 3);
@@ -274,7 +274,7 @@ public class CurvePoint {
 
 	void parse(PacketBuffer2 buffer, int check, int unused) {
 		try {
-			this.count = PacketBuffer2.readIndex(buffer, 1107577599) * 1971117003;
+			this.count = PacketBuffer2.readShortStatic(buffer, 1107577599) * 1971117003;
 			this.leftValue = buffer.readFloat((byte) 72);
 			this.inTangent = buffer.readFloat((byte) 2);
 			this.inTangent = buffer.readFloat((byte) 11);

@@ -69,7 +69,7 @@ public class EffectList {
             this.checksum = var1.readInt(1687107415) * -1839653745;
 
             // Effect records follow until a zero type byte.
-            for (int var4 = PacketBuffer2.readUByte(var1, (byte) -53); var4 != 0; var4 = PacketBuffer2.readUByte(var1, (byte) 49)) {
+            for (int var4 = PacketBuffer2.readUnsignedByteStatic(var1, (byte) -53); var4 != 0; var4 = PacketBuffer2.readUnsignedByteStatic(var1, (byte) 49)) {
                 // The guard argument must be below -1871091761, or the first record throws. A list
                 // that ends at once with a zero byte passes with any argument.
                 if (var2 >= -1871091761) {
@@ -176,7 +176,7 @@ public class EffectList {
             var0.indexedValue = var1.readLong(1343080460) * 404058562139803791L;
             var0.checksum = var1.readInt(1687107415) * 1802502206;
 
-            for (int var2 = PacketBuffer2.readUByte(var1, (byte) 21); var2 != 0; var2 = PacketBuffer2.readUByte(var1, (byte) 17)) {
+            for (int var2 = PacketBuffer2.readUnsignedByteStatic(var1, (byte) 21); var2 != 0; var2 = PacketBuffer2.readUnsignedByteStatic(var1, (byte) 17)) {
                 Effect var3;
                 if (3 == var2) {
                     var3 = new TextEffect(var0);
@@ -272,7 +272,7 @@ public class EffectList {
         this.indexedValue = var1.readLong(1387842686) * 404058562139803791L;
         this.checksum = var1.readInt(1687107415) * -1751006696;
 
-        for (int var2 = PacketBuffer2.readUByte(var1, (byte) 44); var2 != 0; var2 = PacketBuffer2.readUByte(var1, (byte) -23)) {
+        for (int var2 = PacketBuffer2.readUnsignedByteStatic(var1, (byte) 44); var2 != 0; var2 = PacketBuffer2.readUnsignedByteStatic(var1, (byte) -23)) {
             Effect var3;
             if (3 == var2) {
                 var3 = new TextEffect(this);
@@ -323,7 +323,7 @@ public class EffectList {
         this.indexedValue = var1.readLong(1519965846) * 404058562139803791L;
         this.checksum = var1.readInt(1687107415) * -1839653745;
 
-        for (int var2 = PacketBuffer2.readUByte(var1, (byte) -82); var2 != 0; var2 = PacketBuffer2.readUByte(var1, (byte) -1)) {
+        for (int var2 = PacketBuffer2.readUnsignedByteStatic(var1, (byte) -82); var2 != 0; var2 = PacketBuffer2.readUnsignedByteStatic(var1, (byte) -1)) {
             Effect var3;
             if (3 == var2) {
                 var3 = new TextEffect(this);
@@ -386,7 +386,7 @@ public class EffectList {
         this.indexedValue = var1.readLong(1785999661) * 404058562139803791L;
         this.checksum = var1.readInt(1687107415) * -1839653745;
 
-        for (int var2 = PacketBuffer2.readUByte(var1, (byte) 54); var2 != 0; var2 = PacketBuffer2.readUByte(var1, (byte) 22)) {
+        for (int var2 = PacketBuffer2.readUnsignedByteStatic(var1, (byte) 54); var2 != 0; var2 = PacketBuffer2.readUnsignedByteStatic(var1, (byte) 22)) {
             Effect var3;
             if (3 == var2) {
                 var3 = new TextEffect(this);

@@ -89,7 +89,7 @@ public class EntityMatcher extends Matcher
 
 		try
 		{
-			int uid = -450283911 * object.uid;
+			int uid = -450283911 * object.groupId;
 			// The cast keeps only the low 32 bits of the hash.
 			int key = (int) object.hash;
 			object.detach();
@@ -134,7 +134,7 @@ public class EntityMatcher extends Matcher
 			// An effect is played only when the effect id is not -1.
 			if (-1 != 905001027 * client.effectId)
 			{
-				SlTimeComparator.playEffect(905001027 * client.effectId, 1, -1547492899);
+				ChatEntityTimeComparator.playEffect(905001027 * client.effectId, 1, -1547492899);
 			}
 
 		}

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Static helpers only; the constructor always throws. cache holds up to 64 entries.
  */
-public class EntityUpdater extends ActorBase {
+public class EntityUpdater extends LinkedNode2 {
    public static final int MAX_ID = 15;
    static final int SCREEN_LIMIT = 7680;
    static DefinitionCache cache = new DefinitionCache(64);
@@ -16,7 +16,7 @@ public class EntityUpdater extends ActorBase {
 
    public static Font2 findFont(TextBuffer buffer, String text) {
       if(buffer == null) {
-         buffer.reset();
+         buffer.replaceText(text);
       }
 
       buffer.clearChars((byte)116);
@@ -68,13 +68,13 @@ public class EntityUpdater extends ActorBase {
 
          // The shifts turn fine coordinates into coarse units of 128, e.g. a fine X of 6400
          // becomes 50.
-         long position = PathCalculator.calculate(p.getWorldViewId(1380827961), p.getFineX(-2083366624) >> 7, p.getFineY((byte)-66) >> 7, 4, canMove, -638841979 * p.index, player.worldId * -139155621, -1077612941);
+         long position = PathCalculator.computeTag(p.getWorldViewId(1380827961), p.getFineX(-2083366624) >> 7, p.getFineY((byte)-66) >> 7, 4, canMove, -638841979 * p.index, player.worldId * -139155621, -1077612941);
          int altitude = player.plane * 792933123;
          short heightGuard = 206;
          int height = ModelMath.heightAt(player, p.getFineX(-2040900040), p.getFineY((byte) 64), altitude, heightGuard);
          p.worldState.update(height, -1858390628);
          // Stamps the scene with the current cycle before any entity is added to it.
-         p.worldView.scene.drawCycle = client.gameCycle * -195102339;
+         p.worldView.scene.drawCycle = client.cycle * -195102339;
          p.setRunning(running, (byte)29);
          if (player.scene.addEntity(792933123 * player.plane, p.getFineX(-2040068540), p.getFineY((byte) -61), WorldEntityImpl.getPlaneX(p, -2129373747), 60, p.worldView.scene, p.getSceneHeight((short) 29186), position, false)) {
             if (guard >= 14) {
@@ -96,8 +96,8 @@ public class EntityUpdater extends ActorBase {
 
                ViewportHelper.updateViewport(p.worldView, true, (byte)5);
                Actor3 npcView = p.worldView;
-               int count = -2126448481 * client.indexList.size;
-               int[] indices = client.indexList.indices;
+               int count = -2126448481 * client.players.size;
+               int[] indices = client.players.indices;
 
                for(int i = 0; i < count; ++i) {
                   if (guard >= 14) {
@@ -111,7 +111,7 @@ public class EntityUpdater extends ActorBase {
                         throw new IllegalStateException();
                      }
 
-                     if(client.secondaryIndex * 1658742543!= indices[i]) {
+                     if(client.localPlayerIndex * 1658742543!= indices[i]) {
 
                         Position.moveEntity(npcView, indices[i], true, 250024176);
                      }
@@ -137,7 +137,7 @@ public class EntityUpdater extends ActorBase {
                      if(!anim.finished) {
                         // An animation whose start cycle has not arrived is kept but neither
                         // advanced nor drawn.
-                        if(-195102339 * client.gameCycle >= 1242994835 * anim.startCycle) {
+                        if(-195102339 * client.cycle >= 1242994835 * anim.startCycle) {
                            if (guard >= 14) {
                               throw new IllegalStateException();
                            }

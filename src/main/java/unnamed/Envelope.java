@@ -83,7 +83,7 @@ public class Envelope {
 	 * Field order follows the stream: one byte, two ints, then the point table.
 	 */
 	final void readHeader(PacketBuffer2 is) {
-		startOffset = PacketBuffer2.readUnsignedByte(is, (byte) -77);
+		startOffset = PacketBuffer2.readUnsignedByteStatic(is, (byte) -77);
 		loopStart = is.readInt(1687107415);
 		loopEnd = is.readInt(1687107415);
 		loadPointTable(this, is);
@@ -154,7 +154,7 @@ public class Envelope {
 	}
 
 	final void readLevels(PacketBuffer2 is) {
-		loopStart = PacketBuffer2.readUnsignedByte(is, (byte) 73);
+		loopStart = PacketBuffer2.readUnsignedByteStatic(is, (byte) 73);
 		times = new int[loopStart];
 		levels = new int[segmentIndex];
 		for (int i = 0; i < loopEnd; i++) {
@@ -172,14 +172,14 @@ public class Envelope {
 	}
 
 	final void readEnvelope(PacketBuffer2 is) {
-		pointCount = PacketBuffer2.readUnsignedByte(is, (byte) -59);
+		pointCount = PacketBuffer2.readUnsignedByteStatic(is, (byte) -59);
 		loopStart = is.readUnsignedByteNeg(1687107415);
 		step = is.readBytesHash(1687107415);
 		loadPointTable(this, is);
 	}
 
 	final void readTimes(PacketBuffer2 is) {
-		loopEnd = PacketBuffer2.readUnsignedByte(is, (byte) 73);
+		loopEnd = PacketBuffer2.readUnsignedByteStatic(is, (byte) 73);
 		times = new int[loopStart];
 		levels = new int[startOffset];
 		for (int i = 0; i < loopEnd; i++) {
@@ -199,7 +199,7 @@ public class Envelope {
 		if (envelope == null) {
 			envelope.readEnvelope(is);
 		}
-		envelope.startOffset = PacketBuffer2.readUnsignedByte(is, (byte) -58);
+		envelope.startOffset = PacketBuffer2.readUnsignedByteStatic(is, (byte) -58);
 		envelope.loopStart = is.readInt(1687107415);
 		envelope.loopEnd = is.readInt(1687107415);
 		loadPointTable(envelope, is);
@@ -214,7 +214,7 @@ public class Envelope {
 			return;
 		}
 		// The point count is one unsigned byte, so at most 255 points.
-		envelope.pointCount = PacketBuffer2.readUnsignedByte(is, (byte) 73);
+		envelope.pointCount = PacketBuffer2.readUnsignedByteStatic(is, (byte) 73);
 		envelope.times = new int[envelope.pointCount];
 		envelope.levels = new int[envelope.pointCount];
 		for (int i = 0; i < envelope.pointCount; i++) {
@@ -232,7 +232,7 @@ public class Envelope {
 			envelope.readLevels(is);
 			return;
 		}
-		envelope.startOffset = PacketBuffer2.readUnsignedByte(is, (byte) -59);
+		envelope.startOffset = PacketBuffer2.readUnsignedByteStatic(is, (byte) -59);
 		envelope.loopStart = is.readInt(1687107415);
 		envelope.loopEnd = is.readInt(1687107415);
 		loadPointTable(envelope, is);
@@ -245,7 +245,7 @@ public class Envelope {
 		if (envelope == null) {
 			envelope.clear();
 		}
-		envelope.pointCount = PacketBuffer2.readUnsignedByte(is, (byte) 31);
+		envelope.pointCount = PacketBuffer2.readUnsignedByteStatic(is, (byte) 31);
 		envelope.times = new int[envelope.pointCount];
 		envelope.levels = new int[envelope.pointCount];
 		for (int i = 0; i < envelope.pointCount; i++) {

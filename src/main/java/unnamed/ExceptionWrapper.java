@@ -23,4 +23,12 @@ public class ExceptionWrapper {
 
 		return wrapped;
 	}
+
+	/**
+	 * Returns the low 12 bits of index, the file within the group that EffectUtil.getLevel
+	 * (index >>> 12) gives.
+	 */
+	static int valueFor(int index, int guard) {
+		return index & 4095;
+	}
 }

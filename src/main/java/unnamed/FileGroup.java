@@ -42,7 +42,7 @@ public class FileGroup extends Archive2 {
 		// to be there. Otherwise fetch it through the store, passing the CRC the response must
 		// match.
 		if (this.listener != null && this.blockReady != null && this.blockReady[index]) {
-			ViewportHelper.requestFromCache(index, this.listener, this, -112875801);
+			RequestWorker.loadOrFetch(index, this.listener, this);
 		} else {
 			this.store.enqueueRequest(this, this.id * 111504285, index, this.blockCrcs[index], (byte) 2, true, -106280015);
 		}
@@ -56,7 +56,7 @@ public class FileGroup extends Archive2 {
 		this.expectedCrc = crcValue * -90958253;
 		this.version = versionValue * -2139387579;
 		if (null != this.secondaryListener) {
-			ViewportHelper.requestFromCache(this.id * -630435413, this.secondaryListener, this, 1583831552);
+			RequestWorker.loadOrFetch(this.id * -630435413, this.secondaryListener, this);
 		} else {
 			this.store.enqueueRequest(this, -897419331 * SlotType.MAX.value, 1833045523 * this.id,
 					this.expectedCrc * 1174618069, (byte) 0, true, 1361169);
@@ -121,7 +121,7 @@ public class FileGroup extends Archive2 {
 	@Override
 	void releaseBlock(int index, byte guard) {
 		try {
-			this.store.prioritize(111504285 * this.id, index, (byte) 83);
+			this.store.evictFromWaiting(111504285 * this.id, index, (byte) 83);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "pu.an(" + ')');
 		}
@@ -145,7 +145,7 @@ public class FileGroup extends Archive2 {
 							return;
 						}
 
-						ViewportHelper.requestFromCache(index, this.listener, this, -1368267450);
+						RequestWorker.loadOrFetch(index, this.listener, this);
 						return;
 					}
 				}
@@ -195,7 +195,7 @@ public class FileGroup extends Archive2 {
 
 	@Override
 	void sendRequest(int index) {
-		this.store.prioritize(111504285 * this.id, index, (byte) 17);
+		this.store.evictFromWaiting(111504285 * this.id, index, (byte) 17);
 	}
 
 	void resetState(int guard) {
@@ -240,7 +240,7 @@ public class FileGroup extends Archive2 {
 			// A missing index from the secondary cache falls back to fetching it through the store
 			// with the expected CRC.
 			if (data == null) {
-				this.store.queueRequest(this, 255, this.id * 111504285, this.expectedCrc * 1174618069, (byte) 0, true);
+				this.store.requestPage(this, 255, this.id * 111504285, this.expectedCrc * 1174618069, (byte) 0, true);
 				return;
 			}
 
@@ -256,12 +256,12 @@ public class FileGroup extends Archive2 {
 			// A cached index whose CRC differs from the expected one is treated as stale and
 			// fetched again instead of decoded.
 			if (checksum != this.expectedCrc * 1174618069) {
-				this.store.queueRequest(this, 255, this.id * 111504285, this.expectedCrc * 1174618069, (byte) 0, true);
+				this.store.requestPage(this, 255, this.id * 111504285, this.expectedCrc * 1174618069, (byte) 0, true);
 				return;
 			}
 
 			PacketBuffer2 reader = new PacketBuffer2(decompress(data));
-			int format = reader.readUnsignedByte();
+			int format = PacketBuffer2.readUnsignedByteStatic(reader, (byte) 2);
 			// Only index formats 5 to 7 are accepted. Anything else aborts with the format, group
 			// id and index in the message.
 			if (format < 5 || format > 7) {
@@ -271,12 +271,12 @@ public class FileGroup extends Archive2 {
 			int fileVersion = 0;
 			// Format 5 carries no version, so it compares as version 0.
 			if (format >= 6) {
-				fileVersion = reader.readInt();
+				fileVersion = reader.readInt(1687107415);
 			}
 
 			// A version mismatch also counts as stale and triggers a refetch.
 			if (fileVersion != this.version * -1683119731) {
-				this.store.queueRequest(this, 255, this.id * 111504285, this.expectedCrc * 1174618069, (byte) 0, true);
+				this.store.requestPage(this, 255, this.id * 111504285, this.expectedCrc * 1174618069, (byte) 0, true);
 				return;
 			}
 
@@ -296,7 +296,7 @@ public class FileGroup extends Archive2 {
 			if (data == null || data.length <= 2) {
 				this.blockReady[index] = false;
 				if (this.urgent || required) {
-					this.store.queueRequest(this, this.id * 111504285, index, this.blockCrcs[index], (byte) 2, required);
+					this.store.requestPage(this, this.id * 111504285, index, this.blockCrcs[index], (byte) 2, required);
 				}
 
 				return;
@@ -319,7 +319,7 @@ public class FileGroup extends Archive2 {
 			if (blockChecksum != this.blockCrcs[index] || trailer != this.blockChecks[index]) {
 				this.blockReady[index] = false;
 				if (this.urgent || required) {
-					this.store.queueRequest(this, this.id * 111504285, index, this.blockCrcs[index], (byte) 2, required);
+					this.store.requestPage(this, this.id * 111504285, index, this.blockCrcs[index], (byte) 2, required);
 				}
 
 				return;
@@ -376,17 +376,17 @@ public class FileGroup extends Archive2 {
 
 					Callback cache = this.listener;
 					FileGroup group = this;
-					CacheRequest request = new CacheRequest();
-					request.requestType = -1714384805;
-					request.fileId = index;
-					request.cache = cache;
+					Request request = new Request();
+					request.kind = -1714384805;
+					request.key = index;
+					request.callback = cache;
 					request.group = group;
 					// The request queue is shared with the cache worker thread, so adding to it
 					// happens under the queue's lock, and the worker is woken afterwards.
-					synchronized (CacheWorker.requests) {
-						NodeQueue.addLast(CacheWorker.requests, request);
+					synchronized (RequestWorker.requestQueue) {
+						LinkedQueue.enqueue(RequestWorker.requestQueue, request);
 					}
-					SessionType.wakeWorker(-1676140626);
+					SessionType.startWorker(-1676140626);
 					// pendingIndex ends up naming the last queued block. Its reply is what the
 					// receive handlers watch for.
 					this.pendingIndex = 25233891 * index;
@@ -432,7 +432,7 @@ public class FileGroup extends Archive2 {
 
 					// The raw index bytes are cached before decoding, so a later start can
 					// validate them against expectedCrc.
-					ConfigDefinition.writeToCache(this.id * 111504285, data, this.secondaryListener, 924021471);
+					ConfigDefinition.queueRequest(this.id * 111504285, data, this.secondaryListener, 0);
 				}
 
 				Archive2.decodeIndex(this, data, -25227767);
@@ -449,7 +449,7 @@ public class FileGroup extends Archive2 {
 						throw new IllegalStateException();
 					}
 
-					ConfigDefinition.writeToCache(index, data, this.listener, -1395466821);
+					ConfigDefinition.queueRequest(index, data, this.listener, 0);
 					this.blockReady[index] = true;
 				}
 
@@ -534,7 +534,7 @@ public class FileGroup extends Archive2 {
 		this.discard = discard;
 		this.store = store;
 		// All fields are set before the group is handed to the store.
-		this.store.register(this, this.id * 111504285, (short) 23898);
+		this.store.queueDispatchChecked(this, this.id * 111504285, (short) 23898);
 		this.registerSelf(listener, secondaryListener, store, id, keepPacked, keepUnpacked, urgent);
 	}
 
@@ -569,14 +569,14 @@ public class FileGroup extends Archive2 {
 			}
 
 			PacketBuffer2 reader = new PacketBuffer2(Compression.decompress(data, -1275948671));
-			int format = PacketBuffer2.readByte(reader, (byte) -89);
+			int format = PacketBuffer2.readUnsignedByteStatic(reader, (byte) -89);
 			if (format < 5 || format > 7) {
 				throw new RuntimeException(format + "," + this.id * 111504285 + "," + index);
 			}
 
 			int fileVersion = 0;
 			if (format >= 6) {
-				fileVersion = reader.readIntChecked(1687107415);
+				fileVersion = reader.readInt(1687107415);
 			}
 
 			if (fileVersion != this.version * -1683119731) {
@@ -646,14 +646,14 @@ public class FileGroup extends Archive2 {
 			}
 
 			PacketBuffer2 reader = new PacketBuffer2(Compression.decompress(data, 1157770495));
-			int format = PacketBuffer2.readByte(reader, (byte) 2);
+			int format = PacketBuffer2.readUnsignedByteStatic(reader, (byte) 2);
 			if (format < 5 || format > 7) {
 				throw new RuntimeException(format + "," + this.id * 111504285 + "," + index);
 			}
 
 			int fileVersion = 0;
 			if (format >= 6) {
-				fileVersion = reader.readIntChecked(1687107415);
+				fileVersion = reader.readInt(1687107415);
 			}
 
 			if (fileVersion != this.version * -1683119731) {
@@ -701,7 +701,7 @@ public class FileGroup extends Archive2 {
 
 	@Override
 	void requestPriority(int index) {
-		this.store.prioritize(111504285 * this.id, index, (byte) 60);
+		this.store.evictFromWaiting(111504285 * this.id, index, (byte) 60);
 	}
 
 	void clearAll() {
@@ -730,7 +730,7 @@ public class FileGroup extends Archive2 {
 		this.expectedCrc = crcValue * 1805799181;
 		this.version = versionValue * -482502217;
 		if (null != this.secondaryListener) {
-			ViewportHelper.requestFromCache(111504285 * this.id, this.secondaryListener, this, -1305958970);
+			RequestWorker.loadOrFetch(111504285 * this.id, this.secondaryListener, this);
 		} else {
 			this.store.enqueueRequest(this, SlotType.MAX.value * -897419331, this.id * 111504285, this.expectedCrc * 1174618069,
 					(byte) 0, true, 1053573084);
@@ -740,7 +740,7 @@ public class FileGroup extends Archive2 {
 	@Override
 	void requestBlockNow(int index) {
 		if (this.listener != null && this.blockReady != null && this.blockReady[index]) {
-			ViewportHelper.requestFromCache(index, this.listener, this, 992819980);
+			RequestWorker.loadOrFetch(index, this.listener, this);
 		} else {
 			this.store.enqueueRequest(this, -1258574880 * this.id, index, this.blockCrcs[index], (byte) 2, true, 1078805331);
 		}
@@ -750,7 +750,7 @@ public class FileGroup extends Archive2 {
 		this.expectedCrc = crcValue * 1889130363;
 		this.version = versionValue * -691119272;
 		if (null != this.secondaryListener) {
-			ViewportHelper.requestFromCache(this.id * 111504285, this.secondaryListener, this, -1481635361);
+			RequestWorker.loadOrFetch(this.id * 111504285, this.secondaryListener, this);
 		} else {
 			this.store.enqueueRequest(this, -1242141389 * SlotType.MAX.value,
 					this.id * 111504285, this.expectedCrc * 1174618069,
@@ -770,7 +770,7 @@ public class FileGroup extends Archive2 {
 			}
 
 			if (this.secondaryListener != null) {
-				ConfigDefinition.writeToCache(this.id * 111504285, data, this.secondaryListener, -1466221153);
+				ConfigDefinition.queueRequest(this.id * 111504285, data, this.secondaryListener, 0);
 			}
 
 			decodeIndex(this, data, -25227767);
@@ -779,7 +779,7 @@ public class FileGroup extends Archive2 {
 			data[data.length - 2] = (byte) (this.blockChecks[index] >> 8);
 			data[data.length - 1] = (byte) this.blockChecks[index];
 			if (this.listener != null) {
-				ConfigDefinition.writeToCache(index, data, this.listener, 980919237);
+				ConfigDefinition.queueRequest(index, data, this.listener, 0);
 				this.blockReady[index] = true;
 			}
 
@@ -797,7 +797,7 @@ public class FileGroup extends Archive2 {
 			}
 
 			if (this.secondaryListener != null) {
-				ConfigDefinition.writeToCache(this.id * 111504285, data, this.secondaryListener, -178340906);
+				ConfigDefinition.queueRequest(this.id * 111504285, data, this.secondaryListener, 0);
 			}
 
 			decodeIndex(this, data, -25227767);
@@ -806,7 +806,7 @@ public class FileGroup extends Archive2 {
 			data[data.length - 2] = (byte) (this.blockChecks[index] >> 8);
 			data[data.length - 1] = (byte) this.blockChecks[index];
 			if (this.listener != null) {
-				ConfigDefinition.writeToCache(index, data, this.listener, -484791938);
+				ConfigDefinition.queueRequest(index, data, this.listener, 0);
 				this.blockReady[index] = true;
 			}
 
@@ -826,7 +826,7 @@ public class FileGroup extends Archive2 {
 			}
 
 			if (group.secondaryListener != null) {
-				ConfigDefinition.writeToCache(group.id * 111504285, data, group.secondaryListener, -1675661881);
+				ConfigDefinition.queueRequest(group.id * 111504285, data, group.secondaryListener, 0);
 			}
 
 			decodeIndex(group, data, -25227767);
@@ -835,7 +835,7 @@ public class FileGroup extends Archive2 {
 			data[data.length - 2] = (byte) (group.blockChecks[index] >> 8);
 			data[data.length - 1] = (byte) group.blockChecks[index];
 			if (group.listener != null) {
-				ConfigDefinition.writeToCache(index, data, group.listener, 351820596);
+				ConfigDefinition.queueRequest(index, data, group.listener, 0);
 				group.blockReady[index] = true;
 			}
 
@@ -848,7 +848,7 @@ public class FileGroup extends Archive2 {
 
 	@Override
 	void requestSegment(int index) {
-		this.store.prioritize(111504285 * this.id, index, (byte) 86);
+		this.store.evictFromWaiting(111504285 * this.id, index, (byte) 86);
 	}
 
 	public static boolean checkHasBlock(FileGroup group, int index, byte guard) {
@@ -897,14 +897,14 @@ public class FileGroup extends Archive2 {
 			}
 
 			PacketBuffer2 reader = new PacketBuffer2(Compression.decompress(data, 828457045));
-			int format = PacketBuffer2.readByte(reader, (byte) -44);
+			int format = PacketBuffer2.readUnsignedByteStatic(reader, (byte) -44);
 			if (format < 5 || format > 7) {
 				throw new RuntimeException(format + "," + this.id * 111504285 + "," + index);
 			}
 
 			int fileVersion = 0;
 			if (format >= 6) {
-				fileVersion = reader.readIntChecked(1687107415);
+				fileVersion = reader.readInt(1687107415);
 			}
 
 			if (fileVersion != this.version * -1683119731) {
@@ -961,7 +961,7 @@ public class FileGroup extends Archive2 {
 	@Override
 	void requestSegmentNow(int index) {
 		if (this.listener != null && this.blockReady != null && this.blockReady[index]) {
-			ViewportHelper.requestFromCache(index, this.listener, this, 2099807584);
+			RequestWorker.loadOrFetch(index, this.listener, this);
 		} else {
 			this.store.enqueueRequest(this, this.id * 111504285, index, this.blockCrcs[index], (byte) 2, true, -178493226);
 		}
@@ -1086,14 +1086,14 @@ public class FileGroup extends Archive2 {
 			}
 
 			PacketBuffer2 reader = new PacketBuffer2(Compression.decompress(data, 518748588));
-			int format = PacketBuffer2.readByte(reader, (byte) -10);
+			int format = PacketBuffer2.readUnsignedByteStatic(reader, (byte) -10);
 			if (format < 5 || format > 7) {
 				throw new RuntimeException(format + "," + group.id * 111504285 + "," + index);
 			}
 
 			int fileVersion = 0;
 			if (format >= 6) {
-				fileVersion = reader.readIntChecked(1687107415);
+				fileVersion = reader.readInt(1687107415);
 			}
 
 			if (fileVersion != group.version * -1683119731) {
@@ -1178,15 +1178,15 @@ public class FileGroup extends Archive2 {
 				if (this.blockSizes[index] > 0) {
 					Callback cache = this.listener;
 					FileGroup group = this;
-					CacheRequest request = new CacheRequest();
-					request.requestType = -1714384805;
-					request.fileId = index;
-					request.cache = cache;
+					Request request = new Request();
+					request.kind = -1714384805;
+					request.key = index;
+					request.callback = cache;
 					request.group = group;
-					synchronized (CacheWorker.requests) {
-						NodeQueue.addLast(CacheWorker.requests, request);
+					synchronized (RequestWorker.requestQueue) {
+						LinkedQueue.enqueue(RequestWorker.requestQueue, request);
 					}
-					SessionType.wakeWorker(-1967715299);
+					SessionType.startWorker(-1967715299);
 					this.pendingIndex = 25233891 * index;
 				}
 			}
@@ -1230,7 +1230,7 @@ public class FileGroup extends Archive2 {
 			}
 
 			if (group.secondaryListener != null) {
-				ConfigDefinition.writeToCache(group.id * 111504285, data, group.secondaryListener, 916736668);
+				ConfigDefinition.queueRequest(group.id * 111504285, data, group.secondaryListener, 0);
 			}
 
 			decodeIndex(group, data, -25227767);
@@ -1239,7 +1239,7 @@ public class FileGroup extends Archive2 {
 			data[data.length - 2] = (byte) (group.blockChecks[index] >> 8);
 			data[data.length - 1] = (byte) group.blockChecks[index];
 			if (group.listener != null) {
-				ConfigDefinition.writeToCache(index, data, group.listener, -1271947629);
+				ConfigDefinition.queueRequest(index, data, group.listener, 0);
 				group.blockReady[index] = true;
 			}
 
@@ -1259,7 +1259,7 @@ public class FileGroup extends Archive2 {
 					return;
 				}
 
-				ViewportHelper.requestFromCache(111504285 * this.pendingIndex, this.secondaryListener, this, 2117904359);
+				RequestWorker.loadOrFetch(111504285 * this.pendingIndex, this.secondaryListener, this);
 			} else {
 				this.store.enqueueRequest(this, SlotType.FIFTEEN.value * -897419331, 111504285 * this.id,
 						this.version * 1174618069, (byte) 0, true, -1588634392);
@@ -1291,7 +1291,7 @@ public class FileGroup extends Archive2 {
 					return;
 				}
 
-				ViewportHelper.requestFromCache(group.id * 111504285, group.secondaryListener, group, 2117904359);
+				RequestWorker.loadOrFetch(group.id * 111504285, group.secondaryListener, group);
 			} else {
 				group.store.enqueueRequest(group, SlotType.MAX.value * -897419331, 111504285 * group.id,
 						group.expectedCrc * 1174618069, (byte) 0, true, -1588634392);
@@ -1317,7 +1317,7 @@ public class FileGroup extends Archive2 {
 			}
 
 			if (this.secondaryListener != null) {
-				ConfigDefinition.writeToCache(this.id * 111504285, data, this.listener, -1675661881);
+				ConfigDefinition.queueRequest(this.id * 111504285, data, this.listener, 0);
 			}
 
 			decodeIndex(this, data, -25227767);
@@ -1326,7 +1326,7 @@ public class FileGroup extends Archive2 {
 			data[data.length - 2] = (byte) (this.blockChecksAlt[index] >> 8);
 			data[data.length - 1] = (byte) this.blockSizes[index];
 			if (this.listener != null) {
-				ConfigDefinition.writeToCache(index, data, this.secondaryListener, 351820596);
+				ConfigDefinition.queueRequest(index, data, this.secondaryListener, 0);
 				this.blockReady[index] = true;
 			}
 
@@ -1344,7 +1344,7 @@ public class FileGroup extends Archive2 {
 			}
 
 			if (this.secondaryListener != null) {
-				ConfigDefinition.writeToCache(this.id * 111504285, data, this.listener, -178340906);
+				ConfigDefinition.queueRequest(this.id * 111504285, data, this.listener, 0);
 			}
 
 			decodeIndex(this, data, -25227767);
@@ -1353,7 +1353,7 @@ public class FileGroup extends Archive2 {
 			data[data.length - 2] = (byte) (this.blockCrcs[index] >> 8);
 			data[data.length - 1] = (byte) this.blockChecks[index];
 			if (this.secondaryListener != null) {
-				ConfigDefinition.writeToCache(index, data, this.secondaryListener, -484791938);
+				ConfigDefinition.queueRequest(index, data, this.secondaryListener, 0);
 				this.blockReady[index] = true;
 			}
 

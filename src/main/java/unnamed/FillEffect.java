@@ -30,8 +30,8 @@ public class FillEffect extends Effect {
     void readBase(PacketBuffer2 var1) {
         this.left = var1.readInt(1687107415) * 1946714570;
         this.top = var1.readInt(1687107415) * -684293790;
-        this.width = 1419645769 * PacketBuffer2.readUByte(var1, (byte) -80);
-        this.height = PacketBuffer2.readUByte(var1, (byte) -109) * -1004553133;
+        this.width = 1419645769 * PacketBuffer2.readUnsignedByteStatic(var1, (byte) -80);
+        this.height = PacketBuffer2.readUnsignedByteStatic(var1, (byte) -109) * -1004553133;
     }
 
     /**
@@ -43,8 +43,8 @@ public class FillEffect extends Effect {
         try {
             this.left = var1.readInt(1687107415) * -77031061;
             this.top = var1.readInt(1687107415) * -688431211;
-            this.width = 1419645769 * PacketBuffer2.readUByte(var1, (byte) 7);
-            this.height = PacketBuffer2.readUByte(var1, (byte) -15) * -1004553133;
+            this.width = 1419645769 * PacketBuffer2.readUnsignedByteStatic(var1, (byte) 7);
+            this.height = PacketBuffer2.readUnsignedByteStatic(var1, (byte) -15) * -1004553133;
         } catch (RuntimeException var4) {
             throw ExceptionWrapper.wrap(var4, "fr.ap(" + ')');
         }
@@ -89,7 +89,7 @@ public class FillEffect extends Effect {
     void readLegacy(PacketBuffer2 var1) {
         this.left = var1.readInt(1687107415) * 1264344024;
         this.top = var1.readInt(1687107415) * -688431211;
-        this.width = 1419645769 * PacketBuffer2.readUByte(var1, (byte) -57);
-        this.height = PacketBuffer2.readUByte(var1, (byte) 63) * 801636507;
+        this.width = 1419645769 * PacketBuffer2.readUnsignedByteStatic(var1, (byte) -57);
+        this.height = PacketBuffer2.readUnsignedByteStatic(var1, (byte) 63) * 801636507;
     }
 }

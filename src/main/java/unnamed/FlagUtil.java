@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Holds only static members; the constructor always throws, so no instance is ever made.
  */
-public class FlagUtil extends ActorBase {
+public class FlagUtil extends LinkedNode2 {
 	static DefinitionCache pool = new DefinitionCache(64);
 	public static final int MASK_A = 1 << 0 | 1 << 1 | 1 << 3 | 1 << 4;
 

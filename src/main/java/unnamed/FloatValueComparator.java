@@ -84,13 +84,13 @@ class FloatValueComparator implements Comparator {
          // Values are treated as positions on a circle 2048 units around. If var0 is more than
          // 1024 from the reference, it is shifted one full turn toward it. For example, with
          // reference 100, var0 = 2000 becomes -48.
-         if(Math.abs(var0 - TextBuffer.modCount * -120825281) > 1024) {
+         if(Math.abs(var0 - CameraYaw.value * -120825281) > 1024) {
             if(var1 != -1663738721) {
                throw new IllegalStateException();
             }
 
             int var2;
-            if(var0 < TextBuffer.modCount * -120825281) {
+            if(var0 < CameraYaw.value * -120825281) {
                if(var1 != -1663738721) {
                   throw new IllegalStateException();
                }

@@ -28,7 +28,7 @@ public class FormattedRuntimeException extends RuntimeException {
 	 */
 	static int sumCountsForValue(int groupKey, int targetValue, int dummy) {
 		try {
-			WeightTable table = (WeightTable) BoundedCache.lookup(WeightTable.cache, groupKey);
+			WeightTable table = (WeightTable) BoundedCache.get(WeightTable.cache, groupKey);
 			if (table == null) {
 				return 0;
 			} else if (-1 == targetValue) {

@@ -116,7 +116,7 @@ final class FriendComparator implements Comparator {
 				}
 			} finally {
 				// Cleared even when the lookup throws.
-				client.pendingScriptEvent = null;
+				client.currentScriptEvent = null;
 			}
 
 		}

@@ -12,12 +12,12 @@ public class FriendEntry2 extends ChatEntity implements Friend {
     boolean sortFlagB;
 
     @Override
-    public int compareAsc(Object other) {
+    public int compareByNameFirst(Object other) {
         return this.compareImpl((FriendEntry2)other, -1426302519);
     }
 
     @Override
-    public int compareWithNode(NameHolder other, byte guard) {
+    public int compareNameTo(NameHolder other, byte guard) {
         try {
             return this.compareImpl((FriendEntry2)other, 238910028);
         } catch (RuntimeException ex) {
@@ -65,7 +65,7 @@ public class FriendEntry2 extends ChatEntity implements Friend {
         // Online entries (world not 0) order by ascending sortIndex, offline ones by descending.
         // For indexes 3 and 5, online puts 3 first and offline puts 5 first. Only this entry's
         // world picks the direction.
-        return 0 != this.world * -654684761 ? -1974840189 * this.sortIndex - other.sortIndex * -1974840189 : -1974840189 * other.sortIndex - -1974840189 * this.sortIndex;
+        return 0 != this.world * -654684761 ? -1974840189 * this.position - other.position * -1974840189 : -1974840189 * other.position - -1974840189 * this.position;
     }
 
     @Override
@@ -81,12 +81,12 @@ public class FriendEntry2 extends ChatEntity implements Friend {
      * Delegates to the same order as compareAsc, so both return identical results.
      */
     @Override
-    public int compareDesc(Object other) {
+    public int compareByNameSecond(Object other) {
         return this.compareImpl((FriendEntry2)other, -455160087);
     }
 
     @Override
-    public int compareRank(Object other) {
+    public int compareByNameThird(Object other) {
         return this.compareImpl((FriendEntry2)other, -153244462);
     }
 
@@ -198,7 +198,7 @@ public class FriendEntry2 extends ChatEntity implements Friend {
                 }
             }
 
-            return 0 != this.world * -654684761 ? -1974840189 * this.sortIndex - other.sortIndex * -1974840189 : -1974840189 * other.sortIndex - -1974840189 * this.sortIndex;
+            return 0 != this.world * -654684761 ? -1974840189 * this.position - other.position * -1974840189 : -1974840189 * other.position - -1974840189 * this.position;
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "ss.ap(" + ')');
         }
@@ -208,7 +208,7 @@ public class FriendEntry2 extends ChatEntity implements Friend {
     }
 
     @Override
-    public int compareNode(NameHolder other) {
+    public int compareNameWith(NameHolder other) {
         return this.compareImpl((FriendEntry2)other, 220041886);
     }
 }

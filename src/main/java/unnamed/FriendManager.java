@@ -23,11 +23,11 @@ public class FriendManager {
 	public final IgnoreList ignores;
 
 	final void pruneFriends() {
-		for (PendingEntry entry = (PendingEntry) friends.recentChanges.first(); entry != null; entry = (PendingEntry) friends.recentChanges.next()) {
+		for (PendingEntry entry = (PendingEntry) friends.recentChanges.nextFromSentinel(); entry != null; entry = (PendingEntry) friends.recentChanges.pollCursor()) {
 			// An entry expires once its stored time falls more than five seconds behind the clock
 			// in whole seconds. With the clock at 100,000 ms the cutoff is 95, so a time of 94 is
 			// dropped and 95 is kept, since the test is strict.
-			if (entry.time * 35294047 < Clock.currentTimeMillis((byte) -33) / 1000L - 5L) {
+			if (entry.time * 35294047 < MonotonicClock.currentTime() / 1000L - 5L) {
 				// A positive world reports the online suffix and a world of 0 reports the offline
 				// suffix. A negative world reports nothing but is still unlinked below.
 				if (entry.world > 0) {
@@ -60,15 +60,15 @@ public class FriendManager {
 		try {
 			friends.read(buffer, mode, -1327791768);
 			state = -1598149090;
-			Iterator iterator = client.actorGroups.iterator();
+			Iterator iterator = client.worldViews.iterator();
 			while (iterator.hasNext()) {
 				if (guard != -882546654) return;
 				Actor3 actor = (Actor3) iterator.next();
 				// Only players whose index is in playerIndexList are refreshed. Other entries in
 				// each group's playerTable are left as they are.
-				for (int index = 0; index < -2126448481 * client.playerIndexList.count; index++) {
+				for (int index = 0; index < -2126448481 * client.players.count; index++) {
 					if (guard != -882546654) throw new IllegalStateException();
-					Player player = (Player) actor.playerTable.get(client.playerIndexList.indices[index]);
+					Player player = (Player) actor.playerTable.get(client.players.indices[index]);
 					if (player != null) {
 						if (guard != -882546654) return;
 						player.refreshFriendState(-1896611838);
@@ -129,10 +129,10 @@ public class FriendManager {
 			}
 			// The packet holds a leading length byte from encodedLength and then the name as a C
 			// string. The local list stays unchanged here.
-			NodePool packet = PacketFactory.create(TileKind.addFriendPacket, client.packetWriter.cipher, (byte) 21);
+			NodePool packet = NodePool.create(TileKind.addFriendPacket, client.connection.socketStream);
 			PacketBuffer2.writeByteStatic(packet.buffer, FriendsChatList.encodedLength(name, -1393551473), (byte) 116);
 			packet.buffer.writeCString(name, -1559098139);
-			PacketWriter.enqueueStatic(client.packetWriter, packet, (byte) -128);
+			PacketWriter.enqueueStatic(client.connection, packet, (byte) -128);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("bb.ar(").append(')').toString());
 		}
@@ -140,7 +140,7 @@ public class FriendManager {
 
 	final boolean isIgnored(Anchor anchor) {
 		if (anchor == null) return false;
-		if (ignores.containsName(anchor, -133638623)) return true;
+		if (ignores.containsKeyChecked(anchor, -133638623)) return true;
 		return false;
 	}
 
@@ -155,9 +155,9 @@ public class FriendManager {
 	 */
 	final boolean isFriendListFull(int guard) {
 		try {
-			if (!friends.isFull(-2045087471)) {
+			if (!friends.isFullChecked(-2045087471)) {
 				if (guard != -837725278) throw new IllegalStateException();
-				if (friends.getSize(1168630001) >= 200) {
+				if (friends.getCountChecked(1168630001) >= 200) {
 					if (guard != -837725278) throw new IllegalStateException();
 					if (1 != 16308607 * client.accountType) {
 						if (guard != -837725278) throw new IllegalStateException();
@@ -203,10 +203,10 @@ public class FriendManager {
 						.toString(), -845423188);
 				return;
 			}
-			NodePool packet = PacketFactory.create(TileKind.addIgnorePacket, client.packetWriter.cipher, (byte) 1);
+			NodePool packet = NodePool.create(TileKind.addIgnorePacket, client.connection.socketStream);
 			PacketBuffer2.writeByteStatic(packet.buffer, FriendsChatList.encodedLength(name, -1251242120), (byte) 56);
 			packet.buffer.writeCString(name, -1559098139);
-			PacketWriter.enqueueStatic(client.packetWriter, packet, (byte) -128);
+			PacketWriter.enqueueStatic(client.connection, packet, (byte) -128);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("bb.af(").append(')').toString());
 		}
@@ -218,9 +218,9 @@ public class FriendManager {
 	 */
 	final boolean isIgnoreListFull(int guard) {
 		try {
-			if (!ignores.isFull(-2045087471)) {
+			if (!ignores.isFullChecked(-2045087471)) {
 				if (guard == 809285864) throw new IllegalStateException();
-				if (ignores.getSize(1168630001) >= 100) {
+				if (ignores.getCountChecked(1168630001) >= 100) {
 					if (guard == 809285864) throw new IllegalStateException();
 					if (1 != 16308607 * client.accountType) return true;
 				}
@@ -238,9 +238,9 @@ public class FriendManager {
 	 */
 	final void pruneFriendsStrict(int guard) {
 		try {
-			for (PendingEntry entry = (PendingEntry) friends.recentChanges.first(); entry != null; entry = (PendingEntry) friends.recentChanges.next()) {
+			for (PendingEntry entry = (PendingEntry) friends.recentChanges.nextFromSentinel(); entry != null; entry = (PendingEntry) friends.recentChanges.pollCursor()) {
 				if (guard != -1563531332) throw new IllegalStateException();
-				if (entry.time * 35294047 < Clock.currentTimeMillis((byte) -31) / 1000L - 5L) {
+				if (entry.time * 35294047 < MonotonicClock.currentTime() / 1000L - 5L) {
 					if (entry.world > 0) {
 						if (guard != -1563531332) throw new IllegalStateException();
 						IdComparator.reportError(5, "", new StringBuilder().append(entry.displayName).append(GameConstants.onlineSuffix)
@@ -279,13 +279,13 @@ public class FriendManager {
 			}
 			// The change cycle is recorded only when a name was really removed. The remove-ignore
 			// packet is sent only if flag is also set.
-			if (ignores.removeByName(anchor, (byte) 111)) {
+			if (ignores.removeKeyChecked(anchor, (byte) 111)) {
 				client.friendsChangeCycle = 985790435 * client.cycle;
 				if (flag) {
-					NodePool packet = PacketFactory.create(TileKind.removeIgnorePacket, client.packetWriter.cipher, (byte) 36);
+					NodePool packet = NodePool.create(TileKind.removeIgnorePacket, client.connection.socketStream);
 					PacketBuffer2.writeByteStatic(packet.buffer, FriendsChatList.encodedLength(name, -1930272293), (byte) 61);
 					packet.buffer.writeCString(name, -1559098139);
-					PacketWriter.enqueueStatic(client.packetWriter, packet, (byte) -128);
+					PacketWriter.enqueueStatic(client.connection, packet, (byte) -128);
 				}
 			}
 			// This runs whether or not the name was on the list, but not for a null or invalid
@@ -298,7 +298,7 @@ public class FriendManager {
 
 	final boolean isOnlineFriend(Anchor anchor, int guard) {
 		try {
-			FriendEntry2 entry = (FriendEntry2) friends.getByName(anchor, (byte) 2);
+			FriendEntry2 entry = (FriendEntry2) friends.findAnyChecked(anchor, (byte) 2);
 			if (entry != null) {
 				if (guard == 10936752) throw new IllegalStateException();
 				if (entry.isOnline(446402877)) {
@@ -315,7 +315,7 @@ public class FriendManager {
 	final boolean isIgnoreListReady() {
 		// Returns true when the ignore list reports full, or holds at least 100 names and the
 		// scaled account test fails.
-		if (!ignores.isFull(-2045087471) && (ignores.getSize(1168630001) < 100 || 1 == 1988332868 * client.accountType))
+		if (!ignores.isFullChecked(-2045087471) && (ignores.getCountChecked(1168630001) < 100 || 1 == 1988332868 * client.accountType))
 			return false;
 		return true;
 	}
@@ -345,11 +345,11 @@ public class FriendManager {
 	 * after the name. A name that encodes to 6 bytes gives 7.
 	 */
 	static final void sendWorldPacket(String name, int value) {
-		NodePool packet = PacketFactory.create(TileKind.worldPacket, client.packetWriter.cipher, (byte) 62);
+		NodePool packet = NodePool.create(TileKind.worldPacket, client.connection.socketStream);
 		PacketBuffer2.writeByteStatic(packet.buffer, FriendsChatList.encodedLength(name, -444247425) + 1, (byte) 94);
 		packet.buffer.writeCString(name, -1559098139);
 		packet.buffer.writeByteSub128c(value, 1683063198);
-		PacketWriter.enqueueStatic(client.packetWriter, packet, (byte) -128);
+		PacketWriter.enqueueStatic(client.connection, packet, (byte) -128);
 	}
 
 	/**
@@ -380,10 +380,10 @@ public class FriendManager {
 					.toString(), 1156432462);
 			return;
 		}
-		NodePool packet = PacketFactory.create(TileKind.addIgnorePacket, client.packetWriter.cipher, (byte) -64);
+		NodePool packet = NodePool.create(TileKind.addIgnorePacket, client.connection.socketStream);
 		PacketBuffer2.writeByteStatic(packet.buffer, FriendsChatList.encodedLength(name, -938237272), (byte) 8);
 		packet.buffer.writeCString(name, -1559098139);
-		PacketWriter.enqueueStatic(client.packetWriter, packet, (byte) -128);
+		PacketWriter.enqueueStatic(client.connection, packet, (byte) -128);
 	}
 
 	static final void showEmptyNotice() {
@@ -392,7 +392,7 @@ public class FriendManager {
 
 	final boolean isFriendListReady() {
 		// Same result as isFriendListFull, without the guard parameter.
-		if (!friends.isFull(-2045087471) && (friends.getSize(1168630001) < 200 || 1 == 16308607 * client.accountType))
+		if (!friends.isFullChecked(-2045087471) && (friends.getCountChecked(1168630001) < 200 || 1 == 16308607 * client.accountType))
 			return false;
 		return true;
 	}
@@ -404,15 +404,15 @@ public class FriendManager {
 	}
 
 	static final void sendWorldPacketAlt(String name, int value) {
-		NodePool packet = PacketFactory.create(TileKind.worldPacket, client.packetWriter.cipher, (byte) 38);
+		NodePool packet = NodePool.create(TileKind.worldPacket, client.connection.socketStream);
 		PacketBuffer2.writeByteStatic(packet.buffer, FriendsChatList.encodedLength(name, -1403647643) + 1, (byte) 53);
 		packet.buffer.writeCString(name, -1559098139);
 		packet.buffer.writeByteSub128c(value, 1683063198);
-		PacketWriter.enqueueStatic(client.packetWriter, packet, (byte) -128);
+		PacketWriter.enqueueStatic(client.connection, packet, (byte) -128);
 	}
 
 	final boolean isIgnoreListReadyAlt() {
-		if (!ignores.isFull(-2045087471) && (ignores.getSize(1168630001) < 100 || 1 == 16308607 * client.accountType))
+		if (!ignores.isFullChecked(-2045087471) && (ignores.getCountChecked(1168630001) < 100 || 1 == 16308607 * client.accountType))
 			return false;
 		return true;
 	}
@@ -434,7 +434,7 @@ public class FriendManager {
 				if (guard != 342185015) throw new IllegalStateException();
 				return false;
 			}
-			if (manager.ignores.containsName(anchor, -133638623)) {
+			if (manager.ignores.containsKeyChecked(anchor, -133638623)) {
 				if (guard != 342185015) throw new IllegalStateException();
 				return true;
 			}
@@ -464,15 +464,15 @@ public class FriendManager {
 	public void unignoreNotify(String name, boolean withMessage) {
 		Ignore islandRemovedFriend = (Ignore) getIgnores().findByName(name);
 		if (islandRemovedFriend != null) {
-			ClientHooks.client.getCallbacks().post(new RemovedFriend(islandRemovedFriend));
+			ClientHolder.client.getCallbacks().post(new RemovedFriend(islandRemovedFriend));
 		}
 	}
 
 	final void pruneIgnoreRecords() {
 		// Walks the friend list's recent changes, not the ignore list, using the same
 		// report-then-unlink steps as pruneFriends.
-		for (PendingEntry entry = (PendingEntry) friends.recentChanges.first(); entry != null; entry = (PendingEntry) friends.recentChanges.next()) {
-			if (entry.time * 307906407 < Clock.currentTimeMillis((byte) -33) / 1000L - 5L) {
+		for (PendingEntry entry = (PendingEntry) friends.recentChanges.nextFromSentinel(); entry != null; entry = (PendingEntry) friends.recentChanges.pollCursor()) {
+			if (entry.time * 307906407 < MonotonicClock.currentTime() / 1000L - 5L) {
 				if (entry.world > 0) {
 					IdComparator.reportError(5, "", new StringBuilder().append(entry.displayName).append(GameConstants.onlineSuffix)
 							.toString(), (byte) 15);
@@ -501,8 +501,8 @@ public class FriendManager {
 		if (manager == null) {
 			manager.isIgnoreListReady();
 		}
-		for (PendingEntry entry = (PendingEntry) manager.friends.recentChanges.first(); entry != null; entry = (PendingEntry) manager.friends.recentChanges.next()) {
-			if (entry.time * 35294047 < Clock.currentTimeMillis((byte) -37) / 1000L - 5L) {
+		for (PendingEntry entry = (PendingEntry) manager.friends.recentChanges.nextFromSentinel(); entry != null; entry = (PendingEntry) manager.friends.recentChanges.pollCursor()) {
+			if (entry.time * 35294047 < MonotonicClock.currentTime() / 1000L - 5L) {
 				if (entry.world > 0) {
 					IdComparator.reportError(5, "", new StringBuilder().append(entry.displayName).append(GameConstants.onlineSuffix)
 							.toString(), (byte) 15);
@@ -540,23 +540,23 @@ public class FriendManager {
 			}
 			// The remove packet goes out only if the name was on the local list. Any mode other
 			// than 2 returns before the change cycle is recorded and before the packet is sent.
-			if (friends.removeByName(anchor, (byte) 116)) {
+			if (friends.removeKeyChecked(anchor, (byte) 116)) {
 				if (mode != 2) return;
 				client.friendsChangeCycle = client.cycle * 985790435;
-				NodePool packet = PacketFactory.create(TileKind.removeFriendPacket, client.packetWriter.cipher, (byte) -43);
+				NodePool packet = NodePool.create(TileKind.removeFriendPacket, client.connection.socketStream);
 				PacketBuffer2.writeByteStatic(packet.buffer, FriendsChatList.encodedLength(name, -1517833487), 
 				(byte) 118);
 				packet.buffer.writeCString(name, -1559098139);
-				PacketWriter.enqueueStatic(client.packetWriter, packet, (byte) -128);
+				PacketWriter.enqueueStatic(client.connection, packet, (byte) -128);
 			}
 			// Players, cached definitions and the hub are refreshed even when the name was not a
 			// friend.
-			Iterator iterator = client.actorGroups.iterator();
+			Iterator iterator = client.worldViews.iterator();
 			while (iterator.hasNext()) {
 				if (mode != 2) return;
 				Actor3 actor = (Actor3) iterator.next();
-				for (int i = 0; i < client.playerIndexList.count * -2126448481; i++) {
-					Player player = (Player) actor.playerTable.get(client.playerIndexList.indices[i]);
+				for (int i = 0; i < client.players.count * -2126448481; i++) {
+					Player player = (Player) actor.playerTable.get(client.players.indices[i]);
 					if (player != null) {
 						if (mode != 2) throw new IllegalStateException();
 						player.refreshFriendState(-1049399256);
@@ -641,15 +641,15 @@ public class FriendManager {
 			GameMessages.show(new StringBuilder().append(GameConstants.removeIgnoredPrefix).append(name).append(GameConstants.removeIgnoredSuffix).toString(), 1881532358);
 			return;
 		}
-		NodePool packet = PacketFactory.create(TileKind.addFriendPacket, client.packetWriter.cipher, (byte) 3);
+		NodePool packet = NodePool.create(TileKind.addFriendPacket, client.connection.socketStream);
 		PacketBuffer2.writeByteStatic(packet.buffer, FriendsChatList.encodedLength(name, -497320009), (byte) 60);
 		packet.buffer.writeCString(name, -1559098139);
-		PacketWriter.enqueueStatic(client.packetWriter, packet, (byte) -128);
+		PacketWriter.enqueueStatic(client.connection, packet, (byte) -128);
 	}
 
 	final boolean isIgnoredByName(Anchor anchor) {
 		if (anchor == null) return false;
-		if (ignores.containsName(anchor, -133638623)) return true;
+		if (ignores.containsKeyChecked(anchor, -133638623)) return true;
 		return false;
 	}
 
@@ -677,15 +677,15 @@ public class FriendManager {
 			GameMessages.show(new StringBuilder().append(GameConstants.removeIgnoredPrefix).append(name).append(GameConstants.removeIgnoredSuffix).toString(), 2036576551);
 			return;
 		}
-		NodePool packet = PacketFactory.create(TileKind.addFriendPacket, client.packetWriter.cipher, (byte) -48);
+		NodePool packet = NodePool.create(TileKind.addFriendPacket, client.connection.socketStream);
 		PacketBuffer2.writeByteStatic(packet.buffer, FriendsChatList.encodedLength(name, -342390909), (byte) 18);
 		packet.buffer.writeCString(name, -1559098139);
-		PacketWriter.enqueueStatic(client.packetWriter, packet, (byte) -128);
+		PacketWriter.enqueueStatic(client.connection, packet, (byte) -128);
 	}
 
 	final boolean isIgnoredCheck(Anchor anchor) {
 		if (anchor == null) return false;
-		if (ignores.containsName(anchor, -133638623)) return true;
+		if (ignores.containsKeyChecked(anchor, -133638623)) return true;
 		return false;
 	}
 
@@ -716,20 +716,20 @@ public class FriendManager {
 			GameMessages.show(new StringBuilder().append(GameConstants.removeIgnoredPrefix).append(name).append(GameConstants.removeIgnoredSuffix).toString(), 1147421698);
 			return;
 		}
-		NodePool packet = PacketFactory.create(TileKind.addFriendPacket, client.packetWriter.cipher, (byte) 84);
+		NodePool packet = NodePool.create(TileKind.addFriendPacket, client.connection.socketStream);
 		PacketBuffer2.writeByteStatic(packet.buffer, FriendsChatList.encodedLength(name, -1597922603), (byte) 123);
 		packet.buffer.writeCString(name, -1559098139);
-		PacketWriter.enqueueStatic(client.packetWriter, packet, (byte) -128);
+		PacketWriter.enqueueStatic(client.connection, packet, (byte) -128);
 	}
 
 	final boolean isFriendListReadyAlt() {
-		if (!friends.isFull(-2045087471) && (friends.getSize(1168630001) < 200 || 1 == 16308607 * client.accountType))
+		if (!friends.isFullChecked(-2045087471) && (friends.getCountChecked(1168630001) < 200 || 1 == 16308607 * client.accountType))
 			return false;
 		return true;
 	}
 
 	final boolean isFriendOnline(Anchor anchor) {
-		FriendEntry2 entry = (FriendEntry2) friends.getByName(anchor, (byte) 8);
+		FriendEntry2 entry = (FriendEntry2) friends.findAnyChecked(anchor, (byte) 8);
 		return entry != null && entry.isOnline(446402877);
 	}
 
@@ -754,26 +754,26 @@ public class FriendManager {
 	}
 
 	final boolean isFriendListReadyB() {
-		if (!friends.isFull(-2045087471) && (friends.getSize(1168630001) < 222230406 || 1 == 247836094 * client.accountType))
+		if (!friends.isFullChecked(-2045087471) && (friends.getCountChecked(1168630001) < 222230406 || 1 == 247836094 * client.accountType))
 			return false;
 		return true;
 	}
 
 	final boolean isIgnoreListReadyB() {
-		if (!ignores.isFull(-2045087471) && (ignores.getSize(1168630001) < -973590873 || 1 == 16308607 * client.accountType))
+		if (!ignores.isFullChecked(-2045087471) && (ignores.getCountChecked(1168630001) < -973590873 || 1 == 16308607 * client.accountType))
 			return false;
 		return true;
 	}
 
 	final boolean isIgnoreListReadyC() {
-		if (!ignores.isFull(-2045087471) && (ignores.getSize(1168630001) < 100 || 1 == 16308607 * client.accountType))
+		if (!ignores.isFullChecked(-2045087471) && (ignores.getCountChecked(1168630001) < 100 || 1 == 16308607 * client.accountType))
 			return false;
 		return true;
 	}
 
 	final boolean isIgnoredTest(Anchor anchor) {
 		if (anchor == null) return false;
-		if (ignores.containsName(anchor, -133638623)) return true;
+		if (ignores.containsKeyChecked(anchor, -133638623)) return true;
 		return false;
 	}
 
@@ -785,17 +785,17 @@ public class FriendManager {
 		if (name == null) return;
 		Anchor anchor = new Anchor(name, context);
 		if (!anchor.isValid(-1904141733)) return;
-		if (friends.removeByName(anchor, (byte) 62)) {
+		if (friends.removeKeyChecked(anchor, (byte) 62)) {
 			client.friendsChangeCycle = client.cycle * 985790435;
-			NodePool packet = PacketFactory.create(TileKind.removeFriendPacket, client.packetWriter.cipher, (byte) -18);
+			NodePool packet = NodePool.create(TileKind.removeFriendPacket, client.connection.socketStream);
 			PacketBuffer2.writeByteStatic(packet.buffer, FriendsChatList.encodedLength(name, -1265375398), 
 			(byte) 110);
 			packet.buffer.writeCString(name, -1559098139);
-			PacketWriter.enqueueStatic(client.packetWriter, packet, (byte) -128);
+			PacketWriter.enqueueStatic(client.connection, packet, (byte) -128);
 		}
-		for (Actor3 actor : (Iterable<Actor3>) client.actorGroups) {
-			for (int i = 0; i < client.playerIndexList.count * -2126448481; i++) {
-				Player player = (Player) actor.playerTable.get(client.playerIndexList.indices[i]);
+		for (Actor3 actor : (Iterable<Actor3>) client.worldViews) {
+			for (int i = 0; i < client.players.count * -2126448481; i++) {
+				Player player = (Player) actor.playerTable.get(client.players.indices[i]);
 				if (player != null) {
 					player.refreshFriendState(-1458436697);
 				}
@@ -813,17 +813,17 @@ public class FriendManager {
 		if (name == null) return;
 		Anchor anchor = new Anchor(name, context);
 		if (!anchor.isValid(-1396129814)) return;
-		if (friends.removeByName(anchor, (byte) 80)) {
+		if (friends.removeKeyChecked(anchor, (byte) 80)) {
 			client.friendsChangeCycle = client.cycle * 985790435;
-			NodePool packet = PacketFactory.create(TileKind.removeFriendPacket, client.packetWriter.cipher, (byte) 31);
+			NodePool packet = NodePool.create(TileKind.removeFriendPacket, client.connection.socketStream);
 			PacketBuffer2.writeByteStatic(packet.buffer, FriendsChatList.encodedLength(name, -2022619479), 
 			(byte) 61);
 			packet.buffer.writeCString(name, -1559098139);
-			PacketWriter.enqueueStatic(client.packetWriter, packet, (byte) -128);
+			PacketWriter.enqueueStatic(client.connection, packet, (byte) -128);
 		}
-		for (Actor3 actor : (Iterable<Actor3>) client.actorGroups) {
-			for (int i = 0; i < client.playerIndexList.count * -2126448481; i++) {
-				Player player = (Player) actor.playerTable.get(client.playerIndexList.indices[i]);
+		for (Actor3 actor : (Iterable<Actor3>) client.worldViews) {
+			for (int i = 0; i < client.players.count * -2126448481; i++) {
+				Player player = (Player) actor.playerTable.get(client.players.indices[i]);
 				if (player != null) {
 					player.refreshFriendState(-550320623);
 				}
@@ -841,17 +841,17 @@ public class FriendManager {
 		if (name == null) return;
 		Anchor anchor = new Anchor(name, context);
 		if (!anchor.isValid(-1834829024)) return;
-		if (friends.removeByName(anchor, (byte) 73)) {
+		if (friends.removeKeyChecked(anchor, (byte) 73)) {
 			client.friendsChangeCycle = client.cycle * 985790435;
-			NodePool packet = PacketFactory.create(TileKind.removeFriendPacket, client.packetWriter.cipher, (byte) 50);
+			NodePool packet = NodePool.create(TileKind.removeFriendPacket, client.connection.socketStream);
 			PacketBuffer2.writeByteStatic(packet.buffer, FriendsChatList.encodedLength(name, -1107473066), 
 			(byte) 11);
 			packet.buffer.writeCString(name, -1559098139);
-			PacketWriter.enqueueStatic(client.packetWriter, packet, (byte) -128);
+			PacketWriter.enqueueStatic(client.connection, packet, (byte) -128);
 		}
-		for (Actor3 actor : (Iterable<Actor3>) client.actorGroups) {
-			for (int i = 0; i < client.playerIndexList.count * -2126448481; i++) {
-				Player player = (Player) actor.playerTable.get(client.playerIndexList.indices[i]);
+		for (Actor3 actor : (Iterable<Actor3>) client.worldViews) {
+			for (int i = 0; i < client.players.count * -2126448481; i++) {
+				Player player = (Player) actor.playerTable.get(client.players.indices[i]);
 				if (player != null) {
 					player.refreshFriendState(-137056089);
 				}
@@ -868,7 +868,7 @@ public class FriendManager {
 	public void removeFriendNotify(String name) {
 		Friend islandRemovedFriend = (Friend) getFriends().findByName(name);
 		if (islandRemovedFriend != null) {
-			ClientHooks.client.getCallbacks().post(new RemovedFriend(islandRemovedFriend));
+			ClientHolder.client.getCallbacks().post(new RemovedFriend(islandRemovedFriend));
 		}
 	}
 
@@ -876,17 +876,17 @@ public class FriendManager {
 		if (name == null) return;
 		Anchor anchor = new Anchor(name, context);
 		if (!anchor.isValid(-1975917615)) return;
-		if (friends.removeByName(anchor, (byte) 29)) {
+		if (friends.removeKeyChecked(anchor, (byte) 29)) {
 			client.friendsChangeCycle = client.cycle * 985790435;
-			NodePool packet = PacketFactory.create(TileKind.removeFriendPacket, client.packetWriter.cipher, (byte) 58);
+			NodePool packet = NodePool.create(TileKind.removeFriendPacket, client.connection.socketStream);
 			PacketBuffer2.writeByteStatic(packet.buffer, FriendsChatList.encodedLength(name, -462877708), 
 			(byte) 22);
 			packet.buffer.writeCString(name, -1559098139);
-			PacketWriter.enqueueStatic(client.packetWriter, packet, (byte) -128);
+			PacketWriter.enqueueStatic(client.connection, packet, (byte) -128);
 		}
-		for (Actor3 actor : (Iterable<Actor3>) client.actorGroups) {
-			for (int i = 0; i < client.playerIndexList.count * -2126448481; i++) {
-				Player player = (Player) actor.playerTable.get(client.playerIndexList.indices[i]);
+		for (Actor3 actor : (Iterable<Actor3>) client.worldViews) {
+			for (int i = 0; i < client.players.count * -2126448481; i++) {
+				Player player = (Player) actor.playerTable.get(client.players.indices[i]);
 				if (player != null) {
 					player.refreshFriendState(-19975987);
 				}
@@ -909,14 +909,14 @@ public class FriendManager {
 		if (name == null) return;
 		Anchor anchor = new Anchor(name, context);
 		if (!anchor.isValid(-1355492726)) return;
-		if (ignores.removeByName(anchor, (byte) 30)) {
+		if (ignores.removeKeyChecked(anchor, (byte) 30)) {
 			client.friendsChangeCycle = 985790435 * client.cycle;
 			if (withMessage) {
-				NodePool packet = PacketFactory.create(TileKind.removeIgnorePacket, client.packetWriter.cipher, (byte) 58);
+				NodePool packet = NodePool.create(TileKind.removeIgnorePacket, client.connection.socketStream);
 				PacketBuffer2.writeByteStatic(packet.buffer, FriendsChatList.encodedLength(name, -1591453976), 
 				(byte) 22);
 				packet.buffer.writeCString(name, -1559098139);
-				PacketWriter.enqueueStatic(client.packetWriter, packet, (byte) -128);
+				PacketWriter.enqueueStatic(client.connection, packet, (byte) -128);
 			}
 		}
 		SocialPanel.onIgnoreListChanged(368561288);
@@ -927,14 +927,14 @@ public class FriendManager {
 		if (name == null) return;
 		Anchor anchor = new Anchor(name, context);
 		if (!anchor.isValid(-2120754274)) return;
-		if (ignores.removeByName(anchor, (byte) 64)) {
+		if (ignores.removeKeyChecked(anchor, (byte) 64)) {
 			client.friendsChangeCycle = 985790435 * client.cycle;
 			if (withMessage) {
-				NodePool packet = PacketFactory.create(TileKind.removeIgnorePacket, client.packetWriter.cipher, (byte) -124);
+				NodePool packet = NodePool.create(TileKind.removeIgnorePacket, client.connection.socketStream);
 				PacketBuffer2.writeByteStatic(packet.buffer, FriendsChatList.encodedLength(name, -1257317738), 
 				(byte) 126);
 				packet.buffer.writeCString(name, -1559098139);
-				PacketWriter.enqueueStatic(client.packetWriter, packet, (byte) -128);
+				PacketWriter.enqueueStatic(client.connection, packet, (byte) -128);
 			}
 		}
 		SocialPanel.onIgnoreListChanged(368561288);
@@ -945,7 +945,7 @@ public class FriendManager {
 	}
 
 	final boolean isOnlineFriendAlt(Anchor anchor) {
-		FriendEntry2 entry = (FriendEntry2) friends.getByName(anchor, (byte) -28);
+		FriendEntry2 entry = (FriendEntry2) friends.findAnyChecked(anchor, (byte) -28);
 		return entry != null && entry.isOnline(446402877);
 	}
 
@@ -955,12 +955,12 @@ public class FriendManager {
 	 */
 	public static SpotAnimation2 loadDefinition(int id, int guard) {
 		try {
-			SpotAnimation2 cached = (SpotAnimation2) SpotAnimation2.instanceCache.lookup(id);
+			SpotAnimation2 cached = (SpotAnimation2) SpotAnimation2.instanceCache.get(id);
 			if (cached != null) {
 				if (guard >= 1381051638) throw new IllegalStateException();
 				return cached;
 			}
-			byte[] data = CacheHolder.archive.takeFile(16, id, -138984167);
+			byte[] data = CacheHolder.archive.getFile(16, id, -138984167);
 			SpotAnimation2 fresh = new SpotAnimation2();
 			// If the archive has no data for this id, a default-constructed definition is still
 			// cached and returned. Later lookups get that blank instance and the archive is not
@@ -969,7 +969,7 @@ public class FriendManager {
 				if (guard >= 1381051638) throw new IllegalStateException();
 				fresh.decode(new PacketBuffer2(data), (byte) -5);
 			}
-			DefinitionCache.store(SpotAnimation2.instanceCache, fresh, id);
+			DefinitionCache.put(SpotAnimation2.instanceCache, fresh, id);
 			return fresh;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("bb.aj(").append(')').toString());
@@ -1065,7 +1065,7 @@ public class FriendManager {
 										return;
 									}
 									if (opcode <= 49) {
-										ClientState.overlayIds[plane][tileX][tileY] = (short) PacketBuffer2.readShortStatic(buffer, 1425607290);
+										TileOverlayState.overlays[plane][tileX][tileY] = (short) PacketBuffer2.readShortStatic(buffer, 1425607290);
 										// Opcodes 2 to 49 carry an overlay id. (opcode - 2) / 4 is
 										// the shape, and the low two bits of opcode - 2 are added
 										// to the region rotation. With opcode 14 and rotation 1,
@@ -1085,7 +1085,7 @@ public class FriendManager {
 									}
 									// Opcodes above 81 set the underlay id to opcode - 81. For
 									// example, 90 gives 9.
-									LoginMode.underlayIds[plane][tileX][tileY] = (short) (opcode - 81);
+									LoginMode.underlays[plane][tileX][tileY] = (short) (opcode - 81);
 								}
 							}
 						}
@@ -1117,9 +1117,9 @@ public class FriendManager {
 	}
 
 	boolean isFriendListReadyC() {
-		// Same rule as isFriendListReady, but it tests client.memberFlag instead of
+		// Same rule as isFriendListReady, but it tests client.accountType instead of
 		// client.accountType.
-		if (!friends.isFull(-2045087471) && (friends.getSize(1168630001) < 200 || 1 == 16308607 * client.memberFlag))
+		if (!friends.isFullChecked(-2045087471) && (friends.getCountChecked(1168630001) < 200 || 1 == 16308607 * client.accountType))
 			return false;
 		return true;
 	}
@@ -1153,7 +1153,7 @@ public class FriendManager {
 	 */
 	final boolean isOnlineFriendAlt(Anchor anchor, int guard) {
 		try {
-			FriendEntry2 entry = (FriendEntry2) friends.getByName(anchor, (byte) 2);
+			FriendEntry2 entry = (FriendEntry2) friends.findAnyChecked(anchor, (byte) 2);
 			if (entry != null) {
 				if (guard == 10936752) throw new IllegalStateException();
 				if (entry.isOnline(446402877)) {

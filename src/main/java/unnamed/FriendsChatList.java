@@ -39,7 +39,7 @@ public class FriendsChatList extends NameableStore implements FriendsChatManager
 
     final void setNameWith(String value, int guard) {
         try {
-            this.name = Archive.formatName(value, -330686398);
+            this.name = FontMetrics.formatText(value);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "sq.an(" + ')');
         }
@@ -47,7 +47,7 @@ public class FriendsChatList extends NameableStore implements FriendsChatManager
 
     final void setOwnerWith(String value, byte guard) {
         try {
-            this.owner = Archive.formatName(value, -330686398);
+            this.owner = FontMetrics.formatText(value);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "sq.am(" + ')');
         }
@@ -66,9 +66,9 @@ public class FriendsChatList extends NameableStore implements FriendsChatManager
      */
     public final void applyUpdate(PacketBuffer2 buffer, int guard) {
         try {
-            Anchor key = new Anchor(buffer.readString((byte)-45), this.clientHost);
+            Anchor key = new Anchor(buffer.readCString((byte)-45), this.clientHost);
             int world = buffer.readUnsignedShort(1729750046);
-            byte rankByte = PacketBuffer2.readByteValue(buffer, 587875902);
+            byte rankByte = PacketBuffer2.readByteStatic2(buffer, 587875902);
             int leaving = 0;
             // a rank of -128 marks a member leaving the chat
             if(rankByte == -128) {
@@ -81,7 +81,7 @@ public class FriendsChatList extends NameableStore implements FriendsChatManager
 
             if(leaving != 0) {
                 // An empty list has nothing to remove, so the lookup is skipped.
-                if(this.size(1168630001) == 0) {
+                if(this.getCountChecked(1168630001) == 0) {
                     if(guard <= 69206016) {
                         return;
                     }
@@ -107,12 +107,12 @@ public class FriendsChatList extends NameableStore implements FriendsChatManager
                 }
             } else {
                 // This string is read only to advance the buffer past it; its value is not used.
-                buffer.readString((byte)19);
+                buffer.readCString((byte)19);
                 ChatMember member = (ChatMember)this.getByPrimaryKey(key, -1011059840);
                 if(null == member) {
                     // Past this limit, new names are dropped but members already in the list are
                     // still updated below.
-                    if(this.size(1168630001) > 272550841 * this.capacity) {
+                    if(this.getCountChecked(1168630001) > 272550841 * this.capacity) {
                         if(guard <= 69206016) {
                             throw new IllegalStateException();
                         }
@@ -126,7 +126,7 @@ public class FriendsChatList extends NameableStore implements FriendsChatManager
                 // Every join or update bumps memberCounter, so each record hands the member a new
                 // order value.
                 member.setWorldAndOrder(world, (this.memberCounter += 846221747) * 1026475387 - 1, -1372445922);
-                member.memberRank = rankByte * 633256399;
+                member.order = rankByte * 633256399;
                 // Must follow the memberRank assignment, since updateOwnRank copies that rank.
                 this.updateOwnRank(member, -1169957100);
             }
@@ -141,7 +141,7 @@ public class FriendsChatList extends NameableStore implements FriendsChatManager
      */
     public final void refreshAll(byte guard) {
         try {
-            for(int index = 0; index < this.size(1168630001); ++index) {
+            for(int index = 0; index < this.getCountChecked(1168630001); ++index) {
                 ((ChatMember)this.getItemAt(index, (byte)17)).resetPrimary((byte)-32);
             }
 
@@ -161,7 +161,7 @@ public class FriendsChatList extends NameableStore implements FriendsChatManager
      * Calls resetSecondary on every member.
      */
     public final void clearAll2() {
-        for(int index = 0; index < this.size(1168630001); ++index) {
+        for(int index = 0; index < this.getCountChecked(1168630001); ++index) {
             ((ChatMember)this.getItemAt(index, (byte)-17)).resetSecondary((byte)-65);
         }
 
@@ -173,8 +173,8 @@ public class FriendsChatList extends NameableStore implements FriendsChatManager
      */
     final void updateOwnRank(ChatMember member, int guard) {
         try {
-            if(member.getNameKey(899940869).equals(this.source.getLocalName((byte)65))) {
-                this.rankId = 1166145831 * member.memberRank;
+            if(member.getRawName(899940869).equals(this.source.getLocalName((byte)65))) {
+                this.rankId = 1166145831 * member.order;
             }
 
         } catch (RuntimeException ex) {
@@ -188,7 +188,7 @@ public class FriendsChatList extends NameableStore implements FriendsChatManager
             return;
         }
 
-        list.name = Archive.formatName(value, -330686398);
+        list.name = FontMetrics.formatText(value);
     }
 
     /**
@@ -212,15 +212,15 @@ public class FriendsChatList extends NameableStore implements FriendsChatManager
             list.clearAll2();
         }
 
-        if(member.getNameKey(-89469810).equals(list.source.getLocalName((byte)65))) {
-            list.rankId = 2027223961 * member.memberRank;
+        if(member.getRawName(-89469810).equals(list.source.getLocalName((byte)65))) {
+            list.rankId = 2027223961 * member.order;
         }
 
     }
 
     final void refreshOwnRank(ChatMember member) {
-        if(member.getNameKey(-27944644).equals(this.source.getLocalName((byte)65))) {
-            this.rankId = 1735284899 * member.memberRank;
+        if(member.getRawName(-27944644).equals(this.source.getLocalName((byte)65))) {
+            this.rankId = 1735284899 * member.order;
         }
 
     }
@@ -249,15 +249,15 @@ public class FriendsChatList extends NameableStore implements FriendsChatManager
     }
 
     final void setName(String value) {
-        this.name = Archive.formatName(value, -330686398);
+        this.name = FontMetrics.formatText(value);
     }
 
     final void setNameRaw(String value) {
-        this.name = Archive.formatName(value, -330686398);
+        this.name = FontMetrics.formatText(value);
     }
 
     final void setOwnerName(String value) {
-        this.owner = Archive.formatName(value, -330686398);
+        this.owner = FontMetrics.formatText(value);
     }
 
     /**
@@ -272,10 +272,10 @@ public class FriendsChatList extends NameableStore implements FriendsChatManager
         }
 
         try {
-            list.setOwnerWith(buffer.readString((byte)20), (byte)14);
-            list.setNameWith(TextCodec.decodeName(buffer.readEncodedName(2042835015)), 261798949);
-            list.rank = PacketBuffer2.readByteValue(buffer, 587875902);
-            int count = buffer.readCount((byte)-83);
+            list.setOwnerWith(buffer.readCString((byte)20), (byte)14);
+            list.setNameWith(TextCodec.decodeName(buffer.readLong(2042835015)), 261798949);
+            list.rank = PacketBuffer2.readByteStatic2(buffer, 587875902);
+            int count = buffer.readSmartSigned((byte)-83);
             if(-1 == count) {
                 if(guard == 1000) {
                     throw new IllegalStateException();
@@ -290,11 +290,11 @@ public class FriendsChatList extends NameableStore implements FriendsChatManager
                         throw new IllegalStateException();
                     }
 
-                    ChatMember member = (ChatMember)list.addEntryByKey(new Anchor(buffer.readString((byte)-71), list.clientHost), -1958564263);
+                    ChatMember member = (ChatMember)list.addEntryByKey(new Anchor(buffer.readCString((byte)-71), list.clientHost), -1958564263);
                     member.setWorldAndOrder(buffer.readUnsignedShort(635591507), (list.memberCounter += 846221747) * 1026475387 - 1, -986901278);
-                    member.memberRank = PacketBuffer2.readByteValue(buffer, 587875902) * 633256399;
+                    member.order = PacketBuffer2.readByteStatic2(buffer, 587875902) * 633256399;
                     // Skipped to keep the buffer aligned on the next record.
-                    buffer.readString((byte)-41);
+                    buffer.readCString((byte)-41);
                     list.updateOwnRank(member, -1230092492);
                 }
 
@@ -319,7 +319,7 @@ public class FriendsChatList extends NameableStore implements FriendsChatManager
     }
 
     final void setOwner(String value) {
-        this.owner = Archive.formatName(value, -330686398);
+        this.owner = FontMetrics.formatText(value);
     }
 
     @Override
@@ -332,10 +332,10 @@ public class FriendsChatList extends NameableStore implements FriendsChatManager
      * records. A count of -1 keeps the current members.
      */
     public final void readFrom(PacketBuffer2 buffer) {
-        this.setOwnerWith(buffer.readString((byte)13), (byte)14);
-        this.setNameWith(TextCodec.decodeName(buffer.readEncodedName(1524186319)), 1703128064);
-        this.rank = PacketBuffer2.readByteValue(buffer, 587875902);
-        int count = buffer.readCount((byte)-95);
+        this.setOwnerWith(buffer.readCString((byte)13), (byte)14);
+        this.setNameWith(TextCodec.decodeName(buffer.readLong(1524186319)), 1703128064);
+        this.rank = PacketBuffer2.readByteStatic2(buffer, 587875902);
+        int count = buffer.readSmartSigned((byte)-95);
         if(-1 == count) {
             return;
         }
@@ -343,10 +343,10 @@ public class FriendsChatList extends NameableStore implements FriendsChatManager
         NameableStore.clearAllStatic(this, 201127787);
 
         for(int index = 0; index < count; ++index) {
-            ChatMember member = (ChatMember)this.addEntryByKey(new Anchor(buffer.readString((byte)76), this.clientHost), 252788424);
+            ChatMember member = (ChatMember)this.addEntryByKey(new Anchor(buffer.readCString((byte)76), this.clientHost), 252788424);
             member.setWorldAndOrder(buffer.readUnsignedShort(-630769308), (this.memberCounter += 1248112204) * 1026475387 - 1, -1492980430);
-            member.memberRank = PacketBuffer2.readByteValue(buffer, 587875902) * 633256399;
-            buffer.readString((byte)-6);
+            member.order = PacketBuffer2.readByteStatic2(buffer, 587875902) * 633256399;
+            buffer.readCString((byte)-6);
             this.updateOwnRank(member, -774201602);
         }
 
@@ -361,16 +361,16 @@ public class FriendsChatList extends NameableStore implements FriendsChatManager
             return;
         }
 
-        Anchor key = new Anchor(buffer.readString((byte)-8), list.clientHost);
+        Anchor key = new Anchor(buffer.readCString((byte)-8), list.clientHost);
         int world = buffer.readUnsignedShort(517345001);
-        byte rankByte = PacketBuffer2.readByteValue(buffer, 587875902);
+        byte rankByte = PacketBuffer2.readByteStatic2(buffer, 587875902);
         int leaving = 0;
         if(rankByte == -128) {
             leaving = 1;
         }
 
         if(leaving != 0) {
-            if(list.size(1168630001) == 0) {
+            if(list.getCountChecked(1168630001) == 0) {
                 return;
             }
 
@@ -379,10 +379,10 @@ public class FriendsChatList extends NameableStore implements FriendsChatManager
                 NameableStore.removeEntry(list, member, (byte)28);
             }
         } else {
-            buffer.readString((byte)3);
+            buffer.readCString((byte)3);
             ChatMember member = (ChatMember)list.getByPrimaryKey(key, 1022949889);
             if(null == member) {
-                if(list.size(1168630001) > 272550841 * list.capacity) {
+                if(list.getCountChecked(1168630001) > 272550841 * list.capacity) {
                     return;
                 }
 
@@ -390,14 +390,14 @@ public class FriendsChatList extends NameableStore implements FriendsChatManager
             }
 
             member.setWorldAndOrder(world, (list.memberCounter += 846221747) * 1026475387 - 1, -2002477971);
-            member.memberRank = rankByte * 633256399;
+            member.order = rankByte * 633256399;
             list.updateOwnRank(member, -1760084698);
         }
     }
 
     public final void sweepAll(int guard) {
         try {
-            for(int index = 0; index < this.size(1168630001); ++index) {
+            for(int index = 0; index < this.getCountChecked(1168630001); ++index) {
                 if(guard != 700549413) {
                     throw new IllegalStateException();
                 }
@@ -416,16 +416,16 @@ public class FriendsChatList extends NameableStore implements FriendsChatManager
      * is added or updated.
      */
     public final void readDelta(PacketBuffer2 buffer) {
-        Anchor key = new Anchor(buffer.readString((byte)24), this.clientHost);
+        Anchor key = new Anchor(buffer.readCString((byte)24), this.clientHost);
         int world = buffer.readUnsignedShort(-1319629916);
-        byte rankByte = PacketBuffer2.readByteValue(buffer, 587875902);
+        byte rankByte = PacketBuffer2.readByteStatic2(buffer, 587875902);
         int leaving = 0;
         if(rankByte == -128) {
             leaving = 1;
         }
 
         if(leaving != 0) {
-            if(this.size(1168630001) == 0) {
+            if(this.getCountChecked(1168630001) == 0) {
                 return;
             }
 
@@ -434,10 +434,10 @@ public class FriendsChatList extends NameableStore implements FriendsChatManager
                 NameableStore.removeEntry(this, member, (byte)51);
             }
         } else {
-            buffer.readString((byte)-33);
+            buffer.readCString((byte)-33);
             ChatMember member = (ChatMember)this.getByPrimaryKey(key, -1165648936);
             if(null == member) {
-                if(this.size(1168630001) > 272550841 * this.capacity) {
+                if(this.getCountChecked(1168630001) > 272550841 * this.capacity) {
                     return;
                 }
 
@@ -445,7 +445,7 @@ public class FriendsChatList extends NameableStore implements FriendsChatManager
             }
 
             member.setWorldAndOrder(world, (this.memberCounter += 846221747) * 1026475387 - 1, -465244972);
-            member.memberRank = rankByte * 633256399;
+            member.order = rankByte * 633256399;
             this.updateOwnRank(member, -810245434);
         }
     }
@@ -454,16 +454,16 @@ public class FriendsChatList extends NameableStore implements FriendsChatManager
      * Same record layout and leave rules as readDelta.
      */
     public final void readChanges(PacketBuffer2 buffer) {
-        Anchor key = new Anchor(buffer.readString((byte)-33), this.clientHost);
+        Anchor key = new Anchor(buffer.readCString((byte)-33), this.clientHost);
         int world = buffer.readUnsignedShort(-1733848316);
-        byte rankByte = PacketBuffer2.readByteValue(buffer, 587875902);
+        byte rankByte = PacketBuffer2.readByteStatic2(buffer, 587875902);
         int leaving = 0;
         if(rankByte == -128) {
             leaving = 1;
         }
 
         if(leaving != 0) {
-            if(this.size(1168630001) == 0) {
+            if(this.getCountChecked(1168630001) == 0) {
                 return;
             }
 
@@ -472,10 +472,10 @@ public class FriendsChatList extends NameableStore implements FriendsChatManager
                 NameableStore.removeEntry(this, member, (byte)59);
             }
         } else {
-            buffer.readString((byte)23);
+            buffer.readCString((byte)23);
             ChatMember member = (ChatMember)this.getByPrimaryKey(key, 1670600604);
             if(null == member) {
-                if(this.size(1168630001) > 272550841 * this.capacity) {
+                if(this.getCountChecked(1168630001) > 272550841 * this.capacity) {
                     return;
                 }
 
@@ -483,20 +483,20 @@ public class FriendsChatList extends NameableStore implements FriendsChatManager
             }
 
             member.setWorldAndOrder(world, (this.memberCounter += 34053537) * 1026475387 - 1, -1479303878);
-            member.memberRank = rankByte * -1687950310;
+            member.order = rankByte * -1687950310;
             this.updateOwnRank(member, -1565188598);
         }
     }
 
     public final void refreshAllAlt() {
-        for(int index = 0; index < this.size(1168630001); ++index) {
+        for(int index = 0; index < this.getCountChecked(1168630001); ++index) {
             ((ChatMember)this.getItemAt(index, (byte)-43)).resetPrimary((byte)-21);
         }
 
     }
 
     final void setOwnerRaw(String value) {
-        this.owner = Archive.formatName(value, -330686398);
+        this.owner = FontMetrics.formatText(value);
     }
 
     @Override
@@ -508,10 +508,10 @@ public class FriendsChatList extends NameableStore implements FriendsChatManager
      * Same snapshot layout as readFrom. The member list is replaced only when the count is not -1.
      */
     public final void readSnapshot(PacketBuffer2 buffer) {
-        this.setOwnerWith(buffer.readString((byte)35), (byte)14);
-        this.setNameWith(TextCodec.decodeName(buffer.readEncodedName(1268549313)), 151456174);
-        this.rank = PacketBuffer2.readByteValue(buffer, 587875902);
-        int count = buffer.readCount((byte)11);
+        this.setOwnerWith(buffer.readCString((byte)35), (byte)14);
+        this.setNameWith(TextCodec.decodeName(buffer.readLong(1268549313)), 151456174);
+        this.rank = PacketBuffer2.readByteStatic2(buffer, 587875902);
+        int count = buffer.readSmartSigned((byte)11);
         if(-1 == count) {
             return;
         }
@@ -519,10 +519,10 @@ public class FriendsChatList extends NameableStore implements FriendsChatManager
         NameableStore.clearAllStatic(this, 1946126913);
 
         for(int index = 0; index < count; ++index) {
-            ChatMember member = (ChatMember)this.addEntryByKey(new Anchor(buffer.readString((byte)-9), this.clientHost), -220639864);
+            ChatMember member = (ChatMember)this.addEntryByKey(new Anchor(buffer.readCString((byte)-9), this.clientHost), -220639864);
             member.setWorldAndOrder(buffer.readUnsignedShort(1907376811), (this.memberCounter += 846221747) * 1026475387 - 1, -548674934);
-            member.memberRank = PacketBuffer2.readByteValue(buffer, 587875902) * 633256399;
-            buffer.readString((byte)-71);
+            member.order = PacketBuffer2.readByteStatic2(buffer, 587875902) * 633256399;
+            buffer.readCString((byte)-71);
             this.updateOwnRank(member, -3802564);
         }
 
@@ -533,7 +533,7 @@ public class FriendsChatList extends NameableStore implements FriendsChatManager
             list.getKickRankId();
         }
 
-        for(int index = 0; index < list.size(1168630001); ++index) {
+        for(int index = 0; index < list.getCountChecked(1168630001); ++index) {
             ((ChatMember)list.getItemAt(index, (byte)43)).resetPrimary((byte)-128);
         }
 
@@ -543,10 +543,10 @@ public class FriendsChatList extends NameableStore implements FriendsChatManager
      * Same snapshot layout as readFrom.
      */
     public final void readBatch(PacketBuffer2 buffer) {
-        this.setOwnerWith(buffer.readString((byte)-34), (byte)14);
-        this.setNameWith(TextCodec.decodeName(buffer.readEncodedName(1843725343)), 1028795446);
-        this.rank = PacketBuffer2.readByteValue(buffer, 587875902);
-        int count = buffer.readCount((byte)-92);
+        this.setOwnerWith(buffer.readCString((byte)-34), (byte)14);
+        this.setNameWith(TextCodec.decodeName(buffer.readLong(1843725343)), 1028795446);
+        this.rank = PacketBuffer2.readByteStatic2(buffer, 587875902);
+        int count = buffer.readSmartSigned((byte)-92);
         if(-1 == count) {
             return;
         }
@@ -554,10 +554,10 @@ public class FriendsChatList extends NameableStore implements FriendsChatManager
         NameableStore.clearAllStatic(this, 1330047609);
 
         for(int index = 0; index < count; ++index) {
-            ChatMember member = (ChatMember)this.addEntryByKey(new Anchor(buffer.readString((byte)10), this.clientHost), -1630084693);
+            ChatMember member = (ChatMember)this.addEntryByKey(new Anchor(buffer.readCString((byte)10), this.clientHost), -1630084693);
             member.setWorldAndOrder(buffer.readUnsignedShort(1196126049), (this.memberCounter += 846221747) * 1026475387 - 1, -962993213);
-            member.memberRank = PacketBuffer2.readByteValue(buffer, 587875902) * 633256399;
-            buffer.readString((byte)29);
+            member.order = PacketBuffer2.readByteStatic2(buffer, 587875902) * 633256399;
+            buffer.readCString((byte)29);
             this.updateOwnRank(member, -2124783902);
         }
 
@@ -568,7 +568,7 @@ public class FriendsChatList extends NameableStore implements FriendsChatManager
      * resolves, no event is posted.
      */
     @Override
-    public void onRekey(DisplayName newName, DisplayName oldName) {
+    public void onRekey(Anchor newName, Anchor oldName) {
         FriendsChatMember member = (FriendsChatMember)this.getByName(newName);
         if(member == null) {
             return;
@@ -604,10 +604,10 @@ public class FriendsChatList extends NameableStore implements FriendsChatManager
      */
     public final void readExtended(PacketBuffer2 buffer, short guard) {
         try {
-            this.setOwnerWith(buffer.readStringAlt((byte)20), (byte)14);
-            this.setNameWith(TextCodec.decodeName(buffer.readEncodedName(2042835015)), 261798949);
-            this.rank = PacketBuffer2.readByteValue(buffer, 587875902);
-            int count = buffer.readCountAlt((byte)-83);
+            this.setOwnerWith(buffer.readCString((byte)20), (byte)14);
+            this.setNameWith(TextCodec.decodeName(buffer.readLong(2042835015)), 261798949);
+            this.rank = PacketBuffer2.readByteStatic2(buffer, 587875902);
+            int count = buffer.readSmartSigned((byte)-83);
             if(-1 == count) {
                 if(guard == 1000) {
                     throw new IllegalStateException();
@@ -620,10 +620,10 @@ public class FriendsChatList extends NameableStore implements FriendsChatManager
                         throw new IllegalStateException();
                     }
 
-                    ChatMember member = (ChatMember)this.addEntryByKey(new Anchor(buffer.readStringAlt((byte)-71), this.clientHost), -1958564263);
+                    ChatMember member = (ChatMember)this.addEntryByKey(new Anchor(buffer.readCString((byte)-71), this.clientHost), -1958564263);
                     member.setWorldAndOrder(buffer.readUnsignedShortAlt(635591507), (this.memberCounter += 846221747) * 1026475387 - 1, -986901278);
-                    member.world = PacketBuffer2.readByteValue(buffer, 587875902) * 633256399;
-                    buffer.readString((byte)-41);
+                    member.order = PacketBuffer2.readByteStatic2(buffer, 587875902) * 633256399;
+                    buffer.readCString((byte)-41);
                     this.updateOwnRank(member, -1230092492);
                 }
 

@@ -68,7 +68,7 @@ public class GamePreferences implements Preferences {
 
    /**
     * Loads preferences from a saved buffer. The volume events are posted and the defaults assigned
-    * before parsing, so ClientHooks.client must already be set. A null buffer or a buffer with
+    * before parsing, so ClientHolder.client must already be set. A null buffer or a buffer with
     * null data falls back to resetToDefaults.
     */
    GamePreferences(PacketBuffer2 buffer) {
@@ -216,7 +216,7 @@ public class GamePreferences implements Preferences {
     * attempted after a failed write.
     */
    static void requestPreferences() {
-      RandomAccessBuffer file = null;
+      BackingStore file = null;
 
       try {
          file = DisplayManager.openFile("", StorageConfig.active.location, true, (byte)108);
@@ -239,7 +239,7 @@ public class GamePreferences implements Preferences {
    }
 
    public void notifyEffectsVolumeChanged(int guard) {
-      ClientHooks.client.getCallbacks().post(new VolumeChanged(VolumeChanged.Type.EFFECTS));
+      ClientHolder.client.getCallbacks().post(new VolumeChanged(VolumeChanged.Type.EFFECTS));
    }
 
    void setEffectsEnabled(boolean enabled, byte guard) {
@@ -282,7 +282,7 @@ public class GamePreferences implements Preferences {
     * separately.
     */
    static void sendPreferences() {
-      RandomAccessBuffer file = null;
+      BackingStore file = null;
 
       try {
          file = DisplayManager.openFile("", StorageConfig.active.location, true, (byte)10);
@@ -403,7 +403,7 @@ public class GamePreferences implements Preferences {
    }
 
    public void notifyMusicVolumeChanged(int guard) {
-      ClientHooks.client.getCallbacks().post(new VolumeChanged(VolumeChanged.Type.MUSIC));
+      ClientHolder.client.getCallbacks().post(new VolumeChanged(VolumeChanged.Type.MUSIC));
    }
 
    int getAreaVolumeValue(int guard) {
@@ -572,7 +572,7 @@ public class GamePreferences implements Preferences {
     * separately.
     */
    static void flushPreferences() {
-      RandomAccessBuffer file = null;
+      BackingStore file = null;
 
       try {
          file = DisplayManager.openFile("", StorageConfig.active.location, true, (byte)80);
@@ -597,7 +597,7 @@ public class GamePreferences implements Preferences {
     * separately.
     */
    static void flushPreferencesAsync() {
-      RandomAccessBuffer file = null;
+      BackingStore file = null;
 
       try {
          file = DisplayManager.openFile("", StorageConfig.active.location, true, (byte)-56);
@@ -799,8 +799,8 @@ public class GamePreferences implements Preferences {
    static int pushStringArgument(int opcode, ScriptDefinition script, boolean flag, int guard) {
       try {
          if(6809 == opcode) {
-            LocationType location = DisplayManager.getLocationType(ScriptState.intStack[(ScriptState.intStackSize -= -1071324675) * -1023999147], 810160503);
-            Object[] stack = ScriptState.objectStack;
+            LocationType location = DisplayManager.getLocationType(ConfigState.intStack[(ConfigState.intStackPointer -= -1071324675) * -1023999147], 810160503);
+            Object[] stack = ConfigState.objectStack;
             int slot = (ScriptCounters.objectStackSize += 255965491) * -486479365 - 1;
             String name;
             if(location != null) {
@@ -860,7 +860,7 @@ public class GamePreferences implements Preferences {
                return definition;
             }
          } else {
-            byte[] data = ArchiveSource.configArchive.getFile(32, id, -138984167);
+            byte[] data = ArchiveSource.instance.getFile(32, id, -138984167);
             ConfigDefinition created = new ConfigDefinition();
             // Missing data still yields an empty definition, and that definition is cached too.
             // Later lookups for the same id then skip the archive.
@@ -1251,7 +1251,7 @@ public class GamePreferences implements Preferences {
 
    /**
     * Builds default preferences with nothing to read. It posts the same three volume events as the
-    * loading constructor, so ClientHooks.client must be set.
+    * loading constructor, so ClientHolder.client must be set.
     */
    GamePreferences() {
       this.notifyMusicVolumeChanged(-1);
@@ -1351,7 +1351,7 @@ public class GamePreferences implements Preferences {
    }
 
    public void notifyAreaVolumeChanged(int guard) {
-      ClientHooks.client.getCallbacks().post(new VolumeChanged(VolumeChanged.Type.AREA));
+      ClientHolder.client.getCallbacks().post(new VolumeChanged(VolumeChanged.Type.AREA));
    }
 
    void setSoundEnabledSilently(boolean enabled) {

@@ -371,13 +371,13 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
           this.paintPending = false;
           // Resetting lastPaintTime keeps paint() from flagging another full repaint during the
           // next second.
-          this.lastPaintTime = Clock.now((byte) -112) * 8123753634846758195L;
+          this.lastPaintTime = MonotonicClock.currentTime() * 8123753634846758195L;
           return;
         }
       }
       RequestWorker.currentHandle = new CanvasBuffer(viewWidth * -250679513, viewHeight * -1725306701, this.canvas, this.displayActive);
       this.paintPending = false;
-      this.lastPaintTime = 8123753634846758195L * Clock.now((byte) -112);
+      this.lastPaintTime = 8123753634846758195L * MonotonicClock.currentTime();
     } catch (RuntimeException e) {
       throw ExceptionWrapper.wrap(e, new StringBuilder().append("bo.as(").append(')').toString());
     }
@@ -453,7 +453,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
       RequestWorker.currentHandle = new CanvasBuffer(viewWidth * -95919542, viewHeight * -1725306701, this.canvas, this.displayActive);
     }
     this.paintPending = false;
-    this.lastPaintTime = 8123753634846758195L * Clock.now((byte) -13);
+    this.lastPaintTime = 8123753634846758195L * MonotonicClock.currentTime();
   }
 
   /**
@@ -495,7 +495,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
       RequestWorker.currentHandle = new CanvasBuffer(viewWidth * -250679513, viewHeight * -426362405, this.canvas, this.displayActive);
     }
     this.paintPending = false;
-    this.lastPaintTime = 8123753634846758195L * Clock.now((byte) -108);
+    this.lastPaintTime = 8123753634846758195L * MonotonicClock.currentTime();
   }
 
   @Override
@@ -682,7 +682,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
     try {
       if (this == GameShell.instance && !GameShell.shuttingDown) {
         this.dirty = true;
-        if (Clock.now((byte) -23) - -1098752406880014853L * this.lastPaintTime > 1000L) {
+        if (MonotonicClock.currentTime() - -1098752406880014853L * this.lastPaintTime > 1000L) {
           Rectangle clip = g.getClipBounds();
           // A partial clip does not raise paintPending; the dirty flag alone covers it.
           if (clip == null || clip.width >= viewWidth * -250679513 && clip.height >= viewHeight * -1725306701) {
@@ -702,7 +702,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
   public final synchronized void handlePaint(Graphics g) {
     if (this == GameShell.instance && !GameShell.shuttingDown) {
       this.dirty = true;
-      if (Clock.now((byte) -63) - -1098752406880014853L * this.lastPaintTime > 1000L) {
+      if (MonotonicClock.currentTime() - -1098752406880014853L * this.lastPaintTime > 1000L) {
         Rectangle clip = g.getClipBounds();
         if (clip == null || clip.width >= viewWidth * -250679513 && clip.height >= viewHeight * -1725306701) {
           this.paintPending = true;
@@ -799,8 +799,8 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
   public final void destroy() {
     try {
       if (this == GameShell.instance && !GameShell.shuttingDown) {
-        GameShell.shutdownDeadline = 963496671287804039L * Clock.now((byte) -126);
-        Threads.sleep(5000L);
+        GameShell.shutdownDeadline = 963496671287804039L * MonotonicClock.currentTime();
+        HighResTimer.sleepMillis(5000L);
         this.shutdownInternal((byte) -41);
       }
 
@@ -832,7 +832,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
   public final void stop() {
     try {
       if (this == GameShell.instance && !GameShell.shuttingDown) {
-        GameShell.shutdownDeadline = 963496671287804039L * (Clock.now((byte) -109) + 4000L);
+        GameShell.shutdownDeadline = 963496671287804039L * (MonotonicClock.currentTime() + 4000L);
       }
 
     } catch (RuntimeException e) {
@@ -848,7 +848,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
       shell.resetShutdownTimer();
     }
     if (GameShell.instance == shell && !GameShell.shuttingDown) {
-      GameShell.shutdownDeadline = (Clock.now((byte) -80) + 4000L) * 963496671287804039L;
+      GameShell.shutdownDeadline = (MonotonicClock.currentTime() + 4000L) * 963496671287804039L;
     }
   }
 
@@ -1536,7 +1536,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 
       Tile2 rect = getViewSizeOf(this, 363614018);
       this.layoutWidth = java.lang.Math.max(rect.width * 1305327973, -1269953635 * this.requestedWidth) * -763878571;
-      this.layoutWidth = java.lang.Math.max(-939172829 * rect.depth, 1668828603 * this.offsetX) * 1042705219;
+      this.layoutWidth = java.lang.Math.max(-939172829 * rect.height, 1668828603 * this.offsetX) * 1042705219;
       if (this.layoutWidth * 2115682813 <= 0) {
         if (guard == -972301821) {
           throw new IllegalStateException();
@@ -1654,7 +1654,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 
   void tickLocal() {
     Container container = this.getContainer((byte) 10);
-    long now = Clock.now((byte) -6);
+    long now = MonotonicClock.currentTime();
     // The slot about to be overwritten holds the start time from 32 frames ago, so now - prev
     // spans 32 frames.
     long prev = GameShell.frameTimes[FrameTiming.index * 628496281];
@@ -1708,7 +1708,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
    */
   void tickNoCheck() {
     Container container = this.getContainer((byte) 10);
-    long now = Clock.now((byte) -62);
+    long now = MonotonicClock.currentTime();
     long prev = GameShell.frameTimes[FrameTiming.index * 628496281];
     GameShell.frameTimes[FrameTiming.index * 628496281] = now;
     FrameTiming.index = (FrameTiming.index * 628496281 + 1 & 31) * 1475431593;
@@ -1749,7 +1749,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
    */
   void tickNoCheckAlt() {
     Container container = this.getContainer((byte) 10);
-    long now = Clock.now((byte) -109);
+    long now = MonotonicClock.currentTime();
     long prev = GameShell.frameTimes[FrameTiming.index * 628496281];
     GameShell.frameTimes[FrameTiming.index * 628496281] = now;
     FrameTiming.index = (FrameTiming.index * 628496281 + 1 & 31) * 1475431593;
@@ -2166,8 +2166,8 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
    */
   public final void shutdown() {
     if (this == GameShell.instance && !GameShell.shuttingDown) {
-      GameShell.shutdownDeadline = 963496671287804039L * Clock.now((byte) -77);
-      Threads.sleep(5000L);
+      GameShell.shutdownDeadline = 963496671287804039L * MonotonicClock.currentTime();
+      HighResTimer.sleepMillis(5000L);
       this.shutdownInternal((byte) -62);
     }
   }
@@ -2333,7 +2333,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 
     try {
       Container container = this.getContainer((byte) 10);
-      long now = Clock.now((byte) -15);
+      long now = MonotonicClock.currentTime();
       long prev = frameTimes[FrameTiming.index * 628496281];
       frameTimes[FrameTiming.index * 628496281] = now;
       FrameTiming.index = (FrameTiming.index * 628496281 + 1 & 31) * 1475431593;
@@ -2533,7 +2533,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
    */
   void tickEvents(int guard) {
     try {
-      long now = Clock.now((byte) -122);
+      long now = MonotonicClock.currentTime();
       long prev = tickTimes[ResourceLoader.tickIndex * 733853031];
       tickTimes[ResourceLoader.tickIndex * 733853031] = now;
       ResourceLoader.tickIndex = (ResourceLoader.tickIndex * 733853031 + 1 & 31) * -927230377;
@@ -2571,10 +2571,10 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
    */
   static final void sendMessage(String message, int colorCode, int type) {
     try {
-      Packet packet = PacketFactory.create(TileKind.messagePacket, client.connection.cipher, (byte) 109);
-      PacketBuffer2.writeLength(packet.buffer, FriendsChatList.encodedLength(message, -368376944) + 1, (byte) 78);
-      packet.buffer.writeString(message, -1559098139);
-      packet.buffer.writeValue(colorCode, 1683063198);
+      NodePool packet = NodePool.create(TileKind.messagePacket, client.connection.socketStream);
+      PacketBuffer2.writeByteStatic(packet.buffer, FriendsChatList.encodedLength(message, -368376944) + 1, (byte) 78);
+      packet.buffer.writeCString(message, -1559098139);
+      packet.buffer.writeByteSub128c(colorCode, 1683063198);
       PacketWriter.enqueueStatic(client.connection, packet, (byte) -128);
     } catch (RuntimeException e) {
       throw ExceptionWrapper.wrap(e, new StringBuilder().append("bo.ai(").append(')').toString());
@@ -2655,7 +2655,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
   final void postDummyEvent(Object target) {
     if (this.eventQueue == null) return;
     for (int i = 0; i < -1081994159 && this.eventQueue.peekEvent() != null; ++i) {
-      Threads.sleep(1L);
+      HighResTimer.sleepMillis(1L);
     }
 
     if (target != null) {
@@ -2726,7 +2726,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
    * stays unchanged for the next 32 frames, until the ring has refilled.
    */
   protected static final void clearHistory() {
-    frameTicker.reset((byte) 2);
+    frameTicker.resetClock((byte) 2);
 
     int i;
     for (i = 0; i < 32; ++i) {
@@ -2741,7 +2741,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
   }
 
   protected static final void clearHistoryAlt() {
-    frameTicker.reset((byte) 2);
+    frameTicker.resetClock((byte) 2);
 
     int i;
     for (i = 0; i < 32; ++i) {
@@ -2756,7 +2756,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
   }
 
   protected static final void resetHistory() {
-    frameTicker.reset((byte) 2);
+    frameTicker.resetClock((byte) 2);
 
     int i;
     for (i = 0; i < 32; ++i) {
@@ -2890,7 +2890,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
   public static void postStaticEvent(GameShell shell, Object target) {
     if (shell.eventQueue == null) return;
     for (int i = 0; i < 50 && shell.eventQueue.peekEvent() != null; i++) {
-      Threads.sleep(1L);
+      HighResTimer.sleepMillis(1L);
     }
     if (target != null) {
       shell.eventQueue.postEvent(new ActionEvent(target, 1001, "dummy"));
@@ -2918,7 +2918,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
       // Any non-zero deadline ends this loop at once; the 4 s grace period from stop() is not
       // waited out.
       while (0L == shutdownDeadline * -3394630083677305545L) {
-        pendingTicks = frameTicker.waitForFrames(20, 1) * -2111559025;
+        pendingTicks = frameTicker.tickDefault(20, 1) * -2111559025;
 
         // Runs each logic tick the timer reports as owed before the optional render tick.
         for (int i = 0; i < pendingTicks * -875842449; ++i) {
@@ -2980,14 +2980,14 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
       this.setFocusCycleRoot(true);
       this.createCanvas(-129001548);
       this.initCore(1046664897);
-      frameTicker = TimerFactory.create(-554026887);
+      frameTicker = Timer.create();
 
       // Runs until a deadline is set and then reached. stop() sets one 4 s ahead, start() clears
       // it back to 0, and destroy() sets it to now.
-      while (0L == shutdownDeadline * -3394630083677305545L || Clock.now((byte) -126) < shutdownDeadline * -3394630083677305545L) {
+      while (0L == shutdownDeadline * -3394630083677305545L || MonotonicClock.currentTime() < shutdownDeadline * -3394630083677305545L) {
         // pendingTicks counts the logic ticks owed for the time that passed. Each gets its own
         // tickEvents call before the single render tick.
-        pendingTicks = frameTicker.waitForNextFrame(pollRate * -503622449, targetFps * -688953511, (byte) -90) * -2111559025;
+        pendingTicks = frameTicker.tick(pollRate * -503622449, targetFps * -688953511, (byte) -90) * -2111559025;
 
         for (int i = 0; i < pendingTicks * -875842449; ++i) {
           tickEvents(-1524478110);
@@ -3035,10 +3035,10 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
       this.setFocusCycleRoot(true);
       this.createCanvas(135536175);
       this.initCore(351053923);
-      frameTicker = TimerFactory.create(2083877459);
+      frameTicker = Timer.create();
 
-      while (0L == shutdownDeadline * -3394630083677305545L || Clock.now((byte) -27) < shutdownDeadline * -3394630083677305545L) {
-        pendingTicks = frameTicker.waitForNextFrame(pollRate * -503622449, targetFps * -1223586883, (byte) 74) * -2111559025;
+      while (0L == shutdownDeadline * -3394630083677305545L || MonotonicClock.currentTime() < shutdownDeadline * -3394630083677305545L) {
+        pendingTicks = frameTicker.tick(pollRate * -503622449, targetFps * -1223586883, (byte) 74) * -2111559025;
 
         for (int i = 0; i < pendingTicks * -875842449; ++i) {
           tickEvents(-1713503045);
@@ -3059,7 +3059,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
     if (shell == null) {
       shell.getClipboardField();
     }
-    long now = Clock.now((byte) -76);
+    long now = MonotonicClock.currentTime();
     long prev = tickTimes[ResourceLoader.tickIndex * 733853031];
     tickTimes[733853031 * ResourceLoader.tickIndex] = now;
     ResourceLoader.tickIndex = (ResourceLoader.tickIndex * 733853031 + 1 & 31) * -927230377;
@@ -3074,7 +3074,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
       shell.resizeCanvas();
       return;
     }
-    long now = Clock.now((byte) -30);
+    long now = MonotonicClock.currentTime();
     long prev = tickTimes[ResourceLoader.tickIndex * 733853031];
     tickTimes[733853031 * ResourceLoader.tickIndex] = now;
     ResourceLoader.tickIndex = (ResourceLoader.tickIndex * 733853031 + 1 & 31) * -927230377;
@@ -3288,20 +3288,20 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
    */
   public final void extendShutdownTimer() {
     if (this == GameShell.instance && !GameShell.shuttingDown) {
-      GameShell.shutdownDeadline = (Clock.now((byte) -81) + 4000L) * 963496671287804039L;
+      GameShell.shutdownDeadline = (MonotonicClock.currentTime() + 4000L) * 963496671287804039L;
     }
   }
 
   public final void extendShutdownTimerAlt() {
     if (this == GameShell.instance && !GameShell.shuttingDown) {
-      GameShell.shutdownDeadline = (Clock.now((byte) -68) + 4000L) * 963496671287804039L;
+      GameShell.shutdownDeadline = (MonotonicClock.currentTime() + 4000L) * 963496671287804039L;
     }
   }
 
   public final void extendShutdownTimerThird() {
     if (this == GameShell.instance && !GameShell.shuttingDown) {
-      GameShell.shutdownDeadline = 963496671287804039L * Clock.now((byte) -120);
-      Threads.sleep(5000L);
+      GameShell.shutdownDeadline = 963496671287804039L * MonotonicClock.currentTime();
+      HighResTimer.sleepMillis(5000L);
       this.shutdownInternal((byte) -5);
     }
   }
@@ -3328,7 +3328,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
       }
     }
     if (ObjectDefinition2.gcBean != null) {
-      long now = Clock.now((byte) -121);
+      long now = MonotonicClock.currentTime();
       long gcTime = ObjectDefinition2.gcBean.getCollectionTime();
       // While lastGcTime matches the -1 check, this call only records a baseline and returns 0.
       if (-1L != 9063708969508075451L * GameShell.lastGcTime) {
@@ -3365,7 +3365,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
       }
     }
     if (ObjectDefinition2.gcBean != null) {
-      long now = Clock.now((byte) -34);
+      long now = MonotonicClock.currentTime();
       long gcTime = ObjectDefinition2.gcBean.getCollectionTime();
       if (-1L != 9063708969508075451L * GameShell.lastGcTime) {
         long deltaTime = gcTime - 9063708969508075451L * GameShell.lastGcTime;
@@ -3405,7 +3405,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
           }
 
           // Entries that compare equal to the pivot go left with the smaller ones.
-          if (WorldListHelper.compareWorlds(Span2.worlds[index], pivot, key, reversed, extra, flag, 1095983329) <= 0) {
+          if (WorldEntry.compareWorldsByKeys(Span2.worlds[index], pivot, key, reversed, extra, flag) <= 0) {
             if (guard >= 1) {
               throw new IllegalStateException();
             }

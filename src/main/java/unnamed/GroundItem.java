@@ -32,9 +32,9 @@ public final class GroundItem extends SceneRenderable implements TileItem {
     @Override
     public int getDespawnTime()
     {
-        // Measured against the current client.gameCycle, so the value is not a fixed timestamp and
+        // Measured against the current client.cycle, so the value is not a fixed timestamp and
         // changes from cycle to cycle.
-        return despawnTimer * 2130412817 - client.gameCycle * 2116308645 + client.cycleOffset;
+        return despawnTimer * 2130412817 - client.cycle * 2116308645 + client.cycleOffset;
     }
 
     @Override
@@ -185,7 +185,7 @@ public final class GroundItem extends SceneRenderable implements TileItem {
     @Override
     public int getVisibleTime()
     {
-        return visibleTime * -766714879 - client.gameCycle * 2116308645 + client.cycleOffset;
+        return visibleTime * -766714879 - client.cycle * 2116308645 + client.cycleOffset;
     }
     void setHolderAlt(LayoutNode holder) {
        model = holder;
@@ -283,27 +283,27 @@ public final class GroundItem extends SceneRenderable implements TileItem {
     */
    public static ObjectDefinition2 getHeaderObject(int headerId, int guard) {
        try {
-           ObjectDefinition2 v = (ObjectDefinition2) ObjectDefinition2.objectCache.lookup(headerId);
+           ObjectDefinition2 v = (ObjectDefinition2) ObjectDefinition2.objectCache.get(headerId);
            if (null != v) {
                if (guard >= -1715856057) {
                    throw new IllegalStateException();
                } else {
                    return v;
                }
-           } else if (null == Archive.configArchive) {
+           } else if (null == Archive.instance) {
                if (guard >= -1715856057) {
                    throw new IllegalStateException();
                } else {
                    return null;
                }
            } else {
-               byte[] data2 = Archive.configArchive.getFile(3, headerId, -138984167);
+               byte[] data2 = Archive.instance.getFile(3, headerId, -138984167);
                ObjectDefinition2 def = new ObjectDefinition2();
                if (null != data2) {
                   ObjectDefinition2.decodeAll(def, new PacketBuffer2(data2), (byte) 28);
                }
 
-               DefinitionCache.store(ObjectDefinition2.objectCache, def, headerId);
+               DefinitionCache.put(ObjectDefinition2.objectCache, def, headerId);
                return def;
            }
        } catch (RuntimeException e) {

@@ -34,14 +34,14 @@ public class GroupNode {
 			}
 			// -1 marks every tile
 			if (-1 != flagIndex) {
-			    client.tileFlags[flagIndex] = true;
+			    client.widgetDirty[flagIndex] = true;
 			} else {
-			    // Assumes client.tileFlags holds at least 100 entries.
+			    // Assumes client.widgetDirty holds at least 100 entries.
 			    for (int tile = 0; tile < 100; tile++) {
 				if (check != 1720191634) {
 				    throw new IllegalStateException();
 				}
-				client.tileFlags[tile] = true;
+				client.widgetDirty[tile] = true;
 			    }
 			}
 			return;
@@ -128,7 +128,7 @@ public class GroupNode {
 				// Each child reads its own fields before the next type byte, so a child reader
 				// that reads too few or too many bytes corrupts the rest of the group.
 				child.readFrom(buffer, -830685594);
-				LinkedList2.add(node.children, child);
+				LinkedList2.addLast(node.children, child);
 			}
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap(ex, "gg.ap(" + ')');
@@ -186,7 +186,7 @@ public class GroupNode {
 			}
 
 			child.readFrom(buffer, -830685594);
-			LinkedList2.add(this.children, child);
+			LinkedList2.addLast(this.children, child);
 		}
 
 	}
@@ -215,7 +215,7 @@ public class GroupNode {
 			}
 
 			child.readFrom(buffer, -830685594);
-			LinkedList2.add(this.children, child);
+			LinkedList2.addLast(this.children, child);
 		}
 
 	}
@@ -308,7 +308,7 @@ public class GroupNode {
 				}
 
 				child.readFrom(buffer, -830685594);
-				LinkedList2.add(this.children, child);
+				LinkedList2.addLast(this.children, child);
 			}
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap(ex, "gg.ap(" + ')');

@@ -70,7 +70,7 @@ public class HashKey {
         return key.baseHash();
     }
 
-    public static void clearPoly(Actor2 actor) {
+    public static void clearPoly(Actor actor) {
         if (actor == null) {
             actor.getCanvasTilePoly();
         }

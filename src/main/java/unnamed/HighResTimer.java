@@ -139,7 +139,7 @@ public class HighResTimer extends Timer {
 		long remaining = 6819442525678503227L * nextTick - System.nanoTime();
 		if (remaining < budget)
 			remaining = budget;
-		Threads.sleep(remaining / 1000000L);
+		HighResTimer.sleepMillis(remaining / 1000000L);
 		long now = System.nanoTime();
 		int count = 0;
 		while (count < 10 && (count < 1 || nextTick * 6819442525678503227L < now)) {
@@ -157,7 +157,7 @@ public class HighResTimer extends Timer {
 		long remaining = 6819442525678503227L * nextTick - System.nanoTime();
 		if (remaining < budget)
 			remaining = budget;
-		Threads.sleep(remaining / 1000000L);
+		HighResTimer.sleepMillis(remaining / 1000000L);
 		long now = System.nanoTime();
 		int count = 0;
 		while (count < 10 && (count < 1 || nextTick * 6819442525678503227L < now)) {

@@ -8,13 +8,13 @@ import net.runelite.api.events.AnimationChanged;
  * stored in encoded form. The getters multiply by a fixed factor, and any direct read of a field
  * has to use that same factor, as the range checks in setFromRgbStatic do.
  */
-public class HslColor extends ActorBase {
+public class HslColor extends LinkedNode2 {
     /**
      * Shared by all instances. Every static cache method below just empties it.
      */
-    public static CacheRegistry cache = new CacheRegistry(64);
+    public static DefinitionCache cache = new DefinitionCache(64);
     public static Archive listener;
-    static PacketReader sharedState;
+    static Widget2 sharedState;
 
     /**
      * Set by opcode 1 as a 3-byte value. The refresh methods pass it in as the RGB input, so it
@@ -89,21 +89,21 @@ public class HslColor extends ActorBase {
                     }
                     // Both cycles arrive as offsets from the current client cycle and are stored
                     // as absolute cycles.
-                    player.overrideStartCycle = (-195102339 * client.cycle + buffer.readShortAdd((byte) 7)) * 311526297;
-                    player.overrideEndCycle = (client.cycle * -195102339 + buffer.readShortAdd((byte) 7)) * 1282535379;
+                    player.overrideStartCycle = (-195102339 * client.cycle + buffer.readUnsignedShortAlt((byte) 7)) * 311526297;
+                    player.overrideEndCycle = (client.cycle * -195102339 + buffer.readUnsignedShortAlt((byte) 7)) * 1282535379;
                     // x, z, y and speed are read in this order, each with its own reader, and then
                     // passed in the order x, z, y, speed.
                     byte x = PacketBuffer2.readByteStatic2(buffer, 587875902);
-                    byte z = buffer.readByteNegate(-406316118);
-                    byte y = buffer.readByteSubtract(1295167329);
-                    byte speed = (byte) buffer.readUnsignedByteAdd(-1261706633);
+                    byte z = buffer.readNegByte(-406316118);
+                    byte y = buffer.readByteSub128(1295167329);
+                    byte speed = (byte) buffer.readUnsignedByteA(-1261706633);
                     ChannelState.setSafe(player.overrideState, x, z, y, speed);
                 }
 
                 // Hitsplats and health bars share this one flag. The health bar count is read even
                 // when the hit count is zero.
                 if ((flags & 2) != 0) {
-                    int hitCount = buffer.readUnsignedByteNegate(-499234783);
+                    int hitCount = buffer.readUnsignedByteNeg(-499234783);
                     if (hitCount > 0) {
                         if (mode == 2) {
                             throw new IllegalStateException();
@@ -142,7 +142,7 @@ public class HslColor extends ActorBase {
                             int hitDelay = buffer.readSmartShort(-960407098);
                             // The hitsplat is stamped with the current cycle. hitDelay is passed
                             // through unchanged.
-                            Actor2.addHitsplat(player, hitType, hitValue, secondaryType, secondaryValue, client.cycle * -195102339, hitDelay, -1309791025);
+                            DefinitionSource.pickChannel(player, hitType, hitValue, secondaryType, secondaryValue, client.cycle * -195102339, hitDelay);
                         }
                     }
 
@@ -192,7 +192,7 @@ public class HslColor extends ActorBase {
                         throw new IllegalStateException();
                     }
                     // Only the orientation target is set here. No turn is applied in this method.
-                    player.targetOrientation = buffer.readUnsignedShortAddLe((byte) 2) * -41149225;
+                    player.targetOrientation = buffer.readUnsignedShortAlt((byte) 2) * -41149225;
                 }
 
                 if (0 != (flags & 0x20000)) {
@@ -201,8 +201,8 @@ public class HslColor extends ActorBase {
                     }
                     // This section and the 0x80 section both write instantTurn. When both flags
                     // are set, the later 0x80 value is the one kept.
-                    player.facingAngle = buffer.readShortAdd((byte) 7) * -171962123;
-                    player.instantTurn = buffer.readUnsignedByteAdd(-780670008) == 1;
+                    player.facingAngle = buffer.readUnsignedShortAlt((byte) 7) * -171962123;
+                    player.instantTurn = buffer.readUnsignedByteA(-780670008) == 1;
                 }
 
                 if (0 != (flags & 0x200)) {
@@ -212,7 +212,7 @@ public class HslColor extends ActorBase {
                     // Bit 1 clears the model override, and then no other bit of this byte is read.
                     // Otherwise bits 2, 4, 8 and 16 each add one optional part: models, recolors,
                     // retextures and a boolean.
-                    int overrideFlags = buffer.readUnsignedByteSubtract(-388191261);
+                    int overrideFlags = buffer.readUnsignedByteSub2(-388191261);
                     if ((overrideFlags & 1) == 1) {
                         if (mode == 2) {
                             throw new IllegalStateException();
@@ -226,7 +226,7 @@ public class HslColor extends ActorBase {
                             if (mode == 2) {
                                 return;
                             }
-                            int modelCount = buffer.readUnsignedByteNegate(-499234783);
+                            int modelCount = buffer.readUnsignedByteNeg(-499234783);
                             models = new int[modelCount];
 
                             for (int slot = 0; slot < modelCount; slot++) {
@@ -312,7 +312,7 @@ public class HslColor extends ActorBase {
                 // Nothing is applied for this flag, but the short and the int must still be read
                 // to keep the buffer aligned for later sections.
                 if ((flags & 4) != 0) {
-                    buffer.readShortAdd((byte) 7);
+                    buffer.readUnsignedShortAlt((byte) 7);
                     buffer.readInt(1687107415);
                 }
 
@@ -323,7 +323,7 @@ public class HslColor extends ActorBase {
                     // Zero clears all head icons. Otherwise each of the low 8 bits marks a slot
                     // that carries an unsigned short group and a signed short index. Unmarked
                     // slots get -1 in both arrays. Example: 0b101 reads slots 0 and 2 only.
-                    int iconFlags = buffer.readUnsignedByteSubtract(-388191261);
+                    int iconFlags = buffer.readUnsignedByteSub2(-388191261);
                     if (iconFlags == 0) {
                         if (mode == 2) {
                             throw new IllegalStateException();
@@ -338,8 +338,8 @@ public class HslColor extends ActorBase {
                                 throw new IllegalStateException();
                             }
                             if (0 != (iconFlags & 1 << slot)) {
-                                iconGroups[slot] = PacketBuffer2.readUnsignedShortStatic(buffer, -1706312198);
-                                iconIndices[slot] = (short) buffer.readShort((byte) -53);
+                                iconGroups[slot] = PacketBuffer2.readUnsignedShortStatic(buffer);
+                                iconIndices[slot] = (short) buffer.readUnsignedShort((byte) -53);
                             } else {
                                 iconGroups[slot] = -1;
                                 iconIndices[slot] = -1;
@@ -356,7 +356,7 @@ public class HslColor extends ActorBase {
                     }
                     // The string is read up to its end inside the buffer, so its length is set by
                     // the data.
-                    player.applyTextUpdate(buffer.readString((byte) -2), (byte) 0);
+                    player.applyTextUpdate(buffer.readCString((byte) -2), (byte) 0);
                 }
 
                 if (0 != (flags & 0x2000)) {
@@ -366,7 +366,7 @@ public class HslColor extends ActorBase {
                     // Same layout as the model override under 0x200, but every part uses a
                     // different reader and the result goes to the chathead override. The part
                     // counts again come from the current resourceKeys.
-                    int overrideFlags = buffer.readUnsignedByteNegate(-499234783);
+                    int overrideFlags = buffer.readUnsignedByteNeg(-499234783);
                     if ((overrideFlags & 1) == 1) {
                         player.clearChatheadOverride(1771493466);
                     } else {
@@ -434,7 +434,7 @@ public class HslColor extends ActorBase {
                             retextures = new short[retextureCount];
 
                             for (int slot = 0; slot < retextureCount; slot++) {
-                                retextures[slot] = (short) buffer.readShortAdd((byte) 7);
+                                retextures[slot] = (short) buffer.readUnsignedShortAlt((byte) 7);
                             }
                         }
 
@@ -444,7 +444,7 @@ public class HslColor extends ActorBase {
                                 throw new IllegalStateException();
                             }
                             boolean set;
-                            if (buffer.readUnsignedByteSubtract(-388191261) == 1) {
+                            if (buffer.readUnsignedByteSub2(-388191261) == 1) {
                                 if (mode == 2) {
                                     throw new IllegalStateException();
                                 }
@@ -467,10 +467,10 @@ public class HslColor extends ActorBase {
                     }
                     // faceX is read as signed and faceY as unsigned. The instant byte counts only
                     // when it equals 1.
-                    int faceX = buffer.readShortAdd((byte) 7);
+                    int faceX = buffer.readUnsignedShortAlt((byte) 7);
                     int faceY = buffer.readUnsignedShortLe(-183508051);
                     boolean instant;
-                    if (buffer.readUnsignedByteNegate(-499234783) == 1) {
+                    if (buffer.readUnsignedByteNeg(-499234783) == 1) {
                         if (mode == 2) {
                             return;
                         }
@@ -499,7 +499,7 @@ public class HslColor extends ActorBase {
                             sequence = -1;
                         }
 
-                        int delay = buffer.readUnsignedByteNegate(-499234783);
+                        int delay = buffer.readUnsignedByteNeg(-499234783);
                         // Requesting the sequence already playing does not restart it from
                         // scratch. replayMode 1 resets frame, frame cycle, delay and loops.
                         // replayMode 2 resets only the loop count. Any other mode leaves playback
@@ -549,17 +549,17 @@ public class HslColor extends ActorBase {
 
                         player.sequenceId = sequence * 1356408701;
                         int marker = -1;
-                        Actor2 actor = player;
+                        Actor actor = player;
                         // Ids 8615-8622 never report animation changes
                         if (!(actor instanceof PlayerActor) || ((PlayerActor) actor).getId() < 8615 || ((PlayerActor) actor).getId() > 8622) {
                             // When events are deferred, bit 2 of pendingEventFlags marks the
                             // change for later instead of posting AnimationChanged now.
-                            if (Actor2.deferAnimationEvents) {
+                            if (Actor.deferAnimationEvents) {
                                 actor.pendingEventFlags |= 2;
                             } else {
                                 AnimationChanged changed = new AnimationChanged();
                                 changed.setActor(actor);
-                                Directories.gameClient.getCallbacks().post(changed);
+                                ClientHolder.client.getCallbacks().post(changed);
                             }
                         }
 
@@ -582,7 +582,7 @@ public class HslColor extends ActorBase {
                     ResourceKeys keys = ResourceKeyLoader.load(buffer.readUnsignedShort(-1779049333), (byte) -62);
                     player.applyResourceKeys(keys);
                     player.resourceKeys = keys;
-                    ModelTexture.copyProperties(player, -1484773006);
+                    ProfileTable.copyProperties(player, -1484773006);
                 }
 
                 if ((flags & 0x10) != 0) {
@@ -594,7 +594,7 @@ public class HslColor extends ActorBase {
                     // byte 0x05 give 0x051234. The result 0xFFFFFF is replaced by a fixed value.
                     player.overheadValue = buffer.readUnsignedShort(1215435930) * -1833220833;
                     player.onOverheadValueChanged(-1);
-                    player.overheadValue += (buffer.readUnsignedByteSubtract(-388191261) << 16) * -1833220833;
+                    player.overheadValue += (buffer.readUnsignedByteSub2(-388191261) << 16) * -1833220833;
                     player.onOverheadValueChanged(-1);
                     if (16777215 == player.overheadValue * 1814951647) {
                         player.overheadValue = 1833220833;
@@ -647,7 +647,7 @@ public class HslColor extends ActorBase {
                         if (mode == 2) {
                             throw new IllegalStateException();
                         }
-                        walkLeft = buffer.readShortAdd((byte) 7);
+                        walkLeft = buffer.readUnsignedShortAlt((byte) 7);
                     } else {
                         walkLeft = player.resourceKeys.walkLeftSequence * 885355689;
                     }
@@ -689,7 +689,7 @@ public class HslColor extends ActorBase {
                         if (mode == 2) {
                             return;
                         }
-                        crawl = buffer.readShortAdd((byte) 7);
+                        crawl = buffer.readUnsignedShortAlt((byte) 7);
                     } else {
                         crawl = player.resourceKeys.crawlSequence * 626333513;
                     }
@@ -755,10 +755,10 @@ public class HslColor extends ActorBase {
                     player.moveStartX = PacketBuffer2.readByteStatic4(buffer, (byte) 51) * -1643730949;
                     player.moveStartY = PacketBuffer2.readByteStatic4(buffer, (byte) 55) * -118396605;
                     player.moveEndX = PacketBuffer2.readByteStatic2(buffer, 587875902) * -564038629;
-                    player.moveEndY = buffer.readByteSubtract(-264684320) * -725903449;
+                    player.moveEndY = buffer.readByteSub128(-264684320) * -725903449;
                     // Start and end cycles are offsets from the current client cycle.
                     player.moveStartCycle = (buffer.readUnsignedShortAdd((byte) -97) + -195102339 * client.cycle) * 2018593475;
-                    player.moveEndCycle = (buffer.readShortAdd((byte) 7) + -195102339 * client.cycle) * -1868692141;
+                    player.moveEndCycle = (buffer.readUnsignedShortAlt((byte) 7) + -195102339 * client.cycle) * -1868692141;
                     player.moveDirection = buffer.readUnsignedShort(1565573175) * 746086611;
                     // This drops any queued path steps and the path length recorded for the
                     // sequence. pathX[0] and pathY[0] are not cleared and serve as the base
@@ -779,16 +779,16 @@ public class HslColor extends ActorBase {
                     // and the low 16 bits become two separate arguments. Example: 0x00050064 gives
                     // 5 and 100. The shift is signed, so a set top bit makes the high part
                     // negative.
-                    int graphicCount = buffer.readUnsignedByteNegate(-499234783);
+                    int graphicCount = buffer.readUnsignedByteNeg(-499234783);
 
                     for (int graphic = 0; graphic < graphicCount; graphic++) {
                         if (mode == 2) {
                             return;
                         }
-                        int slot = buffer.readUnsignedByteSubtract(-388191261);
+                        int slot = buffer.readUnsignedByteSub2(-388191261);
                         int graphicId = buffer.readUnsignedShort(985646757);
-                        int packed = buffer.readIntMixed(-653017232);
-                        Actor2.setSpotAnimation(player, slot, graphicId, packed >> 16, packed & 0xffff, -773202161);
+                        int packed = buffer.readIntSwapped(-653017232);
+                        Actor.setSpotAnimation(player, slot, graphicId, packed >> 16, packed & 0xffff, -773202161);
                     }
                 }
 
@@ -798,7 +798,7 @@ public class HslColor extends ActorBase {
                     }
                     // The text is stored first and listeners are notified before the display cycle
                     // is set.
-                    player.overheadText = buffer.readString((byte) 25);
+                    player.overheadText = buffer.readCString((byte) 25);
                     player.onOverheadTextChanged(-1);
                     player.overheadTextCycle = -2096504140;
                 }
@@ -807,7 +807,7 @@ public class HslColor extends ActorBase {
                     if (mode == 2) {
                         return;
                     }
-                    player.applyStateUpdate(buffer.readUnsignedByteNegate(-499234783), (byte) 22);
+                    player.applyStateUpdate(buffer.readUnsignedByteNeg(-499234783), (byte) 22);
                 }
             }
 
@@ -1012,7 +1012,7 @@ public class HslColor extends ActorBase {
      * four corners of the half-extent box, and returns the axis-aligned rectangle that encloses
      * them. Width and height are inclusive (max - min + 1).
      */
-    public static Rect projectBounds(Decoder decoder, RotatedBounds bounds, int dummy) {
+    public static Rect projectBounds(Position decoder, RotatedBounds bounds, int dummy) {
         try {
             int offsetX = 1660990085 * bounds.offsetX;
             int offsetY = 1776427703 * bounds.offsetY;
@@ -1020,7 +1020,7 @@ public class HslColor extends ActorBase {
             int halfHeight = -416978369 * bounds.halfHeight;
             int angle = decoder.getIndexValue((byte) -20);
             int originX = decoder.getXScaled(1839997984);
-            int originY = Decoder.getZStatic(decoder, (byte) -31);
+            int originY = Position.getZStatic(decoder, (byte) -31);
             // The two values are used as the cosine and sine of angle in a standard 2D rotation.
             double cos = GamePreferences.getScaledValue(angle, (byte) 53);
             double sin = FixedPointSlot.fixedToDouble(angle, 1812748088);
@@ -1105,7 +1105,7 @@ public class HslColor extends ActorBase {
                     throw new IllegalStateException();
                 }
 
-                this.version = stream.readShortAdd((byte) 61) * -1936937119;
+                this.version = stream.readUnsignedShortAlt((byte) 61) * -1936937119;
             }
 
         } catch (RuntimeException e) {

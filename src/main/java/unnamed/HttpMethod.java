@@ -108,13 +108,13 @@ public class HttpMethod implements ValueSource {
     static final boolean applyServerOpcode(Widget2 widget, int canaryEcho) {
         try {
             // commandId is held scaled, and this product is the command number compared below.
-            int command = widget.commandId * 1644965835;
+            int command = widget.actionCount * 1644965835;
 
             if (205 == command) {
                 if (canaryEcho >= -1640094837) {
                     throw new IllegalStateException();
                 } else {
-                    client.pendingCommandState = -1761250506;
+                    client.pendingCode = -1761250506;
                     return true;
                 }
             } else {
@@ -196,12 +196,12 @@ public class HttpMethod implements ValueSource {
                     if (canaryEcho >= -1640094837) {
                         throw new IllegalStateException();
                     } else {
-                        // The packet is built with the writer's cipher. The appearance takes the
-                        // packet's cacheKey before the packet is queued, so the stamp is in place
+                        // The packet is built with the writer's cipher. The appearance is written
+                        // into the packet's buffer before the packet is queued, so it is in place
                         // when the packet is sent.
-                        NodePool clientPacket = PacketFactory.create(TileKind.appearanceUpdate, client.packetWriter.cipher, (byte) 21);
-                        client.playerAppearance.setCacheKeyCounter(clientPacket.cacheKey, -1723457576);
-                        PacketWriter.enqueueStatic(client.packetWriter, clientPacket, (byte) -128);
+                        NodePool clientPacket = NodePool.create(TileKind.appearanceUpdate, client.connection.socketStream);
+                        client.playerAppearance.writeAppearance(clientPacket.buffer, -1723457576);
+                        PacketWriter.enqueueStatic(client.connection, clientPacket, (byte) -128);
                         return true;
                     }
                 } else {

@@ -91,7 +91,7 @@ final class IdComparator implements Comparator {
     * Looks key up in the cache's own table and hands the found node back to the cache.
     */
    public static void attachEntry(ObjectCache cache, long key) {
-      ObjectCache.attachNode(cache, (Node2) cache.table.get(key));
+      ObjectCache.attachNode(cache, (CacheEntry) BoundedCache.get(cache.table, key));
    }
 
    /**
@@ -304,10 +304,10 @@ final class IdComparator implements Comparator {
 
    public static void setSize(TextEditor editor, int size) {
       if (editor == null) {
-         editor.updateSelection(size, size);
+         editor.setStyle(size, (byte) size);
       }
 
-      editor.scrollOffset = size * 481638001;
+      editor.textStyle = size * 481638001;
    }
 
    /**

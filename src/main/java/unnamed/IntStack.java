@@ -119,7 +119,7 @@ public class IntStack {
      * was handled and 2 when it belongs elsewhere. level must exceed the threshold checked in each
      * branch, or IllegalStateException is thrown and wrapped.
      */
-    static int runScriptOp(int contentHash, ExecutionState scriptDef, boolean ex, int level) {
+    static int runScriptOp(int contentHash, ScriptDefinition scriptDef, boolean ex, int level) {
         try {
             if (contentHash == 3500) {
                 if (level <= 185874911) {
@@ -127,9 +127,9 @@ public class IntStack {
                 } else {
                     // The two opposite adjustments leave position where it started. The value is
                     // read with the raised position and the result written with the restored one.
-                    int value = IntStack_values_ref.values[(IntStack_values_ref.position -= -1071324675) * -1023999147];
-                    int[] stackValues = IntStack_values_ref.values;
-                    int slot = (IntStack_values_ref.position -= 1071324675) * -1023999147 - 1;
+                    int value = ConfigState.intStack[(ConfigState.intStackPointer -= -1071324675) * -1023999147];
+                    int[] stackValues = ConfigState.intStack;
+                    int slot = (ConfigState.intStackPointer -= 1071324675) * -1023999147 - 1;
                     boolean result;
                     if (client.relationList.isOnList(value, 1207527438)) {
                         if (level <= 185874911) {
@@ -148,9 +148,9 @@ public class IntStack {
                 if (level <= 185874911) {
                     throw new IllegalStateException();
                 } else {
-                    int value = IntStack_values_ref.values[(IntStack_values_ref.position -= -1071324675) * -1023999147];
-                    int[] stackValues = IntStack_values_ref.values;
-                    int slot = (IntStack_values_ref.position -= 1071324675) * -1023999147 - 1;
+                    int value = ConfigState.intStack[(ConfigState.intStackPointer -= -1071324675) * -1023999147];
+                    int[] stackValues = ConfigState.intStack;
+                    int slot = (ConfigState.intStackPointer -= 1071324675) * -1023999147 - 1;
                     boolean result;
                     if (client.relationList.isIgnored(value, -1511706882)) {
                         if (level <= 185874911) {
@@ -169,9 +169,9 @@ public class IntStack {
                 if (level <= 185874911) {
                     throw new IllegalStateException();
                 } else {
-                    int value = IntStack_values_ref.values[(IntStack_values_ref.position -= -1071324675) * -1023999147];
-                    int[] stackValues = IntStack_values_ref.values;
-                    int slot = (IntStack_values_ref.position -= 1071324675) * -1023999147 - 1;
+                    int value = ConfigState.intStack[(ConfigState.intStackPointer -= -1071324675) * -1023999147];
+                    int[] stackValues = ConfigState.intStack;
+                    int slot = (ConfigState.intStackPointer -= 1071324675) * -1023999147 - 1;
                     boolean result;
                     if (client.relationList.isBlocked(value, (byte) -126)) {
                         if (level <= 185874911) {

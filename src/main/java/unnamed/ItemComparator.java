@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Comparator;
 
 /**
- * Orders NameableEntry values by name. With reversed true, first is compared with second; with
+ * Orders NameHolder values by name. With reversed true, first is compared with second; with
  * reversed false, the operands swap.
  */
 public class ItemComparator implements Comparator {
@@ -16,7 +16,7 @@ public class ItemComparator implements Comparator {
 		return super.equals(other);
 	}
 
-	int compareItems(NameableEntry first, NameableEntry second, int token) {
+	int compareItems(NameHolder first, NameHolder second, int token) {
 		try {
 			int result;
 			if (reversed) {
@@ -36,12 +36,12 @@ public class ItemComparator implements Comparator {
 	}
 
 	/**
-	 * Both arguments must be NameableEntry, or the ClassCastException is wrapped and rethrown.
+	 * Both arguments must be NameHolder, or the ClassCastException is wrapped and rethrown.
 	 */
 	@Override
 	public int compare(Object first, Object second) {
 		try {
-			return compareItems((NameableEntry) first, (NameableEntry) second, 1581670924);
+			return compareItems((NameHolder) first, (NameHolder) second, 1581670924);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("wg.compare(").append(')').toString());
 		}
@@ -57,7 +57,7 @@ public class ItemComparator implements Comparator {
 	}
 
 	public int compareObjects(Object first, Object second) {
-		return compareItems((NameableEntry) first, (NameableEntry) second, 1581670924);
+		return compareItems((NameHolder) first, (NameHolder) second, 1581670924);
 	}
 
 	public ItemComparator(boolean reversed) {
@@ -71,8 +71,8 @@ public class ItemComparator implements Comparator {
 	static void addClient(FileGroup group, String name, byte tag) {
 		try {
 			ChildReady child = new ChildReady(group, name);
-			client.pendingRequests.add(child);
-			client.requestCount += -37191227 * child.weight;
+			client.pendingChecks.add(child);
+			client.totalWeight += -37191227 * child.weight;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("wg.ho(").append(')').toString());
 		}
@@ -82,12 +82,12 @@ public class ItemComparator implements Comparator {
 		return super.equals(other);
 	}
 
-	public static int compareWith(ItemComparator comparator, NameableEntry first, NameableEntry second) {
+	public static int compareWith(ItemComparator comparator, NameHolder first, NameHolder second) {
 		// Same ordering as compareItems, but without the token check.
 		return comparator.reversed ? first.compareNameTo(second, (byte) -57) : second.compareNameTo(first, (byte) 4);
 	}
 
 	public int compareElements(Object first, Object second) {
-		return compareItems((NameableEntry) first, (NameableEntry) second, 1581670924);
+		return compareItems((NameHolder) first, (NameHolder) second, 1581670924);
 	}
 }

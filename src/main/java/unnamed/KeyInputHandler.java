@@ -98,11 +98,11 @@ public class KeyInputHandler implements ConditionTarget {
             // The activation event is queued only when the context is not yet active and has
             // globalObjects. Because the context is then marked active, binding the same widget
             // again queues nothing.
-            if (!context.varState.isActive(1996009065) && null != context.globalObjects) {
+            if (!context.varState.getActive() && null != context.globalObjects) {
                ScriptEventImpl event = new ScriptEventImpl();
                event.setSourceWidget(widget, -1302413250);
                event.setArguments(context.globalObjects, (byte)32);
-               LinkedQueue.add(EventKeys.keyOf(529250207), event);
+               LinkedList2.addLast(EventKeys.keyOf(529250207), event);
             }
 
             // The context is marked active even when no event was queued.
@@ -148,7 +148,7 @@ public class KeyInputHandler implements ConditionTarget {
                   throw new IllegalStateException();
                }
 
-               if (!context.varState.isActive(1285481850)) {
+               if (!context.varState.getActive()) {
                   if (check <= 2086850911) {
                      throw new IllegalStateException();
                   }
@@ -161,7 +161,7 @@ public class KeyInputHandler implements ConditionTarget {
                      ScriptEventImpl event = new ScriptEventImpl();
                      event.setSourceWidget(widget, -1605970309);
                      event.setArguments(context.globalObjects, (byte)75);
-                     LinkedQueue.add(EventKeys.keyOf(-1666467891), event);
+                     LinkedList2.addLast(EventKeys.keyOf(-1666467891), event);
                   }
                }
 
@@ -201,7 +201,7 @@ public class KeyInputHandler implements ConditionTarget {
             return;
          }
 
-         if (context.varState.isActive(-391484751)) {
+         if (context.varState.getActive()) {
             if (check >= -310768181) {
                return;
             }
@@ -216,7 +216,7 @@ public class KeyInputHandler implements ConditionTarget {
                ScriptEventImpl event = new ScriptEventImpl();
                event.setSourceWidget(previous, -1876854781);
                event.setArguments(context.globalObjects, (byte)124);
-               LinkedQueue.add(EventKeys.keyOf(-2060372641), event);
+               LinkedList2.addLast(EventKeys.keyOf(-2060372641), event);
             }
          }
 
@@ -266,13 +266,13 @@ public class KeyInputHandler implements ConditionTarget {
                return false;
             }
          } else {
-            TextEditor editor = this.target.getTextEditor(29908838);
+            TextEditor editor = this.target.getEditor(29908838);
             if (null != editor) {
                if (check != -1362136571) {
                   throw new IllegalStateException();
                }
 
-               if (editor.isActiveFlag((byte)0)) {
+               if (editor.isActive((byte)0)) {
                   CharClassTable charTable = Widget2.getCharClassTable(this.target, -1244426891);
                   if (null == charTable) {
                      if (check != -1362136571) {
@@ -336,13 +336,13 @@ public class KeyInputHandler implements ConditionTarget {
                return false;
             }
          } else {
-            TextEditor editor = this.target.getTextEditor(-698804656);
+            TextEditor editor = this.target.getEditor(-698804656);
             if (null != editor) {
                if (check != 384027461) {
                   throw new IllegalStateException();
                }
 
-               if (editor.isActiveFlag((byte)0)) {
+               if (editor.isActive((byte)0)) {
                   switch(key) {
                   // Key 13 drops focus and queues the deactivation event through clearTarget.
                   case 13:
@@ -354,7 +354,7 @@ public class KeyInputHandler implements ConditionTarget {
                            throw new IllegalStateException();
                         }
 
-                        editor.scrollDelta(2141211753);
+                        editor.selectAll(2141211753);
                      }
 
                      return true;
@@ -383,7 +383,7 @@ public class KeyInputHandler implements ConditionTarget {
                   // Key 84 inserts a newline when the anchor row is 0, or when ctrlHeld is set in
                   // a multi-line editor. Otherwise it submits the field and drops focus.
                   case 84:
-                     if (editor.getAnchorRow((short)7015) == 0) {
+                     if (editor.getStyle((short)7015) == 0) {
                         if (check != 384027461) {
                            throw new IllegalStateException();
                         }
@@ -395,7 +395,7 @@ public class KeyInputHandler implements ConditionTarget {
                               throw new IllegalStateException();
                            }
 
-                           if (editor.hasMultipleLines((byte)90)) {
+                           if (editor.isMultiline((byte)90)) {
                               if (check != 384027461) {
                                  throw new IllegalStateException();
                               }
@@ -414,7 +414,7 @@ public class KeyInputHandler implements ConditionTarget {
                         // Submit events carry localObjects, whereas focus events carry
                         // globalObjects.
                         event.setArguments(context.localObjects, (byte)73);
-                        LinkedQueue.add(EventKeys.keyOf(735711302), event);
+                        LinkedList2.addLast(EventKeys.keyOf(735711302), event);
                         this.clearTarget(-851526037);
                      }
 
@@ -426,9 +426,9 @@ public class KeyInputHandler implements ConditionTarget {
                            throw new IllegalStateException();
                         }
 
-                        editor.deleteWordBack(510585660);
+                        editor.deletePreviousWord(510585660);
                      } else {
-                        editor.deleteWordAt((byte)-23);
+                        editor.deleteBackward((byte)-23);
                      }
 
                      return true;
@@ -438,9 +438,9 @@ public class KeyInputHandler implements ConditionTarget {
                            throw new IllegalStateException();
                         }
 
-                        TextEditor.setBlinking(editor, this.ctrlHeld, (byte)-96);
+                        TextEditor.previousWord(editor, this.ctrlHeld, (byte)-96);
                      } else {
-                        TextEditor.moveToBoundary(editor, this.ctrlHeld, -158017368);
+                        TextEditor.moveCaretLeft(editor, this.ctrlHeld, -158017368);
                      }
 
                      return true;
@@ -450,9 +450,9 @@ public class KeyInputHandler implements ConditionTarget {
                            throw new IllegalStateException();
                         }
 
-                        editor.moveLineUp(this.ctrlHeld, (byte)93);
+                        editor.nextWord(this.ctrlHeld, (byte)93);
                      } else {
-                        TextEditor.setFlagAndScroll(editor, this.ctrlHeld, 974803781);
+                        TextEditor.stepRight(editor, this.ctrlHeld, 974803781);
                      }
 
                      return true;
@@ -462,9 +462,9 @@ public class KeyInputHandler implements ConditionTarget {
                            throw new IllegalStateException();
                         }
 
-                        TextEditor.clampCaretStatic(editor, 560851405);
+                        TextEditor.scrollUpOnce(editor, 560851405);
                      } else {
-                        editor.moveToStart(this.ctrlHeld, (short)8220);
+                        editor.lineUp(this.ctrlHeld, (short)8220);
                      }
 
                      return true;
@@ -474,17 +474,17 @@ public class KeyInputHandler implements ConditionTarget {
                            throw new IllegalStateException();
                         }
 
-                        editor.clampScrollX(143282957);
+                        editor.scrollDown(143282957);
                      } else {
-                        editor.movePageUp(this.ctrlHeld, -766864718);
+                        editor.moveLineDown(this.ctrlHeld, -766864718);
                      }
 
                      return true;
                   case 101:
                      if (this.altHeld) {
-                        TextEditor.moveToLineStatic(editor, 375710087);
+                        TextEditor.deleteNextWord(editor, 375710087);
                      } else {
-                        editor.moveWordLeft(73104931);
+                        editor.deleteForward(73104931);
                      }
 
                      return true;
@@ -494,7 +494,7 @@ public class KeyInputHandler implements ConditionTarget {
                            throw new IllegalStateException();
                         }
 
-                        TextEditor.setOvertypeStatic(editor, this.ctrlHeld, 2078190668);
+                        TextEditor.gotoStart(editor, this.ctrlHeld, 2078190668);
                      } else {
                         editor.moveLineStart(this.ctrlHeld, (byte)1);
                      }
@@ -506,9 +506,9 @@ public class KeyInputHandler implements ConditionTarget {
                            throw new IllegalStateException();
                         }
 
-                        editor.moveLineEnd(this.ctrlHeld, (byte)0);
+                        editor.moveToEnd(this.ctrlHeld, (byte)0);
                      } else {
-                        editor.moveToCaretCol(this.ctrlHeld, (byte)49);
+                        editor.moveLineEnd(this.ctrlHeld, (byte)49);
                      }
 
                      return true;
@@ -518,9 +518,9 @@ public class KeyInputHandler implements ConditionTarget {
                            throw new IllegalStateException();
                         }
 
-                        TextEditor.setEditableFlag(editor, this.ctrlHeld, (byte)-34);
+                        TextEditor.moveViewTop(editor, this.ctrlHeld, (byte)-34);
                      } else {
-                        editor.moveRelative(this.ctrlHeld, 1664348731);
+                        editor.pageUp(this.ctrlHeld, 1664348731);
                      }
 
                      return true;
@@ -530,9 +530,9 @@ public class KeyInputHandler implements ConditionTarget {
                            throw new IllegalStateException();
                         }
 
-                        editor.movePageDown(this.ctrlHeld, 636097359);
+                        editor.moveToViewBottom(this.ctrlHeld, 636097359);
                      } else {
-                        editor.moveToRowCol(this.ctrlHeld, -1189458116);
+                        editor.movePageDown(this.ctrlHeld, -1189458116);
                      }
 
                      return true;
@@ -582,15 +582,15 @@ public class KeyInputHandler implements ConditionTarget {
       if (this.target == null) {
          return false;
       } else {
-         TextEditor editor = this.target.getTextEditor(1846356433);
-         if (null != editor && editor.isActiveFlag((byte)0)) {
+         TextEditor editor = this.target.getEditor(1846356433);
+         if (null != editor && editor.isActive((byte)0)) {
             switch(key) {
             case 13:
                this.clearTarget(-658475240);
                return true;
             case 48:
                if (this.altHeld) {
-                  editor.scrollDelta(2103337503);
+                  editor.selectAll(2103337503);
                }
 
                return true;
@@ -613,71 +613,71 @@ public class KeyInputHandler implements ConditionTarget {
 
                return true;
             case 84:
-               if (editor.getAnchorRow((short)26214) == 0) {
+               if (editor.getStyle((short)26214) == 0) {
                   editor.typeChar('\n', -787733896);
-               } else if (this.ctrlHeld && editor.hasMultipleLines((byte)95)) {
+               } else if (this.ctrlHeld && editor.isMultiline((byte)95)) {
                   editor.typeChar('\n', 2126205963);
                } else {
                   ScriptContext context = this.target.getScriptContext(-92932715);
                   ScriptEventImpl event = new ScriptEventImpl();
                   event.setSourceWidget(this.target, -1874244127);
                   event.setArguments(context.localObjects, (byte)80);
-                  LinkedQueue.add(EventKeys.keyOf(739931967), event);
+                  LinkedList2.addLast(EventKeys.keyOf(739931967), event);
                   this.clearTarget(-1941182296);
                }
 
                return true;
             case 85:
                if (this.altHeld) {
-                  editor.deleteWordBack(-1295038176);
+                  editor.deletePreviousWord(-1295038176);
                } else {
-                  editor.deleteWordAt((byte)-23);
+                  editor.deleteBackward((byte)-23);
                }
 
                return true;
             case 96:
                if (this.altHeld) {
-                  TextEditor.setBlinking(editor, this.ctrlHeld, (byte)-51);
+                  TextEditor.previousWord(editor, this.ctrlHeld, (byte)-51);
                } else {
-                  TextEditor.moveToBoundary(editor, this.ctrlHeld, -862018447);
+                  TextEditor.moveCaretLeft(editor, this.ctrlHeld, -862018447);
                }
 
                return true;
             case 97:
                if (this.altHeld) {
-                  editor.moveLineUp(this.ctrlHeld, (byte)105);
+                  editor.nextWord(this.ctrlHeld, (byte)105);
                } else {
-                  TextEditor.setFlagAndScroll(editor, this.ctrlHeld, 1230985795);
+                  TextEditor.stepRight(editor, this.ctrlHeld, 1230985795);
                }
 
                return true;
             case 98:
                if (this.altHeld) {
-                  TextEditor.clampCaretStatic(editor, 569389461);
+                  TextEditor.scrollUpOnce(editor, 569389461);
                } else {
-                  editor.moveToStart(this.ctrlHeld, (short)8220);
+                  editor.lineUp(this.ctrlHeld, (short)8220);
                }
 
                return true;
             case 99:
                if (this.altHeld) {
-                  editor.clampScrollX(143282957);
+                  editor.scrollDown(143282957);
                } else {
-                  editor.movePageUp(this.ctrlHeld, -766864718);
+                  editor.moveLineDown(this.ctrlHeld, -766864718);
                }
 
                return true;
             case 101:
                if (this.altHeld) {
-                  TextEditor.moveToLineStatic(editor, -154101408);
+                  TextEditor.deleteNextWord(editor, -154101408);
                } else {
-                  editor.moveWordLeft(73104931);
+                  editor.deleteForward(73104931);
                }
 
                return true;
             case 102:
                if (this.altHeld) {
-                  TextEditor.setOvertypeStatic(editor, this.ctrlHeld, 1773770556);
+                  TextEditor.gotoStart(editor, this.ctrlHeld, 1773770556);
                } else {
                   editor.moveLineStart(this.ctrlHeld, (byte)1);
                }
@@ -685,25 +685,25 @@ public class KeyInputHandler implements ConditionTarget {
                return true;
             case 103:
                if (this.altHeld) {
-                  editor.moveLineEnd(this.ctrlHeld, (byte)0);
+                  editor.moveToEnd(this.ctrlHeld, (byte)0);
                } else {
-                  editor.moveToCaretCol(this.ctrlHeld, (byte)49);
+                  editor.moveLineEnd(this.ctrlHeld, (byte)49);
                }
 
                return true;
             case 104:
                if (this.altHeld) {
-                  TextEditor.setEditableFlag(editor, this.ctrlHeld, (byte)23);
+                  TextEditor.moveViewTop(editor, this.ctrlHeld, (byte)23);
                } else {
-                  editor.moveRelative(this.ctrlHeld, 1299816086);
+                  editor.pageUp(this.ctrlHeld, 1299816086);
                }
 
                return true;
             case 105:
                if (this.altHeld) {
-                  editor.movePageDown(this.ctrlHeld, -668682026);
+                  editor.moveToViewBottom(this.ctrlHeld, -668682026);
                } else {
-                  editor.moveToRowCol(this.ctrlHeld, -1189458116);
+                  editor.movePageDown(this.ctrlHeld, -1189458116);
                }
 
                return true;
@@ -723,8 +723,8 @@ public class KeyInputHandler implements ConditionTarget {
       } else if (!Token.isAllowedChar(ch, 699353887)) {
          return false;
       } else {
-         TextEditor editor = this.target.getTextEditor(1104467310);
-         if (null != editor && editor.isActiveFlag((byte)0)) {
+         TextEditor editor = this.target.getEditor(1104467310);
+         if (null != editor && editor.isActive((byte)0)) {
             CharClassTable charTable = Widget2.getCharClassTable(this.target, -878369040);
             if (null == charTable) {
                return false;
@@ -767,11 +767,11 @@ public class KeyInputHandler implements ConditionTarget {
       }
 
       // The deactivation event needs both an active context and globalObjects.
-      if (context.varState.isActive(340679446) && context.globalObjects != null) {
+      if (context.varState.getActive() && context.globalObjects != null) {
          ScriptEventImpl event = new ScriptEventImpl();
          event.setSourceWidget(previous, -1871940737);
          event.setArguments(context.globalObjects, (byte)32);
-         LinkedQueue.add(EventKeys.keyOf(-439643546), event);
+         LinkedList2.addLast(EventKeys.keyOf(-439643546), event);
       }
 
       context.varState.setActive(false, (byte)1);
@@ -817,8 +817,8 @@ public class KeyInputHandler implements ConditionTarget {
       } else if (!Token.isAllowedChar(ch, -1247182531)) {
          return false;
       } else {
-         TextEditor editor = this.target.getTextEditor(453283034);
-         if (null != editor && editor.isActiveFlag((byte)0)) {
+         TextEditor editor = this.target.getEditor(453283034);
+         if (null != editor && editor.isActive((byte)0)) {
             CharClassTable charTable = Widget2.getCharClassTable(this.target, -1838402547);
             if (null == charTable) {
                return false;
@@ -848,11 +848,11 @@ public class KeyInputHandler implements ConditionTarget {
 
          ScriptContext context = widget.getScriptContext(-747313610);
          if (null != context) {
-            if (!context.varState.isActive(576328023) && null != context.globalObjects) {
+            if (!context.varState.getActive() && null != context.globalObjects) {
                ScriptEventImpl event = new ScriptEventImpl();
                event.setSourceWidget(widget, -1523722883);
                event.setArguments(context.globalObjects, (byte)45);
-               LinkedQueue.add(EventKeys.keyOf(1079393557), event);
+               LinkedList2.addLast(EventKeys.keyOf(1079393557), event);
             }
 
             context.varState.setActive(true, (byte)1);
@@ -870,15 +870,15 @@ public class KeyInputHandler implements ConditionTarget {
       if (this.target == null) {
          return false;
       } else {
-         TextEditor editor = this.target.getTextEditor(1880732297);
-         if (null != editor && editor.isActiveFlag((byte)0)) {
+         TextEditor editor = this.target.getEditor(1880732297);
+         if (null != editor && editor.isActive((byte)0)) {
             switch(key) {
             case 13:
                this.clearTarget(-1356573904);
                return true;
             case 48:
                if (this.altHeld) {
-                  editor.scrollDelta(2107600521);
+                  editor.selectAll(2107600521);
                }
 
                return true;
@@ -901,71 +901,71 @@ public class KeyInputHandler implements ConditionTarget {
 
                return true;
             case 84:
-               if (editor.getAnchorRow((short)25370) == 0) {
+               if (editor.getStyle((short)25370) == 0) {
                   editor.typeChar('\n', -352429771);
-               } else if (this.ctrlHeld && editor.hasMultipleLines((byte)65)) {
+               } else if (this.ctrlHeld && editor.isMultiline((byte)65)) {
                   editor.typeChar('\n', -335325425);
                } else {
                   ScriptContext context = this.target.getScriptContext(1181663367);
                   ScriptEventImpl event = new ScriptEventImpl();
                   event.setSourceWidget(this.target, -1031616237);
                   event.setArguments(context.localObjects, (byte)59);
-                  LinkedQueue.add(EventKeys.keyOf(733452090), event);
+                  LinkedList2.addLast(EventKeys.keyOf(733452090), event);
                   this.clearTarget(-1775414092);
                }
 
                return true;
             case 85:
                if (this.altHeld) {
-                  editor.deleteWordBack(-469852983);
+                  editor.deletePreviousWord(-469852983);
                } else {
-                  editor.deleteWordAt((byte)90);
+                  editor.deleteBackward((byte)90);
                }
 
                return true;
             case 96:
                if (this.altHeld) {
-                  TextEditor.setBlinking(editor, this.ctrlHeld, (byte)-16);
+                  TextEditor.previousWord(editor, this.ctrlHeld, (byte)-16);
                } else {
-                  TextEditor.moveToBoundary(editor, this.ctrlHeld, -1271071818);
+                  TextEditor.moveCaretLeft(editor, this.ctrlHeld, -1271071818);
                }
 
                return true;
             case 97:
                if (this.altHeld) {
-                  editor.moveLineUp(this.ctrlHeld, (byte)102);
+                  editor.nextWord(this.ctrlHeld, (byte)102);
                } else {
-                  TextEditor.setFlagAndScroll(editor, this.ctrlHeld, 216453407);
+                  TextEditor.stepRight(editor, this.ctrlHeld, 216453407);
                }
 
                return true;
             case 98:
                if (this.altHeld) {
-                  TextEditor.clampCaretStatic(editor, 641585774);
+                  TextEditor.scrollUpOnce(editor, 641585774);
                } else {
-                  editor.moveToStart(this.ctrlHeld, (short)8220);
+                  editor.lineUp(this.ctrlHeld, (short)8220);
                }
 
                return true;
             case 99:
                if (this.altHeld) {
-                  editor.clampScrollX(143282957);
+                  editor.scrollDown(143282957);
                } else {
-                  editor.movePageUp(this.ctrlHeld, -766864718);
+                  editor.moveLineDown(this.ctrlHeld, -766864718);
                }
 
                return true;
             case 101:
                if (this.altHeld) {
-                  TextEditor.moveToLineStatic(editor, 1861687722);
+                  TextEditor.deleteNextWord(editor, 1861687722);
                } else {
-                  editor.moveWordLeft(73104931);
+                  editor.deleteForward(73104931);
                }
 
                return true;
             case 102:
                if (this.altHeld) {
-                  TextEditor.setOvertypeStatic(editor, this.ctrlHeld, 1952745991);
+                  TextEditor.gotoStart(editor, this.ctrlHeld, 1952745991);
                } else {
                   editor.moveLineStart(this.ctrlHeld, (byte)1);
                }
@@ -973,25 +973,25 @@ public class KeyInputHandler implements ConditionTarget {
                return true;
             case 103:
                if (this.altHeld) {
-                  editor.moveLineEnd(this.ctrlHeld, (byte)0);
+                  editor.moveToEnd(this.ctrlHeld, (byte)0);
                } else {
-                  editor.moveToCaretCol(this.ctrlHeld, (byte)49);
+                  editor.moveLineEnd(this.ctrlHeld, (byte)49);
                }
 
                return true;
             case 104:
                if (this.altHeld) {
-                  TextEditor.setEditableFlag(editor, this.ctrlHeld, (byte)-34);
+                  TextEditor.moveViewTop(editor, this.ctrlHeld, (byte)-34);
                } else {
-                  editor.moveRelative(this.ctrlHeld, 984674505);
+                  editor.pageUp(this.ctrlHeld, 984674505);
                }
 
                return true;
             case 105:
                if (this.altHeld) {
-                  editor.movePageDown(this.ctrlHeld, -919090706);
+                  editor.moveToViewBottom(this.ctrlHeld, -919090706);
                } else {
-                  editor.moveToRowCol(this.ctrlHeld, -1189458116);
+                  editor.movePageDown(this.ctrlHeld, -1189458116);
                }
 
                return true;

@@ -37,7 +37,7 @@ public class Level2 implements ValueSource {
 			// The archive must be stored first, because the count is read back from
 			// CacheHolder.archive.
 			CacheHolder.archive = archive;
-			SpotAnimation2.count = Archive2.fileCount(CacheHolder.archive, 16, -1782497253) * -1606410323;
+			SpotAnimation2.count = Archive2.getGroupFileCount(CacheHolder.archive, 16, -1782497253) * -1606410323;
 		} catch (RuntimeException re) {
 			throw ExceptionWrapper.wrap(re, "oe.ap(" + ')');
 		}

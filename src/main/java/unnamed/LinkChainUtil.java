@@ -6,12 +6,12 @@ public class LinkChainUtil extends ChainBase {
 	 * Detaches nodes one at a time until head.next points back to the head, leaving an empty
 	 * chain.
 	 */
-	public static void clearChain(EffectQueue chain) {
+	public static void clearChain(LinkedList2 chain) {
 		if (chain == null) {
 			chain.clear();
 		} else {
-			while (chain.head.next != chain.head) {
-				chain.head.next.detach();
+			while (chain.sentinel.next != chain.sentinel) {
+				chain.sentinel.next.detach();
 			}
 		}
 	}

@@ -108,6 +108,7 @@ public class LinkedDeque implements Deque {
 		Iterator iter = this.iterator();
 
 		while (iter.hasNext()) {
+			iter.next();
 			iter.remove();
 		}
 

@@ -19,13 +19,13 @@ public class LocationManager {
      */
     static void removeLocation(int plane, int x, int y, int id, int quantity, int guard) {
         try {
-            Queue items = ClientState.worldView.groundItems[plane][x][y];
+            LinkedList2 items = client.worldView.groundItems[plane][x][y];
             if(items != null) {
             if(guard >= 273817942) {
                 return;
             }
 
-            GroundItem item = (GroundItem)items.peekFirst();
+            GroundItem item = (GroundItem)items.first();
 
             while(null != item) {
                 if(guard >= 273817942) {
@@ -33,7 +33,7 @@ public class LocationManager {
                 }
 
                 // Only the low 15 bits of id are compared; for example 32769 matches item 1.
-                if((id & 32767) == 2128121917 * item.itemId) {
+                if((id & 32767) == 2128121917 * item.id) {
                     if(guard >= 273817942) {
                     throw new IllegalStateException();
                     }
@@ -48,7 +48,7 @@ public class LocationManager {
                     }
                 }
 
-                item = (GroundItem)items.peekNext();
+                item = (GroundItem)items.next();
             }
 
             // The refresh runs only when the tile had a queue, even if no item matched.
@@ -65,21 +65,21 @@ public class LocationManager {
      */
     static void clearLocation(int plane, int x, int y, int id, int quantity, int guard) {
         try {
-            Queue items = ClientState.worldView.groundItems[plane][x][y];
+            LinkedList2 items = client.worldView.groundItems[plane][x][y];
             if(null != items) {
                 GroundItem item;
-                for(item = (GroundItem)items.peekFirst(); item != null; item = (GroundItem)items.peekNext()) {
+                for(item = (GroundItem)items.first(); item != null; item = (GroundItem)items.next()) {
                     if(guard >= -1259741417) {
                         return;
                     }
 
-                    if(item.itemId * 2128121917 == (id & 32767)) {
+                    if(item.id * 2128121917 == (id & 32767)) {
                     if(guard >= -1259741417) {
                         throw new IllegalStateException();
                     }
 
                     if(-783328143 * item.quantity == quantity) {
-                        item.unlink();
+                        item.detach();
                         break;
                     }
                     }
@@ -87,13 +87,13 @@ public class LocationManager {
 
                 // Checked after the loop, so a queue emptied by the removal is dropped from the
                 // tile.
-                if(items.peekFirst() == null) {
+                if(items.first() == null) {
                     if(guard >= -1259741417) {
                     throw new IllegalStateException();
                     }
 
                     // Later lookups see null for this tile rather than an empty queue.
-                    ClientState.worldView.groundItems[plane][x][y] = null;
+                    client.worldView.groundItems[plane][x][y] = null;
                 }
 
                 ArchiveIndex.refreshTile(plane, x, y, -388295766);
@@ -105,10 +105,10 @@ public class LocationManager {
 
     public static void applyConfig(TextEditor editor, boolean enabled) {
         if(editor == null) {
-            editor.refresh(enabled);
+            editor.moveToEnd(enabled, (byte) 0);
         }
 
-        editor.applyValue(editor.buffer.currentValue(1838910907), enabled, 474369294);
+        editor.moveCaretTo(editor.buffer.charCount(1838910907), enabled, 474369294);
     }
 
     public static final void resetInputState(int guard) {

@@ -154,7 +154,7 @@ public final class Matrix4 {
 
     /**
      * Two layouts. With affineFlag set, three rotation values (x, y, z) are followed by three
-     * translation values, rebuilt through Affine so that m3, m7, m11 = 0 and m15 = 1. Otherwise
+     * translation values, rebuilt through Matrix4x3 so that m3, m7, m11 = 0 and m15 = 1. Otherwise
      * sixteen floats go straight into m0..m15 in field order.
      */
     void readFrom(PacketBuffer2 reader, boolean affineFlag, int i) {
@@ -167,14 +167,14 @@ public final class Matrix4 {
                 if (useAffine) {
                     if (check == -1826914612)
                         throw new IllegalStateException();
-                    Affine affine = new Affine();
+                    Matrix4x3 affine = new Matrix4x3();
                     // Each readValue consumes the next value from the stream, so these calls must
                     // stay in this order: rotate X, then Y, then Z, then the translation. Java
                     // evaluates the three translate arguments left to right, as x, y, z.
-                    Affine.rotateX(affine, ByteOps.convert((PacketBuffer2.readValue(source, -654652283)), (byte) 40), -1240324780);
-                    affine.rotateY(ByteOps.convert((PacketBuffer2.readValue(source, 568034960)), (byte) 79), -1593837146);
-                    affine.rotateZ(ByteOps.convert((PacketBuffer2.readValue(source, 1505414064)), (byte) 121), (byte) -100);
-                    affine.translate((PacketBuffer2.readValue(source, 692485507)), PacketBuffer2.readValue(source, 1129455418), PacketBuffer2.readValue(source, 848515531), 1766325916);
+                    Matrix4x3.rotateXOf(affine, AngleTables.angleToRadians((PacketBuffer2.readShortStatic(source, -654652283))), -1240324780);
+                    affine.rotateX(AngleTables.angleToRadians((PacketBuffer2.readShortStatic(source, 568034960))), -1593837146);
+                    affine.rotateYInternal(AngleTables.angleToRadians((PacketBuffer2.readShortStatic(source, 1505414064))), (byte) -100);
+                    affine.translate((PacketBuffer2.readShortStatic(source, 692485507)), PacketBuffer2.readShortStatic(source, 1129455418), PacketBuffer2.readShortStatic(source, 848515531), 1766325916);
                     // setFromAffine overwrites every field, so nothing from the previous contents
                     // remains.
                     target.setFromAffine(affine, 1887143324);
@@ -190,22 +190,22 @@ public final class Matrix4 {
         } else {
             // Stream order matches field order m0..m15, so the first four floats form the first
             // column.
-            this.m0 = reader.nextFloat();
-            this.m1 = reader.nextFloat();
-            this.m2 = reader.nextFloat();
-            this.m3 = reader.nextFloat();
-            this.m4 = reader.nextFloat();
-            this.m5 = reader.nextFloat();
-            this.m6 = reader.nextFloat();
-            this.m7 = reader.nextFloat();
-            this.m8 = reader.nextFloat();
-            this.m9 = reader.nextFloat();
-            this.m10 = reader.nextFloat();
-            this.m11 = reader.nextFloat();
-            this.m12 = reader.nextFloat();
-            this.m13 = reader.nextFloat();
-            this.m14 = reader.nextFloat();
-            this.m15 = reader.nextFloat();
+            this.m0 = reader.readFloat((byte) 72);
+            this.m1 = reader.readFloat((byte) 72);
+            this.m2 = reader.readFloat((byte) 72);
+            this.m3 = reader.readFloat((byte) 72);
+            this.m4 = reader.readFloat((byte) 72);
+            this.m5 = reader.readFloat((byte) 72);
+            this.m6 = reader.readFloat((byte) 72);
+            this.m7 = reader.readFloat((byte) 72);
+            this.m8 = reader.readFloat((byte) 72);
+            this.m9 = reader.readFloat((byte) 72);
+            this.m10 = reader.readFloat((byte) 72);
+            this.m11 = reader.readFloat((byte) 72);
+            this.m12 = reader.readFloat((byte) 72);
+            this.m13 = reader.readFloat((byte) 72);
+            this.m14 = reader.readFloat((byte) 72);
+            this.m15 = reader.readFloat((byte) 72);
         }
     }
 
@@ -432,14 +432,14 @@ public final class Matrix4 {
      * result matches transformX/Y/Z. With identity except m11 = 1 and m15 = 0, the point (2, 4, 2)
      * has w = 2 and projects to (1, 2, 1). w = 0 gives infinities or NaN, not an exception.
      */
-    public static Vector3 project(Matrix4 matrix, float x,
+    public static BoundingBox project(Matrix4 matrix, float x,
         float y, float z, int i) {
         if (null == matrix) {
             return matrix.scrambledProject(x, x, x, i);
         }
         try {
             float inverseW = 1.0F / (matrix.m15 + (matrix.m3 * x + matrix.m7 * y + z * matrix.m11));
-            return Actor.obtainVector((x * matrix.m0 + y * matrix.m4 + matrix.m8 * z + matrix.m12) * inverseW,
+            return PlayerGroup.obtainVector((x * matrix.m0 + y * matrix.m4 + matrix.m8 * z + matrix.m12) * inverseW,
                 inverseW * (x * matrix.m1 + matrix.m5 * y + matrix.m9 * z + matrix.m13),
                 inverseW * (z * matrix.m10 + (x * matrix.m2 + matrix.m6 * y) + matrix.m14),
                 1396439530);
@@ -713,16 +713,16 @@ public final class Matrix4 {
     }
 
     /**
-     * Lengths of the first three columns, as Vector3.length computes them. For a
+     * Lengths of the first three columns, as BoundingBox.length computes them. For a
      * rotation-times-scale matrix these are the per-axis scales: after setScale(2, 3, 4) this
      * gives 2, 3, 4.
      */
     public float[] getScale3(byte i) {
         try {
             float[] fs = new float[3];
-            Vector3 column0 = new Vector3(m0, m1, m2);
-            Vector3 column1 = new Vector3(m4, m5, m6);
-            Vector3 column2 = new Vector3(m8, m9, m10);
+            BoundingBox column0 = new BoundingBox(m0, m1, m2);
+            BoundingBox column1 = new BoundingBox(m4, m5, m6);
+            BoundingBox column2 = new BoundingBox(m8, m9, m10);
             fs[0] = column0.length((byte) 1);
             fs[1] = column1.length((byte) 1);
             fs[2] = column2.length((byte) 1);
@@ -738,23 +738,23 @@ public final class Matrix4 {
      * xx, xy and xz go into the first column, and the bottom row is fixed to 0, 0, 0, 1. Every
      * field is overwritten.
      */
-    public void setFromAffine(Affine affine, int i) {
+    public void setFromAffine(Matrix4x3 affine, int i) {
         try {
-            m0 = affine.xx;
-            m1 = affine.xy;
-            m2 = affine.xz;
+            m0 = affine.m00;
+            m1 = affine.m10;
+            m2 = affine.m20;
             m3 = 0.0F;
-            m4 = affine.yx;
-            m5 = affine.yy;
-            m6 = affine.yz;
+            m4 = affine.m01;
+            m5 = affine.m11;
+            m6 = affine.m21;
             m7 = 0.0F;
-            m8 = affine.zx;
-            m9 = affine.zy;
-            m10 = affine.zz;
+            m8 = affine.m02;
+            m9 = affine.m12;
+            m10 = affine.m22;
             m11 = 0.0F;
-            m12 = affine.tx;
-            m13 = affine.ty;
-            m14 = affine.tz;
+            m12 = affine.m03;
+            m13 = affine.m13;
+            m14 = affine.m23;
             m15 = 1.0F;
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception,
@@ -1043,7 +1043,7 @@ public final class Matrix4 {
         dst.m15 = 1.0F;
     }
 
-    public void setFromAffine3(Affine affine) {
+    public void setFromAffine3(Matrix4x3 affine) {
         setFromAffine(affine, -479359896);
     }
 
@@ -1361,9 +1361,9 @@ public final class Matrix4 {
 
     public float[] getScale() {
         float[] fs = new float[3];
-        Vector3 column0 = new Vector3(m0, m1, m2);
-        Vector3 column1 = new Vector3(m4, m5, m6);
-        Vector3 column2 = new Vector3(m8, m9, m10);
+        BoundingBox column0 = new BoundingBox(m0, m1, m2);
+        BoundingBox column1 = new BoundingBox(m4, m5, m6);
+        BoundingBox column2 = new BoundingBox(m8, m9, m10);
         fs[0] = column0.length((byte) 1);
         fs[1] = column1.length((byte) 1);
         fs[2] = column2.length((byte) 1);
@@ -1587,22 +1587,22 @@ public final class Matrix4 {
         setRotation(quaternion, 2097195830);
     }
 
-    public void setFromAffine2(Affine affine) {
-        m0 = affine.xx;
-        m1 = affine.xy;
-        m2 = affine.xz;
+    public void setFromAffine2(Matrix4x3 affine) {
+        m0 = affine.m00;
+        m1 = affine.m10;
+        m2 = affine.m20;
         m3 = 0.0F;
-        m4 = affine.yx;
-        m5 = affine.yy;
-        m6 = affine.yz;
+        m4 = affine.m01;
+        m5 = affine.m11;
+        m6 = affine.m21;
         m7 = 0.0F;
-        m8 = affine.zx;
-        m9 = affine.zy;
-        m10 = affine.zz;
+        m8 = affine.m02;
+        m9 = affine.m12;
+        m10 = affine.m22;
         m11 = 0.0F;
-        m12 = affine.tx;
-        m13 = affine.ty;
-        m14 = affine.tz;
+        m12 = affine.m03;
+        m13 = affine.m13;
+        m14 = affine.m23;
         m15 = 1.0F;
     }
 
@@ -1894,25 +1894,25 @@ public final class Matrix4 {
     /**
      * Static form of setFromAffine, writing into dst. The bottom row becomes 0, 0, 0, 1.
      */
-    public static void setFromAffineOf(Matrix4 dst, Affine affine) {
+    public static void setFromAffineOf(Matrix4 dst, Matrix4x3 affine) {
         if (null == dst) {
             dst.setZero2();
         } else {
-            dst.m0 = affine.xx;
-            dst.m1 = affine.xy;
-            dst.m2 = affine.xz;
+            dst.m0 = affine.m00;
+            dst.m1 = affine.m10;
+            dst.m2 = affine.m20;
             dst.m3 = 0.0F;
-            dst.m4 = affine.yx;
-            dst.m5 = affine.yy;
-            dst.m6 = affine.yz;
+            dst.m4 = affine.m01;
+            dst.m5 = affine.m11;
+            dst.m6 = affine.m21;
             dst.m7 = 0.0F;
-            dst.m8 = affine.zx;
-            dst.m9 = affine.zy;
-            dst.m10 = affine.zz;
+            dst.m8 = affine.m02;
+            dst.m9 = affine.m12;
+            dst.m10 = affine.m22;
             dst.m11 = 0.0F;
-            dst.m12 = affine.tx;
-            dst.m13 = affine.ty;
-            dst.m14 = affine.tz;
+            dst.m12 = affine.m03;
+            dst.m13 = affine.m13;
+            dst.m14 = affine.m23;
             dst.m15 = 1.0F;
         }
     }
@@ -1943,17 +1943,17 @@ public final class Matrix4 {
     /**
      * Same as project, without the wrapper; w = 0 still gives infinities or NaN.
      */
-    public Vector3 project2(float x, float y, float z) {
+    public BoundingBox project2(float x, float y, float z) {
         float inverseW = 1.0F / (m15 + (m3 * x + m7 * y + z * m11));
-        return Actor.obtainVector((x * m0 + y * m4 + m8 * z + m12) * inverseW,
+        return PlayerGroup.obtainVector((x * m0 + y * m4 + m8 * z + m12) * inverseW,
             inverseW * (x * m1 + m5 * y + m9 * z + m13),
             inverseW * (z * m10 + (x * m2 + m6 * y) + m14),
             2105360182);
     }
 
-    public Vector3 project3(float x, float y, float z) {
+    public BoundingBox project3(float x, float y, float z) {
         float inverseW = 1.0F / (m15 + (m3 * x + m7 * y + z * m11));
-        return Actor.obtainVector((x * m0 + y * m4 + m8 * z + m12) * inverseW,
+        return PlayerGroup.obtainVector((x * m0 + y * m4 + m8 * z + m12) * inverseW,
             inverseW * (x * m1 + m5 * y + m9 * z + m13),
             inverseW * (z * m10 + (x * m2 + m6 * y) + m14),
             1084718878);
@@ -2035,9 +2035,9 @@ public final class Matrix4 {
         matrix.m15 = r15;
     }
 
-    public Vector3 project4(float x, float y, float z) {
+    public BoundingBox project4(float x, float y, float z) {
         float inverseW = 1.0F / (m15 + (m3 * x + m7 * y + z * m11));
-        return Actor.obtainVector((x * m0 + y * m4 + m8 * z + m12) * inverseW,
+        return PlayerGroup.obtainVector((x * m0 + y * m4 + m8 * z + m12) * inverseW,
             inverseW * (x * m1 + m5 * y + m9 * z + m13),
             inverseW * (z * m10 + (x * m2 + m6 * y) + m14),
             1029413100);
@@ -2139,11 +2139,11 @@ public final class Matrix4 {
      */
     void read(PacketBuffer2 reader, boolean affineFlag) {
         if (affineFlag) {
-            Affine affine = new Affine();
-            Affine.rotateX(affine, ByteOps.convert((PacketBuffer2.readValue(reader, -650995934)), (byte) 51), -1240324780);
-            affine.rotateY(ByteOps.convert((PacketBuffer2.readValue(reader, 1757487177)), (byte) 99), -1728292324);
-            affine.rotateZ(ByteOps.convert((PacketBuffer2.readValue(reader, -913259069)), (byte) 111), (byte) -95);
-            affine.translate((PacketBuffer2.readValue(reader, 253529247)), PacketBuffer2.readValue(reader, -733238484), PacketBuffer2.readValue(reader, 1533717013), 1786815830);
+            Matrix4x3 affine = new Matrix4x3();
+            Matrix4x3.rotateXOf(affine, AngleTables.angleToRadians((PacketBuffer2.readShortStatic(reader, -650995934))), -1240324780);
+            affine.rotateX(AngleTables.angleToRadians((PacketBuffer2.readShortStatic(reader, 1757487177))), -1728292324);
+            affine.rotateYInternal(AngleTables.angleToRadians((PacketBuffer2.readShortStatic(reader, -913259069))), (byte) -95);
+            affine.translate((PacketBuffer2.readShortStatic(reader, 253529247)), PacketBuffer2.readShortStatic(reader, -733238484), PacketBuffer2.readShortStatic(reader, 1533717013), 1786815830);
             setFromAffine(affine, 1018683650);
         } else {
             for (int i = 0; i < 16; i++)
@@ -2190,9 +2190,9 @@ public final class Matrix4 {
      */
     public float[] getScale2() {
         float[] fs = new float[3];
-        Vector3 column0 = new Vector3(m0, m1, m2);
-        Vector3 column1 = new Vector3(m4, m5, m6);
-        Vector3 column2 = new Vector3(m8, m9, m10);
+        BoundingBox column0 = new BoundingBox(m0, m1, m2);
+        BoundingBox column1 = new BoundingBox(m4, m5, m6);
+        BoundingBox column2 = new BoundingBox(m8, m9, m10);
         fs[0] = column0.length((byte) 1);
         fs[1] = column1.length((byte) 1);
         fs[2] = column2.length((byte) 1);
@@ -2334,11 +2334,11 @@ public final class Matrix4 {
         return fs;
     }
 
-    public Vector3 scrambledProject(float x, float y, float z,
+    public BoundingBox scrambledProject(float x, float y, float z,
         int i) {
         try {
             float inverseW = 1.0F / (m5 + (m9 * x + m1 * y + z * m1));
-            return Actor.obtainVector((x * m4 + y * m7 + m3 * z + m0) * inverseW,
+            return PlayerGroup.obtainVector((x * m4 + y * m7 + m3 * z + m0) * inverseW,
                 inverseW * (x * m12 + m15 * y + m3 * z + m14),
                 inverseW * (z * m5 + (x * m15 + m0 * y) + m4),
                 1396439530);

@@ -11,7 +11,7 @@ import java.util.concurrent.ThreadPoolExecutor;
  * Keyframed curves for a skeleton. channelIndexes and the key arrays stay null until decodeCurves
  * has run on the executor.
  */
-public class MayaAnimation extends ActorBase
+public class MayaAnimation extends LinkedNode2
 {
     public int[] channelIndexes;
     public int[] defaultChannels;
@@ -68,15 +68,15 @@ public class MayaAnimation extends ActorBase
         // These two ints are read only to advance the stream.
         reader.readInt(-598708775);
         reader.readInt(389561083);
-        this.timeOffset = PacketBuffer2.readId(reader, (byte)(-32)) * -240958525;
+        this.timeOffset = PacketBuffer2.readUnsignedByteStatic(reader, (byte)(-32)) * -240958525;
         final int count = reader.readInt(-1565441299);
-        this.primaryChannels = new SoundEnvelope[ProfileTable.baseOf(this.header, -1523283031).getCount(-1467830174)][];
-        this.secondaryChannels = new SoundEnvelope[this.header.getGroupCount(654571513)][];
+        this.primaryChannels = new SoundEnvelope[ProfileTable.getDataFrom(this.header, -1523283031).getCount(-1467830174)][];
+        this.secondaryChannels = new SoundEnvelope[this.header.getLength(654571513)][];
         final CurveLoadJob[] jobs = new CurveLoadJob[count];
         for (int i = 0; i < count; ++i) {
-            final SessionType type = IntArrayUtil.sessionTypeOf(PacketBuffer2.readId(reader, (byte)5), (byte)(-49));
-            final int index = reader.readIndex(-1187672136);
-            final ChannelFormat format = ChannelFormats.forId(PacketBuffer2.readId(reader, (byte)(-16)), 934239212);
+            final SessionType type = IntArrayUtil.sessionTypeOf(PacketBuffer2.readUnsignedByteStatic(reader, (byte)5), (byte)(-49));
+            final int index = reader.readSmartNeg(-1187672136);
+            final ChannelFormat format = ChannelFormats.forId(PacketBuffer2.readUnsignedByteStatic(reader, (byte)(-16)), 934239212);
             final SoundEnvelope envelope = new SoundEnvelope();
             envelope.decode(reader, version, (byte)14);
             jobs[i] = new CurveLoadJob(this, envelope, type, format, index);
@@ -271,15 +271,15 @@ public class MayaAnimation extends ActorBase
     void readChannelsAlt(final PacketBuffer2 reader, final int version) {
         reader.readInt(-1482187440);
         reader.readInt(299306507);
-        this.timeOffset = PacketBuffer2.readId(reader, (byte)(-19)) * -240958525;
+        this.timeOffset = PacketBuffer2.readUnsignedByteStatic(reader, (byte)(-19)) * -240958525;
         final int count = reader.readInt(-1613123901);
-        this.primaryChannels = new SoundEnvelope[ProfileTable.baseOf(this.header, -1523283031).getCount(-1548059052)][];
-        this.secondaryChannels = new SoundEnvelope[this.header.getGroupCount(654571513)][];
+        this.primaryChannels = new SoundEnvelope[ProfileTable.getDataFrom(this.header, -1523283031).getCount(-1548059052)][];
+        this.secondaryChannels = new SoundEnvelope[this.header.getLength(654571513)][];
         final CurveLoadJob[] jobs = new CurveLoadJob[count];
         for (int i = 0; i < count; ++i) {
-            final SessionType type = IntArrayUtil.sessionTypeOf(PacketBuffer2.readId(reader, (byte)17), (byte)(-51));
-            final int index = reader.readIndex(-2118138391);
-            final ChannelFormat format = ChannelFormats.forId(PacketBuffer2.readId(reader, (byte)58), 316756315);
+            final SessionType type = IntArrayUtil.sessionTypeOf(PacketBuffer2.readUnsignedByteStatic(reader, (byte)17), (byte)(-51));
+            final int index = reader.readSmartNeg(-2118138391);
+            final ChannelFormat format = ChannelFormats.forId(PacketBuffer2.readUnsignedByteStatic(reader, (byte)58), 316756315);
             final SoundEnvelope envelope = new SoundEnvelope();
             envelope.decode(reader, version, (byte)14);
             jobs[i] = new CurveLoadJob(this, envelope, type, format, index);
@@ -334,7 +334,7 @@ public class MayaAnimation extends ActorBase
         this.applyBaseRotation(transform, bone, model, time);
         this.applyLocalRotation(transform, bone, model, time);
         this.applyFixedRotation(transform, bone, model, time);
-        model.setTransform(transform);
+        model.setBase(transform);
         transform.release();
     }
 
@@ -349,7 +349,7 @@ public class MayaAnimation extends ActorBase
      */
     void applyRotationKeys(final Matrix4 matrix, final int bone, final ModelGroup model, final int frame, final int token) {
         try {
-            final float[] defaults = model.getTranslation(-1119140629 * this.timeOffset, -626891699);
+            final float[] defaults = model.getCoordsChecked(-1119140629 * this.timeOffset, -626891699);
             float x = defaults[0];
             float y = defaults[1];
             float z = defaults[2];
@@ -379,9 +379,9 @@ public class MayaAnimation extends ActorBase
                     z = zChannel.valueAt(frame, (byte)(-14));
                 }
             }
-            matrix.translationX = x;
-            matrix.translationY = y;
-            matrix.translationZ = z;
+            matrix.m12 = x;
+            matrix.m13 = y;
+            matrix.m14 = z;
         }
         catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "fj.am(" + ')');
@@ -394,7 +394,7 @@ public class MayaAnimation extends ActorBase
      */
     void applyScaleKeys(final Matrix4 matrix, final int bone, final ModelGroup model, final int frame, final int token) {
         try {
-            final float[] defaults = model.getScale(this.timeOffset * -1119140629, (byte)(-27));
+            final float[] defaults = model.getExtent(this.timeOffset * -1119140629, (byte)(-27));
             float x = defaults[0];
             float y = defaults[1];
             float z = defaults[2];
@@ -424,9 +424,9 @@ public class MayaAnimation extends ActorBase
                     z = zChannel.valueAt(frame, (byte)(-95));
                 }
             }
-            final Matrix4 scale = MatrixPool.obtain(1037875536);
+            final Matrix4 scale = NamedValueNode.acquire(1037875536);
             scale.setScale(x, y, z, (byte)99);
-            Matrix4.multiplyInto(matrix, scale, -303329759);
+            Matrix4.multiply(matrix, scale, -303329759);
             scale.recycle(782187568);
         }
         catch (RuntimeException ex) {
@@ -440,20 +440,20 @@ public class MayaAnimation extends ActorBase
      * exist; bytes 0x01 0x2C give group 300. The file must hold at least three bytes.
      */
     public static boolean hasPackedData(final Archive2 archive, final Archive2 other, final int id) {
-        final byte[] data = Archive2.getFile(archive, id >> 16 & 0xFFFF, id & 0xFFFF, -1626650413);
-        return data != null && null != Archive2.getFile(other, (data[1] & 0xFF) << 8 | (data[2] & 0xFF), 0, -1626650413);
+        final byte[] data = Archive2.readFileData(archive, id >> 16 & 0xFFFF, id & 0xFFFF, -1626650413);
+        return data != null && null != Archive2.readFileData(other, (data[1] & 0xFF) << 8 | (data[2] & 0xFF), 0, -1626650413);
     }
 
     public static boolean hasPackedDataAlt(final Archive2 archive, final Archive2 other, final int id) {
-        final byte[] data = Archive2.getFile(archive, id >> 16 & 0xFFFF, id & 0xF2C5799B, -1626650413);
-        return data != null && null != Archive2.getFile(other, (data[1] & 0xE886B902) << 8 | (data[2] & 0xFF), 0, -1626650413);
+        final byte[] data = Archive2.readFileData(archive, id >> 16 & 0xFFFF, id & 0xF2C5799B, -1626650413);
+        return data != null && null != Archive2.readFileData(other, (data[1] & 0xE886B902) << 8 | (data[2] & 0xFF), 0, -1626650413);
     }
 
     /**
      * Same as applyRotationKeys without the token guard.
      */
     void applyTranslationOnly(final Matrix4 matrix, final int bone, final ModelGroup model, final int frame) {
-        final float[] defaults = model.getTranslation(-1119140629 * this.timeOffset, -358621988);
+        final float[] defaults = model.getCoordsChecked(-1119140629 * this.timeOffset, -358621988);
         float x = defaults[0];
         float y = defaults[1];
         float z = defaults[2];
@@ -471,9 +471,9 @@ public class MayaAnimation extends ActorBase
                 z = zChannel.valueAt(frame, (byte)5);
             }
         }
-        matrix.translationX = x;
-        matrix.translationY = y;
-        matrix.translationZ = z;
+        matrix.m12 = x;
+        matrix.m13 = y;
+        matrix.m14 = z;
     }
 
     /**
@@ -488,18 +488,18 @@ public class MayaAnimation extends ActorBase
         try {
             reader.readInt(1835463653);
             reader.readInt(1329795407);
-            animation.timeOffset = PacketBuffer2.readId(reader, (byte)(-49)) * -240958525;
+            animation.timeOffset = PacketBuffer2.readUnsignedByteStatic(reader, (byte)(-49)) * -240958525;
             final int count = reader.readInt(151130835);
-            animation.primaryChannels = new SoundEnvelope[ProfileTable.baseOf(animation.header, -1523283031).getCount(-1540241177)][];
-            animation.secondaryChannels = new SoundEnvelope[animation.header.getGroupCount(654571513)][];
+            animation.primaryChannels = new SoundEnvelope[ProfileTable.getDataFrom(animation.header, -1523283031).getCount(-1540241177)][];
+            animation.secondaryChannels = new SoundEnvelope[animation.header.getLength(654571513)][];
             final CurveLoadJob[] jobs = new CurveLoadJob[count];
             for (int i = 0; i < count; ++i) {
                 if (check <= 1840351084) {
                     throw new IllegalStateException();
                 }
-                final SessionType type = IntArrayUtil.sessionTypeOf(PacketBuffer2.readId(reader, (byte)(-10)), (byte)(-87));
-                final int index = reader.readIndex(-1632074922);
-                final ChannelFormat format = ChannelFormats.forId(PacketBuffer2.readId(reader, (byte)(-32)), 318535941);
+                final SessionType type = IntArrayUtil.sessionTypeOf(PacketBuffer2.readUnsignedByteStatic(reader, (byte)(-10)), (byte)(-87));
+                final int index = reader.readSmartNeg(-1632074922);
+                final ChannelFormat format = ChannelFormats.forId(PacketBuffer2.readUnsignedByteStatic(reader, (byte)(-32)), 318535941);
                 final SoundEnvelope envelope = new SoundEnvelope();
                 envelope.decode(reader, version, (byte)14);
                 jobs[i] = new CurveLoadJob(animation, envelope, type, format, index);
@@ -554,7 +554,7 @@ public class MayaAnimation extends ActorBase
     }
 
     void applyTranslationKeys(final Matrix4 matrix, final int bone, final ModelGroup model, final int frame) {
-        final float[] defaults = model.getTranslation(-1119140629 * this.timeOffset, -642885353);
+        final float[] defaults = model.getCoordsChecked(-1119140629 * this.timeOffset, -642885353);
         float x = defaults[0];
         float y = defaults[1];
         float z = defaults[2];
@@ -572,16 +572,16 @@ public class MayaAnimation extends ActorBase
                 z = zChannel.valueAt(frame, (byte)51);
             }
         }
-        matrix.translationX = x;
-        matrix.translationY = y;
-        matrix.translationZ = z;
+        matrix.m12 = x;
+        matrix.m13 = y;
+        matrix.m14 = z;
     }
 
     /**
      * Scale from slots 6-8; slots without a curve keep the model's base values.
      */
     public void applyLocalRotation(final Matrix4 matrix, final int bone, final ModelGroup model, final float time) {
-        final float[] defaults = model.getBaseScale(this.timeOffset * -1119140629);
+        final float[] defaults = model.getExtentAt(this.timeOffset * -1119140629);
         float x = defaults[0];
         float y = defaults[1];
         float z = defaults[2];
@@ -598,13 +598,13 @@ public class MayaAnimation extends ActorBase
             z = this.evaluateAt(zCurve, time);
         }
         final Matrix4 local = Matrix4.obtain3();
-        local.makeScale(x, y, z);
-        matrix.multiply(local);
+        local.setScale(x, y, z, (byte) 0);
+        matrix.multiply3(local);
         local.release();
     }
 
     public static void applyTranslationStatic(final MayaAnimation animation, final Matrix4 matrix, final int bone, final ModelGroup model, final int frame) {
-        final float[] defaults = model.getTranslation(-1119140629 * animation.timeOffset, 350123934);
+        final float[] defaults = model.getCoordsChecked(-1119140629 * animation.timeOffset, 350123934);
         float x = defaults[0];
         float y = defaults[1];
         float z = defaults[2];
@@ -622,9 +622,9 @@ public class MayaAnimation extends ActorBase
                 z = zChannel.valueAt(frame, (byte)3);
             }
         }
-        matrix.translationX = x;
-        matrix.translationY = y;
-        matrix.translationZ = z;
+        matrix.m12 = x;
+        matrix.m13 = y;
+        matrix.m14 = z;
     }
 
     /**
@@ -635,10 +635,10 @@ public class MayaAnimation extends ActorBase
     public MayaAnimation(final Archive2 animations, final Archive2 headers, final int id) {
         this.fileId = id * 1300230555;
         this.pendingTasks = Collections.emptyList();
-        final PacketBuffer2 reader = new PacketBuffer2(animations.loadData(this.fileId * 443485331 >> 16 & 0xFFFF, this.fileId * 443485331 & 0xFFFF));
-        reader.readUnsignedByte();
-        final int headerId = reader.readUnsignedShort();
-        this.header = new ProfileTable(headerId, headers.getFileData(headerId, 0));
+        final PacketBuffer2 reader = new PacketBuffer2(animations.getFile(this.fileId * 443485331 >> 16 & 0xFFFF, this.fileId * 443485331 & 0xFFFF, -138984167));
+        PacketBuffer2.readUnsignedByteStatic(reader, (byte) 2);
+        final int headerId = reader.readUnsignedShort(1835463653);
+        this.header = new ProfileTable(headerId, headers.getFile(headerId, 0, -138984167));
         this.loadTask = MayaAnimation.executor.submit(() -> {
             this.decodeCurves(reader);
         });
@@ -683,7 +683,7 @@ public class MayaAnimation extends ActorBase
      */
     void applyRotationBasis(final Matrix4 matrix, final int bone, final ModelGroup model, final int frame, final int token) {
         try {
-            final float[] defaults = model.getRotation(-1119140629 * this.timeOffset, Integer.MAX_VALUE);
+            final float[] defaults = model.getTransformAt(-1119140629 * this.timeOffset, Integer.MAX_VALUE);
             float x = defaults[0];
             float y = defaults[1];
             float z = defaults[2];
@@ -724,9 +724,9 @@ public class MayaAnimation extends ActorBase
             rotation.multiply(zRotation, -1952176513);
             rotation.multiply(xRotation, -1952176513);
             rotation.multiply(yRotation, -1952176513);
-            final Matrix4 local = MatrixPool.obtain(-1020513579);
-            local.setRotationFrom(rotation, 2097195830);
-            Matrix4.multiplyInto(matrix, local, -303329759);
+            final Matrix4 local = NamedValueNode.acquire(-1020513579);
+            local.setRotation(rotation, 2097195830);
+            Matrix4.multiply(matrix, local, -303329759);
             xRotation.recycle(-108713536);
             yRotation.recycle(75744600);
             zRotation.recycle(700606504);
@@ -785,7 +785,7 @@ public class MayaAnimation extends ActorBase
      * when more than one angle is nonzero. Slots without a curve keep the model's base values.
      */
     public void applyBaseRotation(final Matrix4 matrix, final int bone, final ModelGroup model, final float time) {
-        final float[] defaults = model.getBaseRotation(this.timeOffset * -1119140629);
+        final float[] defaults = model.getTransform(this.timeOffset * -1119140629);
         float x = defaults[0];
         float y = defaults[1];
         float z = defaults[2];
@@ -804,14 +804,14 @@ public class MayaAnimation extends ActorBase
         final Quaternion rotation = Quaternion.obtain();
         final Quaternion axisRotation = Quaternion.obtain();
         axisRotation.setAxisAngle(0.0f, 0.0f, 1.0f, z);
-        Rotations.multiply(rotation, axisRotation);
+        Quaternion.multiplyStatic(rotation, axisRotation);
         axisRotation.setAxisAngle(1.0f, 0.0f, 0.0f, x);
-        Rotations.multiply(rotation, axisRotation);
+        Quaternion.multiplyStatic(rotation, axisRotation);
         axisRotation.setAxisAngle(0.0f, 1.0f, 0.0f, y);
-        Rotations.multiply(rotation, axisRotation);
+        Quaternion.multiplyStatic(rotation, axisRotation);
         final Matrix4 local = Matrix4.obtain3();
         local.setRotation(rotation);
-        matrix.multiply(local);
+        matrix.multiply3(local);
         local.release();
         rotation.release();
         axisRotation.release();
@@ -840,20 +840,20 @@ public class MayaAnimation extends ActorBase
      * Rotation (slots 0-2) and scale (6-8) are multiplied in before translation (3-5) is assigned.
      */
     public void renderPose(final int frame, final ModelGroup model, final int bone, final int unused) {
-        final Matrix4 transform = MatrixPool.obtain(572898521);
+        final Matrix4 transform = NamedValueNode.acquire(572898521);
         this.applyRotationBasis(transform, bone, model, frame, -1407323740);
         this.applyScaleKeys(transform, bone, model, frame, 2093211705);
         this.applyRotationKeys(transform, bone, model, frame, 1349366762);
-        model.applyTransform(transform, (byte)0);
+        model.applyBaseFrame(transform, (byte)0);
         transform.recycle(-1892758429);
     }
 
     public void renderPoseAlt(final int frame, final ModelGroup model, final int bone, final int unused) {
-        final Matrix4 transform = MatrixPool.obtain(-687189666);
+        final Matrix4 transform = NamedValueNode.acquire(-687189666);
         this.applyRotationBasis(transform, bone, model, frame, -1453198741);
         this.applyScaleKeys(transform, bone, model, frame, 2000528585);
         this.applyRotationKeys(transform, bone, model, frame, 1349366762);
-        model.applyTransform(transform, (byte)0);
+        model.applyBaseFrame(transform, (byte)0);
         transform.recycle(1538752872);
     }
 
@@ -861,7 +861,7 @@ public class MayaAnimation extends ActorBase
      * Same as applyRotationBasis without the token guard.
      */
     void applyBasisRotation(final Matrix4 matrix, final int bone, final ModelGroup model, final int frame) {
-        final float[] defaults = model.getRotation(-1119140629 * this.timeOffset, Integer.MAX_VALUE);
+        final float[] defaults = model.getTransformAt(-1119140629 * this.timeOffset, Integer.MAX_VALUE);
         float x = defaults[0];
         float y = defaults[1];
         float z = defaults[2];
@@ -889,9 +889,9 @@ public class MayaAnimation extends ActorBase
         rotation.multiply(zRotation, -1952176513);
         rotation.multiply(xRotation, -1952176513);
         rotation.multiply(yRotation, -1952176513);
-        final Matrix4 local = MatrixPool.obtain(2002237783);
-        local.setRotationFrom(rotation, 2111597342);
-        Matrix4.multiplyInto(matrix, local, -303329759);
+        final Matrix4 local = NamedValueNode.acquire(2002237783);
+        local.setRotation(rotation, 2111597342);
+        Matrix4.multiply(matrix, local, -303329759);
         xRotation.recycle(1990970162);
         yRotation.recycle(-435256377);
         zRotation.recycle(-1029979860);
@@ -906,15 +906,15 @@ public class MayaAnimation extends ActorBase
      */
     public void decodeCurves(final PacketBuffer2 reader) {
         try {
-            reader.readUnsignedShort();
-            reader.readUnsignedShort();
-            this.timeOffset = reader.readUnsignedByte() * -240958525;
+            reader.readUnsignedShort(1835463653);
+            reader.readUnsignedShort(1835463653);
+            this.timeOffset = PacketBuffer2.readUnsignedByteStatic(reader, (byte) 2) * -240958525;
             // Nine slots per bone: 0-2 rotation, 3-5 translation, 6-8 scale, read by
             // applyBaseRotation, applyFixedRotation and applyLocalRotation. Each slot holds a
             // curve number one above the curve index, so 0 means none.
-            this.channelIndexes = new int[this.header.skeleton.getBoneCount() * 9];
+            this.channelIndexes = new int[this.header.data.getBoneCount() * 9];
             this.defaultChannels = new int[this.header.entryCount * 1997181401 * 1];
-            final int curveCount = reader.readUnsignedShort();
+            final int curveCount = reader.readUnsignedShort(1835463653);
             final int[] dataOffsets = new int[curveCount];
             this.curveRanges = new int[curveCount * 2];
             this.lastKeyIndex = new int[curveCount];
@@ -927,14 +927,14 @@ public class MayaAnimation extends ActorBase
             int keyCount;
             int tangentCount = keyCount = 0;
             for (int i = 0; i < curveCount; ++i) {
-                final int type = reader.readUnsignedByte();
-                final int target = reader.readShort();
-                final int component = reader.readUnsignedByte();
-                final int keys = reader.readUnsignedShort();
-                reader.readUnsignedByte();
+                final int type = PacketBuffer2.readUnsignedByteStatic(reader, (byte) 2);
+                final int target = PacketBuffer2.readShortStatic(reader, 1107577599);
+                final int component = PacketBuffer2.readUnsignedByteStatic(reader, (byte) 2);
+                final int keys = reader.readUnsignedShort(1835463653);
+                PacketBuffer2.readUnsignedByteStatic(reader, (byte) 2);
                 this.extrapolationModes[i * 2] = reader.readByte();
                 this.extrapolationModes[i * 2 + 1] = reader.readByte();
-                final boolean weighted = reader.readUnsignedByte() != 0;
+                final boolean weighted = PacketBuffer2.readUnsignedByteStatic(reader, (byte) 2) != 0;
                 // Each weighted curve gets six floats in tangentData; -1 marks an unweighted
                 // curve.
                 this.tangentOffsets[i] = (weighted ? (6 * tangentCount++) : -1);
@@ -974,9 +974,9 @@ public class MayaAnimation extends ActorBase
                 reader.setPosition(dataOffsets[j]);
                 final int start = this.curveRanges[j * 2];
                 for (int end = this.curveRanges[j * 2 + 1], key = start; key < end; ++key) {
-                    this.keyTimes[key] = (short)reader.readSignedShort();
+                    this.keyTimes[key] = (short)PacketBuffer2.readShortStatic(reader, 1107577599);
                     for (int value = 0; value < 5; ++value) {
-                        this.keyValues[key * 5 + value] = reader.readFloat();
+                        this.keyValues[key * 5 + value] = reader.readFloat((byte) 72);
                     }
                 }
             }
@@ -1229,7 +1229,7 @@ public class MayaAnimation extends ActorBase
      * it replaces any translation already in the matrix.
      */
     public void applyFixedRotation(final Matrix4 matrix, final int bone, final ModelGroup model, final float time) {
-        final float[] defaults = model.getBaseTranslation(this.timeOffset * -1119140629);
+        final float[] defaults = model.getCoordsAt(this.timeOffset * -1119140629);
         float x = defaults[0];
         float y = defaults[1];
         float z = defaults[2];
@@ -1245,13 +1245,13 @@ public class MayaAnimation extends ActorBase
         if (zCurve != 0) {
             z = this.evaluateAt(zCurve, time);
         }
-        matrix.translationX = x;
-        matrix.translationY = y;
-        matrix.translationZ = z;
+        matrix.m12 = x;
+        matrix.m13 = y;
+        matrix.m14 = z;
     }
 
     void applyBasisRotationAlt(final Matrix4 matrix, final int bone, final ModelGroup model, final int frame) {
-        final float[] defaults = model.getRotation(-1119140629 * this.timeOffset, Integer.MAX_VALUE);
+        final float[] defaults = model.getTransformAt(-1119140629 * this.timeOffset, Integer.MAX_VALUE);
         float x = defaults[0];
         float y = defaults[1];
         float z = defaults[2];
@@ -1279,9 +1279,9 @@ public class MayaAnimation extends ActorBase
         rotation.multiply(zRotation, -1952176513);
         rotation.multiply(xRotation, -1952176513);
         rotation.multiply(yRotation, -1952176513);
-        final Matrix4 local = MatrixPool.obtain(-1539863699);
-        local.setRotationFrom(rotation, 2070187043);
-        Matrix4.multiplyInto(matrix, local, -303329759);
+        final Matrix4 local = NamedValueNode.acquire(-1539863699);
+        local.setRotation(rotation, 2070187043);
+        Matrix4.multiply(matrix, local, -303329759);
         xRotation.recycle(-378640502);
         yRotation.recycle(-933915189);
         zRotation.recycle(-1566002056);
@@ -1294,7 +1294,7 @@ public class MayaAnimation extends ActorBase
     }
 
     void applyTranslationCopy(final Matrix4 matrix, final int bone, final ModelGroup model, final int frame) {
-        final float[] defaults = model.getTranslation(-1119140629 * this.timeOffset, -913130920);
+        final float[] defaults = model.getCoordsChecked(-1119140629 * this.timeOffset, -913130920);
         float x = defaults[0];
         float y = defaults[1];
         float z = defaults[2];
@@ -1312,9 +1312,9 @@ public class MayaAnimation extends ActorBase
                 z = zChannel.valueAt(frame, (byte)(-97));
             }
         }
-        matrix.translationX = x;
-        matrix.translationY = y;
-        matrix.translationZ = z;
+        matrix.m12 = x;
+        matrix.m13 = y;
+        matrix.m14 = z;
     }
 
     public int getFrameOffsetAlt() {
@@ -1373,7 +1373,7 @@ public class MayaAnimation extends ActorBase
      * Same as applyScaleKeys without the token guard.
      */
     void applyScaleBasis(final Matrix4 matrix, final int bone, final ModelGroup model, final int frame) {
-        final float[] defaults = model.getScale(this.timeOffset * -1119140629, (byte)(-79));
+        final float[] defaults = model.getExtent(this.timeOffset * -1119140629, (byte)(-79));
         float x = defaults[0];
         float y = defaults[1];
         float z = defaults[2];
@@ -1391,9 +1391,9 @@ public class MayaAnimation extends ActorBase
                 z = zChannel.valueAt(frame, (byte)21);
             }
         }
-        final Matrix4 scale = MatrixPool.obtain(-724955926);
+        final Matrix4 scale = NamedValueNode.acquire(-724955926);
         scale.setScale(x, y, z, (byte)104);
-        Matrix4.multiplyInto(matrix, scale, -303329759);
+        Matrix4.multiply(matrix, scale, -303329759);
         scale.recycle(-1728022375);
     }
 
@@ -1433,20 +1433,20 @@ public class MayaAnimation extends ActorBase
      */
     void readChannelsLegacy(final PacketBuffer2 reader, final int version, final int check) {
         try {
-            reader.readLegacyHeader(1835463653);
-            reader.readLegacyFlags(1329795407);
-            this.timeOffset = PacketBuffer2.readId(reader, (byte)(-49)) * -240958525;
-            final int count = reader.readLegacyCount(151130835);
-            this.primaryChannels = new SoundEnvelope[ProfileTable.baseOf(this.header, -1523283031).getCount(-1540241177)][];
-            this.secondaryChannels = new SoundEnvelope[this.header.getGroupCount(654571513)][];
+            reader.readUnsignedShort(1835463653);
+            reader.readInt(1329795407);
+            this.timeOffset = PacketBuffer2.readUnsignedByteStatic(reader, (byte)(-49)) * -240958525;
+            final int count = reader.readInt(151130835);
+            this.primaryChannels = new SoundEnvelope[ProfileTable.getDataFrom(this.header, -1523283031).getCount(-1540241177)][];
+            this.secondaryChannels = new SoundEnvelope[this.header.getLength(654571513)][];
             final CurveLoadJob[] jobs = new CurveLoadJob[count];
             for (int i = 0; i < count; ++i) {
                 if (check <= 1840351084) {
                     throw new IllegalStateException();
                 }
-                final SessionType type = IntArrayUtil.sessionTypeOf(PacketBuffer2.readId(reader, (byte)(-10)), (byte)(-87));
-                final int index = reader.readLegacyIndex(-1632074922);
-                final ChannelFormat format = ChannelFormats.forId(PacketBuffer2.readId(reader, (byte)(-32)), 318535941);
+                final SessionType type = IntArrayUtil.sessionTypeOf(PacketBuffer2.readUnsignedByteStatic(reader, (byte)(-10)), (byte)(-87));
+                final int index = reader.readSmartNeg(-1632074922);
+                final ChannelFormat format = ChannelFormats.forId(PacketBuffer2.readUnsignedByteStatic(reader, (byte)(-32)), 318535941);
                 final SoundEnvelope envelope = new SoundEnvelope();
                 envelope.decode(reader, version, (byte)14);
                 jobs[i] = new CurveLoadJob(this, envelope, type, format, index);

@@ -120,7 +120,7 @@ public class MenuAction implements ValueSource {
     */
    static void setObjectState(int plane, int x, int y, int itemId, int flags, byte guard) {
       try {
-         LinkedQueue items = SceneHolder.scene.groundItems[plane][x][y];
+         LinkedList2 items = Region.current.groundItems[plane][x][y];
          if (items != null) {
             for (GroundItem item = (GroundItem) items.first(); null != item; item = (GroundItem) items.next()) {
                // Only the low 15 bits identify the item
@@ -206,7 +206,7 @@ public class MenuAction implements ValueSource {
          // The event is posted before the entry's callback runs. The callback runs even when a
          // subscriber has consumed the event.
          MenuOptionClicked event = new MenuOptionClicked(entry);
-         ClientRef.client.getCallbacks().post(event);
+         ClientHolder.client.getCallbacks().post(event);
          if (entry.onClick != null) {
             try {
                // A failing callback is logged and does not abort the click. Consumption is still
@@ -279,12 +279,12 @@ public class MenuAction implements ValueSource {
             client.mouseCrossState = 0;
             client.destinationX = param0 * -105151203;
             client.destinationY = 889496383 * param1;
-            Packet packet = PacketFactory.create(PacketType.GROUND_ITEM_OPTION_2, client.connection.cipher, (byte) 88);
+            NodePool packet = NodePool.create(TileKind.GROUND_ITEM_OPTION_2, client.connection.socketStream);
             PacketBuffer2.writeShortAdd(packet.buffer, baseX + param0, (byte) 15);
-            packet.buffer.writeByteNeg(client.keyHandler.isDown(82, 1201761088) ? 1 : 0, -1206435127);
+            packet.buffer.writeByteNegated(client.keyHandler.isDown(82, 1201761088) ? 1 : 0, -1206435127);
             PacketBuffer2.writeShortAdd(packet.buffer, baseY + param1, (byte) -114);
             PacketBuffer2.writeShortAdd(packet.buffer, id, (byte) 87);
-            PacketSender.send(client.connection, packet, (byte) -128);
+            PacketWriter.enqueueStatic(client.connection, packet, (byte) -128);
          }
 
          // The button packet is sent first. Then, for a widget whose first script starts with 5,
@@ -292,14 +292,14 @@ public class MenuAction implements ValueSource {
          // 0, and any other v becomes 1 - v. The client and the listeners are notified after the
          // write.
          if (opcode == 28) {
-            Packet packet = PacketFactory.create(PacketType.WIDGET_BUTTON, client.connection.cipher, (byte) 66);
+            NodePool packet = NodePool.create(TileKind.WIDGET_BUTTON, client.connection.socketStream);
             PacketBuffer2.writeIntMiddle(packet.buffer, param1, (byte) 15);
-            PacketSender.send(client.connection, packet, (byte) -128);
+            PacketWriter.enqueueStatic(client.connection, packet, (byte) -128);
             Widget2 button = GamePreferences.cachedInstance.getWidget(param1, (byte) -120);
             // When scripts[0][0] is 5, scripts[0] must also hold a second value, the varp id.
             if(null != button && null != button.scripts && 5 == button.scripts[0][0]) {
                int varpId = button.scripts[0][1];
-               Varps.values[varpId] = 1 - Varps.values[varpId];
+               Palette2.table[varpId] = 1 - Palette2.table[varpId];
                client.varpChanged(varpId);
                VarpListeners.notifyChanged(varpId, 2138164969);
             }
@@ -314,9 +314,9 @@ public class MenuAction implements ValueSource {
             client.mouseCrossState = 0;
             client.destinationX = -105151203 * param0;
             client.destinationY = param1 * 889496383;
-            Packet packet = PacketFactory.create(PacketType.ITEM_ON_GROUND_ITEM, client.connection.cipher, (byte) 87);
-            packet.buffer.writeShort(id, -681352197);
-            PacketBuffer2.writeShortAddLE(packet.buffer, 2069856621 * ObjectTable.instanceCount, -31632026);
+            NodePool packet = NodePool.create(TileKind.ITEM_ON_GROUND_ITEM, client.connection.socketStream);
+            packet.buffer.writeShortPlus128(id, -681352197);
+            PacketBuffer2.writeShortStatic2(packet.buffer, 2069856621 * ObjectTable.instanceCount, -31632026);
             PacketBuffer2.writeIntMiddle(packet.buffer, -467516851 * ItemSelection.widgetId, (byte) 38);
             PacketBuffer buffer = packet.buffer;
             int modifierFlag;
@@ -329,10 +329,10 @@ public class MenuAction implements ValueSource {
                modifierFlag = 0;
             }
             buffer.writeByteNeg(modifierFlag, -1645630254);
-            packet.buffer.writeShort(param1 + baseY, -681352197);
+            packet.buffer.writeShortPlus128(param1 + baseY, -681352197);
             packet.buffer.writeShort(1559372579 * HttpMethod.selectedItemId, -681352197);
-            packet.buffer.writeShortLE(param0 + baseX, 1700014651);
-            PacketSender.send(client.connection, packet, (byte) -128);
+            packet.buffer.writeShortLE4(param0 + baseX, 1700014651);
+            PacketWriter.enqueueStatic(client.connection, packet, (byte) -128);
          }
 
          if (opcode == 51) {
@@ -353,10 +353,10 @@ public class MenuAction implements ValueSource {
                client.mouseCrossState = 0;
                client.destinationX = -105151203 * param0;
                client.destinationY = 889496383 * param1;
-               Packet packet = PacketFactory.create(PacketType.PLAYER_OPTION_8, client.connection.cipher, (byte) -36);
-               packet.buffer.writeShort(id, -681352197);
-               packet.buffer.writeByteAdd(client.keyHandler.isDown(82, 356277536) ? 1 : 0, 1683063198);
-               PacketSender.send(client.connection, packet, (byte) -128);
+               NodePool packet = NodePool.create(TileKind.PLAYER_OPTION_8, client.connection.socketStream);
+               packet.buffer.writeShortPlus128(id, -681352197);
+               packet.buffer.writeByteSub128c(client.keyHandler.isDown(82, 356277536) ? 1 : 0, 1683063198);
+               PacketWriter.enqueueStatic(client.connection, packet, (byte) -128);
             }
          }
 
@@ -369,10 +369,10 @@ public class MenuAction implements ValueSource {
             client.mouseCrossState = 0;
             client.destinationX = -105151203 * param0;
             client.destinationY = 889496383 * param1;
-            Packet packet = PacketFactory.create(PacketType.NPC_OPTION_5, client.connection.cipher, (byte) 23);
-            packet.buffer.writeByteAdd(client.keyHandler.isDown(82, 119508792) ? 1 : 0, 1683063198);
-            packet.buffer.writeShort(id, -681352197);
-            PacketSender.send(client.connection, packet, (byte) -128);
+            NodePool packet = NodePool.create(TileKind.NPC_OPTION_5, client.connection.socketStream);
+            packet.buffer.writeByteSub128c(client.keyHandler.isDown(82, 119508792) ? 1 : 0, 1683063198);
+            packet.buffer.writeShortPlus128(id, -681352197);
+            PacketWriter.enqueueStatic(client.connection, packet, (byte) -128);
          }
 
          if (1008 != opcode && opcode != 1009 && guard >= 1) {
@@ -382,7 +382,7 @@ public class MenuAction implements ValueSource {
          // Opcodes 1008 to 1012 are handed to the world map, with param0 and param1 wrapped as
          // TileCoordinate values. No packet is sent here.
          if (1008 == opcode || opcode == 1009 || opcode == 1010 || opcode == 1011 || 1012 == opcode) {
-            Context.handleMenuOption(WorldMapHolder.worldMap, opcode, id, new TileCoordinate(param0), new TileCoordinate(param1), (byte) -8);
+            Context.handleMenuOption(WorldMapHolder.worldMap, opcode, id, new PackedLocation(param0), new PackedLocation(param1), (byte) -8);
          }
 
          if (24 == opcode) {
@@ -404,9 +404,9 @@ public class MenuAction implements ValueSource {
                }
 
                if(sendClick) {
-                  Packet packet = PacketFactory.create(PacketType.WIDGET_BUTTON, client.connection.cipher, (byte) 4);
+                  NodePool packet = NodePool.create(TileKind.WIDGET_BUTTON, client.connection.socketStream);
                   PacketBuffer2.writeIntMiddle(packet.buffer, param1, (byte) 125);
-                  PacketSender.send(client.connection, packet, (byte) -128);
+                  PacketWriter.enqueueStatic(client.connection, packet, (byte) -128);
                }
             }
          }
@@ -418,12 +418,12 @@ public class MenuAction implements ValueSource {
             client.mouseCrossState = 0;
             client.destinationX = -105151203 * param0;
             client.destinationY = 889496383 * param1;
-            Packet packet = PacketFactory.create(PacketType.GROUND_ITEM_OPTION_4, client.connection.cipher, (byte) -85);
-            packet.buffer.writeShort(id, -681352197);
-            packet.buffer.writeByteSub(client.keyHandler.isDown(82, 1657128728) ? 1 : 0, -2096512444);
-            packet.buffer.writeShort(param1 + baseY, -681352197);
+            NodePool packet = NodePool.create(TileKind.GROUND_ITEM_OPTION_4, client.connection.socketStream);
+            packet.buffer.writeShortPlus128(id, -681352197);
+            packet.buffer.writeByteSub128(client.keyHandler.isDown(82, 1657128728) ? 1 : 0, -2096512444);
+            packet.buffer.writeShortPlus128(param1 + baseY, -681352197);
             PacketBuffer2.writeShortAdd(packet.buffer, param0 + baseX, (byte) 47);
-            PacketSender.send(client.connection, packet, (byte) -128);
+            PacketWriter.enqueueStatic(client.connection, packet, (byte) -128);
          }
 
          if (18 == opcode) {
@@ -433,12 +433,12 @@ public class MenuAction implements ValueSource {
             client.mouseCrossState = 0;
             client.destinationX = param0 * -105151203;
             client.destinationY = 889496383 * param1;
-            Packet packet = PacketFactory.create(PacketType.GROUND_ITEM_OPTION_1, client.connection.cipher, (byte) -39);
-            packet.buffer.writeShort(param0 + baseX, -681352197);
-            PacketBuffer2.writeByteInverse(packet.buffer, client.keyHandler.isDown(82, -94147507) ? 1 : 0, (byte) 92);
+            NodePool packet = NodePool.create(TileKind.GROUND_ITEM_OPTION_1, client.connection.socketStream);
+            packet.buffer.writeShortPlus128(param0 + baseX, -681352197);
+            PacketBuffer2.writeByteStatic(packet.buffer, client.keyHandler.isDown(82, -94147507) ? 1 : 0, (byte) 92);
             PacketBuffer2.writeShortAdd(packet.buffer, param1 + baseY, (byte) -92);
-            packet.buffer.writeShortLE(id, -1694813792);
-            PacketSender.send(client.connection, packet, (byte) -128);
+            packet.buffer.writeShortLE4(id, -1694813792);
+            PacketWriter.enqueueStatic(client.connection, packet, (byte) -128);
          }
 
          if (opcode == 9 && (PlayerActor)playerActors.get(id) != null) {
@@ -452,10 +452,10 @@ public class MenuAction implements ValueSource {
             client.mouseCrossState = 0;
             client.destinationX = -105151203 * param0;
             client.destinationY = param1 * 889496383;
-            Packet packet = PacketFactory.create(PacketType.NPC_OPTION_1, client.connection.cipher, (byte) 77);
-            packet.buffer.writeByteNeg(client.keyHandler.isDown(82, 810351620) ? 1 : 0, -158462989);
+            NodePool packet = NodePool.create(TileKind.NPC_OPTION_1, client.connection.socketStream);
+            packet.buffer.writeByteNegated(client.keyHandler.isDown(82, 810351620) ? 1 : 0, -158462989);
             PacketBuffer2.writeShortAdd(packet.buffer, id, (byte) 76);
-            PacketSender.send(client.connection, packet, (byte) -128);
+            PacketWriter.enqueueStatic(client.connection, packet, (byte) -128);
          }
 
          // Opcodes 57 and 1007 run only when the widget child exists. A missing child does
@@ -475,12 +475,12 @@ public class MenuAction implements ValueSource {
             client.mouseCrossState = 0;
             client.destinationX = -105151203 * param0;
             client.destinationY = 889496383 * param1;
-            Packet packet = PacketFactory.create(PacketType.OBJECT_OPTION_5, client.connection.cipher, (byte) 38);
-            packet.buffer.writeShort(param1 + baseY, -681352197);
-            packet.buffer.writeByteSub(client.keyHandler.isDown(82, 679500530) ? 1 : 0, -2072198288);
-            PacketBuffer2.writeShortAddLE(packet.buffer, id, 1726447005);
+            NodePool packet = NodePool.create(TileKind.OBJECT_OPTION_5, client.connection.socketStream);
+            packet.buffer.writeShortPlus128(param1 + baseY, -681352197);
+            packet.buffer.writeByteSub128(client.keyHandler.isDown(82, 679500530) ? 1 : 0, -2072198288);
+            PacketBuffer2.writeShortStatic2(packet.buffer, id, 1726447005);
             PacketBuffer2.writeShortAdd(packet.buffer, param0 + baseX, (byte) 75);
-            PacketSender.send(client.connection, packet, (byte) -128);
+            PacketWriter.enqueueStatic(client.connection, packet, (byte) -128);
          }
 
          if (opcode == 15 && (Actor3)otherActors.get(id) != null) {
@@ -490,13 +490,13 @@ public class MenuAction implements ValueSource {
             client.mouseCrossState = 0;
             client.destinationX = -105151203 * param0;
             client.destinationY = param1 * 889496383;
-            Packet packet = PacketFactory.create(PacketType.SPELL_ON_PLAYER, client.connection.cipher, (byte) -96);
+            NodePool packet = NodePool.create(TileKind.SPELL_ON_PLAYER, client.connection.socketStream);
             packet.buffer.writeInt(2100281859 * ClientTasks.unusedCounter, -1716233462);
-            packet.buffer.writeShort(-1805685543 * client.selectedSpellItemId, -681352197);
-            PacketBuffer2.writeShortAddLE(packet.buffer, id, -1446905742);
-            packet.buffer.writeShort(-865398809 * client.selectedSpellChildIndex, -681352197);
-            packet.buffer.writeByteAdd(client.keyHandler.isDown(82, -611286777) ? 1 : 0, 1683063198);
-            PacketSender.send(client.connection, packet, (byte) -128);
+            packet.buffer.writeShortPlus128(-1805685543 * client.selectedSpellItemId, -681352197);
+            PacketBuffer2.writeShortStatic2(packet.buffer, id, -1446905742);
+            packet.buffer.writeShortPlus128(-865398809 * client.selectedSpellChildIndex, -681352197);
+            packet.buffer.writeByteSub128c(client.keyHandler.isDown(82, -611286777) ? 1 : 0, 1683063198);
+            PacketWriter.enqueueStatic(client.connection, packet, (byte) -128);
          }
 
          // Opcode 60 uses a different cross color and records id as the facing target instead of
@@ -512,22 +512,22 @@ public class MenuAction implements ValueSource {
             client.mouseCrossState = 0;
             client.facingTargetId = id * 1128736437;
             client.facingTargetState = -277163266;
-            Packet packet = PacketFactory.create(PacketType.FACE_TARGET, client.connection.cipher, (byte) -57);
-            PacketBuffer2.writeByteInverse(packet.buffer, id, (byte) 72);
-            PacketSender.send(client.connection, packet, (byte) -128);
+            NodePool packet = NodePool.create(TileKind.FACE_TARGET, client.connection.socketStream);
+            PacketBuffer2.writeByteStatic(packet.buffer, id, (byte) 72);
+            PacketWriter.enqueueStatic(client.connection, packet, (byte) -128);
          }
 
          // Unlike opcode 28, this sets the varp to the widget's first script value, and only when
          // the value differs. A click that changes nothing therefore notifies no listeners.
          if (29 == opcode) {
-            Packet packet = PacketFactory.create(PacketType.WIDGET_BUTTON, client.connection.cipher, (byte) 23);
+            NodePool packet = NodePool.create(TileKind.WIDGET_BUTTON, client.connection.socketStream);
             PacketBuffer2.writeIntMiddle(packet.buffer, param1, (byte) 54);
-            PacketSender.send(client.connection, packet, (byte) -128);
+            PacketWriter.enqueueStatic(client.connection, packet, (byte) -128);
             Widget2 button = GamePreferences.cachedInstance.getWidget(param1, (byte) -113);
             if(button != null && null != button.scripts && 5 == button.scripts[0][0]) {
                int varpId = button.scripts[0][1];
-               if(button.scriptValues[0] != Varps.values[varpId]) {
-                  Varps.values[varpId] = button.scriptValues[0];
+               if(button.scriptValues[0] != Palette2.table[varpId]) {
+                  Palette2.table[varpId] = button.scriptValues[0];
                   client.varpChanged(varpId);
                   VarpListeners.notifyChanged(varpId, 1901398431);
                }
@@ -541,7 +541,7 @@ public class MenuAction implements ValueSource {
             client.mouseCrossState = 0;
             client.destinationX = -105151203 * param0;
             client.destinationY = param1 * 889496383;
-            Packet packet = PacketFactory.create(PacketType.NPC_OPTION_2, client.connection.cipher, (byte) 92);
+            NodePool packet = NodePool.create(TileKind.NPC_OPTION_2, client.connection.socketStream);
             PacketBuffer buffer = packet.buffer;
             int modifierFlag;
             if (client.keyHandler.isDown(82, 2050668786)) {
@@ -553,8 +553,8 @@ public class MenuAction implements ValueSource {
                modifierFlag = 0;
             }
             buffer.writeByteAdd(modifierFlag, 1683063198);
-            packet.buffer.writeShortLE(id, 1276818923);
-            PacketSender.send(client.connection, packet, (byte) -128);
+            packet.buffer.writeShortLE4(id, 1276818923);
+            PacketWriter.enqueueStatic(client.connection, packet, (byte) -128);
          }
 
          if (opcode == 3) {
@@ -564,12 +564,12 @@ public class MenuAction implements ValueSource {
             client.mouseCrossState = 0;
             client.destinationX = -105151203 * param0;
             client.destinationY = param1 * 889496383;
-            Packet packet = PacketFactory.create(PacketType.OBJECT_OPTION_1, client.connection.cipher, (byte) -7);
-            PacketBuffer2.writeShortAddLE(packet.buffer, id, -1058784671);
-            packet.buffer.writeShortLE(baseY + param1, -447269073);
-            PacketBuffer2.writeShortAddLE(packet.buffer, param0 + baseX, 839687295);
-            packet.buffer.writeByteSub(client.keyHandler.isDown(82, 1551744377) ? 1 : 0, -1927722336);
-            PacketSender.send(client.connection, packet, (byte) -128);
+            NodePool packet = NodePool.create(TileKind.OBJECT_OPTION_1, client.connection.socketStream);
+            PacketBuffer2.writeShortStatic2(packet.buffer, id, -1058784671);
+            packet.buffer.writeShortLE4(baseY + param1, -447269073);
+            PacketBuffer2.writeShortStatic2(packet.buffer, param0 + baseX, 839687295);
+            packet.buffer.writeByteSub128(client.keyHandler.isDown(82, 1551744377) ? 1 : 0, -1927722336);
+            PacketWriter.enqueueStatic(client.connection, packet, (byte) -128);
          }
 
          if (opcode == 49 && null != (Actor3)otherActors.get(id)) {
@@ -583,8 +583,8 @@ public class MenuAction implements ValueSource {
             client.mouseCrossState = 0;
             client.destinationX = param0 * -105151203;
             client.destinationY = param1 * 889496383;
-            Packet packet = PacketFactory.create(PacketType.PLAYER_OPTION_6, client.connection.cipher, (byte) -48);
-            packet.buffer.writeShort(id, -681352197);
+            NodePool packet = NodePool.create(TileKind.PLAYER_OPTION_6, client.connection.socketStream);
+            packet.buffer.writeShortPlus128(id, -681352197);
             PacketBuffer buffer = packet.buffer;
             int modifierFlag;
             if (client.keyHandler.isDown(82, 570169636)) {
@@ -596,7 +596,7 @@ public class MenuAction implements ValueSource {
                modifierFlag = 0;
             }
             buffer.writeByteSub(modifierFlag, -2082220410);
-            PacketSender.send(client.connection, packet, (byte) -128);
+            PacketWriter.enqueueStatic(client.connection, packet, (byte) -128);
          }
 
          if (1 == opcode) {
@@ -606,12 +606,12 @@ public class MenuAction implements ValueSource {
             client.mouseCrossState = 0;
             client.destinationX = -105151203 * param0;
             client.destinationY = param1 * 889496383;
-            Packet packet = PacketFactory.create(PacketType.ITEM_ON_OBJECT, client.connection.cipher, (byte) 2);
-            packet.buffer.writeShortLE(param1 + baseY, -1699362177);
+            NodePool packet = NodePool.create(TileKind.ITEM_ON_OBJECT, client.connection.socketStream);
+            packet.buffer.writeShortLE4(param1 + baseY, -1699362177);
             packet.buffer.writeShort(ObjectTable.instanceCount * 2069856621, -681352197);
-            packet.buffer.writeShortLE(1559372579 * HttpMethod.selectedItemId, 1356321754);
-            PacketBuffer2.writeShortAddLE(packet.buffer, id, 1012482637);
-            packet.buffer.writeShort(param0 + baseX, -681352197);
+            packet.buffer.writeShortLE4(1559372579 * HttpMethod.selectedItemId, 1356321754);
+            PacketBuffer2.writeShortStatic2(packet.buffer, id, 1012482637);
+            packet.buffer.writeShortPlus128(param0 + baseX, -681352197);
             PacketBuffer2.writeIntMiddle(packet.buffer, ItemSelection.widgetId * -467516851, (byte) 87);
             PacketBuffer buffer = packet.buffer;
             int modifierFlag;
@@ -624,7 +624,7 @@ public class MenuAction implements ValueSource {
                modifierFlag = 0;
             }
             buffer.writeByteAdd(modifierFlag, 1683063198);
-            PacketSender.send(client.connection, packet, (byte) -128);
+            PacketWriter.enqueueStatic(client.connection, packet, (byte) -128);
          }
 
          // The examine actions (1004, 1002, 1003) draw the cross but leave the destination
@@ -638,11 +638,11 @@ public class MenuAction implements ValueSource {
             client.mouseCrossY = mouseY * 143282957;
             client.mouseCrossColor = 578126722;
             client.mouseCrossState = 0;
-            Packet packet = PacketFactory.create(PacketType.EXAMINE_GROUND_ITEM, client.connection.cipher, (byte) 37);
+            NodePool packet = NodePool.create(TileKind.EXAMINE_GROUND_ITEM, client.connection.socketStream);
             PacketBuffer2.writeShortAdd(packet.buffer, baseY + param1, (byte) -69);
             PacketBuffer2.writeShortAdd(packet.buffer, id, (byte) 8);
-            PacketBuffer2.writeShortAddLE(packet.buffer, baseX + param0, -412581573);
-            PacketSender.send(client.connection, packet, (byte) -128);
+            PacketBuffer2.writeShortStatic2(packet.buffer, baseX + param0, -412581573);
+            PacketWriter.enqueueStatic(client.connection, packet, (byte) -128);
          }
 
          if (opcode == 6) {
@@ -652,12 +652,12 @@ public class MenuAction implements ValueSource {
             client.mouseCrossState = 0;
             client.destinationX = -105151203 * param0;
             client.destinationY = param1 * 889496383;
-            Packet packet = PacketFactory.create(PacketType.OBJECT_OPTION_4, client.connection.cipher, (byte) -91);
+            NodePool packet = NodePool.create(TileKind.OBJECT_OPTION_4, client.connection.socketStream);
             PacketBuffer2.writeShortAdd(packet.buffer, id, (byte) -76);
-            packet.buffer.writeShort(param0 + baseX, -681352197);
-            PacketBuffer2.writeByteInverse(packet.buffer, client.keyHandler.isDown(82, -345637999) ? 1 : 0, (byte) 41);
-            packet.buffer.writeShort(param1 + baseY, -681352197);
-            PacketSender.send(client.connection, packet, (byte) -128);
+            packet.buffer.writeShortPlus128(param0 + baseX, -681352197);
+            PacketBuffer2.writeByteStatic(packet.buffer, client.keyHandler.isDown(82, -345637999) ? 1 : 0, (byte) 41);
+            packet.buffer.writeShortPlus128(param1 + baseY, -681352197);
+            PacketWriter.enqueueStatic(client.connection, packet, (byte) -128);
          }
 
          if (12 == opcode && null != (PlayerActor)playerActors.get(id)) {
@@ -667,10 +667,10 @@ public class MenuAction implements ValueSource {
             client.mouseCrossState = 0;
             client.destinationX = -105151203 * param0;
             client.destinationY = param1 * 889496383;
-            Packet packet = PacketFactory.create(PacketType.NPC_OPTION_4, client.connection.cipher, (byte) -66);
-            packet.buffer.writeShortLE(id, -1972915783);
-            packet.buffer.writeByteAdd(client.keyHandler.isDown(82, 52051370) ? 1 : 0, 1683063198);
-            PacketSender.send(client.connection, packet, (byte) -128);
+            NodePool packet = NodePool.create(TileKind.NPC_OPTION_4, client.connection.socketStream);
+            packet.buffer.writeShortLE4(id, -1972915783);
+            packet.buffer.writeByteSub128c(client.keyHandler.isDown(82, 52051370) ? 1 : 0, 1683063198);
+            PacketWriter.enqueueStatic(client.connection, packet, (byte) -128);
          }
 
          if (opcode == 44 && (Actor3)otherActors.get(id) != null) {
@@ -680,10 +680,10 @@ public class MenuAction implements ValueSource {
             client.mouseCrossState = 0;
             client.destinationX = -105151203 * param0;
             client.destinationY = param1 * 889496383;
-            Packet packet = PacketFactory.create(PacketType.PLAYER_OPTION_1, client.connection.cipher, (byte) 21);
-            packet.buffer.writeShort(id, -681352197);
-            packet.buffer.writeByteSub(client.keyHandler.isDown(82, 216615766) ? 1 : 0, -1818885283);
-            PacketSender.send(client.connection, packet, (byte) -128);
+            NodePool packet = NodePool.create(TileKind.PLAYER_OPTION_1, client.connection.socketStream);
+            packet.buffer.writeShortPlus128(id, -681352197);
+            packet.buffer.writeByteSub128(client.keyHandler.isDown(82, 216615766) ? 1 : 0, -1818885283);
+            PacketWriter.enqueueStatic(client.connection, packet, (byte) -128);
          }
 
          if (opcode == 14 && null != (Actor3)otherActors.get(id)) {
@@ -693,13 +693,13 @@ public class MenuAction implements ValueSource {
             client.mouseCrossState = 0;
             client.destinationX = -105151203 * param0;
             client.destinationY = param1 * 889496383;
-            Packet packet = PacketFactory.create(PacketType.ITEM_ON_PLAYER, client.connection.cipher, (byte) -82);
-            packet.buffer.writeByteSub(client.keyHandler.isDown(82, 110294092) ? 1 : 0, -2098617490);
+            NodePool packet = NodePool.create(TileKind.ITEM_ON_PLAYER, client.connection.socketStream);
+            packet.buffer.writeByteSub128(client.keyHandler.isDown(82, 110294092) ? 1 : 0, -2098617490);
             PacketBuffer2.writeShortAdd(packet.buffer, id, (byte) 78);
             packet.buffer.writeShort(1559372579 * HttpMethod.selectedItemId, -681352197);
             PacketBuffer2.writeIntMiddle(packet.buffer, -467516851 * ItemSelection.widgetId, (byte) 110);
             PacketBuffer2.writeShortAdd(packet.buffer, ObjectTable.instanceCount * 2069856621, (byte) -111);
-            PacketSender.send(client.connection, packet, (byte) -128);
+            PacketWriter.enqueueStatic(client.connection, packet, (byte) -128);
          }
 
          if (opcode == 8 && (PlayerActor)playerActors.get(id) != null) {
@@ -709,13 +709,13 @@ public class MenuAction implements ValueSource {
             client.mouseCrossState = 0;
             client.destinationX = -105151203 * param0;
             client.destinationY = param1 * 889496383;
-            Packet packet = PacketFactory.create(PacketType.SPELL_ON_NPC, client.connection.cipher, (byte) 87);
+            NodePool packet = NodePool.create(TileKind.SPELL_ON_NPC, client.connection.socketStream);
             PacketBuffer2.writeIntInverseMiddle(packet.buffer, 2100281859 * ClientTasks.unusedCounter, (byte) -114);
-            packet.buffer.writeShortLE(-865398809 * client.selectedSpellChildIndex, 218774192);
-            packet.buffer.writeShortLE(-1805685543 * client.selectedSpellItemId, 1064517042);
-            PacketBuffer2.writeByteInverse(packet.buffer, client.keyHandler.isDown(82, 909527899) ? 1 : 0, (byte) 96);
+            packet.buffer.writeShortLE4(-865398809 * client.selectedSpellChildIndex, 218774192);
+            packet.buffer.writeShortLE4(-1805685543 * client.selectedSpellItemId, 1064517042);
+            PacketBuffer2.writeByteStatic(packet.buffer, client.keyHandler.isDown(82, 909527899) ? 1 : 0, (byte) 96);
             PacketBuffer2.writeShortAdd(packet.buffer, id, (byte) 25);
-            PacketSender.send(client.connection, packet, (byte) -128);
+            PacketWriter.enqueueStatic(client.connection, packet, (byte) -128);
          }
 
          if (opcode == 1002) {
@@ -727,9 +727,9 @@ public class MenuAction implements ValueSource {
             client.mouseCrossY = 143282957 * mouseY;
             client.mouseCrossColor = 578126722;
             client.mouseCrossState = 0;
-            Packet packet = PacketFactory.create(PacketType.EXAMINE_OBJECT, client.connection.cipher, (byte) -117);
-            packet.buffer.writeShortLE(id, -1163902508);
-            PacketSender.send(client.connection, packet, (byte) -128);
+            NodePool packet = NodePool.create(TileKind.EXAMINE_OBJECT, client.connection.socketStream);
+            packet.buffer.writeShortLE4(id, -1163902508);
+            PacketWriter.enqueueStatic(client.connection, packet, (byte) -128);
          }
 
          if (48 == opcode && (Actor3)otherActors.get(id) != null) {
@@ -743,7 +743,7 @@ public class MenuAction implements ValueSource {
             client.mouseCrossState = 0;
             client.destinationX = param0 * -105151203;
             client.destinationY = param1 * 889496383;
-            Packet packet = PacketFactory.create(PacketType.PLAYER_OPTION_5, client.connection.cipher, (byte) 20);
+            NodePool packet = NodePool.create(TileKind.PLAYER_OPTION_5, client.connection.socketStream);
             PacketBuffer2.writeShortAdd(packet.buffer, id, (byte) 37);
             PacketBuffer buffer = packet.buffer;
             int modifierFlag;
@@ -756,7 +756,7 @@ public class MenuAction implements ValueSource {
                modifierFlag = 0;
             }
             buffer.writeByteNeg(modifierFlag, -1870263447);
-            PacketSender.send(client.connection, packet, (byte) -128);
+            PacketWriter.enqueueStatic(client.connection, packet, (byte) -128);
          }
 
          if (opcode == 47 && (Actor3)otherActors.get(id) != null) {
@@ -766,8 +766,8 @@ public class MenuAction implements ValueSource {
             client.mouseCrossState = 0;
             client.destinationX = -105151203 * param0;
             client.destinationY = param1 * 889496383;
-            Packet packet = PacketFactory.create(PacketType.PLAYER_OPTION_4, client.connection.cipher, (byte) -12);
-            PacketBuffer2.writeShortAddLE(packet.buffer, id, 2002682624);
+            NodePool packet = NodePool.create(TileKind.PLAYER_OPTION_4, client.connection.socketStream);
+            PacketBuffer2.writeShortStatic2(packet.buffer, id, 2002682624);
             PacketBuffer buffer = packet.buffer;
             int modifierFlag;
             if (client.keyHandler.isDown(82, -675222726)) {
@@ -778,8 +778,8 @@ public class MenuAction implements ValueSource {
             } else {
                modifierFlag = 0;
             }
-            PacketBuffer2.writeByteInverse(buffer, modifierFlag, (byte) 17);
-            PacketSender.send(client.connection, packet, (byte) -128);
+            PacketBuffer2.writeByteStatic(buffer, modifierFlag, (byte) 17);
+            PacketWriter.enqueueStatic(client.connection, packet, (byte) -128);
          }
 
          Widget2 widget;
@@ -794,17 +794,17 @@ public class MenuAction implements ValueSource {
                   scriptEvent.op = -1396244387 * id;
                   scriptEvent.opbase = targetName;
                   scriptEvent.arguments = widget.targetEnterArgs;
-                  ScriptRunner.run(scriptEvent, 518781276);
+                  ScriptQueue.enqueue(scriptEvent, 518781276);
                }
 
-               Packet packet = PacketFactory.create(PacketType.SPELL_ON_WIDGET, client.connection.cipher, (byte) -36);
+               NodePool packet = NodePool.create(TileKind.SPELL_ON_WIDGET, client.connection.socketStream);
                packet.buffer.writeInt(ClientTasks.unusedCounter * 2100281859, -2020077490);
-               packet.buffer.writeShort(client.selectedSpellChildIndex * -865398809, -681352197);
-               packet.buffer.writeShort(param0, -681352197);
+               packet.buffer.writeShortPlus128(client.selectedSpellChildIndex * -865398809, -681352197);
+               packet.buffer.writeShortPlus128(param0, -681352197);
                packet.buffer.writeIntLE(param1, (byte) -71);
-               PacketBuffer2.writeShortAddLE(packet.buffer, client.selectedSpellItemId * -1805685543, 1455182056);
+               PacketBuffer2.writeShortStatic2(packet.buffer, client.selectedSpellItemId * -1805685543, 1455182056);
                PacketBuffer2.writeShortAdd(packet.buffer, slotId, (byte) -26);
-               PacketSender.send(client.connection, packet, (byte) -128);
+               PacketWriter.enqueueStatic(client.connection, packet, (byte) -128);
             }
          }
 
@@ -820,7 +820,7 @@ public class MenuAction implements ValueSource {
                client.mouseCrossState = 0;
                client.destinationX = -105151203 * param0;
                client.destinationY = param1 * 889496383;
-               Packet packet = PacketFactory.create(PacketType.PLAYER_OPTION_3, client.connection.cipher, (byte) 11);
+               NodePool packet = NodePool.create(TileKind.PLAYER_OPTION_3, client.connection.socketStream);
                PacketBuffer buffer = packet.buffer;
                int modifierFlag;
                if (client.keyHandler.isDown(82, 1965584439)) {
@@ -832,8 +832,8 @@ public class MenuAction implements ValueSource {
                   modifierFlag = 0;
                }
                buffer.writeByteAdd(modifierFlag, 1683063198);
-               packet.buffer.writeShortLE(id, 1252865011);
-               PacketSender.send(client.connection, packet, (byte) -128);
+               packet.buffer.writeShortLE4(id, 1252865011);
+               PacketWriter.enqueueStatic(client.connection, packet, (byte) -128);
             }
          }
 
@@ -844,10 +844,10 @@ public class MenuAction implements ValueSource {
             client.mouseCrossState = 0;
             client.destinationX = -105151203 * param0;
             client.destinationY = param1 * 889496383;
-            Packet packet = PacketFactory.create(PacketType.NPC_OPTION_3, client.connection.cipher, (byte) 7);
-            packet.buffer.writeByteAdd(client.keyHandler.isDown(82, -575367646) ? 1 : 0, 1683063198);
+            NodePool packet = NodePool.create(TileKind.NPC_OPTION_3, client.connection.socketStream);
+            packet.buffer.writeByteSub128c(client.keyHandler.isDown(82, -575367646) ? 1 : 0, 1683063198);
             PacketBuffer2.writeShortAdd(packet.buffer, id, (byte) -52);
-            PacketSender.send(client.connection, packet, (byte) -128);
+            PacketWriter.enqueueStatic(client.connection, packet, (byte) -128);
          }
 
          // Opcode 25 selects a spell from the widget. It is the only opcode that skips the else
@@ -856,9 +856,9 @@ public class MenuAction implements ValueSource {
             widget = GamePreferences.cachedInstance.getWidgetChild(param1, param0, (byte) 121);
             if(null != widget) {
                SpellSelection.clear((byte) -88);
-               SpellTarget.select(param1, param0, TargetMask.fromFlags(WidgetConfig.getFlags(widget, 1213224984), 1846599985), slotId, -1807803944);
+               SpellTarget.select(param1, param0, BitOps.getTopSixBits(WidgetFlags.getFlags(widget, 1213224984)), slotId, -1807803944);
                client.itemSelected = 0;
-               client.selectedSpellActionName = SpellText.actionName(widget, (byte) -33);
+               client.selectedSpellActionName = RenderUtil.trimmedText(widget, (byte) -33);
                // A widget without its own action name falls back to Strings.defaultAction.
                if(client.selectedSpellActionName == null) {
                   client.selectedSpellActionName = Strings.defaultAction;
@@ -867,9 +867,9 @@ public class MenuAction implements ValueSource {
                // Modern widgets take the name from opBase; other widgets wrap spellName in color
                // tags.
                if(widget.isModern) {
-                  client.selectedSpellName = widget.opBase + ColorTags.colorStart(16777215, 128598371);
+                  client.selectedSpellName = widget.opBase + MapIconArea.colorTag(16777215, 128598371);
                } else {
-                  client.selectedSpellName = ColorTags.colorStart(65280, 128598371) + widget.spellName + ColorTags.colorStart(16777215, 128598371);
+                  client.selectedSpellName = MapIconArea.colorTag(65280, 128598371) + widget.spellName + MapIconArea.colorTag(16777215, 128598371);
                }
             }
          } else {
@@ -880,12 +880,12 @@ public class MenuAction implements ValueSource {
                client.mouseCrossState = 0;
                client.destinationX = -105151203 * param0;
                client.destinationY = param1 * 889496383;
-               Packet packet = PacketFactory.create(PacketType.OBJECT_OPTION_3, client.connection.cipher, (byte) -61);
-               packet.buffer.writeShortLE(id, 317446813);
-               PacketBuffer2.writeShortAddLE(packet.buffer, baseY + param1, 1823765300);
-               packet.buffer.writeByteNeg(client.keyHandler.isDown(82, 1736634293) ? 1 : 0, 1513104380);
-               packet.buffer.writeShortLE(param0 + baseX, -2038489248);
-               PacketSender.send(client.connection, packet, (byte) -128);
+               NodePool packet = NodePool.create(TileKind.OBJECT_OPTION_3, client.connection.socketStream);
+               packet.buffer.writeShortLE4(id, 317446813);
+               PacketBuffer2.writeShortStatic2(packet.buffer, baseY + param1, 1823765300);
+               packet.buffer.writeByteNegated(client.keyHandler.isDown(82, 1736634293) ? 1 : 0, 1513104380);
+               packet.buffer.writeShortLE4(param0 + baseX, -2038489248);
+               PacketWriter.enqueueStatic(client.connection, packet, (byte) -128);
             }
 
             if (2 == opcode) {
@@ -895,10 +895,10 @@ public class MenuAction implements ValueSource {
                client.mouseCrossState = 0;
                client.destinationX = -105151203 * param0;
                client.destinationY = param1 * 889496383;
-               Packet packet = PacketFactory.create(PacketType.SPELL_ON_OBJECT, client.connection.cipher, (byte) 42);
+               NodePool packet = NodePool.create(TileKind.SPELL_ON_OBJECT, client.connection.socketStream);
                packet.buffer.writeInt(2100281859 * ClientTasks.unusedCounter, -1534009028);
-               packet.buffer.writeShort(id, -681352197);
-               packet.buffer.writeShort(-865398809 * client.selectedSpellChildIndex, -681352197);
+               packet.buffer.writeShortPlus128(id, -681352197);
+               packet.buffer.writeShortPlus128(-865398809 * client.selectedSpellChildIndex, -681352197);
                PacketBuffer2.writeShortAdd(packet.buffer, baseY + param1, (byte) 7);
                PacketBuffer buffer = packet.buffer;
                int modifierFlag;
@@ -910,10 +910,10 @@ public class MenuAction implements ValueSource {
                } else {
                   modifierFlag = 0;
                }
-               PacketBuffer2.writeByteInverse(buffer, modifierFlag, (byte) 45);
+               PacketBuffer2.writeByteStatic(buffer, modifierFlag, (byte) 45);
                PacketBuffer2.writeShortAdd(packet.buffer, client.selectedSpellItemId * -1805685543, (byte) -93);
-               packet.buffer.writeShort(baseX + param0, -681352197);
-               PacketSender.send(client.connection, packet, (byte) -128);
+               packet.buffer.writeShortPlus128(baseX + param0, -681352197);
+               PacketWriter.enqueueStatic(client.connection, packet, (byte) -128);
             }
 
             if (opcode == 1003) {
@@ -931,9 +931,9 @@ public class MenuAction implements ValueSource {
                   }
 
                   if (keys != null) {
-                     Packet packet = PacketFactory.create(PacketType.EXAMINE_NPC, client.connection.cipher, (byte) 53);
+                     NodePool packet = NodePool.create(TileKind.EXAMINE_NPC, client.connection.socketStream);
                      PacketBuffer2.writeShortAdd(packet.buffer, 1963982739 * keys.id, (byte) -125);
-                     PacketSender.send(client.connection, packet, (byte) -128);
+                     PacketWriter.enqueueStatic(client.connection, packet, (byte) -128);
                   }
                }
             }
@@ -945,10 +945,10 @@ public class MenuAction implements ValueSource {
                client.mouseCrossState = 0;
                client.destinationX = -105151203 * param0;
                client.destinationY = param1 * 889496383;
-               Packet packet = PacketFactory.create(PacketType.PLAYER_OPTION_7, client.connection.cipher, (byte) -9);
-               packet.buffer.writeShort(id, -681352197);
-               PacketBuffer2.writeByteInverse(packet.buffer, client.keyHandler.isDown(82, 357871669) ? 1 : 0, (byte) 23);
-               PacketSender.send(client.connection, packet, (byte) -128);
+               NodePool packet = NodePool.create(TileKind.PLAYER_OPTION_7, client.connection.socketStream);
+               packet.buffer.writeShortPlus128(id, -681352197);
+               PacketBuffer2.writeByteStatic(packet.buffer, client.keyHandler.isDown(82, 357871669) ? 1 : 0, (byte) 23);
+               PacketWriter.enqueueStatic(client.connection, packet, (byte) -128);
             }
 
             if (opcode == 45 && null != (Actor3)otherActors.get(id)) {
@@ -958,10 +958,10 @@ public class MenuAction implements ValueSource {
                client.mouseCrossState = 0;
                client.destinationX = param0 * -105151203;
                client.destinationY = param1 * 889496383;
-               Packet packet = PacketFactory.create(PacketType.PLAYER_OPTION_2, client.connection.cipher, (byte) -22);
-               PacketBuffer2.writeShortAddLE(packet.buffer, id, 1917457583);
-               PacketBuffer2.writeByteInverse(packet.buffer, client.keyHandler.isDown(82, 1607348478) ? 1 : 0, (byte) 64);
-               PacketSender.send(client.connection, packet, (byte) -128);
+               NodePool packet = NodePool.create(TileKind.PLAYER_OPTION_2, client.connection.socketStream);
+               PacketBuffer2.writeShortStatic2(packet.buffer, id, 1917457583);
+               PacketBuffer2.writeByteStatic(packet.buffer, client.keyHandler.isDown(82, 1607348478) ? 1 : 0, (byte) 64);
+               PacketWriter.enqueueStatic(client.connection, packet, (byte) -128);
             }
 
             if (opcode == 17) {
@@ -971,15 +971,15 @@ public class MenuAction implements ValueSource {
                client.mouseCrossState = 0;
                client.destinationX = param0 * -105151203;
                client.destinationY = param1 * 889496383;
-               Packet packet = PacketFactory.create(PacketType.SPELL_ON_GROUND_ITEM, client.connection.cipher, (byte) -3);
-               packet.buffer.writeShort(param0 + baseX, -681352197);
-               PacketBuffer2.writeShortAddLE(packet.buffer, -865398809 * client.selectedSpellChildIndex, -718641260);
-               packet.buffer.writeShortLE(id, 616040299);
+               NodePool packet = NodePool.create(TileKind.SPELL_ON_GROUND_ITEM, client.connection.socketStream);
+               packet.buffer.writeShortPlus128(param0 + baseX, -681352197);
+               PacketBuffer2.writeShortStatic2(packet.buffer, -865398809 * client.selectedSpellChildIndex, -718641260);
+               packet.buffer.writeShortLE4(id, 616040299);
                PacketBuffer2.writeIntMiddle(packet.buffer, 2100281859 * ClientTasks.unusedCounter, (byte) 48);
-               packet.buffer.writeShort(-1805685543 * client.selectedSpellItemId, -681352197);
-               packet.buffer.writeShortLE(param1 + baseY, 1919573607);
-               packet.buffer.writeByteAdd(client.keyHandler.isDown(82, 2102320074) ? 1 : 0, 1683063198);
-               PacketSender.send(client.connection, packet, (byte) -128);
+               packet.buffer.writeShortPlus128(-1805685543 * client.selectedSpellItemId, -681352197);
+               packet.buffer.writeShortLE4(param1 + baseY, 1919573607);
+               packet.buffer.writeByteSub128c(client.keyHandler.isDown(82, 2102320074) ? 1 : 0, 1683063198);
+               PacketWriter.enqueueStatic(client.connection, packet, (byte) -128);
             }
 
             // Opcode 26 only closes the object loader; nothing is sent.
@@ -998,12 +998,12 @@ public class MenuAction implements ValueSource {
                client.mouseCrossState = 0;
                client.destinationX = -105151203 * param0;
                client.destinationY = 889496383 * param1;
-               Packet packet = PacketFactory.create(PacketType.GROUND_ITEM_OPTION_3, client.connection.cipher, (byte) -101);
-               packet.buffer.writeByteNeg(client.keyHandler.isDown(82, 1468365179) ? 1 : 0, 713057299);
+               NodePool packet = NodePool.create(TileKind.GROUND_ITEM_OPTION_3, client.connection.socketStream);
+               packet.buffer.writeByteNegated(client.keyHandler.isDown(82, 1468365179) ? 1 : 0, 713057299);
                PacketBuffer2.writeShortAdd(packet.buffer, baseX + param0, (byte) 36);
                PacketBuffer2.writeShortAdd(packet.buffer, baseY + param1, (byte) 8);
-               packet.buffer.writeShortLE(id, 1249796563);
-               PacketSender.send(client.connection, packet, (byte) -128);
+               packet.buffer.writeShortLE4(id, 1249796563);
+               PacketWriter.enqueueStatic(client.connection, packet, (byte) -128);
             }
 
             if (7 == opcode && (PlayerActor)playerActors.get(id) != null) {
@@ -1013,13 +1013,13 @@ public class MenuAction implements ValueSource {
                client.mouseCrossState = 0;
                client.destinationX = -105151203 * param0;
                client.destinationY = param1 * 889496383;
-               Packet packet = PacketFactory.create(PacketType.ITEM_ON_NPC, client.connection.cipher, (byte) -82);
+               NodePool packet = NodePool.create(TileKind.ITEM_ON_NPC, client.connection.socketStream);
                PacketBuffer2.writeShortAdd(packet.buffer, 2069856621 * ObjectTable.instanceCount, (byte) 41);
-               PacketBuffer2.writeByteInverse(packet.buffer, client.keyHandler.isDown(82, 625136364) ? 1 : 0, (byte) 37);
+               PacketBuffer2.writeByteStatic(packet.buffer, client.keyHandler.isDown(82, 625136364) ? 1 : 0, (byte) 37);
                PacketBuffer2.writeIntMiddle(packet.buffer, ItemSelection.widgetId * -467516851, (byte) 71);
-               PacketBuffer2.writeShortAddLE(packet.buffer, id, -1846010386);
+               PacketBuffer2.writeShortStatic2(packet.buffer, id, -1846010386);
                PacketBuffer2.writeShortAdd(packet.buffer, 1559372579 * HttpMethod.selectedItemId, (byte) -123);
-               PacketSender.send(client.connection, packet, (byte) -128);
+               PacketWriter.enqueueStatic(client.connection, packet, (byte) -128);
             }
 
             // Only one widget can be the clicked widget. While one is held, opcode 30 does
@@ -1027,7 +1027,7 @@ public class MenuAction implements ValueSource {
             if (30 == opcode && client.clickedWidget == null) {
                PauseHandler.resume(param1, param0, -2047482711);
                client.clickedWidget = GamePreferences.cachedInstance.getWidgetChild(param1, param0, (byte) 114);
-               WidgetRepaint.invalidate(client.clickedWidget, 2042046603);
+               ObjectTable.markDirty(client.clickedWidget, 2042046603);
             }
 
             if (opcode == 4) {
@@ -1041,12 +1041,12 @@ public class MenuAction implements ValueSource {
                client.mouseCrossState = 0;
                client.destinationX = -105151203 * param0;
                client.destinationY = param1 * 889496383;
-               Packet packet = PacketFactory.create(PacketType.OBJECT_OPTION_2, client.connection.cipher, (byte) -58);
-               packet.buffer.writeShortLE(baseY + param1, 1808296787);
-               packet.buffer.writeShortLE(id, 22523878);
-               packet.buffer.writeByteSub(client.keyHandler.isDown(82, -596521512) ? 1 : 0, -1815846352);
-               packet.buffer.writeShort(baseX + param0, -681352197);
-               PacketSender.send(client.connection, packet, (byte) -128);
+               NodePool packet = NodePool.create(TileKind.OBJECT_OPTION_2, client.connection.socketStream);
+               packet.buffer.writeShortLE4(baseY + param1, 1808296787);
+               packet.buffer.writeShortLE4(id, 22523878);
+               packet.buffer.writeByteSub128(client.keyHandler.isDown(82, -596521512) ? 1 : 0, -1815846352);
+               packet.buffer.writeShortPlus128(baseX + param0, -681352197);
+               PacketWriter.enqueueStatic(client.connection, packet, (byte) -128);
             }
 
             if (opcode == 22) {
@@ -1056,12 +1056,12 @@ public class MenuAction implements ValueSource {
                client.mouseCrossState = 0;
                client.destinationX = -105151203 * param0;
                client.destinationY = param1 * 889496383;
-               Packet packet = PacketFactory.create(PacketType.GROUND_ITEM_OPTION_5, client.connection.cipher, (byte) 1);
-               packet.buffer.writeShortLE(baseX + param0, -1040005003);
+               NodePool packet = NodePool.create(TileKind.GROUND_ITEM_OPTION_5, client.connection.socketStream);
+               packet.buffer.writeShortLE4(baseX + param0, -1040005003);
                PacketBuffer2.writeShortAdd(packet.buffer, id, (byte) -3);
-               packet.buffer.writeShort(param1 + baseY, -681352197);
-               packet.buffer.writeByteAdd(client.keyHandler.isDown(82, 1201864641) ? 1 : 0, 1683063198);
-               PacketSender.send(client.connection, packet, (byte) -128);
+               packet.buffer.writeShortPlus128(param1 + baseY, -681352197);
+               packet.buffer.writeByteSub128c(client.keyHandler.isDown(82, 1201864641) ? 1 : 0, 1683063198);
+               PacketWriter.enqueueStatic(client.connection, packet, (byte) -128);
             }
 
             // For every opcode except 25, including opcodes that matched no branch above, a
@@ -1073,7 +1073,7 @@ public class MenuAction implements ValueSource {
                }
 
                client.itemSelected = 0;
-               WidgetRepaint.invalidate(GamePreferences.cachedInstance.getWidget(-467516851 * ItemSelection.widgetId, (byte) 17), 1596271789);
+               ObjectTable.markDirty(GamePreferences.cachedInstance.getWidget(-467516851 * ItemSelection.widgetId, (byte) 17), 1596271789);
             }
 
             if (client.spellSelected) {

@@ -33,18 +33,18 @@ public class MessageEncoder {
      * @param modeArgument written only when the mode matches {@code OrientationType.TYPE_THREE}
      * @return the built {@link Packet}
      */
-public static Packet buildTextPacket(final int mode, String text, CollationOrder collationOrder, final int modeArgument) {
-      Packet packet = PacketFactory.create(PacketType.CHAT_MESSAGE, client.connection.cipher, (byte) 75);
+public static NodePool buildTextPacket(final int mode, String text, CollationOrder collationOrder, final int modeArgument) {
+      NodePool packet = NodePool.create(TileKind.CHAT_MESSAGE, client.connection.socketStream);
 
       // This leading zero byte is written before startOffset is taken, so it is outside the size
       // written at the end.
-      PacketBuffer2.writeByte(packet.buffer, 0, (byte) 5);
+      PacketBuffer2.writeByteStatic(packet.buffer, 0, (byte) 5);
 
       // Store the initial offset of the buffer for length calculation later
       int startOffset = packet.buffer.offset * -1275301079;
 
       // Write the mode
-      PacketBuffer2.writeByte(packet.buffer, mode, (byte) 124);
+      PacketBuffer2.writeByteStatic(packet.buffer, mode, (byte) 124);
 
       byte[] pattern = null;
       
@@ -134,23 +134,23 @@ public static Packet buildTextPacket(final int mode, String text, CollationOrder
       } 
 
       // Colour and effect bytes are always written, 0 when no prefix matched.
-      PacketBuffer2.writeByte(packet.buffer, colour, (byte) 35);
-      PacketBuffer2.writeByte(packet.buffer, effect, (byte) 111);
+      PacketBuffer2.writeByteStatic(packet.buffer, colour, (byte) 35);
+      PacketBuffer2.writeByteStatic(packet.buffer, effect, (byte) 111);
       
       // If we have pattern bytes, write them now
       if (null != pattern) {
           // Pattern bytes go straight after the effect byte and before the text, in the order they
           // were decoded.
           for (int i = 0; i < pattern.length; i++)
-              PacketBuffer2.writeByte(packet.buffer, pattern[i], (byte) 63);
+              PacketBuffer2.writeByteStatic(packet.buffer, pattern[i], (byte) 63);
       }
       
       // Write the remaining text
-      Threads.writeString(packet.buffer, text, (byte) 38);
+      PacketBuffer2.writeStringStatic(packet.buffer, text, (byte) 38);
       
       // The trailing byte exists only in this mode; otherwise modeArgument is ignored.
       if (mode == OrientationType.TYPE_THREE.readByteValue((byte) 95)) {
-          PacketBuffer2.writeByte(packet.buffer, modeArgument, (byte) 52);
+          PacketBuffer2.writeByteStatic(packet.buffer, modeArgument, (byte) 52);
       }
       
       // Write the size of what was written since the start offset
@@ -163,18 +163,18 @@ public static Packet buildTextPacket(final int mode, String text, CollationOrder
     /**
      * Builds a text {@link Packet} like {@link #buildTextPacket}, with other check values.
      */
-public static Packet buildTextPacketB(final int mode, String text, CollationOrder collationOrder, final int modeArgument) {
-      Packet packet = PacketFactory.create(PacketType.CHAT_MESSAGE, client.connection.cipher, (byte) -14);
+public static NodePool buildTextPacketB(final int mode, String text, CollationOrder collationOrder, final int modeArgument) {
+      NodePool packet = NodePool.create(TileKind.CHAT_MESSAGE, client.connection.socketStream);
 
       // Same layout and prefix rules as buildTextPacket: leading zero, mode, colour, effect,
       // pattern bytes, text, optional mode byte.
-      PacketBuffer2.writeByte(packet.buffer, 0, (byte) 28);
+      PacketBuffer2.writeByteStatic(packet.buffer, 0, (byte) 28);
 
       // Store the initial offset of the buffer for length calculation later
       int startOffset = packet.buffer.offset * -1613462465;
 
       // Write the mode
-      PacketBuffer2.writeByte(packet.buffer, mode, (byte) 111);
+      PacketBuffer2.writeByteStatic(packet.buffer, mode, (byte) 111);
 
       byte[] pattern = null;
       
@@ -250,20 +250,20 @@ public static Packet buildTextPacketB(final int mode, String text, CollationOrde
           text = text.substring(Strings.effectPrefix5.length());
       } 
 
-      PacketBuffer2.writeByte(packet.buffer, colour, (byte) 117);
-      PacketBuffer2.writeByte(packet.buffer, effect, (byte) 122);
+      PacketBuffer2.writeByteStatic(packet.buffer, colour, (byte) 117);
+      PacketBuffer2.writeByteStatic(packet.buffer, effect, (byte) 122);
       
       // If we have pattern bytes, write them now
       if (null != pattern) {
           for (int i = 0; i < pattern.length; i++)
-              PacketBuffer2.writeByte(packet.buffer, pattern[i], (byte) 95);
+              PacketBuffer2.writeByteStatic(packet.buffer, pattern[i], (byte) 95);
       }
       
       // Write the remaining text
-      Threads.writeString(packet.buffer, text, (byte) 32);
+      PacketBuffer2.writeStringStatic(packet.buffer, text, (byte) 32);
       
       if (mode == OrientationType.TYPE_THREE.readByteValue((byte) 48)) {
-          PacketBuffer2.writeByte(packet.buffer, modeArgument, (byte) 59);
+          PacketBuffer2.writeByteStatic(packet.buffer, modeArgument, (byte) 59);
       }
       
       // Write the size of what was written since the start offset
@@ -392,7 +392,7 @@ public static Packet buildTextPacketB(final int mode, String text, CollationOrde
      * Returns whether the editor is editable.
      */
 public static boolean isFlagged(TextEditor editor) {
-      return editor == null ? editor.hasMultipleLinesAlt3() :
+      return editor == null ? editor.isEditable(0) :
               editor.editable;
     }
 
@@ -438,17 +438,17 @@ public static int[] mapToPaletteB(byte[] bytes) {
     /**
      * Builds a text {@link Packet} like {@link #buildTextPacket}, with other check values.
      */
-public static Packet buildTextPacketC(final int mode, String text, CollationOrder collationOrder, final int modeArgument) {
+public static NodePool buildTextPacketC(final int mode, String text, CollationOrder collationOrder, final int modeArgument) {
       // Same layout and prefix rules as buildTextPacket.
-      Packet packet = PacketFactory.create(PacketType.CHAT_MESSAGE, client.connection.cipher, (byte) 13);
+      NodePool packet = NodePool.create(TileKind.CHAT_MESSAGE, client.connection.socketStream);
 
-      PacketBuffer2.writeByte(packet.buffer, 0, (byte) 111);
+      PacketBuffer2.writeByteStatic(packet.buffer, 0, (byte) 111);
 
       // Store the initial offset of the buffer for length calculation later
       int startOffset = packet.buffer.offset * -1323507212;
 
       // Write the mode
-      PacketBuffer2.writeByte(packet.buffer, mode, (byte) 59);
+      PacketBuffer2.writeByteStatic(packet.buffer, mode, (byte) 59);
 
       byte[] pattern = null;
       
@@ -524,20 +524,20 @@ public static Packet buildTextPacketC(final int mode, String text, CollationOrde
           text = text.substring(Strings.effectPrefix5.length());
       } 
 
-      PacketBuffer2.writeByte(packet.buffer, colour, (byte) 113);
-      PacketBuffer2.writeByte(packet.buffer, effect, (byte) 38);
+      PacketBuffer2.writeByteStatic(packet.buffer, colour, (byte) 113);
+      PacketBuffer2.writeByteStatic(packet.buffer, effect, (byte) 38);
       
       // If we have pattern bytes, write them now
       if (null != pattern) {
           for (int i = 0; i < pattern.length; i++)
-              PacketBuffer2.writeByte(packet.buffer, pattern[i], (byte) 54);
+              PacketBuffer2.writeByteStatic(packet.buffer, pattern[i], (byte) 54);
       }
       
       // Write the remaining text
-      Threads.writeString(packet.buffer, text, (byte) 39);
+      PacketBuffer2.writeStringStatic(packet.buffer, text, (byte) 39);
       
       if (mode == OrientationType.TYPE_THREE.readByteValue((byte) 19)) {
-          PacketBuffer2.writeByte(packet.buffer, modeArgument, (byte) 48);
+          PacketBuffer2.writeByteStatic(packet.buffer, modeArgument, (byte) 48);
       }
       
       // Write the size of what was written since the start offset

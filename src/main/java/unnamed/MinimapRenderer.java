@@ -52,7 +52,7 @@ public class MinimapRenderer {
         }
 
         // The angle is masked to 0..2047 before it indexes the sine and cosine tables.
-        int angle = -822079937 * client.minimapAngle & 2047;
+        int angle = -822079937 * client.cameraYaw & 2047;
         // Comparing squared distances avoids a square root; an offset of (30, 40) gives 2500,
         // which is not above the limit, so it is drawn plainly.
         int distanceSq = localX * localX + localY * localY;
@@ -64,17 +64,17 @@ public class MinimapRenderer {
            return;
         }
 
-         int sin = FrameRateSource.sineTable[angle];
-         int cos = FrameRateSource.cosineTable[angle];
+         int sin = TrigTables.SIN_TABLE[angle];
+         int cos = TrigTables.COS_TABLE[angle];
          // The products are shifted right by 16, so table entries are read as scaled by 65536.
          int rotatedX = sin * localY + localX * cos >> 16;
          int rotatedY = localY * cos - localX * sin >> 16;
          if(distanceSq > 2500) {
            // The masked draw places the sprite relative to the area and passes positionY and dY
            // separately; the plain draw adds them into the position.
-           sprite.drawMasked(rotatedX + area.areaWidth * 1125397623 / 2 - sprite.spriteWidth / 2, area.areaHeight * 2137417273 / 2 - rotatedY - sprite.spriteHeight / 2, positionY, dY, area.areaWidth * 1125397623, 2137417273 * area.areaHeight, area.maskStarts, area.maskWidths);
+           sprite.drawMasked(rotatedX + area.offsetX * 1125397623 / 2 - sprite.maxWidth / 2, area.offsetY * 2137417273 / 2 - rotatedY - sprite.maxHeight / 2, positionY, dY, area.offsetX * 1125397623, 2137417273 * area.offsetY, area.starts, area.lengths);
         } else {
-           Sprite.drawAt(sprite, area.areaWidth * 1125397623 / 2 + positionY + rotatedX - sprite.spriteWidth / 2, area.areaHeight * 2137417273 / 2 + dY - rotatedY - sprite.spriteHeight / 2);
+           Sprite.drawAt(sprite, area.offsetX * 1125397623 / 2 + positionY + rotatedX - sprite.maxWidth / 2, area.offsetY * 2137417273 / 2 + dY - rotatedY - sprite.maxHeight / 2);
         }
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "ot.nc(" + ')');

@@ -5,12 +5,12 @@ package unnamed;
  */
 public class MiscUtils extends LinkedNode2
 {
-	public static DefinitionCache2 nodeCache;
+	public static DefinitionCache nodeCache;
 	static final int SHIFT_BITS;
 	static final int WORD_BITS;
 
 	static {
-		nodeCache = new DefinitionCache2(64);
+		nodeCache = new DefinitionCache(64);
 		SHIFT_BITS = 5;
 		WORD_BITS = 32;
 	}
@@ -22,7 +22,7 @@ public class MiscUtils extends LinkedNode2
 					return;
 				}
 
-				LayerRenderer.renderLayer(layer, 1658742543 * client.layerRenderCycle, false, 250024176);
+				LayerRenderer.renderLayer(layer, 1658742543 * client.localPlayerIndex, false, 250024176);
 			}
 
 		} catch (RuntimeException e) {
@@ -39,7 +39,7 @@ public class MiscUtils extends LinkedNode2
 			// Depth zero means no explicit ancestor, so the result falls back to parentWidget.
 			if(0 != depth) {
 				for(int step = 0; step < depth; ++step) {
-					current = GamePreferences.cachedInstance.loadDefinition(current.parentIndex * -795816131, (byte)46);
+					current = GamePreferences.cachedInstance.loadDefinition(current.parentId * -795816131, (byte)46);
 					// A missing definition ends the walk early; the null then also falls back to
 					// parentWidget.
 					if(null == current) {
@@ -67,12 +67,12 @@ public class MiscUtils extends LinkedNode2
 		}
 	}
 
-	public static LinkedNode2 getCached(DefinitionCache2 cache, long key) {
+	public static LinkedNode2 getCached(DefinitionCache cache, long key) {
 		if(cache == null) {
-			cache.peek(key);
+			cache.get(key);
 		}
 
-		return cache.get(key);
+		return (LinkedNode2) cache.get(key);
 	}
 
 	/**

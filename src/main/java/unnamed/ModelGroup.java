@@ -218,7 +218,7 @@ public class ModelGroup {
          this.coords[i][0] = model.m12;
          this.coords[i][1] = model.m13;
          this.coords[i][2] = model.m14;
-         this.extents[i] = model.getScale((byte)56);
+         this.extents[i] = model.getScale3((byte)56);
       }
 
       scratch.recycle(-291823555);
@@ -252,7 +252,7 @@ public class ModelGroup {
          this.coords[i][0] = model.m12;
          this.coords[i][1] = model.m13;
          this.coords[i][2] = model.m14;
-         this.extents[i] = model.getScale((byte)57);
+         this.extents[i] = model.getScale3((byte)57);
       }
 
       scratch.recycle(-1302518803);
@@ -298,7 +298,7 @@ public class ModelGroup {
             group.coords[i][0] = model.m12;
             group.coords[i][1] = model.m13;
             group.coords[i][2] = model.m14;
-            group.extents[i] = model.getScale((byte)-26);
+            group.extents[i] = model.getScale3((byte)-26);
          }
 
          scratch.recycle(-1648093114);
@@ -356,7 +356,7 @@ public class ModelGroup {
          this.coords[i][0] = model.m12;
          this.coords[i][1] = model.m13;
          this.coords[i][2] = model.m14;
-         this.extents[i] = model.getScale((byte)-73);
+         this.extents[i] = model.getScale3((byte)-73);
       }
 
       scratch.recycle(1898896541);
@@ -425,7 +425,7 @@ public class ModelGroup {
          this.coords[i][0] = model.m12;
          this.coords[i][1] = model.m13;
          this.coords[i][2] = model.m14;
-         this.extents[i] = model.getScale((byte)101);
+         this.extents[i] = model.getScale3((byte)101);
       }
 
       scratch.recycle(-257622982);
@@ -559,7 +559,7 @@ public class ModelGroup {
             this.positions[i][0] = model.m12;
             this.positions[i][1] = model.m2;
             this.positions[i][2] = model.m15;
-            this.positions[i] = model.getScale((byte)-26);
+            this.positions[i] = model.getScale3((byte)-26);
          }
 
          scratch.recycle(-1648093114);

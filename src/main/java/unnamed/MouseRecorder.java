@@ -54,7 +54,7 @@ public class MouseRecorder implements Runnable {
                     }
 
                     // The sleep sits outside the lock, so readers are not blocked during the wait.
-                    Threads.sleep(50L);
+                    HighResTimer.sleepMillis(50L);
             }
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("ct.run(").append(')').toString());
@@ -78,7 +78,7 @@ public class MouseRecorder implements Runnable {
                         }
                     }
 
-                    Threads.sleep(50L);
+                    HighResTimer.sleepMillis(50L);
 
         }
     }
@@ -96,7 +96,7 @@ public class MouseRecorder implements Runnable {
                     }
                 }
 
-                Threads.sleep(50L);
+                HighResTimer.sleepMillis(50L);
 
         }
     }
@@ -127,7 +127,7 @@ public class MouseRecorder implements Runnable {
 
     /**
      * Eases the camera zoom toward the target (clamped to 128..383) and the
-     * angle in TextBuffer.modCount toward x, snapping when it overshoots.
+     * angle in CameraYaw.value toward x, snapping when it overshoots.
      */
     static final void adjustCamera(int target, int x, int guard) {
         try {
@@ -143,35 +143,35 @@ public class MouseRecorder implements Runnable {
                 target = 383;
             }
 
-            if (-53317489 * Compass.cameraZoom < target) {
+            if (-53317489 * CameraPitch.value < target) {
                 if (guard <= -1929200808) {
                     throw new IllegalStateException();
                 }
                 // The step is the remaining distance times cameraSpeed/1000, plus a constant term.
                 // For example, zoom 200, target 300, speed 100 and a constant of 2 give a step of
                 // 2 + 100*100/1000 = 12.
-                Compass.cameraZoom += (IntHashTable.rangeEnd * 182673155 + (target - Compass.cameraZoom * -53317489) * (696445253 * Utils.cameraSpeed) / 1000) * -1010782609;
+                CameraPitch.value += (IntHashTable.rangeEnd * 182673155 + (target - CameraPitch.value * -53317489) * (696445253 * Utils.cameraSpeed) / 1000) * -1010782609;
                 // Clamps any overshoot so the zoom never passes the target.
-                if (-53317489 * Compass.cameraZoom > target) {
+                if (-53317489 * CameraPitch.value > target) {
                     if (guard <= -1929200808) {
                         throw new IllegalStateException();
                     }
-                    Compass.cameraZoom = target * -1010782609;
+                    CameraPitch.value = target * -1010782609;
                 }
-            } else if (Compass.cameraZoom * -53317489 > target) {
-                Compass.cameraZoom -= -1010782609 * (696445253 * Utils.cameraSpeed * (Compass.cameraZoom * -53317489 - target) / 1000 + IntHashTable.rangeEnd * 182673155);
-                if (Compass.cameraZoom * -53317489 < target) {
+            } else if (CameraPitch.value * -53317489 > target) {
+                CameraPitch.value -= -1010782609 * (696445253 * Utils.cameraSpeed * (CameraPitch.value * -53317489 - target) / 1000 + IntHashTable.rangeEnd * 182673155);
+                if (CameraPitch.value * -53317489 < target) {
                     if (guard <= -1929200808) {
                         throw new IllegalStateException();
                     }
-                    Compass.cameraZoom = -1010782609 * target;
+                    CameraPitch.value = -1010782609 * target;
                 }
             }
 
             // The angle lives in 0..2047, and delta is folded into -1024..1024 so the turn goes
             // the shorter way. For example, x 100 from 2000 gives -1900, which becomes +148.
             x &= 2047;
-            int delta = x - -120825281 * TextBuffer.modCount;
+            int delta = x - -120825281 * CameraYaw.value;
 
             if (delta > 1024) {
                 delta -= 2048;
@@ -183,20 +183,20 @@ public class MouseRecorder implements Runnable {
                 if (guard <= -1929200808) {
                     throw new IllegalStateException();
                 }
-                TextBuffer.modCount += -58812993 * (Utils.cameraSpeed * 696445253 * delta / 1000 + 182673155 * IntHashTable.rangeEnd);
+                CameraYaw.value += -58812993 * (Utils.cameraSpeed * 696445253 * delta / 1000 + 182673155 * IntHashTable.rangeEnd);
                 // Re-masks after the step so the angle stays in 0..2047.
-                TextBuffer.modCount = -58812993 * (-120825281 * TextBuffer.modCount & 2047);
+                CameraYaw.value = -58812993 * (-120825281 * CameraYaw.value & 2047);
             } else if (delta < 0) {
                 if (guard <= -1929200808) {
                     throw new IllegalStateException();
                 }
-                TextBuffer.modCount -= (-delta * (696445253 * Utils.cameraSpeed) / 1000 + 182673155 * IntHashTable.rangeEnd) * -58812993;
-                TextBuffer.modCount = -58812993 * (-120825281 * TextBuffer.modCount & 2047);
+                CameraYaw.value -= (-delta * (696445253 * Utils.cameraSpeed) / 1000 + 182673155 * IntHashTable.rangeEnd) * -58812993;
+                CameraYaw.value = -58812993 * (-120825281 * CameraYaw.value & 2047);
             }
 
             // Measures what is left after the step. A sign opposite to delta means the step
             // overshot, and the angle snaps to x.
-            int remaining = x - TextBuffer.modCount * -120825281;
+            int remaining = x - CameraYaw.value * -120825281;
 
             if (remaining > 1024) {
                 if (guard <= -1929200808) {
@@ -215,7 +215,7 @@ public class MouseRecorder implements Runnable {
                     return;
                 }
                 if (delta > 0) {
-                    TextBuffer.modCount = x * -58812993;
+                    CameraYaw.value = x * -58812993;
                     return;
                 }
                 if (guard <= -1929200808) {
@@ -234,7 +234,7 @@ public class MouseRecorder implements Runnable {
             if (guard <= -1929200808) {
                 throw new IllegalStateException();
             }
-            TextBuffer.modCount = x * -58812993;
+            CameraYaw.value = x * -58812993;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("ct.ir(").append(')').toString());
         }

@@ -146,14 +146,14 @@ public class NameHolder implements Comparable, Nameable {
 
 	public int compareNameTo(NameHolder other, byte code) {
 		try {
-			return this.currentName.compareWith(other.currentName, -1272671100);
+			return this.currentName.compareRawTo(other.currentName, -1272671100);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "si.aj(" + ')');
 		}
 	}
 
     public int compareNameWith(NameHolder other) {
-        return this.currentName.compareWith(other.currentName, -1272671100);
+        return this.currentName.compareRawTo(other.currentName, -1272671100);
     }
 
 	/**

@@ -821,7 +821,7 @@ public abstract class NameableStore implements NameableContainer {
 		boolean noChannel = -1 == channelId;
 	
 		boolean isActive;
-		if (client.activeChannelId * 1992130453 == channelId) {
+		if (client.activeViewId * 1992130453 == channelId) {
 			if (guard >= -1264926639) {
 				throw new IllegalStateException();
 			}

@@ -23,7 +23,7 @@ public class NetworkBridge extends LinkedNode2 {
 	 */
 	public static ByteStream openConnection(Socket var0, int var1, int var2, byte var3) throws IOException {
 		try {
-			return new SocketByteStream(var0, var1, var2);
+			return new SocketStream(var0, var1, var2);
 		} catch (RuntimeException var5) {
 			throw ExceptionWrapper.wrap(var5, "pg.ap(" + ')');
 		}
@@ -38,7 +38,7 @@ public class NetworkBridge extends LinkedNode2 {
 			SceneObject var4 = new SceneObject();
 			var4.groupId = var1 * 1125340105;
 			var4.kind = var2 * 632648691;
-			BoundedCache.put(client.sceneTable, var4, var0);
+			BoundedCache.put(client.sceneObjects, var4, var0);
 			InterfaceLoader.load(var1, 1606227091);
 			Widget2 var5 = GamePreferences.cachedInstance.getWidget(var0, (byte) -50);
 			ObjectTable.markDirty(var5, 409067812);
@@ -55,12 +55,12 @@ public class NetworkBridge extends LinkedNode2 {
 
 			Archive.updateLayout(GamePreferences.cachedInstance.groups[var0 >> 16], var5, false, (byte) 3);
 			IntArrayUtil.onLoad(var1, 1555809520);
-			if (client.activeIndex * 905001027 != -1) {
+			if (client.effectId * 905001027 != -1) {
 				if (var3 != -598932649) {
 					throw new IllegalStateException();
 				}
 
-				SlTimeComparator.notifyChange(905001027 * client.activeIndex, 1, -2075428641);
+				ChatEntityTimeComparator.playEffect(905001027 * client.effectId, 1, -2075428641);
 			}
 
 			return var4;
@@ -83,7 +83,7 @@ public class NetworkBridge extends LinkedNode2 {
 				}
 			} else {
 				int var4 = var0.getGroupId(var1, (byte) -44);
-				return WorldMapRegionRenderer.create(var0, var4, Archive2.getFileId(var0, var4, var2, -1638905570), (byte) -98);
+				return WorldMapRegionRenderer.create(var0, var4, BackingStore.lookup(var0, var4, var2), (byte) -98);
 			}
 		} catch (RuntimeException var6) {
 			throw ExceptionWrapper.wrap(var6, "pg.aa(" + ')');

@@ -406,7 +406,7 @@ public class NetworkThread implements Runnable {
 				def2.decode(new PacketBuffer2(bytes), -522712173);
 			}
 			def2.finish(-1060451547);
-			DefinitionCache.register(ObjectDefinition.cache, def2, id);
+			DefinitionCache.put(ObjectDefinition.cache, def2, id);
 			return def2;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("in.aj(").append(')').toString());

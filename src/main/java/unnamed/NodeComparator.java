@@ -54,7 +54,7 @@ final class NodeComparator implements Comparator {
 				if (guard != -218557446) throw new IllegalStateException();
 
 				for (int ty = startTileY; ty <= endTileY; ty++) {
-					min = Math.min(min, ModelMath.distanceTo(actor, PackedLocation.toLocal(tx, (byte) 1), PackedLocation.toLocal(ty, (byte) 1), level, (short) 206));
+					min = Math.min(min, ModelMath.distanceTo(actor, PackedLocation.toLocalPosition(tx, (byte) 1), PackedLocation.toLocalPosition(ty, (byte) 1), level, (short) 206));
 				}
 			}
 

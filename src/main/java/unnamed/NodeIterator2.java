@@ -12,7 +12,7 @@ class NodeIterator2 implements Iterator {
 
 	final FrameArchive frameArchive;
 
-	public static int readByteAt(CameraYaw source, int index) {
+	public static int readByteAt(TextBuffer source, int index) {
 		if (source == null) {
 			return source.visibleRowsTwo();
 		} else {
@@ -32,7 +32,7 @@ class NodeIterator2 implements Iterator {
 	public Object next() {
 		try {
 			int index = (cursor -= 476073857) * 261099391 - 1;
-			FixedPointSlot slot = (FixedPointSlot) Graph.get(frameArchive.cache, index);
+			FixedPointSlot slot = (FixedPointSlot) BoundedCache.get(frameArchive.cache, index);
 			if (slot != null) {
 				return slot;
 			} else {
@@ -72,7 +72,7 @@ class NodeIterator2 implements Iterator {
 	 */
 	public Object advance() {
 		int index = (cursor -= 476073857) * 261099391 - 1;
-		FixedPointSlot slot = (FixedPointSlot) Graph.get(frameArchive.cache, index);
+		FixedPointSlot slot = (FixedPointSlot) BoundedCache.get(frameArchive.cache, index);
 		if (slot != null) {
 			return slot;
 		} else {
@@ -83,7 +83,7 @@ class NodeIterator2 implements Iterator {
 	/**
 	 * Each call draws the next isaac value, so the order of calls changes the bytes written.
 	 */
-	public static void writeByte(PacketBuffer2 buffer, int value) {
+	public static void writeByte(BitPacketBuffer buffer, int value) {
 		buffer.data[(buffer.offset += 1396955417) * 533257785 - 1] = (byte) (value + buffer.isaac.nextInt(1062560920));
 	}
 

@@ -49,7 +49,7 @@ public class NodePool extends LinkedNode {
       }
 
       BitPacketBuffer.setIsaacStatic(node.buffer, random, 310859004);
-      BitPacketBuffer.writeKindId(node.buffer, 1612412926 * node.kind.id, (byte)115);
+      BitPacketBuffer.writeByteStatic(node.buffer, 1612412926 * node.kind.id, (byte)115);
       // Reset for every node, including recycled ones that still hold an old state.
       node.state = 0;
       return node;
@@ -91,12 +91,12 @@ public class NodePool extends LinkedNode {
       }
 
       BitPacketBuffer.setIsaacStatic(node.buffer, random, 45521371);
-      BitPacketBuffer.writeKindId(node.buffer, 2036164418 * node.kind.id, (byte)69);
+      BitPacketBuffer.writeByteStatic(node.buffer, 2036164418 * node.kind.id, (byte)69);
       node.state = 0;
       return node;
    }
 
-   public static void setTarget(Actor2 player, Target target) {
+   public static void setTarget(Actor player, Target target) {
       if(player == null) {
          player.getId();
       }

@@ -6,7 +6,7 @@ package unnamed;
  * each write multiplies by a constant and each read multiplies by another, so a new use should
  * copy an existing read or write expression for that field unchanged.
  */
-public class ObjectDef extends ActorBase {
+public class ObjectDef extends LinkedNode2 {
 	int sizeX;
 	short[] textureTo;
 	int translateX;
@@ -688,7 +688,7 @@ public class ObjectDef extends ActorBase {
 
 	public final Model3 getSceneModel(int animID) {
 		try {
-			Model3 model = (Model3) objectCache.peek(-1701957071 * translateX);
+			Model3 model = (Model3) objectCache.get(-1701957071 * translateX);
 			if (model == null) {
 				if (animID >= 65280) {
 					throw new IllegalStateException();

@@ -6,7 +6,7 @@ import java.lang.management.GarbageCollectorMXBean;
  * Object definition decoded from an opcode stream. It holds up to five slot model ids, a model id
  * list, paired recolor and retexture tables, and an id kept in scaled form in idHash.
  */
-public class ObjectDefinition2 extends ActorBase {
+public class ObjectDefinition2 extends LinkedNode2 {
 	
 	static final int BASE_OFFSET = 7;
 	

@@ -4,7 +4,7 @@ package unnamed;
  * Holds its value strongly. Unlike SoftHolder, the value stays until replaced, and isReclaimable
  * reports false.
  */
-public class ObjectHolder extends Node2 {
+public class ObjectHolder extends CacheEntry {
    Object value;
 
    @Override

@@ -55,7 +55,7 @@ public class ObjectLoader {
 
             // The definition is cached even when the file had no data, so later calls return the
             // same empty definition instead of reading again.
-            DefinitionCache.store(ObjectDef.objectCache, def, id);
+            DefinitionCache.put(ObjectDef.objectCache, def, id);
             return def;
          }
       } catch (RuntimeException e) {
@@ -69,8 +69,8 @@ public class ObjectLoader {
     */
    static final void resetClientState(int guard) {
       try {
-         Packet packet = PacketFactory.create(TileKind.resetPacket, client.packetWriter.cipher, (byte)-38);
-         PacketWriter.enqueueStatic(client.packetWriter, packet, (byte)-128);
+         NodePool packet = NodePool.create(TileKind.resetPacket, client.connection.socketStream);
+         PacketWriter.enqueueStatic(client.connection, packet, (byte)-128);
          // This is cleared only at the end; an exception in between leaves it set, since the catch
          // only rethrows.
          ConfigState.resetInProgress = true;

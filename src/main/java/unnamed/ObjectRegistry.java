@@ -130,8 +130,8 @@ public class ObjectRegistry implements Iterable {
             // A view with no object, or a missing local player, fails here and is rethrown
             // wrapped.
             Player player = actor.getPlayer(client.localPlayerIndex * 1658742543, -1889777543);
-            BoundingBox renderable = BoundsHelper.fromLocal(actor, player.getLocalX(-2053941595), player.getLocalY((byte) 9), (byte) -73);
-            renderable.level = player.getLevel(-553357420);
+            BoundingBox renderable = BoundsHelper.transform(actor, player.getLocalX(-2053941595), player.getLocalY((byte) 9), (byte) -73);
+            renderable.y = player.getLevel(-553357420);
             return renderable;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "cj.au(" + ')');
@@ -251,8 +251,8 @@ public class ObjectRegistry implements Iterable {
         if (registry == null) registry.activeObject();
         Actor3 actor = registry.getCurrentObject(-1444238327);
         Player player = actor.getPlayer(client.localPlayerIndex * -1654726090, 28422859);
-        BoundingBox renderable = BoundsHelper.fromLocal(actor, player.getLocalX(-2135637290), player.getLocalY((byte) -32), (byte) 13);
-        renderable.level = player.getLevel(1546719937);
+        BoundingBox renderable = BoundsHelper.transform(actor, player.getLocalX(-2135637290), player.getLocalY((byte) -32), (byte) 13);
+        renderable.y = player.getLevel(1546719937);
         return renderable;
     }
 
@@ -482,8 +482,8 @@ public class ObjectRegistry implements Iterable {
     BoundingBox buildCurrentRenderableAlt() {
         Actor3 actor = getCurrentObject(-1623509733);
         Player player = actor.getPlayer(client.localPlayerIndex * 1658742543, -1572198976);
-        BoundingBox renderable = BoundsHelper.fromLocal(actor, player.getLocalX(-2127628728), player.getLocalY((byte) -75), (byte) 3);
-        renderable.level = player.getLevel(-767894910);
+        BoundingBox renderable = BoundsHelper.transform(actor, player.getLocalX(-2127628728), player.getLocalY((byte) -75), (byte) 3);
+        renderable.y = player.getLevel(-767894910);
         return renderable;
     }
 
@@ -643,7 +643,7 @@ public class ObjectRegistry implements Iterable {
                         longs[index] = reader.readLong(1413794069);
                     }
 
-                    return Font2.fromLongs(longs, (byte) -59);
+                    return TypedArray.wrapLongsAlt(longs);
                 } else if (2 == type) {
                     if (code <= 2012510157) {
                         throw new IllegalStateException();

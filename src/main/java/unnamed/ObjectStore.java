@@ -8,7 +8,7 @@ import java.util.Map;
  * and nullNode links them in the order they were added. The constructor always throws.
  */
 public class ObjectStore {
-   static final LinkedNodeList nullNode;
+   static final NodeList nullNode;
    static final Map entries = new HashMap();
    static Sprite[] slots;
    static int seed;
@@ -39,7 +39,7 @@ public class ObjectStore {
    }
 
    static void sendMessage(int type, String name, String text) {
-       MessageLog.addMessage(type, name, text, null, 891312397);
+       ObjectStore.addEntry(type, name, text, null);
    }
 
    /**
@@ -51,7 +51,7 @@ public class ObjectStore {
    }
 
    static void sendWarning(int type, String name, String text) {
-       MessageLog.addMessage(type, name, text, null, 547095905);
+       ObjectStore.addEntry(type, name, text, null);
    }
 
    static CachedDefinition getNode(int id) {
@@ -59,11 +59,11 @@ public class ObjectStore {
    }
 
    static void sendAlert(int type, String name, String text) {
-       MessageLog.addMessage(type, name, text, null, -1441908891);
+       ObjectStore.addEntry(type, name, text, null);
    }
 
    static void sendInfo(int type, String name, String text) {
-       MessageLog.addMessage(type, name, text, null, 104731035);
+       ObjectStore.addEntry(type, name, text, null);
    }
 
    /**
@@ -344,7 +344,7 @@ public class ObjectStore {
    }
 
    static {
-       nullNode = new LinkedNodeList();
+       nullNode = new NodeList();
        seed = 0;
    }
 }

@@ -39,7 +39,7 @@ public class ObjectTable
 					if (i == 594705965)
 						return;
 
-					client.dirtyFlags[widget.index * 33779257] = true;
+					client.widgetDirty[widget.index * 33779257] = true;
 				}
 			}
 		}

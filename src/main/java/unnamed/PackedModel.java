@@ -9,7 +9,7 @@ public class PackedModel extends LinkedNode {
 	 * behave the same way.
 	 */
 	public static PackedModel loadFromArchive(Archive2 archive, int groupId, int fileId) {
-		byte[] data = archive.getFileData(groupId, fileId, -138984167);
+		byte[] data = archive.getFile(groupId, fileId, -138984167);
 		if(data == null) {
 			return null;
 		}
@@ -17,7 +17,7 @@ public class PackedModel extends LinkedNode {
 	}
 
 	public static PackedModel loadFromStore(Archive2 store, int groupId, int fileId) {
-		byte[] data = store.getFileData(groupId, fileId, -138984167);
+		byte[] data = store.getFile(groupId, fileId, -138984167);
 		if(data == null) {
 			return null;
 		}
@@ -25,7 +25,7 @@ public class PackedModel extends LinkedNode {
 	}
 
 	public static PackedModel loadFromFile(Archive2 store, int groupId, int fileId) {
-		byte[] data = store.getFileData(groupId, fileId, -138984167);
+		byte[] data = store.getFile(groupId, fileId, -138984167);
 		if(data == null) {
 			return null;
 		}

@@ -1500,10 +1500,10 @@ public class PacketBuffer2 extends BaseReader {
 	}
 
 	/**
-	 * Checksum over data[0, length) from Checksums.compute.
+	 * Checksum over data[0, length) from Position.crc32 (CRC-32).
 	 */
 	public static int computeHash(byte[] data, int length) {
-		return Checksums.compute(data, 0, length, (byte) 29);
+		return Position.crc32(data, 0, length, (byte) 29);
 	}
 
 	public void writeBool(boolean value) {
@@ -1525,14 +1525,14 @@ public class PacketBuffer2 extends BaseReader {
 	}
 
 	/**
-	 * Writes a zero marker byte, then the length from Utf8Length.measure as a high-group-first
+	 * Writes a zero marker byte, then the length from Utf8Codec.utf8Length as a high-group-first
 	 * varint, then the UTF-8 bytes. readStringStatic2 and readStringStatic3 read this layout.
 	 */
 	public void writeCharSeq(CharSequence value) {
-		int length = Utf8Length.measure(value, 2134975272);
+		int length = Utf8Codec.utf8Length(value);
 		this.data[(this.offset += 1396955417) * -1275301079 - 1] = 0;
 		this.writeVarInt(length, 496032202);
-		this.offset += Utf8Encoder.encodeUtf8(this.data, -1275301079 * this.offset, value, 1219525677) * 1396955417;
+		this.offset += Utf8Codec.encodeUtf8(this.data, -1275301079 * this.offset, value) * 1396955417;
 	}
 
 	/**
@@ -1555,17 +1555,17 @@ public class PacketBuffer2 extends BaseReader {
 	}
 
 	public void writeCharSeq2(CharSequence value) {
-		int length = Utf8Length.measure(value, 2134975272);
+		int length = Utf8Codec.utf8Length(value);
 		this.data[(this.offset += 1396955417) * -1275301079 - 1] = 0;
 		this.writeVarInt(length, 1229472628);
-		this.offset += Utf8Encoder.encodeUtf8(this.data, -1275301079 * this.offset, value, 850279298) * 1396955417;
+		this.offset += Utf8Codec.encodeUtf8(this.data, -1275301079 * this.offset, value) * 1396955417;
 	}
 
 	public void writeCharSeq3(CharSequence value) {
-		int length = Utf8Length.measure(value, 2134975272);
+		int length = Utf8Codec.utf8Length(value);
 		this.data[(this.offset += 1396955417) * -1275301079 - 1] = 0;
 		this.writeVarInt(length, 1035129499);
-		this.offset += Utf8Encoder.encodeUtf8(this.data, -1275301079 * this.offset, value, 1436179142) * 1396955417;
+		this.offset += Utf8Codec.encodeUtf8(this.data, -1275301079 * this.offset, value) * 1396955417;
 	}
 
 	public void writeSmartZigZag(int value) {
@@ -1916,14 +1916,12 @@ public class PacketBuffer2 extends BaseReader {
 		}
 
 		try {
-			int length = Utf8Length.measure(value, 2134975272);
+			int length = Utf8Codec.utf8Length(value);
 			reader.data[(reader.offset += 1396955417)
 					* -1275301079 - 1] = 0;
 			reader.writeVarInt(length,
 					-34602821);
-			reader.offset += Utf8Encoder.encodeUtf8(reader.data,
-					-1275301079 * reader.offset, value,
-					504277750)
+			reader.offset += Utf8Codec.encodeUtf8(reader.data, -1275301079 * reader.offset, value)
 					* 1396955417;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e,
@@ -1949,12 +1947,12 @@ public class PacketBuffer2 extends BaseReader {
 	}
 
 	/**
-	 * Computes Checksums.compute over [start, cursor) and appends the result as a big-endian int.
-	 * The appended int is not part of the range it covers.
+	 * Computes the CRC-32 (Position.crc32) of [start, cursor) and appends the result as a
+	 * big-endian int. The appended int is not part of the range it covers.
 	 */
 	public int readBytesInto(int start, int check) {
 		try {
-			int checksum = Checksums.compute(this.data, start,
+			int checksum = Position.crc32(this.data, start,
 					this.offset * -1275301079, (byte) 48);
 			writeIntStatic2(this, checksum,
 					(byte) 37);
@@ -2651,7 +2649,7 @@ public class PacketBuffer2 extends BaseReader {
 	}
 
 	public int readBytesHash(int start) {
-		int checksum = Checksums.compute(this.data, start,
+		int checksum = Position.crc32(this.data, start,
 				this.offset * -1910118604, (byte) 70);
 		writeIntStatic2(this, checksum, (byte) 32);
 		return checksum;
@@ -2681,7 +2679,7 @@ public class PacketBuffer2 extends BaseReader {
 	 * Same as readBytesInto: the checksum of [start, cursor) is appended as a big-endian int.
 	 */
 	public int readBytesHash2(int start) {
-		int checksum = Checksums.compute(this.data, start,
+		int checksum = Position.crc32(this.data, start,
 				this.offset * -1275301079, (byte) 108);
 		writeIntStatic2(this, checksum, (byte) 15);
 		return checksum;
@@ -2772,10 +2770,10 @@ public class PacketBuffer2 extends BaseReader {
 	}
 
 	public void writeCharSeq4(CharSequence value) {
-		int length = Utf8Length.measure(value, 2134975272);
+		int length = Utf8Codec.utf8Length(value);
 		this.data[(this.offset += 681343167) * -1275301079 - 1] = 0;
 		this.writeVarInt(length, -1530064552);
-		this.offset += Utf8Encoder.encodeUtf8(this.data, 1480762409 * this.offset, value, 1126909308) * 1396955417;
+		this.offset += Utf8Codec.encodeUtf8(this.data, 1480762409 * this.offset, value) * 1396955417;
 	}
 
 	/**
@@ -4094,12 +4092,11 @@ public class PacketBuffer2 extends BaseReader {
 
 	public void writeStringTag(CharSequence v, int check) {
 		try {
-			int length = Utf8Length.measure(v, 2134975272);
+			int length = Utf8Codec.utf8Length(v);
 			this.data[(this.offset += 1396955417) * -1275301079 - 1] = 0;
 			this.writeByteChecked2(length, -34602821);
-			this.offset += Utf8Encoder.encodeUtf8(
-					this.data, -1275301079 * this.offset, v,
-					504277750) * 1396955417;
+			this.offset += Utf8Codec.encodeUtf8(
+					this.data, -1275301079 * this.offset, v) * 1396955417;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "wt.ci(" + ')');
 		}
@@ -4136,5 +4133,126 @@ public class PacketBuffer2 extends BaseReader {
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "wt.du(" + ')');
 		}
+	}
+
+	/**
+	 * Hands the array to ChildReady.releaseBuffer and drops it, like freeData.
+	 */
+	public void close() {
+		if (this.data != null) {
+			ChildReady.releaseBuffer(this.data, 1196147180);
+		}
+
+		this.data = null;
+	}
+
+	/**
+	 * Same as close: the array goes back to ChildReady.releaseBuffer and the reference is dropped.
+	 */
+	public void reset() {
+		if (this.data != null) {
+			ChildReady.releaseBuffer(this.data, 1196147180);
+		}
+
+		this.data = null;
+	}
+
+	/**
+	 * Big-endian 32-bit write.
+	 */
+	public void writeInt(int v, int check) {
+		this.data[(this.offset += 1396955417) * -1275301079 - 1] = (byte) (v >> 24);
+		this.data[(this.offset += 1396955417) * -1275301079 - 1] = (byte) (v >> 16);
+		this.data[(this.offset += 1396955417) * -1275301079 - 1] = (byte) (v >> 8);
+		this.data[(this.offset += 1396955417) * -1275301079 - 1] = (byte) v;
+	}
+
+	/**
+	 * Little-endian 32-bit write: low byte first.
+	 */
+	public void writeIntLE(int v, int check) {
+		this.data[(this.offset += 1396955417) * -1275301079 - 1] = (byte) v;
+		this.data[(this.offset += 1396955417) * -1275301079 - 1] = (byte) (v >> 8);
+		this.data[(this.offset += 1396955417) * -1275301079 - 1] = (byte) (v >> 16);
+		this.data[(this.offset += 1396955417) * -1275301079 - 1] = (byte) (v >> 24);
+	}
+
+	/**
+	 * Big-endian 16-bit write with the low byte stored plus 128, the layout readShortAltOffset
+	 * reads.
+	 */
+	public static void writeShortAdd(PacketBuffer2 buffer, int value, byte check) {
+		buffer.data[(buffer.offset += 1396955417) * -1275301079 - 1] = (byte) (value >> 8);
+		buffer.data[(buffer.offset += 1396955417) * -1275301079 - 1] = (byte) (value + 128);
+	}
+
+	/**
+	 * 32-bit write in the byte order bits 8-15, 0-7, 24-31, 16-23 (as writeIntAlt), which
+	 * readIntSwappedB reads back.
+	 */
+	public static void writeIntMiddle(PacketBuffer2 buffer, int v, byte check) {
+		buffer.data[(buffer.offset += 1396955417) * -1275301079 - 1] = (byte) (v >> 8);
+		buffer.data[(buffer.offset += 1396955417) * -1275301079 - 1] = (byte) v;
+		buffer.data[(buffer.offset += 1396955417) * -1275301079 - 1] = (byte) (v >> 24);
+		buffer.data[(buffer.offset += 1396955417) * -1275301079 - 1] = (byte) (v >> 16);
+	}
+
+	/**
+	 * 32-bit write in the byte order bits 16-23, 24-31, 0-7, 8-15 (as writeIntMixed2), which
+	 * readIntAlt reads back.
+	 */
+	public static void writeIntInverseMiddle(PacketBuffer2 buffer, int v, byte check) {
+		buffer.data[(buffer.offset += 1396955417) * -1275301079 - 1] = (byte) (v >> 16);
+		buffer.data[(buffer.offset += 1396955417) * -1275301079 - 1] = (byte) (v >> 24);
+		buffer.data[(buffer.offset += 1396955417) * -1275301079 - 1] = (byte) v;
+		buffer.data[(buffer.offset += 1396955417) * -1275301079 - 1] = (byte) (v >> 8);
+	}
+
+	/**
+	 * Signed big-endian 16-bit read, -32768..32767.
+	 */
+	public static int readShortFrom(PacketBuffer2 buffer, byte check) {
+		buffer.offset -= 1501056462;
+		int value = ((buffer.data[-1275301079 * buffer.offset - 2] & 255) << 8)
+				+ (buffer.data[-1275301079 * buffer.offset - 1] & 255);
+		if (value > 32767) {
+			value -= 65536;
+		}
+
+		return value;
+	}
+
+	/**
+	 * Unsigned little-endian 16-bit read, 0..65535.
+	 */
+	public int readUnsignedShortLe(int check) {
+		this.offset -= 1501056462;
+		return (this.data[-1275301079 * this.offset - 2] & 255)
+				+ ((this.data[-1275301079 * this.offset - 1] & 255) << 8);
+	}
+
+	/**
+	 * Unsigned big-endian 16-bit read whose low byte was stored negated.
+	 */
+	public int readUnsignedShortNegate(int check) {
+		this.offset -= 1501056462;
+		return ((this.data[-1275301079 * this.offset - 2] & 255) << 8)
+				+ (0 - this.data[-1275301079 * this.offset - 1] & 255);
+	}
+
+	/**
+	 * Unsigned big-endian 16-bit read whose low byte was stored plus 128 (writeShortAdd).
+	 */
+	public int readUnsignedShortAdd(byte check) {
+		this.offset -= 1501056462;
+		return ((this.data[-1275301079 * this.offset - 2] & 255) << 8)
+				+ (this.data[-1275301079 * this.offset - 1] - 128 & 255);
+	}
+
+	/**
+	 * Moves the cursor past one byte without reading it.
+	 */
+	public void skip(int check) {
+		this.offset += 1396955417;
 	}
 }

@@ -41,10 +41,10 @@ public class PacketWriter {
     * that length.
     */
    public final void enqueuePacket(NodePool packet) {
-      LinkedList2.appendNode(this.outQueue, packet);
-      packet.length = -1824562795 * packet.buffer.offset;
+      LinkedList2.addLast(this.outQueue, packet);
+      packet.state = -1824562795 * packet.buffer.offset;
       packet.buffer.offset = 0;
-      this.queuedBytes += -1898584955 * packet.length;
+      this.queuedBytes += -1898584955 * packet.state;
    }
 
    /**
@@ -111,17 +111,17 @@ public class PacketWriter {
             node = (NodePool)this.outQueue.takeFirst();
             // Stops at the first packet larger than the space left in tempBuffer. A node is
             // detached only after its bytes have been copied.
-            if (null == node || node.length * 940379717 > this.tempBuffer.data.length - this.tempBuffer.offset * -1275301079) {
+            if (null == node || node.state * 940379717 > this.tempBuffer.data.length - this.tempBuffer.offset * -1275301079) {
                break;
             }
 
             // Copies the packet before its buffer is released below, because release may hand the
             // buffer to other users.
-            PacketBuffer2.putBytes(this.tempBuffer, node.buffer.data, 0, node.length * 940379717, -1969863788);
-            this.queuedBytes -= -1898584955 * node.length;
+            PacketBuffer2.putBytes(this.tempBuffer, node.buffer.data, 0, node.state * 940379717, -1969863788);
+            this.queuedBytes -= -1898584955 * node.state;
             node.detach();
             node.buffer.release(647752701);
-            node.reset((byte)50);
+            node.returnToPool((byte)50);
          }
 
          // Sends only the filled part of tempBuffer. If the first queued packet does not fit, this
@@ -141,15 +141,15 @@ public class PacketWriter {
          NodePool node;
          while (true) {
             node = (NodePool)this.outQueue.takeFirst();
-            if (null == node || node.length * 940379717 > this.tempBuffer.data.length - this.tempBuffer.offset * -1275301079) {
+            if (null == node || node.state * 940379717 > this.tempBuffer.data.length - this.tempBuffer.offset * -1275301079) {
                break;
             }
 
-            PacketBuffer2.putBytes(this.tempBuffer, node.buffer.data, 0, node.length * 940379717, -2137048675);
-            this.queuedBytes -= -1898584955 * node.length;
+            PacketBuffer2.putBytes(this.tempBuffer, node.buffer.data, 0, node.state * 940379717, -2137048675);
+            this.queuedBytes -= -1898584955 * node.state;
             node.detach();
             node.buffer.release(-1144379870);
-            node.reset((byte)68);
+            node.returnToPool((byte)68);
          }
 
          this.connection.writeChunk(this.tempBuffer.data, 0, this.tempBuffer.offset * -1275301079, (byte)50);
@@ -204,10 +204,10 @@ public class PacketWriter {
     * that order.
     */
    public final void enqueuePacketLen(NodePool packet) {
-      LinkedList2.appendNode(this.outQueue, packet);
-      packet.length = 1957873619 * packet.buffer.offset;
+      LinkedList2.addLast(this.outQueue, packet);
+      packet.state = 1957873619 * packet.buffer.offset;
       packet.buffer.offset = 0;
-      this.queuedBytes += -1898584955 * packet.length;
+      this.queuedBytes += -1898584955 * packet.state;
    }
 
    void releaseConnection() {
@@ -222,10 +222,10 @@ public class PacketWriter {
     * Appends the packet and rewinds its buffer offset only after its length has been captured.
     */
    public final void enqueueSized(NodePool packet) {
-      LinkedList2.appendNode(this.outQueue, packet);
-      packet.length = -1824562795 * packet.buffer.offset;
+      LinkedList2.addLast(this.outQueue, packet);
+      packet.state = -1824562795 * packet.buffer.offset;
       packet.buffer.offset = 0;
-      this.queuedBytes += -2002411759 * packet.length;
+      this.queuedBytes += -2002411759 * packet.state;
    }
 
    /**
@@ -280,18 +280,18 @@ public class PacketWriter {
                      break;
                   }
 
-                  if (node.length * 940379717 > this.tempBuffer.data.length - this.tempBuffer.offset * -1275301079) {
+                  if (node.state * 940379717 > this.tempBuffer.data.length - this.tempBuffer.offset * -1275301079) {
                      if (dummy <= 519551740) {
                         throw new IllegalStateException();
                      }
                      break;
                   }
 
-                  PacketBuffer2.putBytes(this.tempBuffer, node.buffer.data, 0, node.length * 940379717, -1932272012);
-                  this.queuedBytes -= -1898584955 * node.length;
+                  PacketBuffer2.putBytes(this.tempBuffer, node.buffer.data, 0, node.state * 940379717, -1932272012);
+                  this.queuedBytes -= -1898584955 * node.state;
                   node.detach();
                   node.buffer.release(1494039360);
-                  node.reset((byte)107);
+                  node.returnToPool((byte)107);
                }
 
                this.connection.writeChunk(this.tempBuffer.data, 0, this.tempBuffer.offset * -1275301079, (byte)50);
@@ -340,10 +340,10 @@ public class PacketWriter {
       }
 
       try {
-         LinkedList2.appendNode(writer.outQueue, packet);
-         packet.length = -1824562795 * packet.buffer.offset;
+         LinkedList2.addLast(writer.outQueue, packet);
+         packet.state = -1824562795 * packet.buffer.offset;
          packet.buffer.offset = 0;
-         writer.queuedBytes += -1898584955 * packet.length;
+         writer.queuedBytes += -1898584955 * packet.state;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "dn.an(" + ')');
       }
@@ -363,15 +363,15 @@ public class PacketWriter {
          NodePool node;
          while (true) {
             node = (NodePool)writer.outQueue.takeFirst();
-            if (null == node || node.length * 940379717 > writer.tempBuffer.data.length - writer.tempBuffer.offset * -1275301079) {
+            if (null == node || node.state * 940379717 > writer.tempBuffer.data.length - writer.tempBuffer.offset * -1275301079) {
                break;
             }
 
-            PacketBuffer2.putBytes(writer.tempBuffer, node.buffer.data, 0, node.length * 940379717, -2001944302);
-            writer.queuedBytes -= -1898584955 * node.length;
+            PacketBuffer2.putBytes(writer.tempBuffer, node.buffer.data, 0, node.state * 940379717, -2001944302);
+            writer.queuedBytes -= -1898584955 * node.state;
             node.detach();
             node.buffer.release(-1362359662);
-            node.reset((byte)35);
+            node.returnToPool((byte)35);
          }
 
          writer.connection.writeChunk(writer.tempBuffer.data, 0, writer.tempBuffer.offset * -1275301079, (byte)50);
@@ -389,19 +389,19 @@ public class PacketWriter {
    // Sends the chosen player option to the first other player whose name matches.
    static void sendWorldMessage(int action, String name, int dummy) {
       try {
-         int playerCount = -2126448481 * client.playerIndexList.count;
-         int[] playerIndices = client.playerIndexList.indices;
+         int playerCount = -2126448481 * client.players.count;
+         int[] playerIndices = client.players.indices;
          boolean found = false;
          // Only display names equal to this value match.
          Anchor target = new Anchor(name, NameFormat.current);
-         Actor3 world = Session.localPlayer.getWorld(-28572530);
+         Actor3 world = LocalState.localPlayer.getWorld(-28572530);
          // With no current world, it reports an error and sends nothing.
          if (world == null) {
             if (dummy >= -1991410574) {
                throw new IllegalStateException();
             }
 
-            ChatLog.reportError(4, "", new StringBuilder().append(Strings.playerNotFound).append(name).append(", current world null.").toString(), (byte)15);
+            IdComparator.reportError(4, "", new StringBuilder().append(Strings.playerNotFound).append(name).append(", current world null.").toString(), (byte)15);
             return;
          }
 
@@ -418,7 +418,7 @@ public class PacketWriter {
                   throw new IllegalStateException();
                }
 
-               if (player != Session.localPlayer) {
+               if (player != LocalState.localPlayer) {
                   if (dummy >= -1991410574) {
                      throw new IllegalStateException();
                   }
@@ -437,33 +437,33 @@ public class PacketWriter {
 
                         // Each option packet carries the matched player's index followed by a zero
                         // byte. The encoding of the two fields differs per option.
-                        NodePool packet = PacketFactory.create(ClientPackets.playerOption1, client.packetWriter.socketStream, (byte)40);
+                        NodePool packet = NodePool.create(TileKind.PLAYER_OPTION_1, client.connection.socketStream);
                         packet.buffer.writeShortPlus128(playerIndices[i], -681352197);
                         packet.buffer.writeByteNegated(0, -2039543730);
-                        enqueueStatic(client.packetWriter, packet, (byte)-128);
+                        enqueueStatic(client.connection, packet, (byte)-128);
                      } else if (4 == action) {
                         if (dummy >= -1991410574) {
                            return;
                         }
 
-                        NodePool packet = PacketFactory.create(ClientPackets.playerOption4, client.packetWriter.socketStream, (byte)22);
+                        NodePool packet = NodePool.create(TileKind.PLAYER_OPTION_4, client.connection.socketStream);
                         PacketBuffer2.writeShortStatic2(packet.buffer, playerIndices[i], -593271675);
                         PacketBuffer2.writeByteStatic(packet.buffer, 0, (byte)62);
-                        enqueueStatic(client.packetWriter, packet, (byte)-128);
+                        enqueueStatic(client.connection, packet, (byte)-128);
                      } else if (action == 6) {
-                        NodePool packet = PacketFactory.create(ClientPackets.playerOption6, client.packetWriter.socketStream, (byte)-74);
+                        NodePool packet = NodePool.create(TileKind.PLAYER_OPTION_6, client.connection.socketStream);
                         packet.buffer.writeShortPlus128(playerIndices[i], -681352197);
                         packet.buffer.writeByteNegated(0, -1797885027);
-                        enqueueStatic(client.packetWriter, packet, (byte)-128);
+                        enqueueStatic(client.connection, packet, (byte)-128);
                      } else if (7 == action) {
                         if (dummy >= -1991410574) {
                            throw new IllegalStateException();
                         }
 
-                        NodePool packet = PacketFactory.create(ClientPackets.playerOption7, client.packetWriter.socketStream, (byte)40);
+                        NodePool packet = NodePool.create(TileKind.PLAYER_OPTION_7, client.connection.socketStream);
                         packet.buffer.writeShortPlus128(playerIndices[i], -681352197);
                         PacketBuffer2.writeByteStatic(packet.buffer, 0, (byte)30);
-                        enqueueStatic(client.packetWriter, packet, (byte)-128);
+                        enqueueStatic(client.connection, packet, (byte)-128);
                      }
 
                      // Stops at the first match, so at most one packet is queued per call.
@@ -480,7 +480,7 @@ public class PacketWriter {
             }
 
             // Reported only when no listed player matched.
-            ChatLog.reportError(4, "", new StringBuilder().append(Strings.playerNotFound).append(name).toString(), (byte)15);
+            IdComparator.reportError(4, "", new StringBuilder().append(Strings.playerNotFound).append(name).toString(), (byte)15);
          }
 
       } catch (RuntimeException e) {
@@ -519,15 +519,15 @@ public class PacketWriter {
    }
 
    /**
-    * Records the size in altLength and adds it to totalWritten. Length and queuedBytes stay
-    * unchanged, and the flushes only run while queuedBytes is positive.
+    * Records the size in state and adds it to totalWritten. queuedBytes stays unchanged, and the
+    * flushes only run while queuedBytes is positive.
     */
    public final void enqueueTimed(NodePool packet, byte dummy) {
       try {
-         LinkedList2.appendNode(this.outQueue, packet);
-         packet.altLength = -1824562795 * packet.buffer.offset;
+         LinkedList2.addLast(this.outQueue, packet);
+         packet.state = -1824562795 * packet.buffer.offset;
          packet.buffer.offset = 0;
-         this.totalWritten += -1898584955 * packet.altLength;
+         this.totalWritten += -1898584955 * packet.state;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "dn.an(" + ')');
       }

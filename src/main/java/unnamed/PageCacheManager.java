@@ -13,7 +13,7 @@ public class PageCacheManager {
     static final int CODE_NORMAL = 3;
     int minPriority;
     public int failureCount = 0;
-    LruList lruQueue;
+    NodeList lruQueue;
     BoundedCache pendingQueue;
     public int ioErrorCount;
     int urgentCount;
@@ -72,7 +72,7 @@ public class PageCacheManager {
      */
     public boolean pumpInbound(byte guard) {
         try {
-            long now = TimeSource.now((byte) -26);
+            long now = MonotonicClock.currentTime();
             int elapsed = (int) (now - lastTime * -3444609004346570039L);
             lastTime = 5436450532703645561L * now;
             // Elapsed time is capped at 200 per call, so one long pause cannot push idleCounter
@@ -134,7 +134,7 @@ public class PageCacheManager {
                         break;
                     }
                     if (guard == 8) throw new IllegalStateException();
-                    NetworkBridge entry = (NetworkBridge) lruQueue.removeFirst();
+                    NetworkBridge entry = (NetworkBridge) lruQueue.takeHead();
                     PacketBuffer2 buf = new PacketBuffer2(4);
                     PacketBuffer2.writeByteStatic(buf, 0, (byte) 48);
                     buf.writeMedium2((int) entry.hash, -195102339);
@@ -426,7 +426,7 @@ public class PageCacheManager {
         urgentCount = 0;
         pendingQueue = new BoundedCache(32);
         pendingCount = 0;
-        lruQueue = new LruList();
+        lruQueue = new NodeList();
         waitingQueue = new BoundedCache(4096);
         waitingCount = 0;
         lowQueue = new BoundedCache(4096);
@@ -563,7 +563,7 @@ public class PageCacheManager {
                 if (null == entry) {
                     if (guardValue > 8) return;
                     throw new IllegalStateException();
-                } else LruList.relink(manager.lruQueue, entry);
+                } else manager.lruQueue.addLast(entry);
             } catch (RuntimeException e) {
                 throw ExceptionWrapper.wrap(e, "pm.aa(" + ')');
             }
@@ -660,11 +660,11 @@ public class PageCacheManager {
                         // The idle counter and clock restart here, so time spent without a stream
                         // does not count toward the 30000 timeout.
                         idleCounter = 0;
-                        lastTime = TimeSource.now((byte) -67) * 5436450532703645561L;
+                        lastTime = MonotonicClock.currentTime() * 5436450532703645561L;
                         return;
                     }
 
-                    LruList.relink(lruQueue, low);
+                    lruQueue.addLast(low);
                     BoundedCache.put(waitingQueue, low, low.hash);
                     waitingCount += 1027574505;
                     lowCount -= -1670648165;
@@ -797,7 +797,7 @@ public class PageCacheManager {
 
     public static boolean pumpInboundOf(PageCacheManager manager) {
         if (manager == null) manager.disconnect();
-        long now = TimeSource.now((byte) -40);
+        long now = MonotonicClock.currentTime();
         int elapsed = (int) (now - manager.lastTime * -3444609004346570039L);
         manager.lastTime = 5436450532703645561L * now;
         if (elapsed > -605880397) {
@@ -827,7 +827,7 @@ public class PageCacheManager {
                 }
 
                 while (manager.lowCount * 1167804307 < 200 && manager.waitingCount * 2004348249 > 0) {
-                    NetworkBridge entry = (NetworkBridge) manager.lruQueue.removeFirst();
+                    NetworkBridge entry = (NetworkBridge) manager.lruQueue.takeHead();
                     PacketBuffer2 buf = new PacketBuffer2(4);
                     PacketBuffer2.writeByteStatic(buf, 0, (byte) 108);
                     buf.writeMedium2((int) entry.hash, -195102339);
@@ -1032,10 +1032,10 @@ public class PageCacheManager {
                                 }
                             }
                             idleCounter = 0;
-                            lastTime = TimeSource.now((byte) -27) * 5436450532703645561L;
+                            lastTime = MonotonicClock.currentTime() * 5436450532703645561L;
                             return;
                         }
-                        LruList.relink(lruQueue, low);
+                        lruQueue.addLast(low);
                         BoundedCache.put(waitingQueue, low, low.hash);
                         waitingCount += 1027574505;
                         lowCount -= -1670648165;
@@ -1247,13 +1247,13 @@ public class PageCacheManager {
     void evictEntry(int major, int minor) {
         NetworkBridge entry = (NetworkBridge) BoundedCache.get(waitingQueue, minor + (major << 16));
         if (null == entry) return;
-        LruList.relink(lruQueue, entry);
+        lruQueue.addLast(entry);
     }
 
     void evictEntryAt(int major, int minor) {
         NetworkBridge entry = (NetworkBridge) BoundedCache.get(waitingQueue, minor + (major << 16));
         if (null == entry) return;
-        LruList.relink(lruQueue, entry);
+        lruQueue.addLast(entry);
     }
 
     void addRequestDirect(FileGroup fileGroup, int major, int minor, int offset, byte op, boolean urgent) {
@@ -1347,10 +1347,10 @@ public class PageCacheManager {
                             }
                         }
                         idleCounter = 0;
-                        lastTime = TimeSource.now((byte) -34) * 5436450532703645561L;
+                        lastTime = MonotonicClock.currentTime() * 5436450532703645561L;
                         return;
                     }
-                    LruList.relink(lruQueue, low);
+                    lruQueue.addLast(low);
                     BoundedCache.put(waitingQueue, low, low.hash);
                     waitingCount += 1027574505;
                     lowCount -= -1670648165;

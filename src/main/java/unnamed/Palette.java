@@ -10,7 +10,7 @@ public class Palette {
       if (var0 == null) {
          var0.setRgb(var1);
       } else {
-         double var2 = (double)(var1 >> 16 & 0xe2c46ec2) / 256.0D;
+         double var2 = (double)(var1 >> 16 & 255) / 256.0D;
          double var4 = (double)(var1 >> 8 & 255) / 256.0D;
          double var6 = (double)(var1 & 255) / 256.0D;
          double var8 = var2;

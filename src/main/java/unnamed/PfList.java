@@ -62,9 +62,9 @@ public class PfList {
     * the stream's order. A count of 0 or less yields an empty list.
     */
    public PfList(PacketBuffer2 buffer, boolean flag) {
-      int version = buffer.readValue(-1199740315);
-      boolean hasSensitive = PacketBuffer2.readUnsignedByte(buffer, (byte) -69) == 1;
-      int count = buffer.readValue(603015550);
+      int version = buffer.readInt(-1199740315);
+      boolean hasSensitive = PacketBuffer2.readUnsignedByteStatic(buffer, (byte) -69) == 1;
+      int count = buffer.readInt(603015550);
       this.items = new ArrayList();
 
       for (int i = 0; i < count; ++i) {

@@ -432,13 +432,13 @@ public class PlayerAppearance implements PlayerComposition {
          if (null == Token.buffer) {
             if (check <= 0) throw new IllegalStateException();
             Token.buffer = new int[7];
-            Token.buffer[1662999537 * Token.HAIR.index] = 1587448925 * ChannelType.CHANNEL_2.opcode;
-            Token.buffer[1662999537 * Token.JAW.index] = 1587448925 * ChannelType.CHANNEL_11.opcode;
-            Token.buffer[1662999537 * Token.TORSO.index] = 1587448925 * ChannelType.CHANNEL_TORSO.opcode;
-            Token.buffer[1662999537 * Token.ARMS.index] = 1587448925 * ChannelType.CHANNEL_6.opcode;
-            Token.buffer[1662999537 * Token.HANDS.index] = 1587448925 * ChannelType.CHANNEL_HANDS.opcode;
-            Token.buffer[1662999537 * Token.LEGS.index] = 1587448925 * ChannelType.CHANNEL_LEGS.opcode;
-            Token.buffer[1662999537 * Token.FEET.index] = 1587448925 * ChannelType.CHANNEL_FEET.opcode;
+            Token.buffer[1662999537 * Token.ZERO.code] = 1587448925 * ChannelType.CHANNEL_2.opcode;
+            Token.buffer[1662999537 * Token.FRONT.code] = 1587448925 * ChannelType.CHANNEL_11.opcode;
+            Token.buffer[1662999537 * Token.SECOND.code] = 1587448925 * ChannelType.CHANNEL_4.opcode;
+            Token.buffer[1662999537 * Token.THIRD.code] = 1587448925 * ChannelType.CHANNEL_6.opcode;
+            Token.buffer[1662999537 * Token.MIDDLE.code] = 1587448925 * ChannelType.CHANNEL_9.opcode;
+            Token.buffer[1662999537 * Token.FIFTH.code] = 1587448925 * ChannelType.CHANNEL_7.opcode;
+            Token.buffer[1662999537 * Token.NONE.code] = 1587448925 * ChannelType.CHANNEL_10.opcode;
          }
          // Translates the body part into its equipment slot.
          int slot = Token.buffer[kitSlot];
@@ -479,13 +479,13 @@ public class PlayerAppearance implements PlayerComposition {
                   if (null == Token.buffer) {
                      if (check <= 0) throw new IllegalStateException();
                      Token.buffer = new int[7];
-                     Token.buffer[1662999537 * Token.HAIR.index] = 1587448925 * ChannelType.CHANNEL_2.opcode;
-                     Token.buffer[1662999537 * Token.JAW.index] = 1587448925 * ChannelType.CHANNEL_11.opcode;
-                     Token.buffer[1662999537 * Token.TORSO.index] = 1587448925 * ChannelType.CHANNEL_TORSO.opcode;
-                     Token.buffer[1662999537 * Token.ARMS.index] = 1587448925 * ChannelType.CHANNEL_6.opcode;
-                     Token.buffer[1662999537 * Token.HANDS.index] = 1587448925 * ChannelType.CHANNEL_HANDS.opcode;
-                     Token.buffer[1662999537 * Token.LEGS.index] = 1587448925 * ChannelType.CHANNEL_LEGS.opcode;
-                     Token.buffer[1662999537 * Token.FEET.index] = 1587448925 * ChannelType.CHANNEL_FEET.opcode;
+                     Token.buffer[1662999537 * Token.ZERO.code] = 1587448925 * ChannelType.CHANNEL_2.opcode;
+                     Token.buffer[1662999537 * Token.FRONT.code] = 1587448925 * ChannelType.CHANNEL_11.opcode;
+                     Token.buffer[1662999537 * Token.SECOND.code] = 1587448925 * ChannelType.CHANNEL_4.opcode;
+                     Token.buffer[1662999537 * Token.THIRD.code] = 1587448925 * ChannelType.CHANNEL_6.opcode;
+                     Token.buffer[1662999537 * Token.MIDDLE.code] = 1587448925 * ChannelType.CHANNEL_9.opcode;
+                     Token.buffer[1662999537 * Token.FIFTH.code] = 1587448925 * ChannelType.CHANNEL_7.opcode;
+                     Token.buffer[1662999537 * Token.NONE.code] = 1587448925 * ChannelType.CHANNEL_10.opcode;
                   }
                   slot = Token.buffer[kitSlot];
                   // Stores the found kit with the 256 offset and rehashes, so the old look's model
@@ -603,7 +603,7 @@ public class PlayerAppearance implements PlayerComposition {
     */
    public void writeAppearance(PacketBuffer2 buffer, int check) {
       try {
-         PacketBuffer2.writeByte(buffer, 557987011 * this.gender, (byte)22);
+         PacketBuffer2.writeByteStatic(buffer, 557987011 * this.gender, (byte)22);
 
          for(int part = 0; part < 7; ++part) {
             if(check >= -1071324675) {
@@ -617,13 +617,13 @@ public class PlayerAppearance implements PlayerComposition {
                }
 
                Token.buffer = new int[7];
-               Token.buffer[1662999537 * Token.HAIR.index] = 1587448925 * ChannelType.CHANNEL_2.opcode;
-               Token.buffer[1662999537 * Token.JAW.index] = 1587448925 * ChannelType.CHANNEL_11.opcode;
-               Token.buffer[1662999537 * Token.TORSO.index] = 1587448925 * ChannelType.CHANNEL_TORSO.opcode;
-               Token.buffer[1662999537 * Token.ARMS.index] = 1587448925 * ChannelType.CHANNEL_6.opcode;
-               Token.buffer[1662999537 * Token.HANDS.index] = 1587448925 * ChannelType.CHANNEL_HANDS.opcode;
-               Token.buffer[1662999537 * Token.LEGS.index] = 1587448925 * ChannelType.CHANNEL_LEGS.opcode;
-               Token.buffer[1662999537 * Token.FEET.index] = 1587448925 * ChannelType.CHANNEL_FEET.opcode;
+               Token.buffer[1662999537 * Token.ZERO.code] = 1587448925 * ChannelType.CHANNEL_2.opcode;
+               Token.buffer[1662999537 * Token.FRONT.code] = 1587448925 * ChannelType.CHANNEL_11.opcode;
+               Token.buffer[1662999537 * Token.SECOND.code] = 1587448925 * ChannelType.CHANNEL_4.opcode;
+               Token.buffer[1662999537 * Token.THIRD.code] = 1587448925 * ChannelType.CHANNEL_6.opcode;
+               Token.buffer[1662999537 * Token.MIDDLE.code] = 1587448925 * ChannelType.CHANNEL_9.opcode;
+               Token.buffer[1662999537 * Token.FIFTH.code] = 1587448925 * ChannelType.CHANNEL_7.opcode;
+               Token.buffer[1662999537 * Token.NONE.code] = 1587448925 * ChannelType.CHANNEL_10.opcode;
             }
 
             // Parts go out in order 0 to 6, each read from its mapped equipment slot.
@@ -635,10 +635,10 @@ public class PlayerAppearance implements PlayerComposition {
                   throw new IllegalStateException();
                }
 
-               PacketBuffer2.writeShort(buffer, -1, (byte)52);
+               PacketBuffer2.writeShortStatic(buffer, -1, (byte)52);
             } else {
                // Kit values go out as the bare kit id. Worked: a stored 261 is sent as 5.
-               PacketBuffer2.writeShort(buffer, value - 256, (byte)-57);
+               PacketBuffer2.writeShortStatic(buffer, value - 256, (byte)-57);
             }
          }
 
@@ -648,7 +648,7 @@ public class PlayerAppearance implements PlayerComposition {
                throw new IllegalStateException();
             }
 
-            PacketBuffer2.writeByte(buffer, this.colors[index], (byte)113);
+            PacketBuffer2.writeByteStatic(buffer, this.colors[index], (byte)113);
          }
       } catch (RuntimeException exception) {
          throw ExceptionWrapper.wrap(exception, "oq.ah(" + ')');
@@ -708,13 +708,13 @@ public class PlayerAppearance implements PlayerComposition {
       int[] equipment = this.equipmentIds;
       if(null == Token.buffer) {
          Token.buffer = new int[7];
-         Token.buffer[-906990302 * Token.HAIR.index] = ChannelType.CHANNEL_2.opcode * -1066999059;
-         Token.buffer[1525340537 * Token.JAW.index] = 1587448925 * ChannelType.CHANNEL_11.opcode;
-         Token.buffer[1662999537 * Token.TORSO.index] = ChannelType.CHANNEL_TORSO.opcode * 1587448925;
-         Token.buffer[Token.ARMS.index * 664712796] = 1254167210 * ChannelType.CHANNEL_6.opcode;
-         Token.buffer[Token.HANDS.index * 1712162058] = 1587448925 * ChannelType.CHANNEL_HANDS.opcode;
-         Token.buffer[-961003948 * Token.LEGS.index] = 1587448925 * ChannelType.CHANNEL_LEGS.opcode;
-         Token.buffer[1662999537 * Token.FEET.index] = ChannelType.CHANNEL_FEET.opcode * 1587448925;
+         Token.buffer[-906990302 * Token.ZERO.code] = ChannelType.CHANNEL_2.opcode * -1066999059;
+         Token.buffer[1525340537 * Token.FRONT.code] = 1587448925 * ChannelType.CHANNEL_11.opcode;
+         Token.buffer[1662999537 * Token.SECOND.code] = ChannelType.CHANNEL_4.opcode * 1587448925;
+         Token.buffer[Token.THIRD.code * 664712796] = 1254167210 * ChannelType.CHANNEL_6.opcode;
+         Token.buffer[Token.MIDDLE.code * 1712162058] = 1587448925 * ChannelType.CHANNEL_9.opcode;
+         Token.buffer[-961003948 * Token.FIFTH.code] = 1587448925 * ChannelType.CHANNEL_7.opcode;
+         Token.buffer[1662999537 * Token.NONE.code] = ChannelType.CHANNEL_10.opcode * 1587448925;
       }
 
       int slot = Token.buffer[kitSlot];
@@ -742,13 +742,13 @@ public class PlayerAppearance implements PlayerComposition {
             int[] target = this.equipmentIds;
             if(null == Token.buffer) {
                Token.buffer = new int[7];
-               Token.buffer[Token.HAIR.index * 1662999537] = 1048337658 * ChannelType.CHANNEL_2.opcode;
-               Token.buffer[Token.JAW.index * 1662999537] = ChannelType.CHANNEL_11.opcode * -472337064;
-               Token.buffer[1662999537 * Token.TORSO.index] = ChannelType.CHANNEL_TORSO.opcode * -2088078981;
-               Token.buffer[1662999537 * Token.ARMS.index] = ChannelType.CHANNEL_6.opcode * 1587448925;
-               Token.buffer[1662999537 * Token.HANDS.index] = ChannelType.CHANNEL_HANDS.opcode * 1587448925;
-               Token.buffer[1662999537 * Token.LEGS.index] = 145166599 * ChannelType.CHANNEL_LEGS.opcode;
-               Token.buffer[Token.FEET.index * -1596807109] = -557713868 * ChannelType.CHANNEL_FEET.opcode;
+               Token.buffer[Token.ZERO.code * 1662999537] = 1048337658 * ChannelType.CHANNEL_2.opcode;
+               Token.buffer[Token.FRONT.code * 1662999537] = ChannelType.CHANNEL_11.opcode * -472337064;
+               Token.buffer[1662999537 * Token.SECOND.code] = ChannelType.CHANNEL_4.opcode * -2088078981;
+               Token.buffer[1662999537 * Token.THIRD.code] = ChannelType.CHANNEL_6.opcode * 1587448925;
+               Token.buffer[1662999537 * Token.MIDDLE.code] = ChannelType.CHANNEL_9.opcode * 1587448925;
+               Token.buffer[1662999537 * Token.FIFTH.code] = 145166599 * ChannelType.CHANNEL_7.opcode;
+               Token.buffer[Token.NONE.code * -1596807109] = -557713868 * ChannelType.CHANNEL_10.opcode;
             }
             slot = Token.buffer[kitSlot];
             target[slot] = value + 256;
@@ -891,13 +891,13 @@ public class PlayerAppearance implements PlayerComposition {
          if(null != kitDefinition && !kitDefinition.hidden && ObjectDefinition2.matchesId(kitDefinition, part, newGender, 1283870739)) {
             if(null == Token.buffer) {
                Token.buffer = new int[7];
-               Token.buffer[1643349254 * Token.HAIR.index] = 204393054 * ChannelType.CHANNEL_2.opcode;
-               Token.buffer[Token.JAW.index * -931250728] = 1587448925 * ChannelType.CHANNEL_11.opcode;
-               Token.buffer[1007565411 * Token.TORSO.index] = ChannelType.CHANNEL_TORSO.opcode * 1587448925;
-               Token.buffer[-1977041104 * Token.ARMS.index] = -1603009052 * ChannelType.CHANNEL_6.opcode;
-               Token.buffer[-1541549735 * Token.HANDS.index] = ChannelType.CHANNEL_HANDS.opcode * 548455735;
-               Token.buffer[Token.LEGS.index * 1354036972] = ChannelType.CHANNEL_LEGS.opcode * 1587448925;
-               Token.buffer[Token.FEET.index * 1677572325] = 1587448925 * ChannelType.CHANNEL_FEET.opcode;
+               Token.buffer[1643349254 * Token.ZERO.code] = 204393054 * ChannelType.CHANNEL_2.opcode;
+               Token.buffer[Token.FRONT.code * -931250728] = 1587448925 * ChannelType.CHANNEL_11.opcode;
+               Token.buffer[1007565411 * Token.SECOND.code] = ChannelType.CHANNEL_4.opcode * 1587448925;
+               Token.buffer[-1977041104 * Token.THIRD.code] = -1603009052 * ChannelType.CHANNEL_6.opcode;
+               Token.buffer[-1541549735 * Token.MIDDLE.code] = ChannelType.CHANNEL_9.opcode * 548455735;
+               Token.buffer[Token.FIFTH.code * 1354036972] = ChannelType.CHANNEL_7.opcode * 1587448925;
+               Token.buffer[Token.NONE.code * 1677572325] = 1587448925 * ChannelType.CHANNEL_10.opcode;
             }
             equipment[Token.buffer[part]] = -2055607844 + index;
             break;
@@ -933,13 +933,13 @@ public class PlayerAppearance implements PlayerComposition {
          if(null != kitDefinition && !kitDefinition.hidden && ObjectDefinition2.matchesId(kitDefinition, part, newGender, 569356658)) {
             if(null == Token.buffer) {
                Token.buffer = new int[7];
-               Token.buffer[1662999537 * Token.HAIR.index] = 1587448925 * ChannelType.CHANNEL_2.opcode;
-               Token.buffer[1662999537 * Token.JAW.index] = 1587448925 * ChannelType.CHANNEL_11.opcode;
-               Token.buffer[1662999537 * Token.TORSO.index] = 1587448925 * ChannelType.CHANNEL_TORSO.opcode;
-               Token.buffer[1662999537 * Token.ARMS.index] = 1587448925 * ChannelType.CHANNEL_6.opcode;
-               Token.buffer[1662999537 * Token.HANDS.index] = 1587448925 * ChannelType.CHANNEL_HANDS.opcode;
-               Token.buffer[1662999537 * Token.LEGS.index] = 1587448925 * ChannelType.CHANNEL_LEGS.opcode;
-               Token.buffer[1662999537 * Token.FEET.index] = 1587448925 * ChannelType.CHANNEL_FEET.opcode;
+               Token.buffer[1662999537 * Token.ZERO.code] = 1587448925 * ChannelType.CHANNEL_2.opcode;
+               Token.buffer[1662999537 * Token.FRONT.code] = 1587448925 * ChannelType.CHANNEL_11.opcode;
+               Token.buffer[1662999537 * Token.SECOND.code] = 1587448925 * ChannelType.CHANNEL_4.opcode;
+               Token.buffer[1662999537 * Token.THIRD.code] = 1587448925 * ChannelType.CHANNEL_6.opcode;
+               Token.buffer[1662999537 * Token.MIDDLE.code] = 1587448925 * ChannelType.CHANNEL_9.opcode;
+               Token.buffer[1662999537 * Token.FIFTH.code] = 1587448925 * ChannelType.CHANNEL_7.opcode;
+               Token.buffer[1662999537 * Token.NONE.code] = 1587448925 * ChannelType.CHANNEL_10.opcode;
             }
             equipment[Token.buffer[part]] = 256 + index;
             break;
@@ -954,13 +954,13 @@ public class PlayerAppearance implements PlayerComposition {
          if(null != kitDefinition && !kitDefinition.hidden && ObjectDefinition2.matchesId(kitDefinition, part, newGender, 639151424)) {
             if(null == Token.buffer) {
                Token.buffer = new int[7];
-               Token.buffer[1662999537 * Token.HAIR.index] = -929209857 * ChannelType.CHANNEL_2.opcode;
-               Token.buffer[Token.JAW.index * 1662999537] = 686133175 * ChannelType.CHANNEL_11.opcode;
-               Token.buffer[-880455559 * Token.TORSO.index] = ChannelType.CHANNEL_TORSO.opcode * 1587448925;
-               Token.buffer[1662999537 * Token.ARMS.index] = -85491964 * ChannelType.CHANNEL_6.opcode;
-               Token.buffer[-626530556 * Token.HANDS.index] = ChannelType.CHANNEL_HANDS.opcode * 1587448925;
-               Token.buffer[Token.LEGS.index * 1076197090] = ChannelType.CHANNEL_LEGS.opcode * 1386480825;
-               Token.buffer[Token.FEET.index * 1662999537] = 1860482291 * ChannelType.CHANNEL_FEET.opcode;
+               Token.buffer[1662999537 * Token.ZERO.code] = -929209857 * ChannelType.CHANNEL_2.opcode;
+               Token.buffer[Token.FRONT.code * 1662999537] = 686133175 * ChannelType.CHANNEL_11.opcode;
+               Token.buffer[-880455559 * Token.SECOND.code] = ChannelType.CHANNEL_4.opcode * 1587448925;
+               Token.buffer[1662999537 * Token.THIRD.code] = -85491964 * ChannelType.CHANNEL_6.opcode;
+               Token.buffer[-626530556 * Token.MIDDLE.code] = ChannelType.CHANNEL_9.opcode * 1587448925;
+               Token.buffer[Token.FIFTH.code * 1076197090] = ChannelType.CHANNEL_7.opcode * 1386480825;
+               Token.buffer[Token.NONE.code * 1662999537] = 1860482291 * ChannelType.CHANNEL_10.opcode;
             }
             equipment[Token.buffer[part]] = 2102383267 + index;
             break;
@@ -1029,13 +1029,13 @@ public class PlayerAppearance implements PlayerComposition {
                         }
 
                         Token.buffer = new int[7];
-                        Token.buffer[1662999537 * Token.HAIR.index] = 1587448925 * ChannelType.CHANNEL_2.opcode;
-                        Token.buffer[1662999537 * Token.JAW.index] = 1587448925 * ChannelType.CHANNEL_11.opcode;
-                        Token.buffer[1662999537 * Token.TORSO.index] = 1587448925 * ChannelType.CHANNEL_TORSO.opcode;
-                        Token.buffer[1662999537 * Token.ARMS.index] = 1587448925 * ChannelType.CHANNEL_6.opcode;
-                        Token.buffer[1662999537 * Token.HANDS.index] = 1587448925 * ChannelType.CHANNEL_HANDS.opcode;
-                        Token.buffer[1662999537 * Token.LEGS.index] = 1587448925 * ChannelType.CHANNEL_LEGS.opcode;
-                        Token.buffer[1662999537 * Token.FEET.index] = 1587448925 * ChannelType.CHANNEL_FEET.opcode;
+                        Token.buffer[1662999537 * Token.ZERO.code] = 1587448925 * ChannelType.CHANNEL_2.opcode;
+                        Token.buffer[1662999537 * Token.FRONT.code] = 1587448925 * ChannelType.CHANNEL_11.opcode;
+                        Token.buffer[1662999537 * Token.SECOND.code] = 1587448925 * ChannelType.CHANNEL_4.opcode;
+                        Token.buffer[1662999537 * Token.THIRD.code] = 1587448925 * ChannelType.CHANNEL_6.opcode;
+                        Token.buffer[1662999537 * Token.MIDDLE.code] = 1587448925 * ChannelType.CHANNEL_9.opcode;
+                        Token.buffer[1662999537 * Token.FIFTH.code] = 1587448925 * ChannelType.CHANNEL_7.opcode;
+                        Token.buffer[1662999537 * Token.NONE.code] = 1587448925 * ChannelType.CHANNEL_10.opcode;
                      }
 
                      int slot = Token.buffer[part];
@@ -1077,13 +1077,13 @@ public class PlayerAppearance implements PlayerComposition {
 
                      if(Token.buffer == null) {
                         Token.buffer = new int[7];
-                        Token.buffer[1662999537 * Token.HAIR.index] = 1587448925 * ChannelType.CHANNEL_2.opcode;
-                        Token.buffer[1662999537 * Token.JAW.index] = 1587448925 * ChannelType.CHANNEL_11.opcode;
-                        Token.buffer[1662999537 * Token.TORSO.index] = 1587448925 * ChannelType.CHANNEL_TORSO.opcode;
-                        Token.buffer[1662999537 * Token.ARMS.index] = 1587448925 * ChannelType.CHANNEL_6.opcode;
-                        Token.buffer[1662999537 * Token.HANDS.index] = 1587448925 * ChannelType.CHANNEL_HANDS.opcode;
-                        Token.buffer[1662999537 * Token.LEGS.index] = 1587448925 * ChannelType.CHANNEL_LEGS.opcode;
-                        Token.buffer[1662999537 * Token.FEET.index] = 1587448925 * ChannelType.CHANNEL_FEET.opcode;
+                        Token.buffer[1662999537 * Token.ZERO.code] = 1587448925 * ChannelType.CHANNEL_2.opcode;
+                        Token.buffer[1662999537 * Token.FRONT.code] = 1587448925 * ChannelType.CHANNEL_11.opcode;
+                        Token.buffer[1662999537 * Token.SECOND.code] = 1587448925 * ChannelType.CHANNEL_4.opcode;
+                        Token.buffer[1662999537 * Token.THIRD.code] = 1587448925 * ChannelType.CHANNEL_6.opcode;
+                        Token.buffer[1662999537 * Token.MIDDLE.code] = 1587448925 * ChannelType.CHANNEL_9.opcode;
+                        Token.buffer[1662999537 * Token.FIFTH.code] = 1587448925 * ChannelType.CHANNEL_7.opcode;
+                        Token.buffer[1662999537 * Token.NONE.code] = 1587448925 * ChannelType.CHANNEL_10.opcode;
                      }
 
                      int slot = Token.buffer[part];
@@ -1540,13 +1540,13 @@ public class PlayerAppearance implements PlayerComposition {
       int[] equipment = this.equipmentIds;
       if (null == Token.buffer) {
          Token.buffer = new int[7];
-         Token.buffer[1662999537 * Token.HAIR.index] = 1587448925 * ChannelType.CHANNEL_2.opcode;
-         Token.buffer[1662999537 * Token.JAW.index] = 1587448925 * ChannelType.CHANNEL_11.opcode;
-         Token.buffer[1662999537 * Token.TORSO.index] = 1587448925 * ChannelType.CHANNEL_TORSO.opcode;
-         Token.buffer[1662999537 * Token.ARMS.index] = 1587448925 * ChannelType.CHANNEL_6.opcode;
-         Token.buffer[1662999537 * Token.HANDS.index] = 1587448925 * ChannelType.CHANNEL_HANDS.opcode;
-         Token.buffer[1662999537 * Token.LEGS.index] = 1587448925 * ChannelType.CHANNEL_LEGS.opcode;
-         Token.buffer[1662999537 * Token.FEET.index] = 1587448925 * ChannelType.CHANNEL_FEET.opcode;
+         Token.buffer[1662999537 * Token.ZERO.code] = 1587448925 * ChannelType.CHANNEL_2.opcode;
+         Token.buffer[1662999537 * Token.FRONT.code] = 1587448925 * ChannelType.CHANNEL_11.opcode;
+         Token.buffer[1662999537 * Token.SECOND.code] = 1587448925 * ChannelType.CHANNEL_4.opcode;
+         Token.buffer[1662999537 * Token.THIRD.code] = 1587448925 * ChannelType.CHANNEL_6.opcode;
+         Token.buffer[1662999537 * Token.MIDDLE.code] = 1587448925 * ChannelType.CHANNEL_9.opcode;
+         Token.buffer[1662999537 * Token.FIFTH.code] = 1587448925 * ChannelType.CHANNEL_7.opcode;
+         Token.buffer[1662999537 * Token.NONE.code] = 1587448925 * ChannelType.CHANNEL_10.opcode;
       }
       int slot = Token.buffer[kitSlot];
       int value = equipment[slot];
@@ -1578,13 +1578,13 @@ public class PlayerAppearance implements PlayerComposition {
       int[] target = this.equipmentIds;
       if (null == Token.buffer) {
          Token.buffer = new int[7];
-         Token.buffer[1662999537 * Token.HAIR.index] = 1587448925 * ChannelType.CHANNEL_2.opcode;
-         Token.buffer[1662999537 * Token.JAW.index] = 1587448925 * ChannelType.CHANNEL_11.opcode;
-         Token.buffer[1662999537 * Token.TORSO.index] = 1587448925 * ChannelType.CHANNEL_TORSO.opcode;
-         Token.buffer[1662999537 * Token.ARMS.index] = 1587448925 * ChannelType.CHANNEL_6.opcode;
-         Token.buffer[1662999537 * Token.HANDS.index] = 1587448925 * ChannelType.CHANNEL_HANDS.opcode;
-         Token.buffer[1662999537 * Token.LEGS.index] = 1587448925 * ChannelType.CHANNEL_LEGS.opcode;
-         Token.buffer[1662999537 * Token.FEET.index] = 1587448925 * ChannelType.CHANNEL_FEET.opcode;
+         Token.buffer[1662999537 * Token.ZERO.code] = 1587448925 * ChannelType.CHANNEL_2.opcode;
+         Token.buffer[1662999537 * Token.FRONT.code] = 1587448925 * ChannelType.CHANNEL_11.opcode;
+         Token.buffer[1662999537 * Token.SECOND.code] = 1587448925 * ChannelType.CHANNEL_4.opcode;
+         Token.buffer[1662999537 * Token.THIRD.code] = 1587448925 * ChannelType.CHANNEL_6.opcode;
+         Token.buffer[1662999537 * Token.MIDDLE.code] = 1587448925 * ChannelType.CHANNEL_9.opcode;
+         Token.buffer[1662999537 * Token.FIFTH.code] = 1587448925 * ChannelType.CHANNEL_7.opcode;
+         Token.buffer[1662999537 * Token.NONE.code] = 1587448925 * ChannelType.CHANNEL_10.opcode;
       }
       slot = Token.buffer[kitSlot];
       target[slot] = value + 256;
@@ -1718,29 +1718,29 @@ public class PlayerAppearance implements PlayerComposition {
    }
 
    public void writeAppearanceFull(PacketBuffer2 buffer) {
-      PacketBuffer2.writeByte(buffer, gender * 544418477, (byte) 40);
+      PacketBuffer2.writeByteStatic(buffer, gender * 544418477, (byte) 40);
       for (int i = 0; i < 7; i++) {
          int[] equipment = this.equipmentIds;
          if (null == Token.buffer) {
             Token.buffer = new int[7];
-            Token.buffer[-1487562061 * Token.HAIR.index] = ChannelType.CHANNEL_2.opcode * 1801751315;
-            Token.buffer[-1828645201 * Token.JAW.index] = ChannelType.CHANNEL_11.opcode * 1587448925;
-            Token.buffer[-217500469 * Token.TORSO.index] = ChannelType.CHANNEL_TORSO.opcode * 1587448925;
-            Token.buffer[1662999537 * Token.ARMS.index] = ChannelType.CHANNEL_6.opcode * 830267375;
-            Token.buffer[Token.HANDS.index * 142101611] = -717217455 * ChannelType.CHANNEL_HANDS.opcode;
-            Token.buffer[1662999537 * Token.LEGS.index] = ChannelType.CHANNEL_LEGS.opcode * 1587448925;
-            Token.buffer[Token.FEET.index * -413297800] = ChannelType.CHANNEL_FEET.opcode * 187707482;
+            Token.buffer[-1487562061 * Token.ZERO.code] = ChannelType.CHANNEL_2.opcode * 1801751315;
+            Token.buffer[-1828645201 * Token.FRONT.code] = ChannelType.CHANNEL_11.opcode * 1587448925;
+            Token.buffer[-217500469 * Token.SECOND.code] = ChannelType.CHANNEL_4.opcode * 1587448925;
+            Token.buffer[1662999537 * Token.THIRD.code] = ChannelType.CHANNEL_6.opcode * 830267375;
+            Token.buffer[Token.MIDDLE.code * 142101611] = -717217455 * ChannelType.CHANNEL_9.opcode;
+            Token.buffer[1662999537 * Token.FIFTH.code] = ChannelType.CHANNEL_7.opcode * 1587448925;
+            Token.buffer[Token.NONE.code * -413297800] = ChannelType.CHANNEL_10.opcode * 187707482;
          }
          int slot = Token.buffer[i];
          int value = equipment[slot];
          if (0 == value) {
-            PacketBuffer2.writeShort(buffer, -1, (byte) -99);
+            PacketBuffer2.writeShortStatic(buffer, -1, (byte) -99);
          } else {
-            PacketBuffer2.writeShort(buffer, value - -965224518, (byte) -6);
+            PacketBuffer2.writeShortStatic(buffer, value - -965224518, (byte) -6);
          }
       }
       for (int i = 0; i < 5; i++) {
-         PacketBuffer2.writeByte(buffer, colors[i], (byte) 20);
+         PacketBuffer2.writeByteStatic(buffer, colors[i], (byte) 20);
       }
    }
 
@@ -1975,13 +1975,13 @@ public class PlayerAppearance implements PlayerComposition {
       int[] equipment = this.equipmentIds;
       if (null == Token.buffer) {
          Token.buffer = new int[7];
-         Token.buffer[1662999537 * Token.HAIR.index] = 1587448925 * ChannelType.CHANNEL_2.opcode;
-         Token.buffer[1662999537 * Token.JAW.index] = 1587448925 * ChannelType.CHANNEL_11.opcode;
-         Token.buffer[1662999537 * Token.TORSO.index] = 1587448925 * ChannelType.CHANNEL_TORSO.opcode;
-         Token.buffer[1662999537 * Token.ARMS.index] = 1587448925 * ChannelType.CHANNEL_6.opcode;
-         Token.buffer[1662999537 * Token.HANDS.index] = 1587448925 * ChannelType.CHANNEL_HANDS.opcode;
-         Token.buffer[1662999537 * Token.LEGS.index] = 1587448925 * ChannelType.CHANNEL_LEGS.opcode;
-         Token.buffer[1662999537 * Token.FEET.index] = 1587448925 * ChannelType.CHANNEL_FEET.opcode;
+         Token.buffer[1662999537 * Token.ZERO.code] = 1587448925 * ChannelType.CHANNEL_2.opcode;
+         Token.buffer[1662999537 * Token.FRONT.code] = 1587448925 * ChannelType.CHANNEL_11.opcode;
+         Token.buffer[1662999537 * Token.SECOND.code] = 1587448925 * ChannelType.CHANNEL_4.opcode;
+         Token.buffer[1662999537 * Token.THIRD.code] = 1587448925 * ChannelType.CHANNEL_6.opcode;
+         Token.buffer[1662999537 * Token.MIDDLE.code] = 1587448925 * ChannelType.CHANNEL_9.opcode;
+         Token.buffer[1662999537 * Token.FIFTH.code] = 1587448925 * ChannelType.CHANNEL_7.opcode;
+         Token.buffer[1662999537 * Token.NONE.code] = 1587448925 * ChannelType.CHANNEL_10.opcode;
       }
       int slot = Token.buffer[kitSlot];
       int value = equipment[slot];
@@ -2013,13 +2013,13 @@ public class PlayerAppearance implements PlayerComposition {
       int[] target = this.equipmentIds;
       if (null == Token.buffer) {
          Token.buffer = new int[7];
-         Token.buffer[1662999537 * Token.HAIR.index] = 1587448925 * ChannelType.CHANNEL_2.opcode;
-         Token.buffer[1662999537 * Token.JAW.index] = 1587448925 * ChannelType.CHANNEL_11.opcode;
-         Token.buffer[1662999537 * Token.TORSO.index] = 1587448925 * ChannelType.CHANNEL_TORSO.opcode;
-         Token.buffer[1662999537 * Token.ARMS.index] = 1587448925 * ChannelType.CHANNEL_6.opcode;
-         Token.buffer[1662999537 * Token.HANDS.index] = 1587448925 * ChannelType.CHANNEL_HANDS.opcode;
-         Token.buffer[1662999537 * Token.LEGS.index] = 1587448925 * ChannelType.CHANNEL_LEGS.opcode;
-         Token.buffer[1662999537 * Token.FEET.index] = 1587448925 * ChannelType.CHANNEL_FEET.opcode;
+         Token.buffer[1662999537 * Token.ZERO.code] = 1587448925 * ChannelType.CHANNEL_2.opcode;
+         Token.buffer[1662999537 * Token.FRONT.code] = 1587448925 * ChannelType.CHANNEL_11.opcode;
+         Token.buffer[1662999537 * Token.SECOND.code] = 1587448925 * ChannelType.CHANNEL_4.opcode;
+         Token.buffer[1662999537 * Token.THIRD.code] = 1587448925 * ChannelType.CHANNEL_6.opcode;
+         Token.buffer[1662999537 * Token.MIDDLE.code] = 1587448925 * ChannelType.CHANNEL_9.opcode;
+         Token.buffer[1662999537 * Token.FIFTH.code] = 1587448925 * ChannelType.CHANNEL_7.opcode;
+         Token.buffer[1662999537 * Token.NONE.code] = 1587448925 * ChannelType.CHANNEL_10.opcode;
       }
       slot = Token.buffer[kitSlot];
       target[slot] = value + 256;
@@ -2034,13 +2034,13 @@ public class PlayerAppearance implements PlayerComposition {
           for (int i = 0; i < 7; i++) {
             if (null == Token.buffer) {
               Token.buffer = new int[7];
-              Token.buffer[1662999537 * Token.HAIR.index] = ChannelType.CHANNEL_2.opcode * 17093103;
-              Token.buffer[1662999537 * Token.JAW.index] = -1501245141 * ChannelType.CHANNEL_11.opcode;
-              Token.buffer[Token.TORSO.index * 834092159] = ChannelType.CHANNEL_TORSO.opcode * -1532305661;
-              Token.buffer[Token.ARMS.index * -136436223] = 1587448925 * ChannelType.CHANNEL_6.opcode;
-              Token.buffer[1753666643 * Token.HANDS.index] = ChannelType.CHANNEL_HANDS.opcode * 1587448925;
-              Token.buffer[1662999537 * Token.LEGS.index] = ChannelType.CHANNEL_LEGS.opcode * -613914484;
-              Token.buffer[Token.FEET.index * 1662999537] = ChannelType.CHANNEL_FEET.opcode * -1064959780;
+              Token.buffer[1662999537 * Token.ZERO.code] = ChannelType.CHANNEL_2.opcode * 17093103;
+              Token.buffer[1662999537 * Token.FRONT.code] = -1501245141 * ChannelType.CHANNEL_11.opcode;
+              Token.buffer[Token.SECOND.code * 834092159] = ChannelType.CHANNEL_4.opcode * -1532305661;
+              Token.buffer[Token.THIRD.code * -136436223] = 1587448925 * ChannelType.CHANNEL_6.opcode;
+              Token.buffer[1753666643 * Token.MIDDLE.code] = ChannelType.CHANNEL_9.opcode * 1587448925;
+              Token.buffer[1662999537 * Token.FIFTH.code] = ChannelType.CHANNEL_7.opcode * -613914484;
+              Token.buffer[Token.NONE.code * 1662999537] = ChannelType.CHANNEL_10.opcode * -1064959780;
             }
             int slot = Token.buffer[i];
             if (this.equipmentIds[slot] > 0 && this.equipmentIds[slot] < 2048) {
@@ -2055,13 +2055,13 @@ public class PlayerAppearance implements PlayerComposition {
             for (int i = 0; i < 7; i++) {
               if (Token.buffer == null) {
                 Token.buffer = new int[7];
-                Token.buffer[1662999537 * Token.HAIR.index] = ChannelType.CHANNEL_2.opcode * -777412150;
-                Token.buffer[1662999537 * Token.JAW.index] = ChannelType.CHANNEL_11.opcode * -2075805460;
-                Token.buffer[Token.TORSO.index * 1662999537] = 1587448925 * ChannelType.CHANNEL_TORSO.opcode;
-                Token.buffer[Token.ARMS.index * 397962811] = ChannelType.CHANNEL_6.opcode * 1587448925;
-                Token.buffer[1662999537 * Token.HANDS.index] = ChannelType.CHANNEL_HANDS.opcode * 707473936;
-                Token.buffer[Token.LEGS.index * 1662999537] = 1587448925 * ChannelType.CHANNEL_LEGS.opcode;
-                Token.buffer[1662999537 * Token.FEET.index] = ChannelType.CHANNEL_FEET.opcode * 1587448925;
+                Token.buffer[1662999537 * Token.ZERO.code] = ChannelType.CHANNEL_2.opcode * -777412150;
+                Token.buffer[1662999537 * Token.FRONT.code] = ChannelType.CHANNEL_11.opcode * -2075805460;
+                Token.buffer[Token.SECOND.code * 1662999537] = 1587448925 * ChannelType.CHANNEL_4.opcode;
+                Token.buffer[Token.THIRD.code * 397962811] = ChannelType.CHANNEL_6.opcode * 1587448925;
+                Token.buffer[1662999537 * Token.MIDDLE.code] = ChannelType.CHANNEL_9.opcode * 707473936;
+                Token.buffer[Token.FIFTH.code * 1662999537] = 1587448925 * ChannelType.CHANNEL_7.opcode;
+                Token.buffer[1662999537 * Token.NONE.code] = ChannelType.CHANNEL_10.opcode * 1587448925;
               }
               int slot = Token.buffer[i];
               if (this.equipmentIds[slot] > 0 && this.equipmentIds[slot] < 292902399) {
@@ -2085,13 +2085,13 @@ public class PlayerAppearance implements PlayerComposition {
           for (int i = 0; i < 7; i++) {
             if (null == Token.buffer) {
               Token.buffer = new int[7];
-              Token.buffer[1662999537 * Token.HAIR.index] = 1587448925 * ChannelType.CHANNEL_2.opcode;
-              Token.buffer[1662999537 * Token.JAW.index] = 1587448925 * ChannelType.CHANNEL_11.opcode;
-              Token.buffer[1662999537 * Token.TORSO.index] = 1587448925 * ChannelType.CHANNEL_TORSO.opcode;
-              Token.buffer[1662999537 * Token.ARMS.index] = 1587448925 * ChannelType.CHANNEL_6.opcode;
-              Token.buffer[1662999537 * Token.HANDS.index] = 1587448925 * ChannelType.CHANNEL_HANDS.opcode;
-              Token.buffer[1662999537 * Token.LEGS.index] = 1587448925 * ChannelType.CHANNEL_LEGS.opcode;
-              Token.buffer[1662999537 * Token.FEET.index] = 1587448925 * ChannelType.CHANNEL_FEET.opcode;
+              Token.buffer[1662999537 * Token.ZERO.code] = 1587448925 * ChannelType.CHANNEL_2.opcode;
+              Token.buffer[1662999537 * Token.FRONT.code] = 1587448925 * ChannelType.CHANNEL_11.opcode;
+              Token.buffer[1662999537 * Token.SECOND.code] = 1587448925 * ChannelType.CHANNEL_4.opcode;
+              Token.buffer[1662999537 * Token.THIRD.code] = 1587448925 * ChannelType.CHANNEL_6.opcode;
+              Token.buffer[1662999537 * Token.MIDDLE.code] = 1587448925 * ChannelType.CHANNEL_9.opcode;
+              Token.buffer[1662999537 * Token.FIFTH.code] = 1587448925 * ChannelType.CHANNEL_7.opcode;
+              Token.buffer[1662999537 * Token.NONE.code] = 1587448925 * ChannelType.CHANNEL_10.opcode;
             }
             int slot = Token.buffer[i];
             if (this.equipmentIds[slot] > 0 && this.equipmentIds[slot] < 2048) {
@@ -2108,13 +2108,13 @@ public class PlayerAppearance implements PlayerComposition {
             for (int i = 0; i < 7; i++) {
               if (Token.buffer == null) {
                 Token.buffer = new int[7];
-                Token.buffer[1662999537 * Token.HAIR.index] = 1587448925 * ChannelType.CHANNEL_2.opcode;
-                Token.buffer[1662999537 * Token.JAW.index] = 1587448925 * ChannelType.CHANNEL_11.opcode;
-                Token.buffer[1662999537 * Token.TORSO.index] = 1587448925 * ChannelType.CHANNEL_TORSO.opcode;
-                Token.buffer[1662999537 * Token.ARMS.index] = 1587448925 * ChannelType.CHANNEL_6.opcode;
-                Token.buffer[1662999537 * Token.HANDS.index] = 1587448925 * ChannelType.CHANNEL_HANDS.opcode;
-                Token.buffer[1662999537 * Token.LEGS.index] = 1587448925 * ChannelType.CHANNEL_LEGS.opcode;
-                Token.buffer[1662999537 * Token.FEET.index] = 1587448925 * ChannelType.CHANNEL_FEET.opcode;
+                Token.buffer[1662999537 * Token.ZERO.code] = 1587448925 * ChannelType.CHANNEL_2.opcode;
+                Token.buffer[1662999537 * Token.FRONT.code] = 1587448925 * ChannelType.CHANNEL_11.opcode;
+                Token.buffer[1662999537 * Token.SECOND.code] = 1587448925 * ChannelType.CHANNEL_4.opcode;
+                Token.buffer[1662999537 * Token.THIRD.code] = 1587448925 * ChannelType.CHANNEL_6.opcode;
+                Token.buffer[1662999537 * Token.MIDDLE.code] = 1587448925 * ChannelType.CHANNEL_9.opcode;
+                Token.buffer[1662999537 * Token.FIFTH.code] = 1587448925 * ChannelType.CHANNEL_7.opcode;
+                Token.buffer[1662999537 * Token.NONE.code] = 1587448925 * ChannelType.CHANNEL_10.opcode;
               }
               int slot = Token.buffer[i];
               if (this.equipmentIds[slot] > 0 && this.equipmentIds[slot] < 2048) {
@@ -2467,8 +2467,8 @@ public class PlayerAppearance implements PlayerComposition {
       }
 
       if(status == 255) {
-         int type = PacketBuffer2.readUnsignedByte(accumulator.buffer, (byte)-58);
-         int length = PacketBuffer2.readLength(accumulator.buffer, (byte)-52);
+         int type = PacketBuffer2.readUnsignedByteStatic(accumulator.buffer, (byte)-58);
+         int length = PacketBuffer2.readSmartStatic4(accumulator.buffer, (byte)-52);
          if(type == 47) {
             accumulator.buffer.offset += 1396955417 * length;
             return 1;
@@ -2494,11 +2494,11 @@ public class PlayerAppearance implements PlayerComposition {
          int value = status;
          if(extraBytes >= 1) {
             // Worked: status 0x90 followed by 0x3C and 0x64 returns 0x643C90.
-            value |= PacketBuffer2.readUnsignedByte(accumulator.buffer, (byte)-92) << 8;
+            value |= PacketBuffer2.readUnsignedByteStatic(accumulator.buffer, (byte)-92) << 8;
          }
 
          if(extraBytes >= 2) {
-            value |= PacketBuffer2.readUnsignedByte(accumulator.buffer, (byte)-105) << 16;
+            value |= PacketBuffer2.readUnsignedByteStatic(accumulator.buffer, (byte)-105) << 16;
          }
 
          return value;
@@ -2605,13 +2605,13 @@ public class PlayerAppearance implements PlayerComposition {
          if(null != kitDefinition && !kitDefinition.hidden && ObjectDefinition2.matchesId(kitDefinition, part, newGender, 1270519072)) {
             if(null == Token.buffer) {
                Token.buffer = new int[7];
-               Token.buffer[1662999537 * Token.HAIR.index] = 1587448925 * ChannelType.CHANNEL_2.opcode;
-               Token.buffer[1662999537 * Token.JAW.index] = 1587448925 * ChannelType.CHANNEL_11.opcode;
-               Token.buffer[1662999537 * Token.TORSO.index] = 1587448925 * ChannelType.CHANNEL_TORSO.opcode;
-               Token.buffer[1662999537 * Token.ARMS.index] = 1587448925 * ChannelType.CHANNEL_6.opcode;
-               Token.buffer[1662999537 * Token.HANDS.index] = 1587448925 * ChannelType.CHANNEL_HANDS.opcode;
-               Token.buffer[1662999537 * Token.LEGS.index] = 1587448925 * ChannelType.CHANNEL_LEGS.opcode;
-               Token.buffer[1662999537 * Token.FEET.index] = 1587448925 * ChannelType.CHANNEL_FEET.opcode;
+               Token.buffer[1662999537 * Token.ZERO.code] = 1587448925 * ChannelType.CHANNEL_2.opcode;
+               Token.buffer[1662999537 * Token.FRONT.code] = 1587448925 * ChannelType.CHANNEL_11.opcode;
+               Token.buffer[1662999537 * Token.SECOND.code] = 1587448925 * ChannelType.CHANNEL_4.opcode;
+               Token.buffer[1662999537 * Token.THIRD.code] = 1587448925 * ChannelType.CHANNEL_6.opcode;
+               Token.buffer[1662999537 * Token.MIDDLE.code] = 1587448925 * ChannelType.CHANNEL_9.opcode;
+               Token.buffer[1662999537 * Token.FIFTH.code] = 1587448925 * ChannelType.CHANNEL_7.opcode;
+               Token.buffer[1662999537 * Token.NONE.code] = 1587448925 * ChannelType.CHANNEL_10.opcode;
             }
             equipment[Token.buffer[part]] = 256 + index;
             break;
@@ -2635,11 +2635,11 @@ public class PlayerAppearance implements PlayerComposition {
     */
    public static Handler[] loadModelsFromArchive(Archive2 archive, String group, String file, int check) {
       try {
-         if(!archive.hasFile(group, file, -263769174)) {
+         if(!archive.contains(group, file, -263769174)) {
             return null;
          } else {
             int groupId = archive.getGroupId(group, (byte)-61);
-            return HandlerLoader.load(archive, groupId, Archive2.getFileId(archive, groupId, file, -1478843788), (byte)-103);
+            return HandlerLoader.load(archive, groupId, BackingStore.lookup(archive, groupId, file), (byte)-103);
          }
       } catch (RuntimeException exception) {
          throw ExceptionWrapper.wrap(exception, new StringBuilder().append("oq.ac(").append(')').toString());
@@ -2687,13 +2687,13 @@ public class PlayerAppearance implements PlayerComposition {
                      }
 
                      Token.buffer = new int[7];
-                     Token.buffer[1662999537 * Token.HAIR.index] = ChannelType.CHANNEL_11.opcode * 1587448925;
-                     Token.buffer[1662999537 * Token.LEGS.index] = 1587448925 * ChannelType.CHANNEL_2.opcode;
-                     Token.buffer[Token.FEET.index * 1662999537] = ChannelType.CHANNEL_5.opcode * 1587448925;
-                     Token.buffer[Token.ARMS.index * 1662999537] = 1587448925 * ChannelType.CHANNEL_HANDS.opcode;
-                     Token.buffer[1662999537 * Token.JAW.index] = ChannelType.CHANNEL_FEET.opcode * 1587448925;
-                     Token.buffer[1662999537 * Token.ARMS.index] = ChannelType.CHANNEL_FEET.opcode * 1587448925;
-                     Token.buffer[Token.FEET.index * 1662999537] = ChannelType.CHANNEL_3.opcode * 1587448925;
+                     Token.buffer[1662999537 * Token.ZERO.code] = ChannelType.CHANNEL_11.opcode * 1587448925;
+                     Token.buffer[1662999537 * Token.FIFTH.code] = 1587448925 * ChannelType.CHANNEL_2.opcode;
+                     Token.buffer[Token.NONE.code * 1662999537] = ChannelType.CHANNEL_5.opcode * 1587448925;
+                     Token.buffer[Token.THIRD.code * 1662999537] = 1587448925 * ChannelType.CHANNEL_9.opcode;
+                     Token.buffer[1662999537 * Token.FRONT.code] = ChannelType.CHANNEL_10.opcode * 1587448925;
+                     Token.buffer[1662999537 * Token.THIRD.code] = ChannelType.CHANNEL_10.opcode * 1587448925;
+                     Token.buffer[Token.NONE.code * 1662999537] = ChannelType.CHANNEL_3.opcode * 1587448925;
                   }
 
                   int slot = Token.buffer[part];
@@ -2731,13 +2731,13 @@ public class PlayerAppearance implements PlayerComposition {
 
                   if(Token.buffer == null) {
                      Token.buffer = new int[7];
-                     Token.buffer[1662999537 * Token.FEET.index] = ChannelType.CHANNEL_6.opcode * 1587448925;
-                     Token.buffer[1662999537 * Token.HANDS.index] = ChannelType.CHANNEL_TORSO.opcode * 1587448925;
-                     Token.buffer[Token.FEET.index * 1662999537] = 1587448925 * ChannelType.CHANNEL_2.opcode;
-                     Token.buffer[Token.HAIR.index * 1662999537] = ChannelType.CHANNEL_6.opcode * 1587448925;
-                     Token.buffer[1662999537 * Token.ARMS.index] = ChannelType.CHANNEL_6.opcode * 1587448925;
-                     Token.buffer[Token.ARMS.index * 1662999537] = 1587448925 * ChannelType.CHANNEL_2.opcode;
-                     Token.buffer[1662999537 * Token.ARMS.index] = ChannelType.CHANNEL_5.opcode * 1587448925;
+                     Token.buffer[1662999537 * Token.NONE.code] = ChannelType.CHANNEL_6.opcode * 1587448925;
+                     Token.buffer[1662999537 * Token.MIDDLE.code] = ChannelType.CHANNEL_4.opcode * 1587448925;
+                     Token.buffer[Token.NONE.code * 1662999537] = 1587448925 * ChannelType.CHANNEL_2.opcode;
+                     Token.buffer[Token.ZERO.code * 1662999537] = ChannelType.CHANNEL_6.opcode * 1587448925;
+                     Token.buffer[1662999537 * Token.THIRD.code] = ChannelType.CHANNEL_6.opcode * 1587448925;
+                     Token.buffer[Token.THIRD.code * 1662999537] = 1587448925 * ChannelType.CHANNEL_2.opcode;
+                     Token.buffer[1662999537 * Token.THIRD.code] = ChannelType.CHANNEL_5.opcode * 1587448925;
                   }
 
                   int slot = Token.buffer[part];
@@ -2805,7 +2805,7 @@ public class PlayerAppearance implements PlayerComposition {
                }
             }
 
-            Model3 model = (Model3)lookCache.peek(key);
+            Model3 model = (Model3)lookCache.get(key);
             if(model == null) {
                boolean notReady = false;
 

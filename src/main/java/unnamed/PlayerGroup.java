@@ -13,13 +13,13 @@ import net.runelite.api.events.PlayerSpawned;
  * every current member, and members built later take their start state from the stored values.
  */
 public class PlayerGroup {
-    Buffer appearance;
+    PacketBuffer2 appearance;
     int pendingStep;
     int targetOrientation;
     String[] actions;
-    MoveSpeed moveSpeed;
+    Casing moveSpeed;
     byte moveFlag;
-    Coordinate position;
+    PackedLocation position;
     int id;
     int orientation;
     /**
@@ -35,29 +35,29 @@ public class PlayerGroup {
      * coordinates. Each member looks up its area separately, because members may lie in different
      * areas.
      */
-    void updateMemberPositions(MoveSpeed speed) {
+    void updateMemberPositions(Casing speed) {
         for (int i = 0; i < members.size(); i++) {
             PlayerEntity player = (PlayerEntity) members.get(i);
-            WorldArea area = player.getWorldArea(-487314097);
+            Actor3 area = player.getWorldArea(-487314097);
             // The local coordinate is the group position minus the member's area base. For
             // example, a position x of 3200 with a base of 3136 gives 64.
             int localX = position.x * 1137350719 - area.baseX * -714035305;
             int localY = position.y * -1165521101 - area.baseY * 1634749657;
-            MoveSpeed effectiveSpeed = speed;
+            Casing effectiveSpeed = speed;
             int lowerBound = 1536;
             int upperBound = 11776;
             // members outside the inner scene bounds are placed without movement
             if (-1 == area.id * -139155621 && (client.viewedGroupId * -1603897549 == id * -1648344429 && GlobalState.viewMode == ViewModes.STANDARD)
                     && (player.localX * 1601824715 < 1536 || player.localY * -1516248195 < 1536 || player.localX * 1601824715 >= 11776
                     || -1516248195 * player.localY >= 11776)) {
-                effectiveSpeed = MoveSpeed.INSTANT;
+                effectiveSpeed = Casing.INSTANT;
             }
             // The plane is set before either move so that both the snap and the walk use the new
             // plane.
             player.plane = 1270278621 * position.plane;
             // INSTANT places the member directly. Every other speed goes through moveTo with the
             // member's area.
-            if (MoveSpeed.INSTANT == effectiveSpeed) {
+            if (Casing.INSTANT == effectiveSpeed) {
                 player.setPosition(localX, localY, 1819620233);
             } else {
                 player.moveTo(area, localX, localY, effectiveSpeed, 199237263);
@@ -76,7 +76,7 @@ public class PlayerGroup {
             targetOrientation = 934747899;
             poseSequence = 1548128593;
             moveFlag = 0;
-            moveSpeed = MoveSpeed.DEFAULT;
+            moveSpeed = Casing.SECOND;
             appearance = null;
             return;
         } catch (RuntimeException e) {
@@ -103,7 +103,7 @@ public class PlayerGroup {
      * Builds a new member from the group's stored state but does not add it to members. The caller
      * adds it, for example through addTo, which also posts the spawn event.
      */
-    PlayerEntity createPlayer(int index, WorldArea area, int guard) {
+    PlayerEntity createPlayer(int index, Actor3 area, int guard) {
         try {
             PlayerEntity player = new PlayerEntity(index);
             // An appearance is decoded only when one has been stored; otherwise the new member
@@ -140,7 +140,7 @@ public class PlayerGroup {
      */
     public static void setMouseMode(int mode, int guard) {
         try {
-            MouseState.mode = mode * -257712179;
+            MouseHandler.mode = mode * -257712179;
             client.applyMouseMode(-1);
             return;
         } catch (RuntimeException e) {
@@ -148,7 +148,7 @@ public class PlayerGroup {
         }
     }
 
-    public static void updatePositionsOf(PlayerGroup group, MoveSpeed speed) {
+    public static void updatePositionsOf(PlayerGroup group, Casing speed) {
         if (group == null) {
             group.hasNoStep();
         }
@@ -158,10 +158,10 @@ public class PlayerGroup {
         // rather than walked.
         for (int i = 0; i < group.members.size(); i++) {
             PlayerEntity player = (PlayerEntity) group.members.get(i);
-            WorldArea area = player.getWorldArea(1700333040);
+            Actor3 area = player.getWorldArea(1700333040);
             int localX = group.position.x * 1137350719 - area.baseX * -714035305;
             int localY = group.position.y * -1165521101 - area.baseY * 1634749657;
-            MoveSpeed effectiveSpeed = speed;
+            Casing effectiveSpeed = speed;
             int lowerBound = 1536;
             int upperBound = 11776;
             // The bounds test uses the member's current position, not the target, so a member
@@ -169,10 +169,10 @@ public class PlayerGroup {
             if (-1 == area.id * -139155621 && client.viewedGroupId * -1603897549 == group.id * -1648344429 && (GlobalState.viewMode == ViewModes.STANDARD
                     && (player.localX * 1601824715 < 1536 || (player.localY * -1516248195 < 1536 || player.localX * 1601824715 >= 11776)
                     || -1516248195 * player.localY >= 11776))) {
-                effectiveSpeed = MoveSpeed.INSTANT;
+                effectiveSpeed = Casing.INSTANT;
             }
             player.plane = 1270278621 * group.position.plane;
-            if (MoveSpeed.INSTANT == effectiveSpeed) {
+            if (Casing.INSTANT == effectiveSpeed) {
                 player.setPosition(localX, localY, 1406442401);
             } else {
                 player.moveTo(area, localX, localY, effectiveSpeed, 199237263);
@@ -185,7 +185,7 @@ public class PlayerGroup {
      */
     void applyPendingStep(int x, int y, int guard) {
         try {
-            position.applyStep(pendingStep * 999856973, x, y, 665640436);
+            position.setPacked(pendingStep * 999856973, x, y, 665640436);
             pendingStep = 1746791035;
             return;
         } catch (RuntimeException e) {
@@ -214,7 +214,7 @@ public class PlayerGroup {
      * Static form of showChat with the group passed in. It uses the same filtering, the same
      * last-name rule and the same message types for non-privileged ranks.
      */
-    public static void showChatOf(PlayerGroup group, int effects, PlayerRank rank, boolean autoChat, String text, byte[] iconData) {
+    public static void showChatOf(PlayerGroup group, int effects, MenuAction rank, boolean autoChat, String text, byte[] iconData) {
         if (group == null) {
             group.setPlane(effects, effects);
             return;
@@ -225,46 +225,45 @@ public class PlayerGroup {
             PlayerEntity player = (PlayerEntity) group.members.get(i);
             if (null != player.username && null != player.appearance) {
                 int ignored = 0;
-                if (rank.ignorable && Utilities.containsName(ActorEntity.ignoreList, player.username, 342185015)) {
+                if (rank.hasTarget && Utilities.containsName(Actor.checker, player.username, 342185015)) {
                     ignored = 1;
                 }
                 if (ignored == 0 && 0 == 1093066617 * client.publicChatMode && !player.hidden) {
                     shown = 1;
-                    name = player.username.getName(-1866334368);
+                    name = player.username.asText(-1866334368);
                     player.overheadText = text.trim();
                     player.overheadColor = -1532429155 * (effects >> 8);
                     player.overheadEffect = (effects & 0xff) * 1626086244;
                     player.overheadCycle = -2083157835;
-                    player.chatIcons = IconDecoder.decode(iconData, 920620870);
+                    player.chatIcons = GroundItem.decodeIndices(iconData, 920620870);
                     player.autoChat = autoChat;
-                    player.filteredOut = LocalState.localPlayer != player && (rank.ignorable && !client.chatFilter.isEmpty())
+                    player.filteredOut = LocalState.localPlayer != player && (rank.hasTarget && !client.chatFilter.isEmpty())
                             && text.toLowerCase().indexOf(client.chatFilter) == -1;
                 }
             }
         }
         if (shown != 0 && null != name) {
             int messageType;
-            if (rank.privileged) {
+            if (rank.usesWidget) {
                 messageType = autoChat ? 33444018 : 1;
             } else {
                 messageType = autoChat ? 90 : 2;
             }
-            if (-1 != rank.iconId * 903265821) {
-                ChatHistory.addMessage(messageType, new StringBuilder().append(TextureProvider.imageTag(903265821 * rank.iconId, (byte) -43)).append(name).toString(), text,
-                        (byte) 15);
+            if (-1 != rank.sortOrder * 903265821) {
+                ObjectStore.sendMessage(messageType, new StringBuilder().append(TextureProvider.imageTag(903265821 * rank.sortOrder, (byte) -43)).append(name).toString(), text);
             } else {
-                ChatHistory.addMessage(messageType, name, text, (byte) 15);
+                ObjectStore.sendMessage(messageType, name, text);
             }
         }
     }
 
     void setInteractingAll(int target) {
         for (int i = 0; i < members.size(); i++) {
-            ((ActorEntity) members.get(i)).setInteracting(target, 152428225);
+            ((Actor) members.get(i)).setInteracting(target, 152428225);
         }
     }
 
-    public static void assignAppearanceOf(PlayerGroup group, Buffer appearance, int guard) {
+    public static void assignAppearanceOf(PlayerGroup group, PacketBuffer2 appearance, int guard) {
         if (group == null) {
             group.assignAppearance(appearance, guard);
         }
@@ -292,7 +291,7 @@ public class PlayerGroup {
                 if (guard == 16) {
                     throw new IllegalStateException();
                 }
-                AnimationHelper.playAnimation((PlayerEntity) members.get(i), sequenceId, delay, (byte) 14);
+                SpotAnimation.setSequence((PlayerEntity) members.get(i), sequenceId, delay, (byte) 14);
             }
             return;
         } catch (RuntimeException e) {
@@ -301,7 +300,7 @@ public class PlayerGroup {
     }
 
     public void onPlayerSpawned(PlayerEntity player) {
-        Launcher.clientInstance.getCallbacks().postDeferred(new PlayerSpawned(player));
+        ClientHolder.client.getCallbacks().postDeferred(new PlayerSpawned(player));
     }
 
     /**
@@ -318,7 +317,7 @@ public class PlayerGroup {
                 }
                 text = text.substring(1);
             }
-            Username username = null;
+            Anchor username = null;
             for (int i = 0; i < members.size(); i++) {
                 if (guard == -1181197083) {
                     throw new IllegalStateException();
@@ -346,11 +345,11 @@ public class PlayerGroup {
                 }
                 // Text without the '~' prefix reaches the history only when this group's id
                 // matches the client's chat group id.
-                if (client.chatGroupId * 1658742543 != id * -1648344429) {
+                if (client.localPlayerIndex * 1658742543 != id * -1648344429) {
                     return;
                 }
             }
-            ChatHistory.addMessage(2, username.getName(-2062239959), text, (byte) 15);
+            ObjectStore.sendMessage(2, username.asText(-2062239959), text);
             return;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("by.az(").append(')').toString());
@@ -366,7 +365,7 @@ public class PlayerGroup {
                 if (guard != 114) {
                     throw new IllegalStateException();
                 }
-                ((ActorEntity) members.get(i)).addHitsplat(type, client.cycle * -195102339, value, extraType, extraValue, delay, (byte) 113);
+                DefinitionSource.pickChannel((Actor) members.get(i), type, value, extraType, extraValue, client.cycle * -195102339, delay);
             }
             return;
         } catch (RuntimeException e) {
@@ -380,7 +379,7 @@ public class PlayerGroup {
                 if (guard <= 0) {
                     throw new IllegalStateException();
                 }
-                ((ActorEntity) members.get(i)).setInteracting(target, -20573098);
+                ((Actor) members.get(i)).setInteracting(target, -20573098);
             }
             return;
         } catch (RuntimeException e) {
@@ -393,7 +392,7 @@ public class PlayerGroup {
      * member qualifies only with a username and an appearance, not on the ignore list when the
      * rank can be ignored, with public chat mode 0, and not hidden.
      */
-    void showChat(int effects, PlayerRank rank, boolean autoChat, String text, byte[] iconData, int guard) {
+    void showChat(int effects, MenuAction rank, boolean autoChat, String text, byte[] iconData, int guard) {
         try {
             int shown = 0;
             String name = null;
@@ -411,11 +410,11 @@ public class PlayerGroup {
                             throw new IllegalStateException();
                         }
                         int ignored = 0;
-                        if (rank.ignorable) {
+                        if (rank.hasTarget) {
                             if (guard == 7208268) {
                                 return;
                             }
-                            if (Utilities.containsName(ActorEntity.ignoreList, player.username, 342185015)) {
+                            if (Utilities.containsName(Actor.checker, player.username, 342185015)) {
                                 if (guard == 7208268) {
                                     throw new IllegalStateException();
                                 }
@@ -437,7 +436,7 @@ public class PlayerGroup {
                                     shown = 1;
                                     // If several members qualify, the name of the last one is used
                                     // for the history entry.
-                                    name = player.username.getName(277136074);
+                                    name = player.username.asText(277136074);
                                     // The overhead copy is trimmed, but the history entry below
                                     // keeps the untrimmed text.
                                     player.overheadText = text.trim();
@@ -448,7 +447,7 @@ public class PlayerGroup {
                                     player.overheadColor = 1554986629 * (effects >> 8);
                                     player.overheadEffect = (effects & 0xff) * -343264231;
                                     player.overheadCycle = -997272562;
-                                    player.chatIcons = IconDecoder.decode(iconData, -96111231);
+                                    player.chatIcons = GroundItem.decodeIndices(iconData, -96111231);
                                     player.autoChat = autoChat;
                                     boolean filtered;
                                     // Filtering never applies to the local player or to ranks that
@@ -459,7 +458,7 @@ public class PlayerGroup {
                                         if (guard == 7208268) {
                                             throw new IllegalStateException();
                                         }
-                                        if (rank.ignorable) {
+                                        if (rank.hasTarget) {
                                             if (guard == 7208268) {
                                                 throw new IllegalStateException();
                                             }
@@ -502,7 +501,7 @@ public class PlayerGroup {
                     int messageType;
                     // Message types: a privileged rank gives 1, or 91 for auto chat; any other
                     // rank gives 2, or 90 for auto chat.
-                    if (rank.privileged) {
+                    if (rank.usesWidget) {
                         if (guard == 7208268) {
                             return;
                         }
@@ -521,15 +520,15 @@ public class PlayerGroup {
                     }
                     // An icon id of -1 means no icon. Any other id puts an image tag in front of
                     // the name shown in the history.
-                    if (-1 != rank.iconId * 903265821) {
+                    if (-1 != rank.sortOrder * 903265821) {
                         if (guard == 7208268) {
                             throw new IllegalStateException();
                         }
-                        ChatHistory.addMessage(messageType,
-                                new StringBuilder().append(TextureProvider.imageTag(903265821 * rank.iconId, (byte) -20)).append(name).toString(),
-                                text, (byte) 15);
+                        ObjectStore.sendMessage(messageType,
+                                new StringBuilder().append(TextureProvider.imageTag(903265821 * rank.sortOrder, (byte) -20)).append(name).toString(),
+                                text);
                     } else {
-                        ChatHistory.addMessage(messageType, name, text, (byte) 15);
+                        ObjectStore.sendMessage(messageType, name, text);
                     }
                 }
             }
@@ -544,18 +543,18 @@ public class PlayerGroup {
      * decremented first and the slot at the new count is returned, so the pool behaves as a stack.
      * All access is synchronized on the pool array.
      */
-    public static Vector3 obtainVector(float x, float y, float z, int guard) {
+    public static BoundingBox obtainVector(float x, float y, float z, int guard) {
         try {
-            synchronized (Vector3.pool) {
-                if (0 == VectorPool.available * -294581773) {
+            synchronized (BoundingBox.pool) {
+                if (0 == NameComparator.counter * -294581773) {
                     if (guard <= 1023425853) {
                         throw new IllegalStateException();
                     }
-                    return new Vector3(x, y, z);
+                    return new BoundingBox(x, y, z);
                 }
                 // The pooled instance is overwritten with the new x, y, z before it is returned.
-                Vector3.pool[(VectorPool.available -= 978499387) * -294581773].set(x, y, z, 252102386);
-                return Vector3.pool[VectorPool.available * -294581773];
+                BoundingBox.pool[(NameComparator.counter -= 978499387) * -294581773].set(x, y, z, 252102386);
+                return BoundingBox.pool[NameComparator.counter * -294581773];
             }
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("by.an(").append(')').toString());
@@ -591,7 +590,7 @@ public class PlayerGroup {
                 PlayerEntity player = (PlayerEntity) members.get(i);
                 player.recolorStart = startCycle * 311526297;
                 player.recolorEnd = 1282535379 * endCycle;
-                RecolorHelper.apply(player.recolor, hue, saturation, luminance, amount);
+                ChannelState.setSafe(player.recolor, hue, saturation, luminance, amount);
             }
             return;
         } catch (RuntimeException e) {
@@ -621,7 +620,7 @@ public class PlayerGroup {
     void setPoseSequence(int sequence) {
         poseSequence = sequence * -1548128593;
         for (int i = 0; i < members.size(); i++) {
-            ((ActorEntity) members.get(i)).poseSequence = -1833220833 * sequence;
+            ((Actor) members.get(i)).poseSequence = -1833220833 * sequence;
         }
     }
 
@@ -691,7 +690,7 @@ public class PlayerGroup {
         }
     }
 
-    PlayerEntity newPlayer(int index, WorldArea area) {
+    PlayerEntity newPlayer(int index, Actor3 area) {
         PlayerEntity player = new PlayerEntity(index);
         if (appearance != null) {
             player.decodeAppearance(appearance, -1891715054);
@@ -706,7 +705,7 @@ public class PlayerGroup {
         return player;
     }
 
-    PlayerEntity spawnPlayer(int index, WorldArea area) {
+    PlayerEntity spawnPlayer(int index, Actor3 area) {
         PlayerEntity player = new PlayerEntity(index);
         if (appearance != null) {
             player.decodeAppearance(appearance, 699518607);
@@ -752,7 +751,31 @@ public class PlayerGroup {
             group.setSpots(graphicId, graphicId, graphicId, graphicId);
         }
         for (int i = 0; i < group.members.size(); i++) {
-            ActorEntity.setGraphic((ActorEntity) group.members.get(i), graphicId, slot, height, delay, -1626576374);
+            Actor.setSpotAnimation((Actor) group.members.get(i), graphicId, slot, height, delay, -1626576374);
+        }
+    }
+
+    /**
+     * Puts group back to its starting state, with the pending step the constructor also starts
+     * from (0).
+     */
+    public static void reset(PlayerGroup group, int guard) {
+        group.reset(0, (byte) 0);
+    }
+
+    /**
+     * Stores a packed position as the pending step; -1 marks the group as in view.
+     */
+    void setPosition(int packed, byte guard) {
+        pendingStep = packed * -1746791035;
+    }
+
+    /**
+     * Removes the health bar of the given type from every member.
+     */
+    void removeHealthBar(int barType, byte guard) {
+        for (int i = 0; i < members.size(); i++) {
+            ((ActorEntity) members.get(i)).removeHealthBar(barType, 0);
         }
     }
 
@@ -773,7 +796,7 @@ public class PlayerGroup {
      * pendingStep so the same step is not applied twice.
      */
     void stepTo(int x, int y) {
-        position.applyStep(pendingStep * 999856973, x, y, -1479412140);
+        position.setPacked(pendingStep * 999856973, x, y, -1479412140);
         pendingStep = -1382632270;
     }
 
@@ -782,12 +805,12 @@ public class PlayerGroup {
      */
     void addHealthBars(int barType, int startValue, int endValue, int delay, int duration) {
         for (int i = 0; i < members.size(); i++) {
-            ActorEntity.addHealthBar((ActorEntity) members.get(i), barType, startValue, endValue, delay, client.cycle * -195102339, duration, 531425155);
+            ((Actor) members.get(i)).addHealthBar(barType, client.cycle * -195102339, startValue, endValue, delay, duration, 531425155);
         }
     }
 
     public void onPlayerDespawned(PlayerEntity player) {
-        Launcher.clientInstance.getCallbacks().post(new PlayerDespawned(player));
+        ClientHolder.client.getCallbacks().post(new PlayerDespawned(player));
     }
 
     void setPlaneValue(int plane) {
@@ -808,7 +831,7 @@ public class PlayerGroup {
                 if (guard <= 1601824715) {
                     return;
                 }
-                ActorEntity.setGraphic((ActorEntity) members.get(i), graphicId, slot, height, delay, 799620516);
+                Actor.setSpotAnimation((Actor) members.get(i), graphicId, slot, height, delay, 799620516);
             }
             return;
         } catch (RuntimeException e) {
@@ -822,7 +845,7 @@ public class PlayerGroup {
      */
     PlayerGroup(int id) {
         pendingStep = 0;
-        position = new Coordinate();
+        position = new PackedLocation();
         actions = new String[3];
         this.id = 1919734885;
         orientation = 0;
@@ -836,13 +859,13 @@ public class PlayerGroup {
 
     void updateSpots(int graphicId, int slot, int height, int delay) {
         for (int i = 0; i < members.size(); i++) {
-            ActorEntity.setGraphic((ActorEntity) members.get(i), graphicId, slot, height, delay, 127540882);
+            Actor.setSpotAnimation((Actor) members.get(i), graphicId, slot, height, delay, 127540882);
         }
     }
 
     void refreshSpots(int graphicId, int slot, int height, int delay) {
         for (int i = 0; i < members.size(); i++) {
-            ActorEntity.setGraphic((ActorEntity) members.get(i), graphicId, slot, height, delay, 1704298929);
+            Actor.setSpotAnimation((Actor) members.get(i), graphicId, slot, height, delay, 1704298929);
         }
     }
 
@@ -853,22 +876,22 @@ public class PlayerGroup {
         group.members.remove(player);
     }
 
-    void moveMembers(MoveSpeed speed) {
+    void moveMembers(Casing speed) {
         for (int i = 0; i < members.size(); i++) {
             PlayerEntity player = (PlayerEntity) members.get(i);
-            WorldArea area = player.getWorldArea(-1912114722);
+            Actor3 area = player.getWorldArea(-1912114722);
             int localX = position.x * 1137350719 - area.baseX * -714035305;
             int localY = position.y * -1165521101 - area.baseY * 1634749657;
-            MoveSpeed effectiveSpeed = speed;
+            Casing effectiveSpeed = speed;
             int lowerBound = 1536;
             int upperBound = 11776;
             if (-1 == area.id * -139155621 && client.viewedGroupId * -1603897549 == id * -1648344429 && GlobalState.viewMode == ViewModes.STANDARD && (player.localX
                     * 1601824715 < 1536 || player.localY * -1516248195 < 1536 || player.localX * 1601824715 >= 11776
                     || -1516248195 * player.localY >= 11776)) {
-                effectiveSpeed = MoveSpeed.INSTANT;
+                effectiveSpeed = Casing.INSTANT;
             }
             player.plane = 1270278621 * position.plane;
-            if (MoveSpeed.INSTANT == effectiveSpeed) {
+            if (Casing.INSTANT == effectiveSpeed) {
                 player.setPosition(localX, localY, 888231453);
             } else {
                 player.moveTo(area, localX, localY, effectiveSpeed, 199237263);
@@ -879,14 +902,14 @@ public class PlayerGroup {
     /**
      * Stores the buffer for members created later and decodes it into every current member.
      */
-    void setAppearance(Buffer appearance) {
+    void setAppearance(PacketBuffer2 appearance) {
         this.appearance = appearance;
         for (int i = 0; i < members.size(); i++) {
             ((PlayerEntity) members.get(i)).decodeAppearance(this.appearance, -1972861806);
         }
     }
 
-    void applyAppearance(Buffer appearance) {
+    void applyAppearance(PacketBuffer2 appearance) {
         this.appearance = appearance;
         for (int i = 0; i < members.size(); i++) {
             ((PlayerEntity) members.get(i)).decodeAppearance(this.appearance, 1386359776);
@@ -896,7 +919,7 @@ public class PlayerGroup {
     void updatePoseSequence(int sequence) {
         poseSequence = sequence * -1548128593;
         for (int i = 0; i < members.size(); i++) {
-            ((ActorEntity) members.get(i)).poseSequence = 734468842 * sequence;
+            ((Actor) members.get(i)).poseSequence = 734468842 * sequence;
         }
     }
 
@@ -914,21 +937,21 @@ public class PlayerGroup {
 
     void animateMembers(int sequenceId, int delay) {
         for (int i = 0; i < members.size(); i++) {
-            AnimationHelper.playAnimation((PlayerEntity) members.get(i), sequenceId, delay, (byte) 49);
+            SpotAnimation.setSequence((PlayerEntity) members.get(i), sequenceId, delay, (byte) 49);
         }
     }
 
-    void syncMembers(MoveSpeed speed, byte guard) {
+    void syncMembers(Casing speed, byte guard) {
         try {
             for (int i = 0; i < members.size(); i++) {
                 if (guard <= 0) {
                     throw new IllegalStateException();
                 }
                 PlayerEntity player = (PlayerEntity) members.get(i);
-                WorldArea area = player.getWorldArea(-106754762);
+                Actor3 area = player.getWorldArea(-106754762);
                 int localX = position.x * 1137350719 - area.baseX * -714035305;
                 int localY = position.y * -1165521101 - area.baseY * 1634749657;
-                MoveSpeed effectiveSpeed = speed;
+                Casing effectiveSpeed = speed;
                 int lowerBound = 1536;
                 int upperBound = 11776;
                 if (-1 == area.id * -139155621) {
@@ -955,21 +978,21 @@ public class PlayerGroup {
                                         if (guard <= 0) {
                                             throw new IllegalStateException();
                                         }
-                                        effectiveSpeed = MoveSpeed.INSTANT;
+                                        effectiveSpeed = Casing.INSTANT;
                                     }
                                 } else {
-                                    effectiveSpeed = MoveSpeed.INSTANT;
+                                    effectiveSpeed = Casing.INSTANT;
                                 }
                             } else {
-                                effectiveSpeed = MoveSpeed.INSTANT;
+                                effectiveSpeed = Casing.INSTANT;
                             }
                         } else {
-                            effectiveSpeed = MoveSpeed.INSTANT;
+                            effectiveSpeed = Casing.INSTANT;
                         }
                     }
                 }
                 player.plane = 1270278621 * position.plane;
-                if (MoveSpeed.INSTANT == effectiveSpeed) {
+                if (Casing.INSTANT == effectiveSpeed) {
                     player.setPosition(localX, localY, -944746671);
                 } else {
                     player.moveTo(area, localX, localY, effectiveSpeed, 199237263);
@@ -1011,7 +1034,7 @@ public class PlayerGroup {
         if (prefixed != 0) {
             text = text.substring(1);
         }
-        Username username = null;
+        Anchor username = null;
         for (int i = 0; i < members.size(); i++) {
             PlayerEntity player = (PlayerEntity) members.get(i);
             player.autoChat = false;
@@ -1024,8 +1047,8 @@ public class PlayerGroup {
         if (username == null) {
             return;
         }
-        if (prefixed != 0 || client.chatGroupId * 1163810561 == id * -1648344429) {
-            ChatHistory.addMessage(2, username.getName(601416195), text, (byte) 15);
+        if (prefixed != 0 || client.localPlayerIndex * 1163810561 == id * -1648344429) {
+            ObjectStore.sendMessage(2, username.asText(601416195), text);
         }
     }
 
@@ -1034,7 +1057,7 @@ public class PlayerGroup {
         if (prefixed != 0) {
             text = text.substring(1);
         }
-        Username username = null;
+        Anchor username = null;
         for (int i = 0; i < members.size(); i++) {
             PlayerEntity player = (PlayerEntity) members.get(i);
             player.autoChat = false;
@@ -1047,8 +1070,8 @@ public class PlayerGroup {
         if (username == null) {
             return;
         }
-        if (prefixed != 0 || client.chatGroupId * 1658742543 == id * -1648344429) {
-            ChatHistory.addMessage(2, username.getName(1922108519), text, (byte) 15);
+        if (prefixed != 0 || client.localPlayerIndex * 1658742543 == id * -1648344429) {
+            ObjectStore.sendMessage(2, username.asText(1922108519), text);
         }
     }
 
@@ -1057,7 +1080,7 @@ public class PlayerGroup {
         if (prefixed != 0) {
             text = text.substring(1);
         }
-        Username username = null;
+        Anchor username = null;
         for (int i = 0; i < members.size(); i++) {
             PlayerEntity player = (PlayerEntity) members.get(i);
             player.autoChat = false;
@@ -1070,8 +1093,8 @@ public class PlayerGroup {
         if (username == null) {
             return;
         }
-        if (prefixed != 0 || client.chatGroupId * 1037601474 == id * -1648344429) {
-            ChatHistory.addMessage(2, username.getName(1559191178), text, (byte) 15);
+        if (prefixed != 0 || client.localPlayerIndex * 1037601474 == id * -1648344429) {
+            ObjectStore.sendMessage(2, username.asText(1559191178), text);
         }
     }
 
@@ -1080,7 +1103,7 @@ public class PlayerGroup {
         if (prefixed != 0) {
             text = text.substring(1);
         }
-        Username username = null;
+        Anchor username = null;
         for (int i = 0; i < members.size(); i++) {
             PlayerEntity player = (PlayerEntity) members.get(i);
             player.autoChat = false;
@@ -1093,20 +1116,20 @@ public class PlayerGroup {
         if (username == null) {
             return;
         }
-        if (prefixed != 0 || client.chatGroupId * 1658742543 == id * -1648344429) {
-            ChatHistory.addMessage(2, username.getName(675216947), text, (byte) 15);
+        if (prefixed != 0 || client.localPlayerIndex * 1658742543 == id * -1648344429) {
+            ObjectStore.sendMessage(2, username.asText(675216947), text);
         }
     }
 
     void updateHealthBars(int barType, int startValue, int endValue, int delay, int duration) {
         for (int i = 0; i < members.size(); i++) {
-            ActorEntity.addHealthBar((ActorEntity) members.get(i), barType, startValue, endValue, delay, client.cycle * 27704711, duration, 2016543391);
+            ((Actor) members.get(i)).addHealthBar(barType, client.cycle * 27704711, startValue, endValue, delay, duration, 2016543391);
         }
     }
 
     void showHealthBars(int barType, int startValue, int endValue, int delay, int duration) {
         for (int i = 0; i < members.size(); i++) {
-            ActorEntity.addHealthBar((ActorEntity) members.get(i), barType, startValue, endValue, delay, client.cycle * -195102339, duration, 1319719717);
+            ((Actor) members.get(i)).addHealthBar(barType, client.cycle * -195102339, startValue, endValue, delay, duration, 1319719717);
         }
     }
 
@@ -1122,7 +1145,7 @@ public class PlayerGroup {
                     return;
                 }
                 PlayerEntity player = (PlayerEntity) members.get(i);
-                WorldArea area = player.getWorldArea(1252651591);
+                Actor3 area = player.getWorldArea(1252651591);
                 int localX = position.x * 1137350719 - -714035305 * area.baseX;
                 int localY = -1165521101 * position.y - area.baseY * 1634749657;
                 // For example, with a local x of 64 and startX 2, the stored start x corresponds
@@ -1151,13 +1174,13 @@ public class PlayerGroup {
         }
         group.poseSequence = sequence * -1548128593;
         for (int i = 0; i < group.members.size(); i++) {
-            ((ActorEntity) group.members.get(i)).poseSequence = -1833220833 * sequence;
+            ((Actor) group.members.get(i)).poseSequence = -1833220833 * sequence;
         }
     }
 
     void addHitsplats(int type, int value, int extraType, int extraValue, int delay) {
         for (int i = 0; i < members.size(); i++) {
-            ((ActorEntity) members.get(i)).addHitsplat(type, client.cycle * -195102339, value, extraType, extraValue, delay, (byte) 32);
+            DefinitionSource.pickChannel((Actor) members.get(i), type, value, extraType, extraValue, client.cycle * -195102339, delay);
         }
     }
 
@@ -1167,7 +1190,7 @@ public class PlayerGroup {
                 if (guard == -1768702051) {
                     throw new IllegalStateException();
                 }
-                ActorEntity.addHealthBar((ActorEntity) members.get(i), barType, startValue, endValue, delay, client.cycle * -195102339, duration, -474524070);
+                ((Actor) members.get(i)).addHealthBar(barType, client.cycle * -195102339, startValue, endValue, delay, duration, -474524070);
             }
             return;
         } catch (RuntimeException e) {
@@ -1180,13 +1203,13 @@ public class PlayerGroup {
      */
     public static void animateMembersOf(PlayerGroup group, int sequenceId, int delay) {
         for (int i = 0; i < group.members.size(); i++) {
-            AnimationHelper.playAnimation((PlayerEntity) group.members.get(i), sequenceId, delay, (byte) 106);
+            SpotAnimation.setSequence((PlayerEntity) group.members.get(i), sequenceId, delay, (byte) 106);
         }
     }
 
     void updateInteracting(int target) {
         for (int i = 0; i < members.size(); i++) {
-            ((ActorEntity) members.get(i)).setInteracting(target, 1235391374);
+            ((Actor) members.get(i)).setInteracting(target, 1235391374);
         }
     }
 
@@ -1216,12 +1239,12 @@ public class PlayerGroup {
 
     void hitAll(int type, int value, int extraType, int extraValue, int delay) {
         for (int i = 0; i < members.size(); i++) {
-            ((ActorEntity) members.get(i)).addHitsplat(type, client.cycle * -195102339, value, extraType, extraValue, delay, (byte) 41);
+            DefinitionSource.pickChannel((Actor) members.get(i), type, value, extraType, extraValue, client.cycle * -195102339, delay);
         }
     }
 
     public static void stepGroup(PlayerGroup group, int x, int y) {
-        group.position.applyStep(group.pendingStep * 999856973, x, y, -1922010595);
+        group.position.setPacked(group.pendingStep * 999856973, x, y, -1922010595);
         group.pendingStep = 1438561845;
     }
 
@@ -1229,42 +1252,41 @@ public class PlayerGroup {
      * The same chat display as showChat, with the same rules for which members show the text and
      * how it is filtered.
      */
-    void displayChat(int effects, PlayerRank rank, boolean autoChat, String text, byte[] iconData) {
+    void displayChat(int effects, MenuAction rank, boolean autoChat, String text, byte[] iconData) {
         int shown = 0;
         String name = null;
         for (int i = 0; i < members.size(); i++) {
             PlayerEntity player = (PlayerEntity) members.get(i);
             if (null != player.username && null != player.appearance) {
                 int ignored = 0;
-                if (rank.ignorable && Utilities.containsName(ActorEntity.ignoreList, player.username, 342185015)) {
+                if (rank.hasTarget && Utilities.containsName(Actor.checker, player.username, 342185015)) {
                     ignored = 1;
                 }
                 if (ignored == 0 && 0 == -2108737883 * client.publicChatMode && !player.hidden) {
                     shown = 1;
-                    name = player.username.getName(-1062846041);
+                    name = player.username.asText(-1062846041);
                     player.overheadText = text.trim();
                     player.overheadColor = 824610415 * (effects >> 8);
                     player.overheadEffect = (effects & 0x481be0d6) * -343264231;
                     player.overheadCycle = 579127146;
-                    player.chatIcons = IconDecoder.decode(iconData, 2144812923);
+                    player.chatIcons = GroundItem.decodeIndices(iconData, 2144812923);
                     player.autoChat = autoChat;
-                    player.filteredOut = LocalState.localPlayer != player && rank.ignorable
+                    player.filteredOut = LocalState.localPlayer != player && rank.hasTarget
                             && (!client.chatFilter.isEmpty() && text.toLowerCase().indexOf(client.chatFilter) == -1);
                 }
             }
         }
         if (shown != 0 && null != name) {
             int messageType;
-            if (rank.privileged) {
+            if (rank.usesWidget) {
                 messageType = autoChat ? 91 : 1;
             } else {
                 messageType = autoChat ? 456299226 : 2;
             }
-            if (-1 != rank.iconId * 111299030) {
-                ChatHistory.addMessage(messageType, new StringBuilder().append(TextureProvider.imageTag(-1136219987 * rank.iconId, (byte) -126)).append(name).toString(), text,
-                        (byte) 15);
+            if (-1 != rank.sortOrder * 111299030) {
+                ObjectStore.sendMessage(messageType, new StringBuilder().append(TextureProvider.imageTag(-1136219987 * rank.sortOrder, (byte) -126)).append(name).toString(), text);
             } else {
-                ChatHistory.addMessage(messageType, name, text, (byte) 15);
+                ObjectStore.sendMessage(messageType, name, text);
             }
         }
     }
@@ -1275,7 +1297,7 @@ public class PlayerGroup {
      */
     void advanceStep(int guard) {
         try {
-            pendingStep = Coordinate.nextStep(position, 297729785) * -1746791035;
+            pendingStep = PackedLocation.packChunkOf(position, 297729785) * -1746791035;
             return;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("by.am(").append(')').toString());
@@ -1289,7 +1311,7 @@ public class PlayerGroup {
         }
     }
 
-    public static void applyAppearanceOf(PlayerGroup group, Buffer appearance) {
+    public static void applyAppearanceOf(PlayerGroup group, PacketBuffer2 appearance) {
         if (group == null) {
             group.clear();
             return;
@@ -1305,17 +1327,17 @@ public class PlayerGroup {
             PlayerEntity player = (PlayerEntity) members.get(i);
             player.recolorStart = startCycle * 910178855;
             player.recolorEnd = 1282535379 * endCycle;
-            RecolorHelper.apply(player.recolor, hue, saturation, luminance, amount);
+            ChannelState.setSafe(player.recolor, hue, saturation, luminance, amount);
         }
     }
 
     void addHitsplatToMembers(int type, int value, int extraType, int extraValue, int delay) {
         for (int i = 0; i < members.size(); i++) {
-            ((ActorEntity) members.get(i)).addHitsplat(type, client.cycle * -195102339, value, extraType, extraValue, delay, (byte) 68);
+            DefinitionSource.pickChannel((Actor) members.get(i), type, value, extraType, extraValue, client.cycle * -195102339, delay);
         }
     }
 
-    void updateAppearance(Buffer appearance) {
+    void updateAppearance(PacketBuffer2 appearance) {
         this.appearance = appearance;
         for (int i = 0; i < members.size(); i++) {
             ((PlayerEntity) members.get(i)).decodeAppearance(this.appearance, 299238064);
@@ -1328,31 +1350,31 @@ public class PlayerGroup {
      * layout the reader expects. Moving a line or swapping its write method shifts or garbles
      * every field after it.
      */
-    static void writeChecksums(PacketNode packet, short guard) {
+    static void writeChecksums(NodePool packet, short guard) {
         try {
-            Buffer.writeIntMiddle(packet.buffer, -915044739 * Skeletons.archive.checksum, (byte) -91);
+            PacketBuffer2.writeIntMiddle(packet.buffer, -915044739 * Skeletons.archive.checksum, (byte) -91);
             packet.buffer.writeIntLE(FocusY.archive.checksum * -915044739, -1010093336);
-            Buffer.writeIntMiddle(packet.buffer, SkinBases.archive.checksum * -915044739, (byte) -65);
-            Buffer.writeIntMiddle(packet.buffer, ConfigData.archive.checksum * -915044739, (byte) -30);
-            Buffer.writeIntMiddle(packet.buffer, -915044739 * Interfaces.archive.checksum, (byte) -53);
-            Buffer.writeIntInverseMiddle(packet.buffer, -915044739 * SoundEffects.archive.checksum, (byte) 26);
-            Buffer.writeIntMiddle(packet.buffer, -915044739 * MapData.archive.checksum, (byte) -117);
+            PacketBuffer2.writeIntMiddle(packet.buffer, SkinBases.archive.checksum * -915044739, (byte) -65);
+            PacketBuffer2.writeIntMiddle(packet.buffer, ConfigData.archive.checksum * -915044739, (byte) -30);
+            PacketBuffer2.writeIntMiddle(packet.buffer, -915044739 * Interfaces.archive.checksum, (byte) -53);
+            PacketBuffer2.writeIntInverseMiddle(packet.buffer, -915044739 * SoundEffects.archive.checksum, (byte) 26);
+            PacketBuffer2.writeIntMiddle(packet.buffer, -915044739 * MapData.archive.checksum, (byte) -117);
             packet.buffer.writeInt(MusicTracks.archive.checksum * -915044739, (byte) 61);
             packet.buffer.writeInt(ModelData.archive.checksum * -915044739, (byte) 12);
-            Buffer.writeIntInverseMiddle(packet.buffer, -915044739 * SpriteData.archive.checksum, (byte) 61);
+            PacketBuffer2.writeIntInverseMiddle(packet.buffer, -915044739 * SpriteData.archive.checksum, (byte) 61);
             packet.buffer.writeInt(TextureData.archive.checksum * -915044739, (byte) -51);
-            Buffer.writeIntMiddle(packet.buffer, BinaryData.archive.checksum * -915044739, (byte) -125);
-            Buffer.writeIntInverseMiddle(packet.buffer, -915044739 * MusicJingles.archive.checksum, (byte) 15);
+            PacketBuffer2.writeIntMiddle(packet.buffer, BinaryData.archive.checksum * -915044739, (byte) -125);
+            PacketBuffer2.writeIntInverseMiddle(packet.buffer, -915044739 * MusicJingles.archive.checksum, (byte) 15);
             packet.buffer.writeIntLE(-915044739 * ClientScripts.archive.checksum, -860899560);
             // The fixed zero holds a slot in the layout. Removing it would shift all later
             // checksums by four bytes.
-            Buffer.writeIntInverseMiddle(packet.buffer, 0, (byte) 96);
-            Buffer.writeIntInverseMiddle(packet.buffer, FontMetrics.archive.checksum * -915044739, (byte) 12);
+            PacketBuffer2.writeIntInverseMiddle(packet.buffer, 0, (byte) 96);
+            PacketBuffer2.writeIntInverseMiddle(packet.buffer, FontMetrics.archive.checksum * -915044739, (byte) 12);
             packet.buffer.writeInt(-915044739 * MusicSamples.archive.checksum, (byte) -28);
             packet.buffer.writeIntLE(MusicPatches.archive.checksum * -915044739, -1029077696);
-            Buffer.writeIntInverseMiddle(packet.buffer, -915044739 * WorldMapData.archive.checksum, (byte) 71);
+            PacketBuffer2.writeIntInverseMiddle(packet.buffer, -915044739 * WorldMapData.archive.checksum, (byte) 71);
             packet.buffer.writeInt(-915044739 * GeographyData.archive.checksum, (byte) -25);
-            Buffer.writeIntMiddle(packet.buffer, -915044739 * CameraY.archive.checksum, (byte) -82);
+            PacketBuffer2.writeIntMiddle(packet.buffer, -915044739 * CameraY.archive.checksum, (byte) -82);
             packet.buffer.writeIntLE(GroundData.archive.checksum * -915044739, -2132625220);
             packet.buffer.writeInt(GlobalState.archive.checksum * -915044739, (byte) 73);
             return;
@@ -1366,7 +1388,7 @@ public class PlayerGroup {
             group.faceDirection(barType);
         }
         for (int i = 0; i < group.members.size(); i++) {
-            ActorEntity.addHealthBar((ActorEntity) group.members.get(i), barType, startValue, endValue, delay, client.cycle * -195102339, duration, -20655295);
+            ((Actor) group.members.get(i)).addHealthBar(barType, client.cycle * -195102339, startValue, endValue, delay, duration, -20655295);
         }
     }
 
@@ -1387,7 +1409,7 @@ public class PlayerGroup {
             int viewportY = client.viewportY * -134624175;
             int viewportWidth = -8548079 * client.viewportWidth;
             int viewportHeight = 819474861 * client.viewportHeight;
-            Canvas2D.setClip(viewportX, viewportY, viewportWidth + viewportX, viewportHeight + viewportY);
+            Rasterizer.setClip(viewportX, viewportY, viewportWidth + viewportX, viewportHeight + viewportY);
             Canvas3D.resetBuffers();
             Canvas2D.reset();
             int pitch = client.cameraPitch * 583344695;
@@ -1434,8 +1456,8 @@ public class PlayerGroup {
                 if (guard == 318096181) {
                     throw new IllegalStateException();
                 }
-                int sine = Canvas3D.SINE[pitchAngle];
-                int cosine = Canvas3D.COSINE[pitchAngle];
+                int sine = TrigTables.SIN_TABLE[pitchAngle];
+                int cosine = TrigTables.COS_TABLE[pitchAngle];
                 // The sine and cosine tables are read as fixed point with 16 fraction bits, hence
                 // the >> 16. The rotated value is kept in a temporary because the next line still
                 // needs the old offsetZ.
@@ -1447,8 +1469,8 @@ public class PlayerGroup {
                 if (guard == 318096181) {
                     throw new IllegalStateException();
                 }
-                int sine = Canvas3D.SINE[yawAngle];
-                int cosine = Canvas3D.COSINE[yawAngle];
+                int sine = TrigTables.SIN_TABLE[yawAngle];
+                int cosine = TrigTables.COS_TABLE[yawAngle];
                 // Same as the pitch step: the temporary keeps the unrotated offsetX for the
                 // offsetY line.
                 int rotated = offsetY * sine + offsetX * cosine >> 16;
@@ -1506,8 +1528,8 @@ public class PlayerGroup {
                             int playerPlane = LocalState.localPlayer.plane * -226423085;
                             // The focus tile is turned into a world tile by adding the top-level
                             // area's base, and the request keeps the local player's plane.
-                            CameraMath.requestTeleport((-1743940011 * FocusX.value >> 7) + -714035305 * WorldAreas.topLevel.baseX,
-                                    (FocusY.value * 1510104727 >> 7) + WorldAreas.topLevel.baseY * 1634749657, playerPlane, true, -743322112);
+                            CameraMath.requestTeleport((-1743940011 * FocusX.value >> 7) + -714035305 * GameState2.topLevelView.baseX,
+                                    (FocusY.value * 1510104727 >> 7) + GameState2.topLevelView.baseY * 1634749657, playerPlane, true, -743322112);
                         }
                     }
                 }
@@ -1522,7 +1544,7 @@ public class PlayerGroup {
                         if (guard == 318096181) {
                             throw new IllegalStateException();
                         }
-                        plane = 792933123 * WorldAreas.topLevel.plane;
+                        plane = 792933123 * GameState2.topLevelView.plane;
                     } else {
                         // Plane 3 is the result when no tile examined below has flag bit 4 set.
                         int visiblePlane = 3;
@@ -1576,11 +1598,11 @@ public class PlayerGroup {
                                                         // The camera's own tile is tested before stepping.
                                                         // Any tile on the line with bit 4 set makes the
                                                         // drawn plane the top-level area's current plane.
-                                                        if (0 != (WorldAreas.topLevel.tileSettings[WorldAreas.topLevel.plane * 792933123][cameraTileX][cameraTileY] & 4)) {
+                                                        if (0 != (GameState2.topLevelView.tileSettings[GameState2.topLevelView.plane * 792933123][cameraTileX][cameraTileY] & 4)) {
                                                             if (guard == 318096181) {
                                                                 return;
                                                             }
-                                                            visiblePlane = WorldAreas.topLevel.plane * 792933123;
+                                                            visiblePlane = GameState2.topLevelView.plane * 792933123;
                                                         }
                                                         int deltaX;
                                                         if (endTileX > cameraTileX) {
@@ -1630,11 +1652,11 @@ public class PlayerGroup {
                                                                 // A tile is tested after every major step and again
                                                                 // after every minor step, so both tiles around a
                                                                 // diagonal corner are examined.
-                                                                if ((WorldAreas.topLevel.tileSettings[792933123 * WorldAreas.topLevel.plane][cameraTileX][cameraTileY] & 4) != 0) {
+                                                                if ((GameState2.topLevelView.tileSettings[792933123 * GameState2.topLevelView.plane][cameraTileX][cameraTileY] & 4) != 0) {
                                                                     if (guard == 318096181) {
                                                                         throw new IllegalStateException();
                                                                     }
-                                                                    visiblePlane = WorldAreas.topLevel.plane * 792933123;
+                                                                    visiblePlane = GameState2.topLevelView.plane * 792933123;
                                                                 }
                                                                 accumulator += slope;
                                                                 if (accumulator >= 65536) {
@@ -1653,9 +1675,9 @@ public class PlayerGroup {
                                                                         }
                                                                         cameraTileY--;
                                                                     }
-                                                                    if (0 != (WorldAreas.topLevel.tileSettings[792933123 * WorldAreas.topLevel.plane][cameraTileX][cameraTileY]
+                                                                    if (0 != (GameState2.topLevelView.tileSettings[792933123 * GameState2.topLevelView.plane][cameraTileX][cameraTileY]
                                                                             & 4)) {
-                                                                        visiblePlane = 792933123 * WorldAreas.topLevel.plane;
+                                                                        visiblePlane = 792933123 * GameState2.topLevelView.plane;
                                                                     }
                                                                 }
                                                             }
@@ -1678,11 +1700,11 @@ public class PlayerGroup {
                                                                     }
                                                                     cameraTileY--;
                                                                 }
-                                                                if (0 != (WorldAreas.topLevel.tileSettings[792933123 * WorldAreas.topLevel.plane][cameraTileX][cameraTileY] & 4)) {
+                                                                if (0 != (GameState2.topLevelView.tileSettings[792933123 * GameState2.topLevelView.plane][cameraTileX][cameraTileY] & 4)) {
                                                                     if (guard == 318096181) {
                                                                         throw new IllegalStateException();
                                                                     }
-                                                                    visiblePlane = WorldAreas.topLevel.plane * 792933123;
+                                                                    visiblePlane = GameState2.topLevelView.plane * 792933123;
                                                                 }
                                                                 accumulator += slope;
                                                                 if (accumulator >= 65536) {
@@ -1698,12 +1720,12 @@ public class PlayerGroup {
                                                                     } else if (cameraTileX > endTileX) {
                                                                         cameraTileX--;
                                                                     }
-                                                                    if (0 != (WorldAreas.topLevel.tileSettings[WorldAreas.topLevel.plane * 792933123][cameraTileX][cameraTileY]
+                                                                    if (0 != (GameState2.topLevelView.tileSettings[GameState2.topLevelView.plane * 792933123][cameraTileX][cameraTileY]
                                                                             & 4)) {
                                                                         if (guard == 318096181) {
                                                                             throw new IllegalStateException();
                                                                         }
-                                                                        visiblePlane = WorldAreas.topLevel.plane * 792933123;
+                                                                        visiblePlane = GameState2.topLevelView.plane * 792933123;
                                                                     }
                                                                 }
                                                             }
@@ -1713,14 +1735,14 @@ public class PlayerGroup {
                                                 }
                                             }
                                         }
-                                        plane = 792933123 * WorldAreas.topLevel.plane;
+                                        plane = 792933123 * GameState2.topLevelView.plane;
                                         break planeSelect;
                                     }
                                     if (guard == 318096181) {
                                         throw new IllegalStateException();
                                     }
                                 }
-                                plane = 792933123 * WorldAreas.topLevel.plane;
+                                plane = 792933123 * GameState2.topLevelView.plane;
                                 break planeSelect;
                             }
                         }
@@ -1736,21 +1758,21 @@ public class PlayerGroup {
                                     throw new IllegalStateException();
                                 }
                                 if (104 > targetTileY) {
-                                    if ((WorldAreas.topLevel.tileSettings[WorldAreas.topLevel.plane * 792933123][targetTileX][targetTileY] & 4) != 0) {
+                                    if ((GameState2.topLevelView.tileSettings[GameState2.topLevelView.plane * 792933123][targetTileX][targetTileY] & 4) != 0) {
                                         if (guard == 318096181) {
                                             throw new IllegalStateException();
                                         }
-                                        visiblePlane = 792933123 * WorldAreas.topLevel.plane;
+                                        visiblePlane = 792933123 * GameState2.topLevelView.plane;
                                     }
                                     plane = visiblePlane;
                                 } else {
-                                    plane = 792933123 * WorldAreas.topLevel.plane;
+                                    plane = 792933123 * GameState2.topLevelView.plane;
                                 }
                             } else {
-                                plane = 792933123 * WorldAreas.topLevel.plane;
+                                plane = 792933123 * GameState2.topLevelView.plane;
                             }
                         } else {
-                            plane = 792933123 * WorldAreas.topLevel.plane;
+                            plane = 792933123 * GameState2.topLevelView.plane;
                         }
                     }
                 }
@@ -1761,7 +1783,7 @@ public class PlayerGroup {
                     if (guard == 318096181) {
                         throw new IllegalStateException();
                     }
-                    plane = WorldAreas.topLevel.plane * 792933123;
+                    plane = GameState2.topLevelView.plane * 792933123;
                 } else {
                     int cameraTileX = 1902216119 * CameraX.value >> 7;
                     int cameraTileY = -113374809 * CameraY.value >> 7;
@@ -1779,13 +1801,13 @@ public class PlayerGroup {
                                     // tested. The top-level plane is used when that tile has bit 4
                                     // set and its height minus the camera Z is below 800. Every
                                     // other case inside the scene gives plane 3.
-                                    if (TerrainUtil.getTileHeight(WorldAreas.topLevel, CameraX.value * 1902216119, -113374809 * CameraY.value, 792933123 * WorldAreas.topLevel.plane,
+                                    if (TerrainHeight.getTileHeight(GameState2.topLevelView, CameraX.value * 1902216119, -113374809 * CameraY.value, 792933123 * GameState2.topLevelView.plane,
                                             (short) 206) - CameraZ.value * 2037321977 < 800
-                                            && 0 != (WorldAreas.topLevel.tileSettings[WorldAreas.topLevel.plane * 792933123][cameraTileX][cameraTileY] & 4)) {
+                                            && 0 != (GameState2.topLevelView.tileSettings[GameState2.topLevelView.plane * 792933123][cameraTileX][cameraTileY] & 4)) {
                                         if (guard == 318096181) {
                                             throw new IllegalStateException();
                                         }
-                                        plane = WorldAreas.topLevel.plane * 792933123;
+                                        plane = GameState2.topLevelView.plane * 792933123;
                                     } else {
                                         plane = 3;
                                     }
@@ -1793,16 +1815,16 @@ public class PlayerGroup {
                                     if (guard == 318096181) {
                                         throw new IllegalStateException();
                                     }
-                                    plane = WorldAreas.topLevel.plane * 792933123;
+                                    plane = GameState2.topLevelView.plane * 792933123;
                                 }
                             } else {
-                                plane = WorldAreas.topLevel.plane * 792933123;
+                                plane = GameState2.topLevelView.plane * 792933123;
                             }
                         } else {
-                            plane = WorldAreas.topLevel.plane * 792933123;
+                            plane = GameState2.topLevelView.plane * 792933123;
                         }
                     } else {
-                        plane = WorldAreas.topLevel.plane * 792933123;
+                        plane = GameState2.topLevelView.plane * 792933123;
                     }
                 }
                 drawPlane = plane;
@@ -1877,8 +1899,8 @@ public class PlayerGroup {
                     }
                 }
             }
-            int mouseX = -41687009 * MouseState.x;
-            int mouseY = -1952176513 * MouseState.y;
+            int mouseX = -41687009 * MouseHandler.lastX;
+            int mouseY = -1952176513 * MouseHandler.lastY;
             // The hover state is updated only while the mouse is inside the viewport, using
             // coordinates relative to the viewport's corner. Any position outside clears the mouse
             // targets so none from an earlier frame remain.
@@ -1899,12 +1921,12 @@ public class PlayerGroup {
                                 return;
                             }
                             ViewportMouse.update(mouseX - viewportX, mouseY - viewportY, 1724326131);
-                            Iterator iterator = client.worldAreas.iterator();
+                            Iterator iterator = client.worldViews.iterator();
                             while (iterator.hasNext()) {
                                 if (guard == 318096181) {
                                     throw new IllegalStateException();
                                 }
-                                WorldArea area = (WorldArea) iterator.next();
+                                Actor3 area = (Actor3) iterator.next();
                                 // Every loaded world area tests the hover against its own scene at
                                 // its own plane.
                                 area.scene.updateHover(area.plane * 792933123, mouseX - viewportX, mouseY - viewportY);
@@ -1927,12 +1949,12 @@ public class PlayerGroup {
             // The draw distance and depth test are changed only for the scene draw. Both are put
             // back before the 2D overlays are drawn.
             int previousDistance = Canvas3D.getDrawDistance();
-            Canvas3D.setDepthTest(Launcher.clientInstance.depthTestEnabled);
-            Canvas3D.context.drawDistance = 1874270005 * client.drawDistance;
+            Canvas3D.setDepthTest(ClientHolder.client.depthTestEnabled);
+            Canvas3D.context.drawDistance = 1874270005 * client.viewportZoom;
             RenderMode renderMode;
             // With no focused world entity (-1) the scene uses the primary render mode; otherwise
             // it uses the secondary one.
-            if (-1 == 1992130453 * client.focusedWorldEntity) {
+            if (-1 == 1992130453 * client.activeViewId) {
                 if (guard == 318096181) {
                     throw new IllegalStateException();
                 }
@@ -1941,8 +1963,8 @@ public class PlayerGroup {
                 renderMode = RenderMode.SECONDARY;
             }
             RenderMode mode = renderMode;
-            WorldAreas.topLevel.scene.setRenderMode(mode);
-            WorldAreas.topLevel.scene.draw(CameraX.value * 1902216119, 2037321977 * CameraZ.value, -113374809 * CameraY.value, CameraPitch.value * -53317489,
+            GameState2.topLevelView.scene.setRenderMode(mode);
+            GameState2.topLevelView.scene.draw(CameraX.value * 1902216119, 2037321977 * CameraZ.value, -113374809 * CameraY.value, CameraPitch.value * -53317489,
                     -120825281 * CameraYaw.value, drawPlane, client.cameraTargetX * -625832873, client.cameraTargetY * 2087472901, client.secondaryCamera);
             Canvas3D.setDepthTest(false);
             if (client.debugOverlay) {
@@ -1953,23 +1975,23 @@ public class PlayerGroup {
             }
             Canvas3D.context.drawDistance = previousDistance;
             Profiler.mark((byte) 28);
-            EntityOverlays.draw(WorldAreas.topLevel, viewportX, viewportY, viewportWidth, viewportHeight, (byte) 56);
+            Position.drawEntities(GameState2.topLevelView, viewportX, viewportY, viewportWidth, viewportHeight, (byte) 56);
             // Overlays are drawn for the top-level area first, then for each listed entity's area.
             // Indices with no entity in the lookup are skipped.
-            for (int i = 0; i < WorldAreas.topLevel.entityIndices.size((short) 9593); i++) {
+            for (int i = 0; i < GameState2.topLevelView.entityIndices.size((short) 9593); i++) {
                 if (guard == 318096181) {
                     throw new IllegalStateException();
                 }
-                AreaEntity entity = (AreaEntity) WorldAreas.topLevel.entities.lookup(WorldAreas.topLevel.entityIndices.get(i, (byte) -99));
+                WorldEntityImpl entity = (WorldEntityImpl) GameState2.topLevelView.entities.lookup(GameState2.topLevelView.entityIndices.get(i, (byte) -99));
                 if (null != entity) {
                     if (guard == 318096181) {
                         throw new IllegalStateException();
                     }
-                    EntityOverlays.draw(entity.area, viewportX, viewportY, viewportWidth, viewportHeight, (byte) 13);
+                    Position.drawEntities(entity.worldView, viewportX, viewportY, viewportWidth, viewportHeight, (byte) 13);
                 }
             }
-            HintArrows.draw(WorldAreas.topLevel, viewportX, viewportY, (byte) -11);
-            ((TextureProvider) Canvas3D.context.textureProvider).animate(1608579381 * client.graphicsCycle, (byte) 102);
+            HintArrows.draw(GameState2.topLevelView, viewportX, viewportY, (byte) -11);
+            ((TextureProvider) Canvas3D.context.textureProvider).animate(1608579381 * client.elapsedCycles, (byte) 102);
             TileHighlights.draw(viewportX, viewportY, viewportWidth, viewportHeight, (short) 17299);
             // This restores the values saved before shake. Without it, each frame's random offset
             // would be added onto the next frame's camera.
@@ -2010,7 +2032,7 @@ public class PlayerGroup {
 
     void applyInteracting(int target) {
         for (int i = 0; i < members.size(); i++) {
-            ((ActorEntity) members.get(i)).setInteracting(target, 152428225);
+            ((Actor) members.get(i)).setInteracting(target, 152428225);
         }
     }
 
@@ -2029,7 +2051,7 @@ public class PlayerGroup {
 
     void setInteractingForAll(int target) {
         for (int i = 0; i < members.size(); i++) {
-            ((ActorEntity) members.get(i)).setInteracting(target, 152428225);
+            ((Actor) members.get(i)).setInteracting(target, 152428225);
         }
     }
 
@@ -2050,7 +2072,7 @@ public class PlayerGroup {
         }
     }
 
-    void assignAppearance(Buffer appearance, int guard) {
+    void assignAppearance(PacketBuffer2 appearance, int guard) {
         try {
             this.appearance = appearance;
             for (int i = 0; i < members.size(); i++) {
@@ -2076,8 +2098,8 @@ public class PlayerGroup {
                 if (guard <= 0) {
                     throw new IllegalStateException();
                 }
-                ((ActorEntity) members.get(i)).runSequence = -1833220833 * sequence;
-                ((ActorEntity) members.get(i)).setRunAnimation(-1);
+                ((Actor) members.get(i)).poseSequence = -1833220833 * sequence;
+                ((Actor) members.get(i)).resetPose(-1);
             }
             return;
         } catch (RuntimeException e) {
@@ -2100,8 +2122,8 @@ public class PlayerGroup {
                 if (guard <= 0) {
                     throw new IllegalStateException();
                 }
-                ((ActorEntity) group.members.get(i)).poseSequence = -1833220833 * sequence;
-                ((ActorEntity) group.members.get(i)).resetPose(-1);
+                ((Actor) group.members.get(i)).poseSequence = -1833220833 * sequence;
+                ((Actor) group.members.get(i)).resetPose(-1);
             }
             return;
         } catch (RuntimeException e) {
@@ -2111,7 +2133,7 @@ public class PlayerGroup {
 
     void setSpots(int graphicId, int slot, int height, int delay) {
         for (int i = 0; i < members.size(); i++) {
-            ActorEntity.setGraphic((ActorEntity) members.get(i), graphicId, slot, height, delay, 1704298929);
+            Actor.setSpotAnimation((Actor) members.get(i), graphicId, slot, height, delay, 1704298929);
         }
     }
 }

@@ -68,7 +68,7 @@ public class PlayerSync {
 		for (int i = 0; i < activeCount * -2126448481; i++) {
 			int index = activeIndices[i];
 			if (dirtyFlags[index]) {
-				players[index].applyCasing(models[index], (byte) 30);
+				players[index].syncMembers(models[index], (byte) 30);
 				dirtyFlags[index] = false;
 			}
 		}
@@ -87,12 +87,12 @@ public class PlayerSync {
 			PlayerGroup localGroup = players[localIndex];
 			int origin = buf.readBitsChecked(30, -192851006);
 			localGroup.setPosition(-1, (byte) 15);
-			localGroup.location.setPacked(origin, 779893730);
+			localGroup.position.setPacked(origin, 779893730);
 			// Flags start at 0, so the local slot is visited in the first active pass of the next
 			// update.
-			localGroup.flags = 0;
+			localGroup.moveFlag = 0;
 			Player localPlayer = localGroup.createPlayer(localIndex, GameState2.mainView, -609131142);
-			PlayerGroup.attachPlayer(localGroup, localPlayer, (byte) 0);
+			PlayerGroup.addTo(localGroup, localPlayer, (byte) 0);
 			PlayerRegistry.register(GameState2.mainView.playerMap, localPlayer, localIndex);
 			EffectList.localPlayer = localPlayer;
 			activeCount = 0;
@@ -115,7 +115,7 @@ public class PlayerSync {
 					inactiveIndices[(inactiveCount += 1913457957) * -396474707 - 1] = i;
 				}
 			}
-			BitPacketBuffer.endBitAccess(buf, 1712905351);
+			BitPacketBuffer.alignToByte(buf, 1712905351);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "dx.ap(" + ')');
 		}
@@ -147,14 +147,14 @@ public class PlayerSync {
         for (int i = 0; i < -1458080759 * sync.deleteCount; i++) {
             int index = sync.deleteIndices[i];
             PlayerGroup group = sync.players[index];
-            for (Actor3 actor : (Iterable<Actor3>) client.actorList) {
+            for (Actor3 actor : (Iterable<Actor3>) client.worldViews) {
                 Player player = (Player) actor.playerMap.get(index);
                 if (null != player) {
-                    group.removePlayer(player, 1194392013);
+                    group.remove(player, 1194392013);
                     player.remove();
                 }
             }
-            PlayerGroup.release(group, -1609393928);
+            PlayerGroup.clearGroup(group, -1609393928);
         }
     }
 
@@ -177,14 +177,14 @@ public class PlayerSync {
 			if (client.localPlayerIndex * 1658742543 == arg) {
 				throw new RuntimeException();
 			}
-			group.markRemoved(-835656924);
+			group.advanceStep(-835656924);
 			if (buf.readBitsChecked(1, 791508643) != 0) {
 				delta(buf, arg, -942390591);
 			}
 			this.deleteIndices[(deleteCount -= 1709417927) * 2107498241 - 1] = arg;
 		} else if (type == 1) {
 			int step = buf.readBitsChecked(3, -827570403);
-			PackedLocation origin = group.location;
+			PackedLocation origin = group.position;
 			if (step == 0) {
 				origin.x -= 790976447;
 				origin.y -= 66257915;
@@ -207,10 +207,10 @@ public class PlayerSync {
 				origin.y += 66257915;
 			}
 			dirtyFlags[arg] = true;
-			this.models[arg] = group.casing;
+			this.models[arg] = group.moveSpeed;
 		} else if (type == 2) {
 			int step = buf.readBitsChecked(4, -1198099742);
-			PackedLocation origin = group.location;
+			PackedLocation origin = group.position;
 			if (step == 0) {
 				origin.x -= 1581952894;
 				origin.y -= 132515830;
@@ -257,7 +257,7 @@ public class PlayerSync {
 				origin.y -= 75179533;
 			}
 			dirtyFlags[arg] = true;
-			this.models[arg] = group.casing;
+			this.models[arg] = group.moveSpeed;
 		} else {
 			if (buf.readBitsChecked(1, 505130872) == 0) {
 				int packed = buf.readBitsChecked(12, -31713660);
@@ -270,23 +270,23 @@ public class PlayerSync {
 				if (dz > 15) {
 					dz -= 32;
 				}
-				PackedLocation origin = group.location;
+				PackedLocation origin = group.position;
 				origin.plane = 1629189539 * (byte) (dx + 719968039 * origin.plane & 3);
 				origin.x += 790976447 * dy;
 				origin.y += 66257915 * dz;
 				dirtyFlags[arg] = true;
-				this.models[arg] = group.casing;
+				this.models[arg] = group.moveSpeed;
 			} else {
 				int packed = buf.readBitsChecked(30, 204662455);
-				int x = PackedLocation.unpackPlane(packed, (short) 20496);
-				int y = PackedLocation.unpackX(packed, -1522684057);
-				int plane = PackedLocation.unpackY(packed, -1032160004);
-				PackedLocation origin = group.location;
+				int x = PackedLocation.getPlane(packed, (short) 20496);
+				int y = PackedLocation.getX(packed, -1522684057);
+				int plane = PackedLocation.getY(packed, -1032160004);
+				PackedLocation origin = group.position;
 				origin.plane = 1329180155 * (byte) (-1972014661 * origin.plane + x & 3);
 				origin.x = (origin.x * 1137350719 + y & 0x3fff) * -617981611;
 				origin.y = 66257915 * (plane + -1222896010 * origin.y & 0xaf703bf2);
 				dirtyFlags[arg] = true;
-				this.models[arg] = group.casing;
+				this.models[arg] = group.moveSpeed;
 			}
 		}
 	}
@@ -320,7 +320,7 @@ public class PlayerSync {
 		// sentinel never changes, so the 0x4000 branch always copies the new casing into models.
 		int sentinel = Integer.MAX_VALUE;
 		if (0 != (mask & 0x400)) {
-			int header = buf.readUShortA(-1570130808);
+			int header = buf.readShortAltOffset(-1570130808);
 			final int textLength0;
 			// A header high byte from 13 to 20 means 1 to 8 extra bytes follow the text; any other
 			// value means none. Example: header 0x0F00 gives 15 - 12 = 3 bytes.
@@ -330,38 +330,38 @@ public class PlayerSync {
 			} else {
 				textLength0 = 0;
 			}
-			MenuAction menu = (MenuAction) CacheLookup.forId(MathUtil.values((byte) -74), PacketBuffer2.readUByteFrom(buf, (byte) 77), (byte) 1);
-			boolean hasFlag = buf.readUByteA(-499234783) == 1;
+			MenuAction menu = (MenuAction) CacheLookup.forId(MathUtil.values((byte) -74), PacketBuffer2.readUnsignedByteStatic(buf, (byte) 77), (byte) 1);
+			boolean hasFlag = buf.readUnsignedByteNeg(-499234783) == 1;
 			// The text length is one unsigned byte (0..255), so the text always fits in
 			// scratchBuffer.
-			int textLength = PacketBuffer2.readUByteFrom(buf,  (byte) 58);
+			int textLength = PacketBuffer2.readUnsignedByteStatic(buf,  (byte) 58);
 			scratchBuffer.offset = 0;
-			buf.readBytesA(scratchBuffer.data, 0, textLength, -1771159010);
+			buf.readBytesReverse(scratchBuffer.data, 0, textLength, -1771159010);
 			scratchBuffer.offset = 0;
-			String text = FontMetrics.formatText(Casing.convert(ValueNode.readText(scratchBuffer, (byte) 92), (byte) 1));
+			String text = FontMetrics.formatText(Casing.convert(ValueNode.readString(scratchBuffer, (byte) 92), (byte) 1));
 			byte[] bytes = null;
 			if (textLength0 > 0 && textLength0 <= 8) {
 				bytes = new byte[textLength0];
 				for (int i = 0; i < textLength0; i++) {
-					bytes[i] = buf.readByteA(271799342);
+					bytes[i] = buf.readNegByte(271799342);
 				}
 			}
-			group.setChat(header, menu, hasFlag, text, bytes, 1751336147);
+			group.showChat(header, menu, hasFlag, text, bytes, 1751336147);
 		}
 		if ((mask & 1) != 0) {
-			group.setOverheadText(buf.readString((byte) -13), 1895349370);
+			group.setOverheadText(buf.readCString((byte) -13), 1895349370);
 		}
 		if ((mask & 0x10000) != 0) {
-			int count = buf.readUByteB(-388191261);
+			int count = buf.readUnsignedByteSub2(-388191261);
 			for (int i = 0; i < count; i++) {
-				int a = buf.readUByteC(-630723124);
-				int b = buf.readUShortB((byte) 7);
-				int packed = buf.readIntA(1297063668);
-				group.addSpotEffect(a, b, packed >> 16, packed & 0xffff, 1671676252);
+				int a = buf.readUnsignedByteA(-630723124);
+				int b = buf.readUnsignedShortAlt((byte) 7);
+				int packed = buf.readIntSwapped(1297063668);
+				group.applySpots(a, b, packed >> 16, packed & 0xffff, 1671676252);
 			}
 		}
 		if ((mask & 0x40) != 0) {
-			int count = buf.readUByteB(-388191261);
+			int count = buf.readUnsignedByteSub2(-388191261);
 			if (count > 0) {
 				for (int i = 0; i < count; i++) {
 					int a = -1;
@@ -370,39 +370,39 @@ public class PlayerSync {
 					// 32767 introduces an extended entry with four more values. 32766 gives d = -1
 					// with no b, and any other value is d followed only by b. A final value is
 					// read for every entry.
-					int d = buf.readSmart(-2139696080);
+					int d = buf.readSmartShort(-2139696080);
 					if (d == 32767) {
-						d = buf.readSmart(-1061256568);
-						b = buf.readSmart(216478347);
-						a = buf.readSmart(1755807067);
-						c = buf.readSmart(1760443452);
+						d = buf.readSmartShort(-1061256568);
+						b = buf.readSmartShort(216478347);
+						a = buf.readSmartShort(1755807067);
+						c = buf.readSmartShort(1760443452);
 					} else if (d != 32766) {
-						b = buf.readSmart(1186723853);
+						b = buf.readSmartShort(1186723853);
 					} else {
 						d = -1;
 					}
-					group.addHitsplat(d, b, a, c, buf.readSmart(-1612949831), -1361239224);
+					group.addHitsplat(d, b, a, c, buf.readSmartShort(-1612949831), -1361239224);
 				}
 			}
 			// The second count is read even when the first count was zero.
-			int count2 = buf.readUByteA(-499234783);
+			int count2 = buf.readUnsignedByteNeg(-499234783);
 			if (count2 > 0) {
 				for (int i = 0; i < count2; i++) {
-					int a = buf.readSmart(334117296);
-					int b = buf.readSmart(-1637792352);
+					int a = buf.readSmartShort(334117296);
+					int b = buf.readSmartShort(-1637792352);
 					// A b of 32767 removes bar a, and nothing more is read for that entry.
 					// Otherwise c and d follow, plus one more byte only when b is positive; when b
 					// is not positive, d is passed again in its place.
 					if (32767 != b) {
-						int c = buf.readSmart(80451710);
-						int d = buf.readUByteB(-388191261);
+						int c = buf.readSmartShort(80451710);
+						int d = buf.readUnsignedByteSub2(-388191261);
 						int count1;
 						if (b > 0) {
-							count1 = PacketBuffer2.readUByteFrom(buf, (byte) 85);
+							count1 = PacketBuffer2.readUnsignedByteStatic(buf, (byte) 85);
 						} else {
 							count1 = d;
 						}
-						group.updateHealthBar(a, b, c, d, count1, (byte) 114);
+						group.pushHealthBars(a, b, c, d, count1, (byte) 114);
 					} else {
 						group.removeHealthBar(a, (byte) 93);
 					}
@@ -410,23 +410,23 @@ public class PlayerSync {
 			}
 		}
 		if (0 != (mask & 0x4000)) {
-			group.casing = (Casing) CacheLookup.forId(GamePreferences.values((byte) 125), PacketBuffer2.readShortFrom(buf, (byte) 58), (byte) 1);
+			group.moveSpeed = (Casing) CacheLookup.forId(GamePreferences.values((byte) 125), PacketBuffer2.readShortFrom(buf, (byte) 58), (byte) 1);
 			if (Integer.MAX_VALUE == sentinel) {
-				models[arg] = group.casing;
+				models[arg] = group.moveSpeed;
 			}
 		}
 		if (0 != (mask & 0x80)) {
-			int length = buf.readUByteA(-499234783);
+			int length = buf.readUnsignedByteNeg(-499234783);
 			byte[] bytes = new byte[length];
 			PacketBuffer2 packet = new PacketBuffer2(bytes);
-			buf.readBytesB(bytes, 0, length, (short) 255);
-			PlayerGroup.decodeAppearance(group, packet, 1223234599);
+			buf.readBytes(bytes, 0, length, (short) 255);
+			PlayerGroup.assignAppearanceOf(group, packet, 1223234599);
 		}
 		if ((mask & 0x2000) != 0) {
-			// The value 127 selects Casing.defaultCasing instead of a lookup.
-			byte casingId = PacketBuffer2.readByteFrom(buf, 587875902);
+			// The value 127 selects Casing.INSTANT instead of a lookup.
+			byte casingId = PacketBuffer2.readByteStatic2(buf, 587875902);
 			if (casingId == 127) {
-				models[arg] = Casing.defaultCasing;
+				models[arg] = Casing.INSTANT;
 			} else {
 				models[arg] = (Casing) CacheLookup.forId(GamePreferences.values((byte) 76), casingId, (byte) 1);
 			}
@@ -434,53 +434,53 @@ public class PlayerSync {
 		if (0 != (mask & 2)) {
 			// A 24-bit value, low 16 bits first and then the high 8; 0xFFFFFF (16777215) becomes
 			// -1.
-			int i = buf.readUShortB((byte) 7) + (buf.readUByteC(-1255629091) << 16);
+			int i = buf.readUnsignedShortAlt((byte) 7) + (buf.readUnsignedByteA(-1255629091) << 16);
 			if (i == 16777215) {
 				i = -1;
 			}
-			PlayerGroup.setInteracting(group, i, (byte) 25);
+			group.assignInteracting(i, (byte) 25);
 		}
 		if ((mask & 0x8000) != 0) {
 			// Both shortA values become absolute cycles by adding the current game cycle. The
 			// dirty flag is cleared so the later flush does not apply the pending casing to this
 			// slot.
-			group.setForcedMovement(PacketBuffer2.readShortFrom(buf, (byte) 77), PacketBuffer2.readByteFrom(buf, 587875902), buf.readByteB(-1552406149),
-					PacketBuffer2.readShortFrom(buf, (byte) 126), buf.readShortA(-1558112450) + -195102339 * client.gameCycle,
-					buf.readShortA(-1128533910) + -195102339 * client.gameCycle, buf.readUShortB((byte) 7), (byte) 32);
+			group.setForcedMovement(PacketBuffer2.readShortFrom(buf, (byte) 77), PacketBuffer2.readByteStatic2(buf, 587875902), buf.readByteSub128(-1552406149),
+					PacketBuffer2.readShortFrom(buf, (byte) 126), buf.readShortA(-1558112450) + -195102339 * client.cycle,
+					buf.readShortA(-1128533910) + -195102339 * client.cycle, buf.readUnsignedShortAlt((byte) 7), (byte) 32);
 			dirtyFlags[arg] = false;
 		}
 		if ((mask & 0x800) != 0) {
 			for (int i = 0; i < 3; i++) {
-				playerNames[i] = buf.readString((byte) 31);
+				playerNames[i] = buf.readCString((byte) 31);
 			}
 			group.setActions(playerNames, 1302216585);
 		}
 		if ((mask & 8) != 0) {
-			group.setFacing(buf.readShortB((byte) -27), 1267643517);
+			group.turnTo(buf.readShortLE4((byte) -27), 1267643517);
 		}
 		if (0 != (mask & 0x1000)) {
-			group.setGraphic(client.gameCycle * -195102339 + buf.readShortA(-1718974510), client.gameCycle * -195102339 + buf.readUShortA(-1610429584),
-					buf.readByteA(1171390050), buf.readByteB(251669892), PacketBuffer2.readShortFrom(buf, (byte) 42),
-					(byte) PacketBuffer2.readUByteFrom(buf, (byte) 7), -221475203);
+			group.setGraphic(client.cycle * -195102339 + buf.readShortA(-1718974510), client.cycle * -195102339 + buf.readShortAltOffset(-1610429584),
+					buf.readNegByte(1171390050), buf.readByteSub128(251669892), PacketBuffer2.readShortFrom(buf, (byte) 42),
+					(byte) PacketBuffer2.readUnsignedByteStatic(buf, (byte) 7), -221475203);
 		}
 		if (0 != (mask & 0x20)) {
 			// These values are read only to advance the stream; without the reads, every later
 			// block for this slot would start at the wrong byte.
-			buf.readUShortB((byte) 7);
-			buf.readUByteA(-499234783);
-			buf.readUByteB(-388191261);
-			int length = buf.readUByteA(-499234783);
+			buf.readUnsignedShortAlt((byte) 7);
+			buf.readUnsignedByteNeg(-499234783);
+			buf.readUnsignedByteSub2(-388191261);
+			int length = buf.readUnsignedByteNeg(-499234783);
 			scratchBuffer.offset = 0;
-			buf.readBytesA(scratchBuffer.data, 0, length, -1774703930);
+			buf.readBytesReverse(scratchBuffer.data, 0, length, -1774703930);
 			scratchBuffer.offset = 0;
 		}
 		if ((mask & 0x10) != 0) {
-			int animation = buf.readUShortA(-189804951);
+			int animation = buf.readShortAltOffset(-189804951);
 			// 65535 becomes -1.
 			if (animation == 65535) {
 				animation = -1;
 			}
-			group.setAnimation(animation, PacketBuffer2.readUByteFrom(buf, (byte) 21), (byte) 94);
+			group.animateAll(animation, PacketBuffer2.readUnsignedByteStatic(buf, (byte) 21), (byte) 94);
 		}
 	}
 	/**
@@ -543,7 +543,7 @@ public class PlayerSync {
 					throw new IllegalStateException();
 				}
 				int index = activeIndices[i];
-				if (0 == (players[index].flags & 1)) {
+				if (0 == (players[index].moveFlag & 1)) {
 					if (arg >= -484456527) {
 						throw new IllegalStateException();
 					}
@@ -553,13 +553,13 @@ public class PlayerSync {
 							throw new IllegalStateException();
 						}
 						skip--;
-						players[index].flags |= 2;
+						players[index].moveFlag |= 2;
 					} else if (0 == buf.readBitsChecked(1, -1359430503)) {
 						if (arg >= -484456527) {
 							throw new IllegalStateException();
 						}
 						skip = readCount(buf, 1599829009);
-						players[index].flags |= 2;
+						players[index].moveFlag |= 2;
 					} else {
 						// A 1 bit means the slot has an update, and readPlayerStep reads its
 						// removal or movement bits.
@@ -567,7 +567,7 @@ public class PlayerSync {
 					}
 				}
 			}
-			BitPacketBuffer.endBitAccess(buf, -1919680019);
+			BitPacketBuffer.alignToByte(buf, -1919680019);
 			// A run may not carry over into the next pass; a leftover count throws.
 			if (skip != 0) {
 				if (arg >= -484456527) {
@@ -581,22 +581,22 @@ public class PlayerSync {
 					throw new IllegalStateException();
 				}
 				int index = activeIndices[i];
-				if ((players[index].flags & 1) != 0) {
+				if ((players[index].moveFlag & 1) != 0) {
 					if (skip > 0) {
 						if (arg >= -484456527) {
 							throw new IllegalStateException();
 						}
 						skip--;
-						players[index].flags |= 2;
+						players[index].moveFlag |= 2;
 					} else if (buf.readBitsChecked(1, -400811471) == 0) {
 						skip = readCount(buf, -1930207208);
-						players[index].flags |= 2;
+						players[index].moveFlag |= 2;
 					} else {
 						readPlayerStep(buf, index, 164641911);
 					}
 				}
 			}
-			BitPacketBuffer.endBitAccess(buf, 1560511062);
+			BitPacketBuffer.alignToByte(buf, 1560511062);
 			if (0 != skip) {
 				if (arg >= -484456527) {
 					throw new IllegalStateException();
@@ -609,28 +609,28 @@ public class PlayerSync {
 					return;
 				}
 				int index = inactiveIndices[i];
-				if ((players[index].flags & 1) != 0) {
+				if ((players[index].moveFlag & 1) != 0) {
 					if (arg >= -484456527) {
 						throw new IllegalStateException();
 					}
 					if (skip > 0) {
 						skip--;
-						players[index].flags |= 2;
+						players[index].moveFlag |= 2;
 					} else if (buf.readBitsChecked(1, 277766703) == 0) {
 						if (arg >= -484456527) {
 							throw new IllegalStateException();
 						}
 						skip = readCount(buf, -1170117635);
-						players[index].flags |= 2;
+						players[index].moveFlag |= 2;
 					} else if (delta(buf, index, -1481773061)) {
 						if (arg >= -484456527) {
 							throw new IllegalStateException();
 						}
-						players[index].flags |= 2;
+						players[index].moveFlag |= 2;
 					}
 				}
 			}
-			BitPacketBuffer.endBitAccess(buf, 1123983884);
+			BitPacketBuffer.alignToByte(buf, 1123983884);
 			if (skip != 0) {
 				if (arg >= -484456527) {
 					throw new IllegalStateException();
@@ -640,7 +640,7 @@ public class PlayerSync {
 			buf.markBitPosition(1343155905);
 			for (int i = 0; i < inactiveCount * -396474707; i++) {
 				int index = inactiveIndices[i];
-				if ((players[index].flags & 1) == 0) {
+				if ((players[index].moveFlag & 1) == 0) {
 					if (arg >= -484456527) {
 						return;
 					}
@@ -649,22 +649,22 @@ public class PlayerSync {
 							throw new IllegalStateException();
 						}
 						skip--;
-						players[index].flags |= 2;
+						players[index].moveFlag |= 2;
 					} else if (0 == buf.readBitsChecked(1, -476736439)) {
 						if (arg >= -484456527) {
 							throw new IllegalStateException();
 						}
 						skip = readCount(buf, 582826379);
-						players[index].flags |= 2;
+						players[index].moveFlag |= 2;
 					} else if (delta(buf, index, 1192621621)) {
 						if (arg >= -484456527) {
 							throw new IllegalStateException();
 						}
-						players[index].flags |= 2;
+						players[index].moveFlag |= 2;
 					}
 				}
 			}
-			BitPacketBuffer.endBitAccess(buf, 1445074216);
+			BitPacketBuffer.alignToByte(buf, 1445074216);
 			if (skip != 0) {
 				if (arg >= -484456527) {
 					throw new IllegalStateException();
@@ -681,8 +681,8 @@ public class PlayerSync {
 				}
 				// Drops this cycle's pass bit and turns the idle mark in bit 1 into next cycle's
 				// pass bit. Example: flags 2 becomes 1, 3 becomes 1, and 1 becomes 0.
-				players[i].flags >>= 1;
-				if (PlayerGroup.isActive(players[i], 718137620)) {
+				players[i].moveFlag >>= 1;
+				if (PlayerGroup.isIdleOf(players[i], 718137620)) {
 					activeIndices[(activeCount -= 514186401) * -2126448481 - 1] = i;
 				} else {
 					inactiveIndices[(inactiveCount += 1913457957) * -396474707 - 1] = i;
@@ -739,13 +739,13 @@ public class PlayerSync {
 				}
 				// A slot coming back through this path must not already be active; if it is,
 				// decoding stops with an exception.
-				if (PlayerGroup.isActive(group, 1330173186)) {
+				if (PlayerGroup.isIdleOf(group, 1330173186)) {
 					if (arg == 440620067) {
 						throw new IllegalStateException();
 					}
 					throw new RuntimeException();
 				}
-				group.moveTo(dx, dy, 598499597);
+				group.applyPendingStep(dx, dy, 598499597);
 				dirtyFlags[index] = false;
 				return true;
 			} else if (type == 1) {
@@ -756,10 +756,10 @@ public class PlayerSync {
 				// The plane is rewritten into bits 28 and up, and the low 28 bits are kept. Adding
 				// the 2-bit step and masking with 3 wraps the plane. Example: plane 3 with step 2
 				// gives (3 + 2) & 3 = 1.
-				int value = group.packedPosition * 999856973;
-				int plane = PackedLocation.unpackPlane(value, (short) 20496) + step & 3;
+				int value = group.pendingStep * 999856973;
+				int plane = PackedLocation.getPlane(value, (short) 20496) + step & 3;
 				group.setPlane(plane, -324215022);
-				group.packedPosition = ((plane << 28) + (value & 0xfffffff)) * -1746791035;
+				group.pendingStep = ((plane << 28) + (value & 0xfffffff)) * -1746791035;
 				return false;
 			} else if (2 == type) {
 				int step = buf.readBitsChecked(5, -1056440494);
@@ -768,8 +768,8 @@ public class PlayerSync {
 				// 1, y - 1.
 				int dxs = step >> 3;
 				int dirSel = step & 7;
-				int value = group.packedPosition * 999856973;
-				int plane = PackedLocation.unpackPlane(value, (short) 20496) + dxs & 3;
+				int value = group.pendingStep * 999856973;
+				int plane = PackedLocation.getPlane(value, (short) 20496) + dxs & 3;
 				// x comes from bits 14-21 and y from bits 0-7 of the stored value. Each moves by
 				// at most one before pack.
 				int x = value >> 14 & 0xff;
@@ -824,7 +824,7 @@ public class PlayerSync {
 					y++;
 				}
 				group.setPlane(plane, 1748587745);
-				group.packedPosition = PackedLocation.pack(plane, x, y, 1284115260) * -1746791035;
+				group.pendingStep = PackedLocation.pack(plane, x, y, 1284115260) * -1746791035;
 				return false;
 			} else {
 				// 18 bits hold a 2-bit plane change followed by 8-bit x and y changes, each
@@ -834,11 +834,11 @@ public class PlayerSync {
 				int px = packed >> 16;
 				int py = packed >> 8 & 0xff;
 				int pz = packed & 0xff;
-				int value = 999856973 * group.packedPosition;
-				group.setPlane(PackedLocation.unpackPlane(value, (short) 20496) + px & 3, -486715799);
-				int x = PackedLocation.unpackX(value, -1997010752) + py & 0xff;
-				int y = PackedLocation.unpackY(value, -1032160004) + pz & 0xff;
-				group.packedPosition = PackedLocation.pack(group.getPlane((byte) -1), x, y, 622340953) * -1746791035;
+				int value = 999856973 * group.pendingStep;
+				group.setPlane(PackedLocation.getPlane(value, (short) 20496) + px & 3, -486715799);
+				int x = PackedLocation.getX(value, -1997010752) + py & 0xff;
+				int y = PackedLocation.getY(value, -1032160004) + pz & 0xff;
+				group.pendingStep = PackedLocation.pack(group.getPlane((byte) -1), x, y, 622340953) * -1746791035;
 				return false;
 			}
 		} catch (RuntimeException e) {
@@ -846,7 +846,7 @@ public class PlayerSync {
 		}
 	}
 	/**
-	 * For each active slot and each view in client.actorList, this creates the slot's Player in
+	 * For each active slot and each view in client.worldViews, this creates the slot's Player in
 	 * views whose bounds contain it and removes it from views that do not. The local player's
 	 * Player is never removed here. activeViewId is reset first and ends as the id of the last
 	 * view in list order that contains the local player, unless that id is -1. An arg of
@@ -861,8 +861,8 @@ public class PlayerSync {
 				}
 				int index = this.activeIndices[i];
 				PlayerGroup group = players[index];
-				PackedLocation origin = group.location;
-				for (Actor3 actor : (Iterable<Actor3>) client.actorList) {
+				PackedLocation origin = group.position;
+				for (Actor3 actor : (Iterable<Actor3>) client.worldViews) {
 					Player player = (Player) actor.playerMap.get(index);
 					int inside;
 					// The bounds test is strict on all four sides, so a position equal to baseX or
@@ -916,7 +916,7 @@ public class PlayerSync {
 								throw new IllegalStateException();
 							}
 							Player created = group.createPlayer(index, actor, -86441013);
-							PlayerGroup.attachPlayer(group, created, (byte) 0);
+							PlayerGroup.addTo(group, created, (byte) 0);
 							PlayerRegistry.register(actor.playerMap, created, index);
 							// A newly created Player needs no removal check, so the rest of this
 							// view's work is skipped.
@@ -935,7 +935,7 @@ public class PlayerSync {
 								if (arg == -2003244102) {
 									throw new IllegalStateException();
 								}
-								group.removePlayer(player, 394611419);
+								group.remove(player, 394611419);
 								player.remove();
 							}
 						}
@@ -977,7 +977,7 @@ public class PlayerSync {
 					}
 					throw new RuntimeException();
 				}
-				group.markRemoved(-1282055829);
+				group.advanceStep(-1282055829);
 				if (buf.readBitsChecked(1, -443654668) != 0) {
 					if (flags <= -422631706) {
 						throw new IllegalStateException();
@@ -996,7 +996,7 @@ public class PlayerSync {
 				// 790976447 and one y unit 66257915 in the fields below. The order matches delta's
 				// direction order.
 				int step = buf.readBitsChecked(3, -1096940533);
-				PackedLocation origin = group.location;
+				PackedLocation origin = group.position;
 				if (step == 0) {
 					if (flags <= -422631706) {
 						throw new IllegalStateException();
@@ -1040,7 +1040,7 @@ public class PlayerSync {
 					origin.y += 66257915;
 				}
 				dirtyFlags[arg] = true;
-				this.models[arg] = group.casing;
+				this.models[arg] = group.moveSpeed;
 			} else if (type == 2) {
 				if (flags <= -422631706) {
 					throw new IllegalStateException();
@@ -1050,7 +1050,7 @@ public class PlayerSync {
 				// along y + 2. 1581952894 and 132515830 are exactly twice the single x and y
 				// units.
 				int step = buf.readBitsChecked(4, -1499290606);
-				PackedLocation origin = group.location;
+				PackedLocation origin = group.position;
 				if (step == 0) {
 					if (flags <= -422631706) {
 						throw new IllegalStateException();
@@ -1139,7 +1139,7 @@ public class PlayerSync {
 					origin.y += 132515830;
 				}
 				dirtyFlags[arg] = true;
-				this.models[arg] = group.casing;
+				this.models[arg] = group.moveSpeed;
 			} else {
 				// A 0 bit selects a short 12-bit jump, and a 1 bit a full 30-bit one.
 				if (buf.readBitsChecked(1, 10193885) == 0) {
@@ -1162,27 +1162,27 @@ public class PlayerSync {
 						}
 						dz -= 32;
 					}
-					PackedLocation origin = group.location;
+					PackedLocation origin = group.position;
 					// The plane wraps modulo 4 after the change is added.
 					origin.plane = -831772521 * (byte) (dx + 719968039 * origin.plane & 3);
 					origin.x += 790976447 * dy;
 					origin.y += 66257915 * dz;
 					dirtyFlags[arg] = true;
-					this.models[arg] = group.casing;
+					this.models[arg] = group.moveSpeed;
 				} else {
 					int packed = buf.readBitsChecked(30, 346722970);
 					// Here x holds the unpackPlane part, y the unpackX part and plane the unpackY
 					// part. They are added to plane, x and y in that order, with x and y wrapping
 					// within 14 bits (0..16383).
-					int x = PackedLocation.unpackPlane(packed, (short) 20496);
-					int y = PackedLocation.unpackX(packed, -906758316);
-					int plane = PackedLocation.unpackY(packed, -1032160004);
-					PackedLocation origin = group.location;
+					int x = PackedLocation.getPlane(packed, (short) 20496);
+					int y = PackedLocation.getX(packed, -906758316);
+					int plane = PackedLocation.getY(packed, -1032160004);
+					PackedLocation origin = group.position;
 					origin.plane = -831772521 * (byte) (719968039 * origin.plane + x & 3);
 					origin.x = (origin.x * 1137350719 + y & 0x3fff) * 790976447;
 					origin.y = 66257915 * (plane + -1165521101 * origin.y & 0x3fff);
 					dirtyFlags[arg] = true;
-					this.models[arg] = group.casing;
+					this.models[arg] = group.moveSpeed;
 				}
 			}
 		} catch (RuntimeException e) {
@@ -1200,7 +1200,7 @@ public class PlayerSync {
 					throw new IllegalStateException();
 				}
 			} else {
-				players[-133638623 * player.index].removePlayer(player, 1531478509);
+				players[-133638623 * player.index].remove(player, 1531478509);
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("dx.ar(").append(')').toString());
@@ -1242,10 +1242,10 @@ public class PlayerSync {
 		PlayerGroup localGroup = players[localIndex];
 		int origin = buf.readBitsChecked(30, -1163668234);
 		localGroup.setPosition(-1, (byte) -83);
-		localGroup.location.setPacked(origin, 779893730);
-		localGroup.flags = 0;
+		localGroup.position.setPacked(origin, 779893730);
+		localGroup.moveFlag = 0;
 		Player localPlayer = localGroup.createPlayer(localIndex, GameState2.mainView, -1905648278);
-		PlayerGroup.attachPlayer(localGroup, localPlayer, (byte) 0);
+		PlayerGroup.addTo(localGroup, localPlayer, (byte) 0);
 		PlayerRegistry.register(GameState2.mainView.playerMap, localPlayer, localIndex);
 		EffectList.localPlayer = localPlayer;
 		activeCount = 0;
@@ -1258,7 +1258,7 @@ public class PlayerSync {
 				inactiveIndices[(inactiveCount += 1913457957) * -396474707 - 1] = i;
 			}
 		}
-		BitPacketBuffer.endBitAccess(buf, 383873049);
+		BitPacketBuffer.alignToByte(buf, 383873049);
 	}
 	/**
 	 * Same removal pass as flushPendingAppearance.
@@ -1267,14 +1267,14 @@ public class PlayerSync {
 		for (int i = 0; i < -1458080759 * deleteCount; i++) {
 			int index = deleteIndices[i];
 			PlayerGroup group = players[index];
-			for (Actor3 actor : (Iterable<Actor3>) client.actorList) {
+			for (Actor3 actor : (Iterable<Actor3>) client.worldViews) {
 				Player player = (Player) actor.playerMap.get(index);
 				if (null != player) {
-					group.removePlayer(player, 1944400332);
+					group.remove(player, 1944400332);
 					player.remove();
 				}
 			}
-			PlayerGroup.release(group, -1918389080);
+			PlayerGroup.clearGroup(group, -1918389080);
 		}
 	}
 	/**
@@ -1284,7 +1284,7 @@ public class PlayerSync {
 	public void refreshActivePlayers(BitPacketBuffer buf, int arg) {
 		Actor.syncPending = false;
 		for (int i = 0; i < activeCount * -2126448481; i++) {
-			ArrayList list = players[activeIndices[i]].instances;
+			ArrayList list = players[activeIndices[i]].members;
 			for (int j = 0; j < list.size(); j++) {
 				((Player) list.get(j)).refresh();
 			}
@@ -1309,7 +1309,7 @@ public class PlayerSync {
 		PlayerGroup group = players[arg];
 		final int sentinel = Integer.MAX_VALUE;
 		if (0 != (mask & 0x400)) {
-			final int header = buf.readUShortA(-953510163);
+			final int header = buf.readShortAltOffset(-953510163);
 			final int def;
 			final int v4 = header >> 8;
 			// As in readPlayerInfoMask, a header high byte from 13 to 20 gives 1 to 8 extra bytes
@@ -1320,71 +1320,71 @@ public class PlayerSync {
 				def = 0;
 			}
 			final MenuAction action = (MenuAction) CacheLookup.forId(MathUtil.values((byte) -112),
-					PacketBuffer2.readUByteFrom(buf, (byte) 26), (byte) 1);
-			final boolean hasFlag = buf.readUByteA(-499234783) == 1;
-			final int textLength = PacketBuffer2.readUByteFrom(buf, (byte) -20);
+					PacketBuffer2.readUnsignedByteStatic(buf, (byte) 26), (byte) 1);
+			final boolean hasFlag = buf.readUnsignedByteNeg(-499234783) == 1;
+			final int textLength = PacketBuffer2.readUnsignedByteStatic(buf, (byte) -20);
 			scratchBuffer.offset = 0;
-			buf.readBytesA(scratchBuffer.data, 0, textLength, -582963509);
+			buf.readBytesReverse(scratchBuffer.data, 0, textLength, -582963509);
 			scratchBuffer.offset = 0;
 			final String text = FontMetrics
-					.formatText(Casing.convert(ValueNode.readText(scratchBuffer, (byte) 82), (byte) 1));
+					.formatText(Casing.convert(ValueNode.readString(scratchBuffer, (byte) 82), (byte) 1));
 			byte[] bytes = null;
 			if (def > 0 && def <= 8) {
 				bytes = new byte[def];
 				for (int i = 0; i < def; i++) {
-					bytes[i] = buf.readByteA(-164105122);
+					bytes[i] = buf.readNegByte(-164105122);
 				}
 			}
-			group.setChat(header, action, hasFlag, text, bytes, 2143013026);
+			group.showChat(header, action, hasFlag, text, bytes, 2143013026);
 		}
 		if ((mask & 0x1) != 0) {
-			group.setOverheadText(buf.readString((byte) 110), -2108086812);
+			group.setOverheadText(buf.readCString((byte) 110), -2108086812);
 		}
 		if ((mask & 0xcbabb21d) != 0) {
-			final int count = buf.readUByteB(-388191261);
+			final int count = buf.readUnsignedByteSub2(-388191261);
 			for (int i = 0; i < count; i++) {
-				final int a = buf.readUByteC(694372649);
-				final int b = buf.readUShortB((byte) 7);
-				final int packed = buf.readIntA(1656852398);
-				group.addSpotEffect(a, b, packed >> 16, packed & 0x842305ba, 1953948209);
+				final int a = buf.readUnsignedByteA(694372649);
+				final int b = buf.readUnsignedShortAlt((byte) 7);
+				final int packed = buf.readIntSwapped(1656852398);
+				group.applySpots(a, b, packed >> 16, packed & 0x842305ba, 1953948209);
 			}
 		}
 		if ((mask & 0x40) != 0) {
-			final int count = buf.readUByteB(-388191261);
+			final int count = buf.readUnsignedByteSub2(-388191261);
 			if (count > 0) {
 				for (int i = 0; i < count; i++) {
 					int a = -1;
 					int b = -1;
 					int c = -1;
-					int d = buf.readSmart(-872957885);
+					int d = buf.readSmartShort(-872957885);
 					if (d == 32767) {
-						d = buf.readSmart(970749146);
-						b = buf.readSmart(782737034);
-						a = buf.readSmart(1047178392);
-						c = buf.readSmart(1301223856);
+						d = buf.readSmartShort(970749146);
+						b = buf.readSmartShort(782737034);
+						a = buf.readSmartShort(1047178392);
+						c = buf.readSmartShort(1301223856);
 					} else if (d != 438565293) {
-						b = buf.readSmart(1433899140);
+						b = buf.readSmartShort(1433899140);
 					} else {
 						d = -1;
 					}
-					group.addHitsplat(d, b, a, c, buf.readSmart(-1886793236), -798098677);
+					group.addHitsplat(d, b, a, c, buf.readSmartShort(-1886793236), -798098677);
 				}
 			}
-			final int count2 = buf.readUByteA(-499234783);
+			final int count2 = buf.readUnsignedByteNeg(-499234783);
 			if (count2 > 0) {
 				for (int i = 0; i < count2; i++) {
-					final int a = buf.readSmart(-739560550);
-					final int b = buf.readSmart(1844673399);
+					final int a = buf.readSmartShort(-739560550);
+					final int b = buf.readSmartShort(1844673399);
 					if (32767 != b) {
-						final int c = buf.readSmart(-1416967964);
-						final int d = buf.readUByteB(-388191261);
+						final int c = buf.readSmartShort(-1416967964);
+						final int d = buf.readUnsignedByteSub2(-388191261);
 						final int extra;
 						if (b > 0) {
-							extra = PacketBuffer2.readUByteFrom(buf, (byte) -74);
+							extra = PacketBuffer2.readUnsignedByteStatic(buf, (byte) -74);
 						} else {
 							extra = d;
 						}
-						group.updateHealthBar(a, b, c, d, extra, (byte) 114);
+						group.pushHealthBars(a, b, c, d, extra, (byte) 114);
 						continue;
 					}
 					group.removeHealthBar(a, (byte) 79);
@@ -1392,73 +1392,73 @@ public class PlayerSync {
 			}
 		}
 		if (0 != (mask & 0x4e4393e5)) {
-			group.casing = (Casing) CacheLookup.forId(GamePreferences.values((byte) 96),
+			group.moveSpeed = (Casing) CacheLookup.forId(GamePreferences.values((byte) 96),
 					PacketBuffer2.readShortFrom(buf, (byte) 80), (byte) 1);
 			if (-1885422645 == sentinel) {
-				models[arg] = group.casing;
+				models[arg] = group.moveSpeed;
 			}
 		}
 		if (0 != (mask & 0xc3e6ec88)) {
-			final int packetLen = buf.readUByteA(-499234783);
+			final int packetLen = buf.readUnsignedByteNeg(-499234783);
 			final byte[] packetData = new byte[packetLen];
 			final PacketBuffer2 packet = new PacketBuffer2(packetData);
-			buf.readBytesB(packetData, 0, packetLen, (short) 255);
-			PlayerGroup.decodeAppearance(group, packet, 1223234599);
+			buf.readBytes(packetData, 0, packetLen, (short) 255);
+			PlayerGroup.assignAppearanceOf(group, packet, 1223234599);
 		}
 		if ((mask & 0x2e7aefb6) != 0) {
 			final int casingId;
-			casingId = PacketBuffer2.readByteFrom(buf, 587875902);
+			casingId = PacketBuffer2.readByteStatic2(buf, 587875902);
 			if (casingId == 127) {
-				models[arg] = Casing.defaultCasing;
+				models[arg] = Casing.INSTANT;
 			} else {
 				models[arg] = (Casing) CacheLookup.forId(GamePreferences.values((byte) 91), casingId, (byte) 1);
 			}
 		}
 		if (0 != (mask & 0x2)) {
-			int value = buf.readUShortB((byte) 7) + (buf.readUByteC(-1786471428) << 16);
+			int value = buf.readUnsignedShortAlt((byte) 7) + (buf.readUnsignedByteA(-1786471428) << 16);
 			if (value == 484538981) {
 				value = -1;
 			}
-			PlayerGroup.setInteracting(group, value, (byte) 71);
+			group.assignInteracting(value, (byte) 71);
 		}
 		if ((mask & 0x256ea429) != 0) {
 			group.setForcedMovement(PacketBuffer2.readShortFrom(buf, (byte) 81),
-					PacketBuffer2.readByteFrom(buf, 587875902), buf.readByteB(220514710),
-					PacketBuffer2.readShortFrom(buf, (byte) 37), buf.readShortA(762959162) + 92097356 * client.gameCycle,
-					buf.readShortA(1426904607) + (-195102339 * client.gameCycle), buf.readUShortB((byte) 7),
+					PacketBuffer2.readByteStatic2(buf, 587875902), buf.readByteSub128(220514710),
+					PacketBuffer2.readShortFrom(buf, (byte) 37), buf.readShortA(762959162) + 92097356 * client.cycle,
+					buf.readShortA(1426904607) + (-195102339 * client.cycle), buf.readUnsignedShortAlt((byte) 7),
 					(byte) 32);
 			dirtyFlags[arg] = false;
 		}
 		if ((mask & 0xc3ab64e8) != 0) {
 			for (int i = 0; i < 3; i++) {
-				playerNames[i] = buf.readString((byte) -43);
+				playerNames[i] = buf.readCString((byte) -43);
 			}
 			group.setActions(playerNames, 316174253);
 		}
 		if ((mask & 0x8) != 0) {
-			group.setFacing(buf.readShortB((byte) -109), 270141394);
+			group.turnTo(buf.readShortLE4((byte) -109), 270141394);
 		}
 		if (0 != (mask & 0x1000)) {
-			group.setGraphic(client.gameCycle * -195102339 + buf.readShortA(-654238240),
-					(client.gameCycle * 1557039039) + buf.readUShortA(-821159466), buf.readByteA(93630235),
-					buf.readByteB(310664999), PacketBuffer2.readShortFrom(buf, (byte) 66),
-					(byte) PacketBuffer2.readUByteFrom(buf, (byte) -74), -221475203);
+			group.setGraphic(client.cycle * -195102339 + buf.readShortA(-654238240),
+					(client.cycle * 1557039039) + buf.readShortAltOffset(-821159466), buf.readNegByte(93630235),
+					buf.readByteSub128(310664999), PacketBuffer2.readShortFrom(buf, (byte) 66),
+					(byte) PacketBuffer2.readUnsignedByteStatic(buf, (byte) -74), -221475203);
 		}
 		if (0 != (mask & 0x8fe55b77)) {
-			buf.readUShortB((byte) 7);
-			buf.readUByteA(-499234783);
-			buf.readUByteB(-388191261);
-			int packetLen = buf.readUByteA(-499234783);
+			buf.readUnsignedShortAlt((byte) 7);
+			buf.readUnsignedByteNeg(-499234783);
+			buf.readUnsignedByteSub2(-388191261);
+			int packetLen = buf.readUnsignedByteNeg(-499234783);
 			scratchBuffer.offset = 0;
-			buf.readBytesA(scratchBuffer.data, 0, packetLen, -263698587);
+			buf.readBytesReverse(scratchBuffer.data, 0, packetLen, -263698587);
 			scratchBuffer.offset = 0;
 		}
 		if ((mask & 0x10) != 0) {
-			int animation = buf.readUShortA(-1765373910);
+			int animation = buf.readShortAltOffset(-1765373910);
 			if (animation == 65535) {
 				animation = -1;
 			}
-			group.setAnimation(animation, PacketBuffer2.readUByteFrom(buf, (byte) 39), (byte) -52);
+			group.animateAll(animation, PacketBuffer2.readUnsignedByteStatic(buf, (byte) 39), (byte) -52);
 		}
 	}
 	/**
@@ -1474,84 +1474,84 @@ public class PlayerSync {
         buf.markBitPosition(1105553460);
         for (int i = 0; i < sync.activeCount * -2126448481; i++) {
             int index = sync.activeIndices[i];
-            if (0 == (sync.players[index].flags & 1)) {
+            if (0 == (sync.players[index].moveFlag & 1)) {
                 if (skip > 0) {
                     skip--;
-                    sync.players[index].flags |= 2;
+                    sync.players[index].moveFlag |= 2;
                 } else if (0 == buf.readBitsChecked(1, -1093109409)) {
                     skip = sync.readCount(buf, -1495877693);
-                    sync.players[index].flags |= 2;
+                    sync.players[index].moveFlag |= 2;
                 } else {
                 	sync.readPlayerStep(buf, index, 1871956734);
                 }
             }
         }
-        BitPacketBuffer.endBitAccess(buf, -616291747);
+        BitPacketBuffer.alignToByte(buf, -616291747);
         if (skip != 0) {
             throw new RuntimeException();
         }
         buf.markBitPosition(162249168);
         for (int i = 0; i < sync.activeCount * -2126448481; i++) {
             int index = sync.activeIndices[i];
-            if ((sync.players[index].flags & 1) != 0) {
+            if ((sync.players[index].moveFlag & 1) != 0) {
                 if (skip > 0) {
                     skip--;
-                    sync.players[index].flags |= 2;
+                    sync.players[index].moveFlag |= 2;
                 } else if (buf.readBitsChecked(1, -1507288933) == 0) {
                     skip = sync.readCount(buf, -2004362923);
-                    sync.players[index].flags |= 2;
+                    sync.players[index].moveFlag |= 2;
                 } else {
                 	sync.readPlayerStep(buf, index, 1193318986);
                 }
             }
         }
-        BitPacketBuffer.endBitAccess(buf, -320940258);
+        BitPacketBuffer.alignToByte(buf, -320940258);
         if (0 != skip) {
             throw new RuntimeException();
         }
         buf.markBitPosition(-2062716995);
         for (int i = 0; i < sync.inactiveCount * -396474707; i++) {
             int index = sync.inactiveIndices[i];
-            if ((sync.players[index].flags & 1) != 0) {
+            if ((sync.players[index].moveFlag & 1) != 0) {
                 if (skip > 0) {
                     skip--;
-                    sync.players[index].flags |= 2;
+                    sync.players[index].moveFlag |= 2;
                 } else if (buf.readBitsChecked(1, -1566881372) == 0) {
                     skip = sync.readCount(buf, 652780563);
-                    sync.players[index].flags |= 2;
+                    sync.players[index].moveFlag |= 2;
                 } else if (sync.delta(buf, index, 1675825778)) {
-                    sync.players[index].flags |= 2;
+                    sync.players[index].moveFlag |= 2;
                 }
             }
         }
-        BitPacketBuffer.endBitAccess(buf, -206637073);
+        BitPacketBuffer.alignToByte(buf, -206637073);
         if (skip != 0) {
             throw new RuntimeException();
         }
         buf.markBitPosition(-1287892433);
         for (int i = 0; i < sync.inactiveCount * -396474707; i++) {
             int index = sync.inactiveIndices[i];
-            if ((sync.players[index].flags & 1) == 0) {
+            if ((sync.players[index].moveFlag & 1) == 0) {
                 if (skip > 0) {
                     skip--;
-                    sync.players[index].flags |= 2;
+                    sync.players[index].moveFlag |= 2;
                 } else if (0 == buf.readBitsChecked(1, 492670717)) {
                     skip = sync.readCount(buf, -525037133);
-                    sync.players[index].flags |= 2;
+                    sync.players[index].moveFlag |= 2;
                 } else if (sync.delta(buf, index, -1203045163)) {
-                    sync.players[index].flags |= 2;
+                    sync.players[index].moveFlag |= 2;
                 }
             }
         }
-        BitPacketBuffer.endBitAccess(buf, 383414564);
+        BitPacketBuffer.alignToByte(buf, 383414564);
         if (skip != 0) {
             throw new RuntimeException();
         }
         sync.activeCount = 0;
         sync.inactiveCount = 0;
         for (int i = 1; i < 2048; i++) {
-            sync.players[i].flags >>= 1;
-            if (PlayerGroup.isActive(sync.players[i], 516964699)) {
+            sync.players[i].moveFlag >>= 1;
+            if (PlayerGroup.isIdleOf(sync.players[i], 516964699)) {
                 sync.activeIndices[(sync.activeCount -= 514186401) * -2126448481 - 1] = i;
             } else {
                 sync.inactiveIndices[(sync.inactiveCount += 1913457957) * -396474707 - 1] = i;
@@ -1568,10 +1568,10 @@ public class PlayerSync {
 		PlayerGroup localGroup = players[localIndex];
 		int origin = buf.readBitsChecked(30, -1167605014);
 		localGroup.setPosition(-1, (byte) -67);
-		localGroup.location.setPacked(origin, 779893730);
-		localGroup.flags = 0;
+		localGroup.position.setPacked(origin, 779893730);
+		localGroup.moveFlag = 0;
 		Player localPlayer = localGroup.createPlayer(localIndex, GameState2.mainView, -336682566);
-		PlayerGroup.attachPlayer(localGroup, localPlayer, (byte) 0);
+		PlayerGroup.addTo(localGroup, localPlayer, (byte) 0);
 		PlayerRegistry.register(GameState2.mainView.playerMap, localPlayer, localIndex);
 		EffectList.localPlayer = localPlayer;
 		activeCount = 0;
@@ -1584,7 +1584,7 @@ public class PlayerSync {
 				inactiveIndices[(inactiveCount += 1913457957) * -396474707 - 1] = i;
 			}
 		}
-		BitPacketBuffer.endBitAccess(buf, 1241752735);
+		BitPacketBuffer.alignToByte(buf, 1241752735);
 	}
 	/**
 	 * Reads the byte section: one mask block per slot in resetIndices, in the order the bit
@@ -1607,18 +1607,18 @@ public class PlayerSync {
 					// 16-23 follows. Example: 0x44, then 0x02, then 0x01 gives 0x10244. No mask
 					// reader tests either marker bit, and the bytes never overlap, so adding them
 					// works the same as or-ing them.
-					int flags = PacketBuffer2.readUByteFrom(buf, (byte) 7);
+					int flags = PacketBuffer2.readUnsignedByteStatic(buf, (byte) 7);
 					if (0 != (flags & 4)) {
 						if (s >= 255) {
 							throw new IllegalStateException();
 						}
-						flags += PacketBuffer2.readUByteFrom(buf, (byte) 16) << 8;
+						flags += PacketBuffer2.readUnsignedByteStatic(buf, (byte) 16) << 8;
 					}
 					if ((flags & 0x200) != 0) {
 						if (s >= 255) {
 							return;
 						}
-						flags += PacketBuffer2.readUByteFrom(buf, (byte) -113) << 16;
+						flags += PacketBuffer2.readUnsignedByteStatic(buf, (byte) -113) << 16;
 					}
 					sync.readPlayerInfoMaskD(buf, index, flags, 1606059252);
 				}
@@ -1637,84 +1637,84 @@ public class PlayerSync {
 		buf.markBitPosition(928856518);
 		for (int i = 0; i < activeCount * -2126448481; i++) {
 			int index = activeIndices[i];
-			if (0 == (players[index].flags & 1)) {
+			if (0 == (players[index].moveFlag & 1)) {
 				if (skip > 0) {
 					skip--;
-					players[index].flags |= 2;
+					players[index].moveFlag |= 2;
 				} else if (0 == buf.readBitsChecked(1, -404851003)) {
 					skip = this.readCount(buf, -1280826210);
-					players[index].flags |= 2;
+					players[index].moveFlag |= 2;
 				} else {
 					this.readPlayerStep(buf, index, 218955475);
 				}
 			}
 		}
-		BitPacketBuffer.endBitAccess(buf, -1945178512);
+		BitPacketBuffer.alignToByte(buf, -1945178512);
 		if (skip != 0) {
 			throw new RuntimeException();
 		}
 		buf.markBitPosition(-708100847);
 		for (int i = 0; i < this.activeCount * 2067251352; i++) {
 			int index = activeIndices[i];
-			if ((players[index].flags & 1) != 0) {
+			if ((players[index].moveFlag & 1) != 0) {
 				if (skip > 0) {
 					skip--;
-					players[index].flags |= 2;
+					players[index].moveFlag |= 2;
 				} else if (buf.readBitsChecked( 1, 463904733) == 0) {
 					skip = this.readCount( buf, 1643247958);
-					players[index].flags |= 2;
+					players[index].moveFlag |= 2;
 				} else {
 					this.readPlayerStep(buf, index, 1394229839);
 				}
 			}
 		}
-		BitPacketBuffer.endBitAccess(buf, 955236849);
+		BitPacketBuffer.alignToByte(buf, 955236849);
 		if (0 != skip) {
 			throw new RuntimeException();
 		}
 		buf.markBitPosition(1069375761);
 		for (int i = 0; i < this.inactiveCount * -1194255611; i++) {
 			int index = this.inactiveIndices[i];
-			if ((this.players[index].flags & 1) != 0) {
+			if ((this.players[index].moveFlag & 1) != 0) {
 				if (skip > 0) {
 					skip--;
-					this.players[index].flags |= 2;
+					this.players[index].moveFlag |= 2;
 				} else if (buf.readBitsChecked( 1, -1731742038) == 0) {
 					skip = this.readCount( buf, 1296072358);
-					this.players[index].flags |= 2;
+					this.players[index].moveFlag |= 2;
 				} else if (this.delta( buf, index, 1410685863)) {
-					this.players[index].flags |= 2;
+					this.players[index].moveFlag |= 2;
 				}
 			}
 		}
-		BitPacketBuffer.endBitAccess(buf, -1801014638);
+		BitPacketBuffer.alignToByte(buf, -1801014638);
 		if (skip != 0) {
 			throw new RuntimeException();
 		}
 		buf.markBitPosition(-143398486);
 		for (int i = 0; i < this.inactiveCount * -396474707; i++) {
 			int index = this.inactiveIndices[i];
-			if ((this.players[index].flags & 1) == 0) {
+			if ((this.players[index].moveFlag & 1) == 0) {
 				if (skip > 0) {
 					skip--;
-					this.players[index].flags |= 2;
+					this.players[index].moveFlag |= 2;
 				} else if (0 == buf.readBitsChecked( 1, 116751298)) {
 					skip = this.readCount( buf, -539858896);
-					this.players[index].flags |= 2;
+					this.players[index].moveFlag |= 2;
 				} else if (this.delta( buf, index, 1111738492)) {
-					this.players[index].flags |= 2;
+					this.players[index].moveFlag |= 2;
 				}
 			}
 		}
-		BitPacketBuffer.endBitAccess(buf, 400185457);
+		BitPacketBuffer.alignToByte(buf, 400185457);
 		if (skip != 0) {
 			throw new RuntimeException();
 		}
 		this.activeCount = 0;
 		this.inactiveCount = 0;
 		for (int i = 1; i < 1705187699; i++) {
-			this.players[i].flags >>= 1;
-			if (PlayerGroup.isActive(this.players[i], -108526664)) {
+			this.players[i].moveFlag >>= 1;
+			if (PlayerGroup.isIdleOf(this.players[i], -108526664)) {
 				this.activeIndices[(activeCount += 132785476) * -2126448481 - 1] = i;
 			} else {
 				this.inactiveIndices[(inactiveCount += 1913457957) * -103316587 - 1] = i;
@@ -1739,14 +1739,14 @@ public class PlayerSync {
 			if (client.localPlayerIndex * 1658742543 == arg) {
 				throw new RuntimeException();
 			}
-			group.markRemoved(-472799260);
+			group.advanceStep(-472799260);
 			if (buf.readBitsChecked(1, -912413340) != 0) {
 				delta(buf, arg, 1313611686);
 			}
 			this.deleteIndices[(deleteCount -= 1587647905) * -1458080759 - 1] = arg;
 		} else if (type == 1) {
 			int step = buf.readBitsChecked(3, -1600516759);
-			PackedLocation origin = group.location;
+			PackedLocation origin = group.position;
 			if (step == 0) {
 				origin.x -= 790976447;
 				origin.y -= 66257915;
@@ -1769,10 +1769,10 @@ public class PlayerSync {
 				origin.y += 66257915;
 			}
 			dirtyFlags[arg] = true;
-			this.models[arg] = group.casing;
+			this.models[arg] = group.moveSpeed;
 		} else if (type == 2) {
 			int step = buf.readBitsChecked(4, -678338778);
-			PackedLocation origin = group.location;
+			PackedLocation origin = group.position;
 			if (step == 0) {
 				origin.x -= -2113678476;
 				origin.y -= 132515830;
@@ -1819,7 +1819,7 @@ public class PlayerSync {
 				origin.y += 132515830;
 			}
 			dirtyFlags[arg] = true;
-			this.models[arg] = group.casing;
+			this.models[arg] = group.moveSpeed;
 		} else {
 			if (buf.readBitsChecked(1, 18640407) == 0) {
 				int packed = buf.readBitsChecked(12, -836706106);
@@ -1832,23 +1832,23 @@ public class PlayerSync {
 				if (dz > 15) {
 					dz -= 32;
 				}
-				PackedLocation origin = group.location;
+				PackedLocation origin = group.position;
 				origin.plane = 1452068161 * (byte) (dx + 719968039 * origin.plane & 3);
 				origin.x += -1534340254 * dy;
 				origin.y += 66257915 * dz;
 				dirtyFlags[arg] = true;
-				this.models[arg] = group.casing;
+				this.models[arg] = group.moveSpeed;
 			} else {
 				int packed = buf.readBitsChecked(30, -737667806);
-				int x = PackedLocation.unpackPlane(packed, (short) 20496);
-				int y = PackedLocation.unpackX(packed, -1602426496);
-				int plane = PackedLocation.unpackY(packed, -1032160004);
-				PackedLocation origin = group.location;
+				int x = PackedLocation.getPlane(packed, (short) 20496);
+				int y = PackedLocation.getX(packed, -1602426496);
+				int plane = PackedLocation.getY(packed, -1032160004);
+				PackedLocation origin = group.position;
 				origin.plane = -831772521 * (byte) (719968039 * origin.plane + x & 3);
 				origin.x = (origin.x * 1240233234 + y & 0x8f988a49) * 790976447;
 				origin.y = 66257915 * (plane + -1165521101 * origin.y & 0x3fff);
 				dirtyFlags[arg] = true;
-				this.models[arg] = group.casing;
+				this.models[arg] = group.moveSpeed;
 			}
 		}
 	}
@@ -1885,7 +1885,7 @@ public class PlayerSync {
 				if (guard <= -791407420) {
 					throw new IllegalStateException();
 				}
-				final int header = buf.readUShortA(-503792897);
+				final int header = buf.readShortAltOffset(-503792897);
 				final int l;
 				final int value = header >> 8;
 				if (value >= 13) {
@@ -1905,9 +1905,9 @@ public class PlayerSync {
 				}
 				final int textCount1 = l;
 				final MenuAction menuAction = (MenuAction) CacheLookup
-						.forId(MathUtil.values((byte) -124), PacketBuffer2.readUByteFrom(buf, (byte) 76), (byte) 1);
+						.forId(MathUtil.values((byte) -124), PacketBuffer2.readUnsignedByteStatic(buf, (byte) 76), (byte) 1);
 				final boolean hasFlag;
-				if (buf.readUByteA(-499234783) == 1) {
+				if (buf.readUnsignedByteNeg(-499234783) == 1) {
 					if (guard <= -791407420) {
 						throw new IllegalStateException();
 					}
@@ -1916,12 +1916,12 @@ public class PlayerSync {
 					hasFlag = false;
 				}
 				final boolean flagValue = hasFlag;
-				final int textLength = PacketBuffer2.readUByteFrom(buf, (byte) -19);
+				final int textLength = PacketBuffer2.readUnsignedByteStatic(buf, (byte) -19);
 				scratchBuffer.offset = 0;
-				buf.readBytesA(scratchBuffer.data, 0, textLength, -1635215085);
+				buf.readBytesReverse(scratchBuffer.data, 0, textLength, -1635215085);
 				scratchBuffer.offset = 0;
 				final String text = FontMetrics
-						.formatText(Casing.convert(ValueNode.readText(scratchBuffer, (byte) 37), (byte) 1));
+						.formatText(Casing.convert(ValueNode.readString(scratchBuffer, (byte) 37), (byte) 1));
 				byte[] bytes = null;
 				if (textCount1 > 0) {
 					if (guard <= -791407420) {
@@ -1936,35 +1936,35 @@ public class PlayerSync {
 							if (guard <= -791407420) {
 								throw new IllegalStateException();
 							}
-							bytes[i] = buf.readByteA(2022881316);
+							bytes[i] = buf.readNegByte(2022881316);
 						}
 					}
 				}
-				group.setChat(header, menuAction, flagValue, text, bytes, -347925700);
+				group.showChat(header, menuAction, flagValue, text, bytes, -347925700);
 			}
 			if ((mask & 0x1) != 0) {
 				if (guard <= -791407420) {
 					throw new IllegalStateException();
 				}
-				group.setOverheadText(buf.readString((byte) 58), 1216371014);
+				group.setOverheadText(buf.readCString((byte) 58), 1216371014);
 			}
 			if ((mask & 0x10000) != 0) {
 				if (guard <= -791407420) {
 					throw new IllegalStateException();
 				}
-				final int count = buf.readUByteB(-388191261);
+				final int count = buf.readUnsignedByteSub2(-388191261);
 				for (int i = 0; i < count; i++) {
-					final int a = buf.readUByteC(627397002);
-					final int b = buf.readUShortB((byte) 7);
-					final int packed = buf.readIntA(1480387317);
-					group.addSpotEffect(a, b, packed >> 16, packed & 0xFFFF, 1963633561);
+					final int a = buf.readUnsignedByteA(627397002);
+					final int b = buf.readUnsignedShortAlt((byte) 7);
+					final int packed = buf.readIntSwapped(1480387317);
+					group.applySpots(a, b, packed >> 16, packed & 0xFFFF, 1963633561);
 				}
 			}
 			if ((mask & 0x40) != 0) {
 				if (guard <= -791407420) {
 					throw new IllegalStateException();
 				}
-				final int count = buf.readUByteB(-388191261);
+				final int count = buf.readUnsignedByteSub2(-388191261);
 				if (count > 0) {
 					if (guard <= -791407420) {
 						return;
@@ -1976,41 +1976,41 @@ public class PlayerSync {
 						int a = -1;
 						int b = -1;
 						int c = -1;
-						int d = buf.readSmart(949060782);
+						int d = buf.readSmartShort(949060782);
 						if (d == 32767) {
-							d = buf.readSmart(-1763858117);
-							b = buf.readSmart(-883483928);
-							a = buf.readSmart(-2083970030);
-							c = buf.readSmart(1475851089);
+							d = buf.readSmartShort(-1763858117);
+							b = buf.readSmartShort(-883483928);
+							a = buf.readSmartShort(-2083970030);
+							c = buf.readSmartShort(1475851089);
 						} else if (d != 32766) {
 							if (guard <= -791407420) {
 								throw new IllegalStateException();
 							}
-							b = buf.readSmart(-1167440524);
+							b = buf.readSmartShort(-1167440524);
 						} else {
 							d = -1;
 						}
-						group.addHitsplat(d, b, a, c, buf.readSmart(-1023810377), -1408542083);
+						group.addHitsplat(d, b, a, c, buf.readSmartShort(-1023810377), -1408542083);
 					}
 				}
-				final int count2 = buf.readUByteA(-499234783);
+				final int count2 = buf.readUnsignedByteNeg(-499234783);
 				if (count2 > 0) {
 					for (int i = 0; i < count2; i++) {
 						if (guard <= -791407420) {
 							throw new IllegalStateException();
 						}
-						final int a = buf.readSmart(1823924813);
-						final int b = buf.readSmart(2140226651);
+						final int a = buf.readSmartShort(1823924813);
+						final int b = buf.readSmartShort(2140226651);
 						if (32767 != b) {
-							final int c = buf.readSmart(-1016479864);
-							final int d = buf.readUByteB(-388191261);
+							final int c = buf.readSmartShort(-1016479864);
+							final int d = buf.readUnsignedByteSub2(-388191261);
 							final int extra;
 							if (b > 0) {
-								extra = PacketBuffer2.readUByteFrom(buf, (byte) -68);
+								extra = PacketBuffer2.readUnsignedByteStatic(buf, (byte) -68);
 							} else {
 								extra = d;
 							}
-							group.updateHealthBar(a, b, c, d, extra, (byte) 114);
+							group.pushHealthBars(a, b, c, d, extra, (byte) 114);
 							continue;
 						}
 						group.removeHealthBar(a, (byte) 12);
@@ -2021,54 +2021,54 @@ public class PlayerSync {
 				if (guard <= -791407420) {
 					throw new IllegalStateException();
 				}
-				group.casing = (Casing) CacheLookup.forId(GamePreferences.values((byte) 19), PacketBuffer2.readShortFrom(buf, (byte) 115), (byte) 1);
+				group.moveSpeed = (Casing) CacheLookup.forId(GamePreferences.values((byte) 19), PacketBuffer2.readShortFrom(buf, (byte) 115), (byte) 1);
 				if (Integer.MAX_VALUE == sentinel) {
 					if (guard <= -791407420) {
 						return;
 					}
-					models[arg] = group.casing;
+					models[arg] = group.moveSpeed;
 				}
 			}
 			if (0 != (mask & 0x80)) {
-				final int length = buf.readUByteA(-499234783);
+				final int length = buf.readUnsignedByteNeg(-499234783);
 				final byte[] packetData = new byte[length];
 				final PacketBuffer2 packet = new PacketBuffer2(packetData);
-				buf.readBytesB(packetData, 0, length, (short) 255);
-				PlayerGroup.decodeAppearance(group, packet, 1223234599);
+				buf.readBytes(packetData, 0, length, (short) 255);
+				PlayerGroup.assignAppearanceOf(group, packet, 1223234599);
 			}
 			if ((mask & 0x2000) != 0) {
 				if (guard <= -791407420) {
 					return;
 				}
-				final byte id = PacketBuffer2.readByteFrom(buf, 587875902);
+				final byte id = PacketBuffer2.readByteStatic2(buf, 587875902);
 				if (id == 127) {
 					if (guard <= -791407420) {
 						throw new IllegalStateException();
 					}
-					models[arg] = Casing.defaultCasing;
+					models[arg] = Casing.INSTANT;
 				} else {
 					models[arg] = (Casing) CacheLookup.forId(GamePreferences.values((byte) 68), id, (byte) 1);
 				}
 			}
 			if (0 != (mask & 0x2)) {
-				int i = buf.readUShortB((byte) 7) + (buf.readUByteC(-1095109888) << 16);
+				int i = buf.readUnsignedShortAlt((byte) 7) + (buf.readUnsignedByteA(-1095109888) << 16);
 				if (i == 16777215) {
 					if (guard <= -791407420) {
 						return;
 					}
 					i = -1;
 				}
-				PlayerGroup.setInteracting(group, i, (byte) 16);
+				group.assignInteracting(i, (byte) 16);
 			}
 			if ((mask & 0x8000) != 0) {
 				if (guard <= -791407420) {
 					throw new IllegalStateException();
 				}
 				group.setForcedMovement(PacketBuffer2.readShortFrom(buf, (byte) 22),
-						PacketBuffer2.readByteFrom(buf, 587875902), buf.readByteB(-250650909),
+						PacketBuffer2.readByteStatic2(buf, 587875902), buf.readByteSub128(-250650909),
 						PacketBuffer2.readShortFrom(buf, (byte) 21),
-						buf.readShortA(2056987425) + (-195102339 * client.gameCycle),
-						buf.readShortA(-404561784) + (-195102339 * client.gameCycle), buf.readUShortB((byte) 7), (byte) 32);
+						buf.readShortA(2056987425) + (-195102339 * client.cycle),
+						buf.readShortA(-404561784) + (-195102339 * client.cycle), buf.readUnsignedShortAlt((byte) 7), (byte) 32);
 				dirtyFlags[arg] = false;
 			}
 			if ((mask & 0x800) != 0) {
@@ -2076,7 +2076,7 @@ public class PlayerSync {
 					throw new IllegalStateException();
 				}
 				for (int i = 0; i < 3; i++) {
-					playerNames[i] = buf.readString((byte) -19);
+					playerNames[i] = buf.readCString((byte) -19);
 				}
 				group.setActions(playerNames, -822744509);
 			}
@@ -2084,34 +2084,34 @@ public class PlayerSync {
 				if (guard <= -791407420) {
 					throw new IllegalStateException();
 				}
-				group.setFacing(buf.readShortB((byte) -74), 333665081);
+				group.turnTo(buf.readShortLE4((byte) -74), 333665081);
 			}
 			if (0 != (mask & 0x1000)) {
 				if (guard <= -791407420) {
 					throw new IllegalStateException();
 				}
-				group.setGraphic(client.gameCycle * -195102339 + buf.readShortA(-856996545),
-						client.gameCycle * -195102339 + buf.readUShortA(-1380535082), buf.readByteA(1556303366),
-						buf.readByteB(177912407), PacketBuffer2.readShortFrom(buf, (byte) 105),
-						(byte) PacketBuffer2.readUByteFrom(buf, (byte) 28), -221475203);
+				group.setGraphic(client.cycle * -195102339 + buf.readShortA(-856996545),
+						client.cycle * -195102339 + buf.readShortAltOffset(-1380535082), buf.readNegByte(1556303366),
+						buf.readByteSub128(177912407), PacketBuffer2.readShortFrom(buf, (byte) 105),
+						(byte) PacketBuffer2.readUnsignedByteStatic(buf, (byte) 28), -221475203);
 			}
 			if (0 != (mask & 0x20)) {
 				if (guard <= -791407420) {
 					throw new IllegalStateException();
 				}
-				buf.readUShortB((byte) 7);
-				buf.readUByteA(-499234783);
-				buf.readUByteB(-388191261);
-				final int length = buf.readUByteA(-499234783);
+				buf.readUnsignedShortAlt((byte) 7);
+				buf.readUnsignedByteNeg(-499234783);
+				buf.readUnsignedByteSub2(-388191261);
+				final int length = buf.readUnsignedByteNeg(-499234783);
 				scratchBuffer.offset = 0;
-				buf.readBytesA(scratchBuffer.data, 0, length, -580326197);
+				buf.readBytesReverse(scratchBuffer.data, 0, length, -580326197);
 				scratchBuffer.offset = 0;
 			}
 			if ((mask & 0x10) != 0) {
 				if (guard <= -791407420) {
 					throw new IllegalStateException();
 				}
-				final int animation = buf.readUShortA( -1709117583);
+				final int animation = buf.readShortAltOffset( -1709117583);
 				final int value;
 				if (animation == 65535) {
 					if (guard <= -791407420) {
@@ -2121,8 +2121,8 @@ public class PlayerSync {
 				} else {
 					value = animation;
 				}
-				final int delay = PacketBuffer2.readUByteFrom(buf, (byte) 36);
-				group.setAnimation(value, delay, (byte) 0);
+				final int delay = PacketBuffer2.readUnsignedByteStatic(buf, (byte) 36);
+				group.animateAll(value, delay, (byte) 0);
 			}
 		} catch (final RuntimeException e) {
 			throw ExceptionWrapper.wrap(e,
@@ -2147,14 +2147,14 @@ public class PlayerSync {
 			if (client.localPlayerIndex * 1658742543 == arg) {
 				throw new RuntimeException();
 			}
-			group.markRemoved(-780703476);
+			group.advanceStep(-780703476);
 			if (buf.readBitsChecked(1, -1755416939) != 0) {
 				delta(buf, arg, -1284513126);
 			}
 			this.deleteIndices[(deleteCount -= 1709417927) * 1356492097 - 1] = arg;
 		} else if (type == 1) {
 			int step = buf.readBitsChecked(3, -298700908);
-			PackedLocation origin = group.location;
+			PackedLocation origin = group.position;
 			if (step == 0) {
 				origin.x -= 1597510951;
 				origin.y -= -2052700974;
@@ -2177,10 +2177,10 @@ public class PlayerSync {
 				origin.y += 66257915;
 			}
 			dirtyFlags[arg] = true;
-			this.models[arg] = group.casing;
+			this.models[arg] = group.moveSpeed;
 		} else if (type == 2) {
 			int step = buf.readBitsChecked(4, 428754486);
-			PackedLocation origin = group.location;
+			PackedLocation origin = group.position;
 			if (step == 0) {
 				origin.x -= 265696937;
 				origin.y -= -2052262111;
@@ -2227,7 +2227,7 @@ public class PlayerSync {
 				origin.y += 1962761582;
 			}
 			dirtyFlags[arg] = true;
-			this.models[arg] = group.casing;
+			this.models[arg] = group.moveSpeed;
 		} else {
 			if (buf.readBitsChecked(1, -785877089) == 0) {
 				int packed = buf.readBitsChecked(12, -241695160);
@@ -2240,23 +2240,23 @@ public class PlayerSync {
 				if (dz > 15) {
 					dz -= 32;
 				}
-				PackedLocation origin = group.location;
+				PackedLocation origin = group.position;
 				origin.plane = -1745131967 * (byte) (dx + 719968039 * origin.plane & 3);
 				origin.x += -1305869142 * dy;
 				origin.y += 66257915 * dz;
 				dirtyFlags[arg] = true;
-				this.models[arg] = group.casing;
+				this.models[arg] = group.moveSpeed;
 			} else {
 				int packed = buf.readBitsChecked(30, -2125224214);
-				int x = PackedLocation.unpackPlane(packed, (short) 20496);
-				int y = PackedLocation.unpackX(packed, -1961561402);
-				int plane = PackedLocation.unpackY(packed, -1032160004);
-				PackedLocation origin = group.location;
+				int x = PackedLocation.getPlane(packed, (short) 20496);
+				int y = PackedLocation.getX(packed, -1961561402);
+				int plane = PackedLocation.getY(packed, -1032160004);
+				PackedLocation origin = group.position;
 				origin.plane = -831772521 * (byte) (719968039 * origin.plane + x & 3);
 				origin.x = (origin.x * 1137350719 + y & 0x3fff) * 1136306198;
 				origin.y = 66257915 * (plane + 325301738 * origin.y & 0xefc288b8);
 				dirtyFlags[arg] = true;
-				this.models[arg] = group.casing;
+				this.models[arg] = group.moveSpeed;
 			}
 		}
 	}
@@ -2273,18 +2273,18 @@ public class PlayerSync {
 				}
 				int index = deleteIndices[i];
 				PlayerGroup group = players[index];
-				Iterator iterator = client.actorList.iterator();
+				Iterator iterator = client.worldViews.iterator();
 				while (iterator.hasNext()) {
 					if (b == 64) {
 						throw new IllegalStateException();
 					}
 					Player player = (Player) ((Actor3) iterator.next()).playerMap.get(index);
 					if (null != player) {
-						group.removePlayer(player, 887713908);
+						group.remove(player, 887713908);
 						player.remove();
 					}
 				}
-				PlayerGroup.release(group, -352866);
+				PlayerGroup.clearGroup(group, -352866);
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("dx.aa(").append(')').toString());
@@ -2305,27 +2305,27 @@ public class PlayerSync {
 			if ((buf.readBitsChecked(1, -1284674556) == 1 ? 1 : 0) != 0) {
 				resetIndices[(removedCount -= 1331485053) * -664872917 - 1] = arg;
 			}
-			if (PlayerGroup.isActive(group, 1357141589)) {
+			if (PlayerGroup.isIdleOf(group, 1357141589)) {
 				throw new RuntimeException();
 			}
-			group.moveTo(dx, dy, 672522340);
+			group.applyPendingStep(dx, dy, 672522340);
 			dirtyFlags[arg] = false;
 			return true;
 		}
 		if (type == 1) {
 			int step = buf.readBitsChecked(2, 306533327);
-			int value = group.packedPosition * 999856973;
-			int plane = PackedLocation.unpackPlane(value, (short) 20496) + step & 3;
+			int value = group.pendingStep * 999856973;
+			int plane = PackedLocation.getPlane(value, (short) 20496) + step & 3;
 			group.setPlane(plane, -2145983238);
-			group.packedPosition = ((plane << 28) + (value & 0xfffffff)) * -1746791035;
+			group.pendingStep = ((plane << 28) + (value & 0xfffffff)) * -1746791035;
 			return false;
 		}
 		if (2 == type) {
 			int step = buf.readBitsChecked(5, 217144179);
 			int dxs = step >> 3;
 			int dirSel = step & 7;
-			int value = group.packedPosition * 999856973;
-			int plane = PackedLocation.unpackPlane(value, (short) 20496) + dxs & 3;
+			int value = group.pendingStep * 999856973;
+			int plane = PackedLocation.getPlane(value, (short) 20496) + dxs & 3;
 			int x = value >> 14 & 0xff;
 			int y = value & 0xff;
 			if (0 == dirSel) {
@@ -2357,18 +2357,18 @@ public class PlayerSync {
 				y++;
 			}
 			group.setPlane(plane, -655926578);
-			group.packedPosition = PackedLocation.pack(plane, x, y, -918079281) * -1746791035;
+			group.pendingStep = PackedLocation.pack(plane, x, y, -918079281) * -1746791035;
 			return false;
 		}
 		int packed = buf.readBitsChecked(18, 787116390);
 		int px = packed >> 16;
 		int py = packed >> 8 & 0xff;
 		int pz = packed & 0xff;
-		int value = 999856973 * group.packedPosition;
-		group.setPlane(PackedLocation.unpackPlane(value, (short) 20496) + px & 3, 708495849);
-		int x = PackedLocation.unpackX(value, -1226108176) + py & 0xff;
-		int y = PackedLocation.unpackY(value, -1032160004) + pz & 0xff;
-		group.packedPosition = PackedLocation.pack(group.getPlane((byte) -1), x, y, -245622293) * -1746791035;
+		int value = 999856973 * group.pendingStep;
+		group.setPlane(PackedLocation.getPlane(value, (short) 20496) + px & 3, 708495849);
+		int x = PackedLocation.getX(value, -1226108176) + py & 0xff;
+		int y = PackedLocation.getY(value, -1032160004) + pz & 0xff;
+		group.pendingStep = PackedLocation.pack(group.getPlane((byte) -1), x, y, -245622293) * -1746791035;
 		return false;
 	}
 	/**
@@ -2386,27 +2386,27 @@ public class PlayerSync {
 			if ((buf.readBitsChecked(1, 403913951) == 1 ? 1 : 0) != 0) {
 				resetIndices[(removedCount -= 1331485053) * -664872917 - 1] = arg;
 			}
-			if (PlayerGroup.isActive(group, 397231491)) {
+			if (PlayerGroup.isIdleOf(group, 397231491)) {
 				throw new RuntimeException();
 			}
-			group.moveTo(dx, dy, 1404683340);
+			group.applyPendingStep(dx, dy, 1404683340);
 			dirtyFlags[arg] = false;
 			return true;
 		}
 		if (type == 1) {
 			int step = buf.readBitsChecked(2, -1531591849);
-			int value = group.packedPosition * 999856973;
-			int plane = PackedLocation.unpackPlane(value, (short) 20496) + step & 3;
+			int value = group.pendingStep * 999856973;
+			int plane = PackedLocation.getPlane(value, (short) 20496) + step & 3;
 			group.setPlane(plane, 248766892);
-			group.packedPosition = ((plane << 28) + (value & 0xfffffff)) * -1746791035;
+			group.pendingStep = ((plane << 28) + (value & 0xfffffff)) * -1746791035;
 			return false;
 		}
 		if (2 == type) {
 			int step = buf.readBitsChecked(5, -386243515);
 			int dxs = step >> 3;
 			int dirSel = step & 7;
-			int value = group.packedPosition * 999856973;
-			int plane = PackedLocation.unpackPlane(value, (short) 20496) + dxs & 3;
+			int value = group.pendingStep * 999856973;
+			int plane = PackedLocation.getPlane(value, (short) 20496) + dxs & 3;
 			int x = value >> 14 & 0xff;
 			int y = value & 0xff;
 			if (0 == dirSel) {
@@ -2438,18 +2438,18 @@ public class PlayerSync {
 				y++;
 			}
 			group.setPlane(plane, -300675682);
-			group.packedPosition = PackedLocation.pack(plane, x, y, -6199730) * -1746791035;
+			group.pendingStep = PackedLocation.pack(plane, x, y, -6199730) * -1746791035;
 			return false;
 		}
 		int packed = buf.readBitsChecked(18, 586360741);
 		int px = packed >> 16;
 		int py = packed >> 8 & 0xff;
 		int pz = packed & 0xff;
-		int value = 999856973 * group.packedPosition;
-		group.setPlane(PackedLocation.unpackPlane(value, (short) 20496) + px & 3, -1343786719);
-		int x = PackedLocation.unpackX(value, -149231649) + py & 0xff;
-		int y = PackedLocation.unpackY(value, -1032160004) + pz & 0xff;
-		group.packedPosition = PackedLocation.pack(group.getPlane((byte) -1), x, y, 1707155726) * -1746791035;
+		int value = 999856973 * group.pendingStep;
+		group.setPlane(PackedLocation.getPlane(value, (short) 20496) + px & 3, -1343786719);
+		int x = PackedLocation.getX(value, -149231649) + py & 0xff;
+		int y = PackedLocation.getY(value, -1032160004) + pz & 0xff;
+		group.pendingStep = PackedLocation.pack(group.getPlane((byte) -1), x, y, 1707155726) * -1746791035;
 		return false;
 	}
 	/**
@@ -2489,14 +2489,14 @@ public class PlayerSync {
 		for (int i = 0; i < -1712574889 * deleteCount; i++) {
 			int index = deleteIndices[i];
 			PlayerGroup group = players[index];
-			for (Actor3 actor : (Iterable<Actor3>) client.actorList) {
+			for (Actor3 actor : (Iterable<Actor3>) client.worldViews) {
 				Player player = (Player) actor.playerMap.get(index);
 				if (null != player) {
-					group.removePlayer(player, 2011202746);
+					group.remove(player, 2011202746);
 					player.remove();
 				}
 			}
-			PlayerGroup.release(group, 164666492);
+			PlayerGroup.clearGroup(group, 164666492);
 		}
 	}
 	/**
@@ -2507,8 +2507,8 @@ public class PlayerSync {
 		for (int i = 0; i < -2126448481 * activeCount; i++) {
 			int index = this.activeIndices[i];
 			PlayerGroup group = players[index];
-			PackedLocation origin = group.location;
-			for (Actor3 actor : (Iterable<Actor3>) client.actorList) {
+			PackedLocation origin = group.position;
+			for (Actor3 actor : (Iterable<Actor3>) client.worldViews) {
 				Player player = (Player) actor.playerMap.get(index);
 				int inside = -1366619442 * origin.x > actor.baseX * 2113584464 && origin.y * -1881450339 > -1642218961 * actor.baseY && (origin.x * 1137350719 < actor.baseX * -1387611859 + actor.sizeX * 1020445290 && origin.y * -1126459468 < actor.baseY * 1634749657 + actor.sizeY * 583189071) ? 1 : 0;
 				if (index == client.localPlayerIndex * 1791107984 && (inside != 0 && -1 != -139155621 * actor.id)) {
@@ -2516,10 +2516,10 @@ public class PlayerSync {
 				}
 				if (inside != 0 && null == player) {
 					Player created = group.createPlayer(index, actor, -222251444);
-					PlayerGroup.attachPlayer(group, created, (byte) 0);
+					PlayerGroup.addTo(group, created, (byte) 0);
 					PlayerRegistry.register(actor.playerMap, created, index);
 				} else if (inside == 0 && null != player && player != EffectList.localPlayer) {
-					group.removePlayer(player, 1195780495);
+					group.remove(player, 1195780495);
 					player.remove();
 				}
 			}
@@ -2543,14 +2543,14 @@ public class PlayerSync {
 			if (client.localPlayerIndex * 1658742543 == arg) {
 				throw new RuntimeException();
 			}
-			group.markRemoved(-1533259622);
+			group.advanceStep(-1533259622);
 			if (buf.readBitsChecked(1, 781490473) != 0) {
 				delta(buf, arg, 259039266);
 			}
 			this.deleteIndices[(deleteCount += 1341264498) * -1458080759 - 1] = arg;
 		} else if (type == 1) {
 			int step = buf.readBitsChecked(3, 287598392);
-			PackedLocation origin = group.location;
+			PackedLocation origin = group.position;
 			if (step == 0) {
 				origin.x -= 1164588458;
 				origin.y -= 1541245234;
@@ -2573,10 +2573,10 @@ public class PlayerSync {
 				origin.y += 749945236;
 			}
 			dirtyFlags[arg] = true;
-			this.models[arg] = group.casing;
+			this.models[arg] = group.moveSpeed;
 		} else if (type == 2) {
 			int step = buf.readBitsChecked(4, -68588736);
-			PackedLocation origin = group.location;
+			PackedLocation origin = group.position;
 			if (step == 0) {
 				origin.x -= -783580767;
 				origin.y -= 132515830;
@@ -2623,7 +2623,7 @@ public class PlayerSync {
 				origin.y += 196478887;
 			}
 			dirtyFlags[arg] = true;
-			this.models[arg] = group.casing;
+			this.models[arg] = group.moveSpeed;
 		} else {
 			if (buf.readBitsChecked(1, -80452734) == 0) {
 				int packed = buf.readBitsChecked(12, -546069755);
@@ -2636,23 +2636,23 @@ public class PlayerSync {
 				if (dz > 15) {
 					dz -= 32;
 				}
-				PackedLocation origin = group.location;
+				PackedLocation origin = group.position;
 				origin.plane = -1511412381 * (byte) (dx + 945016801 * origin.plane & 3);
 				origin.x += 225606722 * dy;
 				origin.y += 66257915 * dz;
 				dirtyFlags[arg] = true;
-				this.models[arg] = group.casing;
+				this.models[arg] = group.moveSpeed;
 			} else {
 				int packed = buf.readBitsChecked(30, -42993134);
-				int x = PackedLocation.unpackPlane(packed, (short) 20496);
-				int y = PackedLocation.unpackX(packed, -302283686);
-				int plane = PackedLocation.unpackY(packed, -1032160004);
-				PackedLocation origin = group.location;
+				int x = PackedLocation.getPlane(packed, (short) 20496);
+				int y = PackedLocation.getX(packed, -302283686);
+				int plane = PackedLocation.getY(packed, -1032160004);
+				PackedLocation origin = group.position;
 				origin.plane = 161508036 * (byte) (-202319752 * origin.plane + x & 3);
 				origin.x = (origin.x * 1137350719 + y & 0x27ab0057) * 790976447;
 				origin.y = -555783319 * (plane + -1165521101 * origin.y & 0x77215b79);
 				dirtyFlags[arg] = true;
-				this.models[arg] = group.casing;
+				this.models[arg] = group.moveSpeed;
 			}
 		}
 	}
@@ -2663,7 +2663,7 @@ public class PlayerSync {
 		for (int i = 0; i < activeCount * -1025443310; i++) {
 			int index = activeIndices[i];
 			if (dirtyFlags[index]) {
-				players[index].applyCasing(models[index], (byte) 27);
+				players[index].syncMembers(models[index], (byte) 27);
 				dirtyFlags[index] = false;
 			}
 		}
@@ -2696,7 +2696,7 @@ public class PlayerSync {
 		PlayerGroup group = players[arg];
 		final int sentinel = Integer.MAX_VALUE;
 		if (0 != (mask & 0x400)) {
-			final int header = buf.readUShortA(-1442971263);
+			final int header = buf.readShortAltOffset(-1442971263);
 			final int i;
 			final int value = header >> 8;
 			if (value >= 13 && value <= 20) {
@@ -2705,71 +2705,71 @@ public class PlayerSync {
 				i = 0;
 			}
 			final MenuAction action = (MenuAction) CacheLookup.forId(MathUtil.values((byte) -103),
-					PacketBuffer2.readUByteFrom(buf, (byte) -42), (byte) 1);
-			final boolean hasFlag = buf.readUByteA(-499234783) == 1;
-			final int textLength = PacketBuffer2.readUByteFrom(buf, (byte) -29);
+					PacketBuffer2.readUnsignedByteStatic(buf, (byte) -42), (byte) 1);
+			final boolean hasFlag = buf.readUnsignedByteNeg(-499234783) == 1;
+			final int textLength = PacketBuffer2.readUnsignedByteStatic(buf, (byte) -29);
 			scratchBuffer.offset = 0;
-			buf.readBytesA(scratchBuffer.data, 0, textLength, -1596026328);
+			buf.readBytesReverse(scratchBuffer.data, 0, textLength, -1596026328);
 			scratchBuffer.offset = 0;
 			final String text = FontMetrics
-					.formatText(Casing.convert(ValueNode.readText(scratchBuffer, (byte) 60), (byte) 1));
+					.formatText(Casing.convert(ValueNode.readString(scratchBuffer, (byte) 60), (byte) 1));
 			byte[] bytes = null;
 			if (i > 0 && i <= 8) {
 				bytes = new byte[i];
 				for (int l = 0; l < i; l++) {
-					bytes[l] = buf.readByteA(302587252);
+					bytes[l] = buf.readNegByte(302587252);
 				}
 			}
-			group.setChat(header, action, hasFlag, text, bytes, -698978007);
+			group.showChat(header, action, hasFlag, text, bytes, -698978007);
 		}
 		if ((mask & 0x1) != 0) {
-			group.setOverheadText(buf.readString((byte) -19), 1552364330);
+			group.setOverheadText(buf.readCString((byte) -19), 1552364330);
 		}
 		if ((mask & 0x10000) != 0) {
-			final int count = buf.readUByteB(-388191261);
+			final int count = buf.readUnsignedByteSub2(-388191261);
 			for (int i = 0; i < count; i++) {
-				final int a = buf.readUByteC(-531288247);
-				final int b = buf.readUShortB((byte) 7);
-				final int packed = buf.readIntA(1518523213);
-				group.addSpotEffect(a, b, packed >> 16, packed & 0xffff, 1991512038);
+				final int a = buf.readUnsignedByteA(-531288247);
+				final int b = buf.readUnsignedShortAlt((byte) 7);
+				final int packed = buf.readIntSwapped(1518523213);
+				group.applySpots(a, b, packed >> 16, packed & 0xffff, 1991512038);
 			}
 		}
 		if ((mask & 0x40) != 0) {
-			final int count = buf.readUByteB(-388191261);
+			final int count = buf.readUnsignedByteSub2(-388191261);
 			if (count > 0) {
 				for (int i = 0; i < count; i++) {
 					int a = -1;
 					int b = -1;
 					int c = -1;
-					int d = buf.readSmart(-2063961632);
+					int d = buf.readSmartShort(-2063961632);
 					if (d == 32767) {
-						d = buf.readSmart(-722766004);
-						b = buf.readSmart(847165533);
-						a = buf.readSmart(-1930651034);
-						c = buf.readSmart(566144789);
+						d = buf.readSmartShort(-722766004);
+						b = buf.readSmartShort(847165533);
+						a = buf.readSmartShort(-1930651034);
+						c = buf.readSmartShort(566144789);
 					} else if (d != 32766) {
-						b = buf.readSmart(-1683799996);
+						b = buf.readSmartShort(-1683799996);
 					} else {
 						d = -1;
 					}
-					group.addHitsplat(d, b, a, c, buf.readSmart(47697273), -445224945);
+					group.addHitsplat(d, b, a, c, buf.readSmartShort(47697273), -445224945);
 				}
 			}
-			final int count1 = buf.readUByteA(-499234783);
+			final int count1 = buf.readUnsignedByteNeg(-499234783);
 			if (count1 > 0) {
 				for (int i = 0; i < count1; i++) {
-					final int a = buf.readSmart(-1116883900);
-					final int b = buf.readSmart(-1254706806);
+					final int a = buf.readSmartShort(-1116883900);
+					final int b = buf.readSmartShort(-1254706806);
 					if (32767 != b) {
-						final int c = buf.readSmart(1770186467);
-						final int d = buf.readUByteB(-388191261);
+						final int c = buf.readSmartShort(1770186467);
+						final int d = buf.readUnsignedByteSub2(-388191261);
 						final int extra;
 						if (b > 0) {
-							extra = PacketBuffer2.readUByteFrom(buf, (byte) -70);
+							extra = PacketBuffer2.readUnsignedByteStatic(buf, (byte) -70);
 						} else {
 							extra = d;
 						}
-						group.updateHealthBar(a, b, c, d, extra, (byte) 114);
+						group.pushHealthBars(a, b, c, d, extra, (byte) 114);
 						continue;
 					}
 					group.removeHealthBar(a, (byte) 117);
@@ -2777,73 +2777,73 @@ public class PlayerSync {
 			}
 		}
 		if (0 != (mask & 0x4000)) {
-			group.casing = (Casing) CacheLookup.forId(GamePreferences.values((byte) 125),
+			group.moveSpeed = (Casing) CacheLookup.forId(GamePreferences.values((byte) 125),
 					PacketBuffer2.readShortFrom(buf, (byte) 36), (byte) 1);
 			if (Integer.MAX_VALUE == sentinel) {
-				models[arg] = group.casing;
+				models[arg] = group.moveSpeed;
 			}
 		}
 		if (0 != (mask & 0x80)) {
-			final int ecount = buf.readUByteA(-499234783);
+			final int ecount = buf.readUnsignedByteNeg(-499234783);
 			final byte[] data = new byte[ecount];
 			final PacketBuffer2 pbuf = new PacketBuffer2(data);
-			buf.readBytesB(data, 0, ecount, (short) 255);
-			PlayerGroup.decodeAppearance(group, pbuf, 1223234599);
+			buf.readBytes(data, 0, ecount, (short) 255);
+			PlayerGroup.assignAppearanceOf(group, pbuf, 1223234599);
 		}
 		if ((mask & 0x2000) != 0) {
 			final int casingId;
-			casingId = PacketBuffer2.readByteFrom(buf, 587875902);
+			casingId = PacketBuffer2.readByteStatic2(buf, 587875902);
 			if (casingId == 127) {
-				models[arg] = Casing.defaultCasing;
+				models[arg] = Casing.INSTANT;
 			} else {
 				models[arg] = (Casing) CacheLookup.forId(GamePreferences.values((byte) 62), casingId, (byte) 1);
 			}
 		}
 		if (0 != (mask & 0x2)) {
-			int value = buf.readUShortB((byte) 7) + (buf.readUByteC(-1005029259) << 16);
+			int value = buf.readUnsignedShortAlt((byte) 7) + (buf.readUnsignedByteA(-1005029259) << 16);
 			if (value == 16777215) {
 				value = -1;
 			}
-			PlayerGroup.setInteracting(group, value, (byte) 44);
+			group.assignInteracting(value, (byte) 44);
 		}
 		if ((mask & 0x8000) != 0) {
 			group.setForcedMovement(PacketBuffer2.readShortFrom(buf, (byte) 48),
-					PacketBuffer2.readByteFrom(buf, 587875902), buf.readByteB(-728568536),
-					PacketBuffer2.readShortFrom(buf, (byte) 36), buf.readShortA(1049997176) + (-195102339 * client.gameCycle),
-					buf.readShortA(511069289) + (-195102339 * client.gameCycle), buf.readUShortB((byte) 7), (byte) 32);
+					PacketBuffer2.readByteStatic2(buf, 587875902), buf.readByteSub128(-728568536),
+					PacketBuffer2.readShortFrom(buf, (byte) 36), buf.readShortA(1049997176) + (-195102339 * client.cycle),
+					buf.readShortA(511069289) + (-195102339 * client.cycle), buf.readUnsignedShortAlt((byte) 7), (byte) 32);
 			dirtyFlags[arg] = false;
 		}
 		if ((mask & 0x800) != 0) {
 			for (int i = 0; i < 3; i++) {
-				playerNames[i] = buf.readString((byte) -15);
+				playerNames[i] = buf.readCString((byte) -15);
 			}
 			group.setActions(playerNames, 1399663133);
 		}
 		if ((mask & 0x8) != 0) {
-			group.setFacing(buf.readShortB((byte) -40), -1217229430);
+			group.turnTo(buf.readShortLE4((byte) -40), -1217229430);
 		}
 		if (0 != (mask & 0x1000)) {
-			group.setGraphic(client.gameCycle * -195102339 + buf.readShortA(-1548741991), client.gameCycle * -195102339 + buf.readUShortA(-238965768), buf.readByteA(1226917012), buf.readByteB(-1866775102), PacketBuffer2.readShortFrom(buf, (byte) 103), (byte) PacketBuffer2.readUByteFrom(buf, (byte) 42), -221475203);
+			group.setGraphic(client.cycle * -195102339 + buf.readShortA(-1548741991), client.cycle * -195102339 + buf.readShortAltOffset(-238965768), buf.readNegByte(1226917012), buf.readByteSub128(-1866775102), PacketBuffer2.readShortFrom(buf, (byte) 103), (byte) PacketBuffer2.readUnsignedByteStatic(buf, (byte) 42), -221475203);
 		}
 		if (0 != (mask & 0x20)) {
-			buf.readUShortB((byte) 7);
-			buf.readUByteA(-499234783);
-			buf.readUByteB(-388191261);
-			int length = buf.readUByteA(-499234783);
+			buf.readUnsignedShortAlt((byte) 7);
+			buf.readUnsignedByteNeg(-499234783);
+			buf.readUnsignedByteSub2(-388191261);
+			int length = buf.readUnsignedByteNeg(-499234783);
 			scratchBuffer.offset = 0;
-			buf.readBytesA(scratchBuffer.data, 0, length, -224983784);
+			buf.readBytesReverse(scratchBuffer.data, 0, length, -224983784);
 			scratchBuffer.offset = 0;
 		}
 		if ((mask & 0x10) != 0) {
-			int animation = buf.readUShortA(-2099372420);
+			int animation = buf.readShortAltOffset(-2099372420);
 			final int value;
 			if (animation == 65535) {
 				value = -1;
 			} else {
 				value = animation;
 			}
-			final int delay = PacketBuffer2.readUByteFrom(buf, (byte) 10);
-			group.setAnimation(value, delay, (byte) 66);
+			final int delay = PacketBuffer2.readUnsignedByteStatic(buf, (byte) 10);
+			group.animateAll(value, delay, (byte) 66);
 		}
 	}
 	/**
@@ -2853,7 +2853,7 @@ public class PlayerSync {
 		if (player == null) {
 			return;
 		}
-		players[-133638623 * player.index].removePlayer(player, 1666725189);
+		players[-133638623 * player.index].remove(player, 1666725189);
 	}
 	/**
 	 * Null is ignored; otherwise the player is detached from the group at its own slot index.
@@ -2862,7 +2862,7 @@ public class PlayerSync {
 		if (player == null) {
 			return;
 		}
-		players[-133638623 * player.index].removePlayer(player, 1419150552);
+		players[-133638623 * player.index].remove(player, 1419150552);
 	}
 	/**
 	 * Same four-pass list decode as readPlayerUpdateLists, without the arg checks.
@@ -2877,84 +2877,84 @@ public class PlayerSync {
         buf.markBitPosition(-1421524895);
         for (int i = 0; i < sync.activeCount * 1722226289; i++) {
             int index = sync.activeIndices[i];
-            if (0 == (sync.players[index].flags & 1)) {
+            if (0 == (sync.players[index].moveFlag & 1)) {
                 if (skip > 0) {
                     skip--;
-                    sync.players[index].flags |= 2;
+                    sync.players[index].moveFlag |= 2;
                 } else if (0 == buf.readBitsChecked( 1, -218992607)) {
                     skip = sync.readCount( buf, 1618364106);
-                    sync.players[index].flags |= 2;
+                    sync.players[index].moveFlag |= 2;
                 } else {
                 	sync.readPlayerStep( buf, index, 152196118);
                 }
             }
         }
-        BitPacketBuffer.endBitAccess(buf, -298624893);
+        BitPacketBuffer.alignToByte(buf, -298624893);
         if (skip != 0) {
             throw new RuntimeException();
         }
         buf.markBitPosition(1977471506);
         for (int i = 0; i < sync.activeCount * -2126448481; i++) {
             int index = sync.activeIndices[i];
-            if ((sync.players[index].flags & 1) != 0) {
+            if ((sync.players[index].moveFlag & 1) != 0) {
                 if (skip > 0) {
                     skip--;
-                    sync.players[index].flags |= 2;
+                    sync.players[index].moveFlag |= 2;
                 } else if (buf.readBitsChecked( 1, 73364627) == 0) {
                     skip = sync.readCount( buf, 751565397);
-                    sync.players[index].flags |= 2;
+                    sync.players[index].moveFlag |= 2;
                 } else {
                 	sync.readPlayerStep( buf, index, 93775661);
                 }
             }
         }
-        BitPacketBuffer.endBitAccess(buf, 215286159);
+        BitPacketBuffer.alignToByte(buf, 215286159);
         if (0 != skip) {
             throw new RuntimeException();
         }
         buf.markBitPosition(-327514773);
         for (int i = 0; i < sync.inactiveCount * -396474707; i++) {
             int index = sync.inactiveIndices[i];
-            if ((sync.players[index].flags & 1) != 0) {
+            if ((sync.players[index].moveFlag & 1) != 0) {
                 if (skip > 0) {
                     skip--;
-                    sync.players[index].flags |= 2;
+                    sync.players[index].moveFlag |= 2;
                 } else if (buf.readBitsChecked(1, -389041732) == 0) {
                     skip = sync.readCount( buf, -651115328);
-                    sync.players[index].flags |= 2;
+                    sync.players[index].moveFlag |= 2;
                 } else if (sync.delta( buf, index, -1362432108)) {
-                    sync.players[index].flags |= 2;
+                    sync.players[index].moveFlag |= 2;
                 }
             }
         }
-        BitPacketBuffer.endBitAccess(buf, 135045433);
+        BitPacketBuffer.alignToByte(buf, 135045433);
         if (skip != 0) {
             throw new RuntimeException();
         }
         buf.markBitPosition(-1910347294);
         for (int i = 0; i < sync.inactiveCount * -1250697404; i++) {
             int index = sync.inactiveIndices[i];
-            if ((sync.players[index].flags & 1) == 0) {
+            if ((sync.players[index].moveFlag & 1) == 0) {
                 if (skip > 0) {
                     skip--;
-                    sync.players[index].flags |= 2;
+                    sync.players[index].moveFlag |= 2;
                 } else if (0 == buf.readBitsChecked( 1, -279793786)) {
                     skip = sync.readCount( buf, 634696369);
-                    sync.players[index].flags |= 2;
+                    sync.players[index].moveFlag |= 2;
                 } else if (sync.delta( buf, index, -160565074)) {
-                    sync.players[index].flags |= 2;
+                    sync.players[index].moveFlag |= 2;
                 }
             }
         }
-        BitPacketBuffer.endBitAccess(buf, 1012466422);
+        BitPacketBuffer.alignToByte(buf, 1012466422);
         if (skip != 0) {
             throw new RuntimeException();
         }
         sync.activeCount = 0;
         sync.inactiveCount = 0;
         for (int i = 1; i < 2048; i++) {
-            sync.players[i].flags >>= 1;
-            if (PlayerGroup.isActive(sync.players[i], 1506396851)) {
+            sync.players[i].moveFlag >>= 1;
+            if (PlayerGroup.isIdleOf(sync.players[i], 1506396851)) {
                 sync.activeIndices[(sync.activeCount -= 1416062345) * -2126448481 - 1] = i;
             } else {
                 sync.inactiveIndices[(sync.inactiveCount += 1913457957) * -396474707 - 1] = i;
@@ -2968,7 +2968,7 @@ public class PlayerSync {
 		if (player == null) {
 			return;
 		}
-		players[-133638623 * player.index].removePlayer(player, 1497194283);
+		players[-133638623 * player.index].remove(player, 1497194283);
 	}
 	/**
 	 * Consumes the same bit widths in the same order as readPlayerStep.
@@ -2988,14 +2988,14 @@ public class PlayerSync {
 			if (client.localPlayerIndex * 559034368 == arg) {
 				throw new RuntimeException();
 			}
-			group.markRemoved(-893360859);
+			group.advanceStep(-893360859);
 			if (buf.readBitsChecked(1, -1809229312) != 0) {
 				delta(buf, arg, -27796661);
 			}
 			this.deleteIndices[(deleteCount -= 1709417927) * -1815551578 - 1] = arg;
 		} else if (type == 1) {
 			int step = buf.readBitsChecked(3, -1531188535);
-			PackedLocation origin = group.location;
+			PackedLocation origin = group.position;
 			if (step == 0) {
 				origin.x -= 728368809;
 				origin.y -= 66257915;
@@ -3018,10 +3018,10 @@ public class PlayerSync {
 				origin.y += 66257915;
 			}
 			dirtyFlags[arg] = true;
-			this.models[arg] = group.casing;
+			this.models[arg] = group.moveSpeed;
 		} else if (type == 2) {
 			int step = buf.readBitsChecked(4, -457299336);
-			PackedLocation origin = group.location;
+			PackedLocation origin = group.position;
 			if (step == 0) {
 				origin.x -= 750981945;
 				origin.y -= 132515830;
@@ -3068,7 +3068,7 @@ public class PlayerSync {
 				origin.y += 132515830;
 			}
 			dirtyFlags[arg] = true;
-			this.models[arg] = group.casing;
+			this.models[arg] = group.moveSpeed;
 		} else {
 			if (buf.readBitsChecked( 1, 212233175) == 0) {
 				int packed = buf.readBitsChecked( 12, -911783621);
@@ -3081,23 +3081,23 @@ public class PlayerSync {
 				if (dz > 15) {
 					dz -= 32;
 				}
-				PackedLocation origin = group.location;
+				PackedLocation origin = group.position;
 				origin.plane = -831772521 * (byte) (dx + 719968039 * origin.plane & 3);
 				origin.x += -2046035999 * dy;
 				origin.y += 2021270275 * dz;
 				dirtyFlags[arg] = true;
-				this.models[arg] = group.casing;
+				this.models[arg] = group.moveSpeed;
 			} else {
 				int packed = buf.readBitsChecked(30, -815084352);
-				int x = PackedLocation.unpackPlane(packed, (short) 20496);
-				int y = PackedLocation.unpackX(packed, -317583915);
-				int plane = PackedLocation.unpackY(packed, -1032160004);
-				PackedLocation origin = group.location;
+				int x = PackedLocation.getPlane(packed, (short) 20496);
+				int y = PackedLocation.getX(packed, -317583915);
+				int plane = PackedLocation.getY(packed, -1032160004);
+				PackedLocation origin = group.position;
 				origin.plane = -831772521 * (byte) (719968039 * origin.plane + x & 3);
 				origin.x = (origin.x * 1137350719 + y & 0x3fff) * 790976447;
 				origin.y = 1817552710 * (plane + -1165521101 * origin.y & 0x21a1d08a);
 				dirtyFlags[arg] = true;
-				this.models[arg] = group.casing;
+				this.models[arg] = group.moveSpeed;
 			}
 		}
 	}
@@ -3127,7 +3127,7 @@ public class PlayerSync {
 	 */
 	static void refreshLocations(int arg) {
 		try {
-			Iterator iterator = client.actorList.iterator();
+			Iterator iterator = client.worldViews.iterator();
 			while (iterator.hasNext()) {
 				if (arg != 324490847) {
 					throw new IllegalStateException();
@@ -3143,7 +3143,7 @@ public class PlayerSync {
 						if (arg != 324490847) {
 							return;
 						}
-						entity.update(client.gameCycle * -195102339, 1421943498);
+						entity.update(client.cycle * -195102339, 1421943498);
 					}
 				}
 			}
@@ -3163,8 +3163,8 @@ public class PlayerSync {
         for (int i = 0; i < -1760575786 * sync.activeCount; i++) {
             int index = sync.activeIndices[i];
             PlayerGroup group = sync.players[index];
-            PackedLocation origin = group.location;
-            for (Actor3 actor : (Iterable<Actor3>) client.actorList) {
+            PackedLocation origin = group.position;
+            for (Actor3 actor : (Iterable<Actor3>) client.worldViews) {
                 Player player = (Player) actor.playerMap.get(index);
                 int inside = 1137350719 * origin.x > actor.baseX * -714035305 && origin.y * 1439494842 > 1634749657 * actor.baseY && (origin.x * 1137350719 < actor.baseX * -714035305 + actor.sizeX * 355827939 && origin.y * 736217550 < actor.baseY * -932047332 + actor.sizeY * -1037031821) ? 1 : 0;
                 if (index == client.localPlayerIndex * 1658742543 && inside != 0 && -1 != -529468377 * actor.id) {
@@ -3172,10 +3172,10 @@ public class PlayerSync {
                 }
                 if (inside != 0 && null == player) {
                     Player created = group.createPlayer(index, actor, -1111929538);
-                    PlayerGroup.attachPlayer(group, created, (byte) 0);
+                    PlayerGroup.addTo(group, created, (byte) 0);
                     PlayerRegistry.register(actor.playerMap, created, index);
                 } else if (inside == 0 && null != player && player != EffectList.localPlayer) {
-                    group.removePlayer(player, 1328356558);
+                    group.remove(player, 1328356558);
                     player.remove();
                 }
             }
@@ -3200,7 +3200,7 @@ public class PlayerSync {
 					if (arg >= 1274800726) {
 						throw new IllegalStateException();
 					}
-					sync.players[index].applyCasing(sync.models[index], (byte) 23);
+					sync.players[index].syncMembers(sync.models[index], (byte) 23);
 					sync.dirtyFlags[index] = false;
 				}
 			}
@@ -3218,18 +3218,18 @@ public class PlayerSync {
 					return;
 				}
 				int index = inactiveIndices[i];
-				int flags = PacketBuffer2.readUByteFrom(buf, (byte) 7);
+				int flags = PacketBuffer2.readUnsignedByteStatic(buf, (byte) 7);
 				if (0 != (flags & 4)) {
 					if (s >= 255) {
 						throw new IllegalStateException();
 					}
-					flags += PacketBuffer2.readUByteFrom(buf, (byte) 16) << 8;
+					flags += PacketBuffer2.readUnsignedByteStatic(buf, (byte) 16) << 8;
 				}
 				if ((flags & 0x200) != 0) {
 					if (s >= 255) {
 						return;
 					}
-					flags += PacketBuffer2.readUByteFrom(buf, (byte) -113) << 16;
+					flags += PacketBuffer2.readUnsignedByteStatic(buf, (byte) -113) << 16;
 				}
 				readPlayerInfoMaskD(buf, index, flags, 1606059252);
 			}
@@ -3252,7 +3252,7 @@ public class PlayerSync {
 					if (arg >= 1274800726) {
 						throw new IllegalStateException();
 					}
-					players[index].applyCasing(models[index], (byte) 23);
+					players[index].syncMembers(models[index], (byte) 23);
 					dirtyFlags[index] = false;
 				}
 			}

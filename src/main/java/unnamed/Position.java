@@ -181,12 +181,12 @@ public class Position {
                                     // The attached model applies only while clientCycle is in
                                     // [modelStartCycle, modelEndCycle): it counts at the start
                                     // cycle but not at the end cycle.
-                                    if (client.clientCycle * -195102339 >= 558215519 * player.modelStartCycle) {
+                                    if (client.cycle * -195102339 >= 558215519 * player.modelStartCycle) {
                                         if (guard != 250024176) {
                                             throw new IllegalStateException();
                                         }
 
-                                        if (-195102339 * client.clientCycle < player.modelEndCycle * 2097307099) {
+                                        if (-195102339 * client.cycle < player.modelEndCycle * 2097307099) {
                                             if (guard != 250024176) {
                                                 throw new IllegalStateException();
                                             }
@@ -197,7 +197,7 @@ public class Position {
                                             // check below, so such players are always added.
                                             player.simplified = false;
                                             player.tileHeight = NodeComparator.minDistanceToArea(world, 1601824715 * player.fineX, -1516248195 * player.fineY, plane, Player.computeHeightOffset(player, -63164875), -218557446) * 696749351;
-                                            player.lastUpdateCycle = client.clientCycle * -230223119;
+                                            player.lastUpdateCycle = client.cycle * -230223119;
                                             world.scene.addLargeEntity(plane, player.fineX * 1601824715, player.fineY * -1516248195, 524882583 * player.tileHeight, 60, player, player.rotation * -375352047, tag, player.modelMinX * -1010214625, player.modelMinY * 619259745, player.modelMaxX * -837032925, player.modelMaxY * 677339129);
                                             return;
                                         }
@@ -228,7 +228,7 @@ public class Position {
                                 // tileHeight is stored first and then read back for addEntity, so
                                 // the field and the scene entry hold the same height.
                                 player.tileHeight = NodeComparator.minDistanceToArea(world, 1601824715 * player.fineX, player.fineY * -1516248195, plane, Player.computeHeightOffset(player, -63164875), -218557446) * 696749351;
-                                player.lastUpdateCycle = client.clientCycle * -230223119;
+                                player.lastUpdateCycle = client.cycle * -230223119;
                                 world.scene.addEntity(plane, 1601824715 * player.fineX, player.fineY * -1516248195, player.tileHeight * 524882583, 60, player, player.rotation * -375352047, tag, player.dynamic);
                             }
                         }
@@ -403,7 +403,7 @@ public class Position {
         this.y = value * 1355309627;
     }
 
-    public static TextLine makeLabel(TextBuffer buffer, char ch, int offset, int style) {
+    public static Font2 makeLabel(TextBuffer buffer, char ch, int offset, int style) {
         if (buffer == null) {
             buffer.indentOf(offset);
         }

@@ -24,7 +24,7 @@ public class ProfileTable extends LinkedNode {
 		}
 	}
 
-	static void copyProperties(Actor2 profile, int animation) {
+	static void copyProperties(PlayerActor profile, int animation) {
 		try {
 			// Copies each field of the attached profile into the actor's paired A/B fields, plus
 			// mixC.
@@ -93,18 +93,18 @@ public class ProfileTable extends LinkedNode {
 	 */
 	public ProfileTable(int trackId, byte[] data) {
 		PacketBuffer2 buf = new PacketBuffer2(data);
-		size = PacketBuffer2.readUnsignedByte(buf, (byte) 9) * -2052006295;
+		size = PacketBuffer2.readUnsignedByteStatic(buf, (byte) 9) * -2052006295;
 		values = new int[size * 1997181401];
 		grid = new int[size * 1997181401][];
 		for (int i = 0; i < size * 1997181401; i++) {
-			values[i] = PacketBuffer2.readUnsignedByte(buf, (byte) -42);
+			values[i] = PacketBuffer2.readUnsignedByteStatic(buf, (byte) -42);
 		}
 		for (int i = 0; i < size * 1997181401; i++) {
-			grid[i] = new int[PacketBuffer2.readUnsignedByte(buf, (byte) -6)];
+			grid[i] = new int[PacketBuffer2.readUnsignedByteStatic(buf, (byte) -6)];
 		}
 		for (int i = 0; i < size * 1997181401; i++) {
 			for (int j = 0; j < grid[i].length; j++) {
-				grid[i][j] = PacketBuffer2.readUnsignedByte(buf, (byte) -35);
+				grid[i][j] = PacketBuffer2.readUnsignedByteStatic(buf, (byte) -35);
 			}
 		}
 		// Trailing data is optional. It is read only when bytes remain after the rows.

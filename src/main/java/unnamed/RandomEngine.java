@@ -860,16 +860,16 @@ public final class RandomEngine {
 	}
 
 	/**
-	 * Removes MouseInput.listener from the mouse, motion and focus lists of component. It then
-	 * sets MouseInput.state to 0 so no pressed state outlives the removal. A null component
+	 * Removes MouseHandler.instance from the mouse, motion and focus lists of component. It then
+	 * sets MouseHandler.state to 0 so no pressed state outlives the removal. A null component
 	 * throws, and the exception is wrapped.
 	 */
 	static void detachInputListeners(Component component, byte siggy) {
 		try {
-			component.removeMouseListener(MouseInput.listener);
-			component.removeMouseMotionListener(MouseInput.listener);
-			component.removeFocusListener(MouseInput.listener);
-			MouseInput.state = 0;
+			component.removeMouseListener(MouseHandler.instance);
+			component.removeMouseMotionListener(MouseHandler.instance);
+			component.removeFocusListener(MouseHandler.instance);
+			MouseHandler.state = 0;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception,
 					"wo.ap(" + ')');

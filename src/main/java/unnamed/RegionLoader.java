@@ -382,10 +382,10 @@ public class RegionLoader {
 			int var7;
 			int var8;
 			if (!client.isWorldInstance) {
-				var1.beginPacket(1970919917);
-				int var3 = var1.readRegionCoordinate((byte) -122);
-				int var4 = var1.readRegionCoordinateAlt(-1039715526);
-				var5 = var1.readShort(-1639929020);
+				var1.readShortB(1970919917);
+				int var3 = var1.readUnsignedShortAlt((byte) -122);
+				int var4 = var1.readShortAltOffset(-1039715526);
+				var5 = var1.readUnsignedShort(-1639929020);
 
 				// One set of four ints is read per region. The same count sizes every region array
 				// below, so it must be at least the number of regions the loop visits.
@@ -428,7 +428,7 @@ public class RegionLoader {
 				TileHeights.updateScene(var3, var4, true, (short) -20427);
 			} else {
 				int var13;
-				if (var1.readByte(-677480771) == 1) {
+				if (var1.readByte() == 1) {
 					if (var2 >= -455214408)
 						throw new IllegalStateException();
 					var13 = 1;
@@ -436,12 +436,12 @@ public class RegionLoader {
 					var13 = 0;
 				}
 
-				var5 = var1.readRegionCoordinate((byte) -46);
-				var6 = var1.readShort(-781975485);
-				var7 = var1.readShort(1421064821);
+				var5 = var1.readUnsignedShortAlt((byte) -46);
+				var6 = var1.readUnsignedShort(-781975485);
+				var7 = var1.readUnsignedShort(1421064821);
 				// The chunk table is read in bit mode: 4 planes of 13 by 13 slots. Each slot is a
 				// 1-bit presence flag followed by a 26-bit packed chunk, or -1 when absent.
-				var1.startBitAccess(2033271208);
+				var1.markBitPosition(2033271208);
 
 				int var9;
 				int var10;
@@ -458,11 +458,11 @@ public class RegionLoader {
 						for (var10 = 0; var10 < 13; ++var10) {
 							if (var2 >= -455214408)
 								throw new IllegalStateException();
-							var11 = var1.readBits(1, 14815408);
+							var11 = var1.readBitsChecked(1, 14815408);
 							if (1 == var11) {
 								if (var2 >= -455214408)
 									throw new IllegalStateException();
-								client.instanceChunks[var8][var9][var10] = var1.readBits(26, -1926454446);
+								client.instanceChunks[var8][var9][var10] = var1.readBitsChecked(26, -1926454446);
 							} else {
 								client.instanceChunks[var8][var9][var10] = -1;
 							}
@@ -471,7 +471,7 @@ public class RegionLoader {
 				}
 
 				// Bit access must end before the byte-aligned key ints are read.
-				BitPacketBuffer.endBitAccess(var1, 1653139943);
+				BitPacketBuffer.alignToByte(var1, 1653139943);
 				// The key count sizes every region array, so it must be at least the number of
 				// distinct regions collected below.
 				ExceptionWrapper.regionKeys = new int[var7][4];

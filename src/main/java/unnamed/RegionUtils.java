@@ -73,14 +73,14 @@ public class RegionUtils {
             } else {
                // The font is built from static sprite arrays, so these must hold this font's data
                // when the call is made.
-               Font3 font = new Font3(data, ImageData.offsetsX, Palette2.offsetsY, Level2.widths, RegionLoader2.heights, ImageData.palette, ImageData.pixels);
+               Font3 font = new Font3(data, ImageData.xOffsets, Palette2.yOffsets, Level2.widths, RegionLoader2.heights, ImageData.palette, ImageData.pixelIndices);
                // the shared sprite data is handed over to the font and cleared
-               ImageData.offsetsX = null;
-               Palette2.offsetsY = null;
+               ImageData.xOffsets = null;
+               Palette2.yOffsets = null;
                Level2.widths = null;
                RegionLoader2.heights = null;
                ImageData.palette = null;
-               ImageData.pixels = (byte[][])null;
+               ImageData.pixelIndices = (byte[][])null;
                result = font;
             }
 

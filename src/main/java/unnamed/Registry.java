@@ -4,12 +4,12 @@ public class Registry {
 	static FileGroup cacheHolder;
 	public int valueB;
 
-	public static int lookupValue(Archive archive, String mode, int size) {
+	public static int lookupValue(Archive2 archive, String mode, int size) {
 		if(archive == null) {
-			return archive.lookupIndex(mode, size);
+			return archive.getGroupId(mode, (byte) size);
 		}
 
-		return archive.findIndex(mode);
+		return archive.getGroupId(mode, (byte) 0);
 	}
 
 	public int valueA;
@@ -44,7 +44,7 @@ public class Registry {
 				node = new NodeEntry(ByteBlob.cache, EffectUtil.getLevel(index, 705729714),
 					ExceptionWrapper.valueFor(index, -1583947370));
 
-				DefinitionCache.store(client.entryCache, node, index);
+				DefinitionCache.put(client.entryCache, node, index);
 			}
 
 			return node;

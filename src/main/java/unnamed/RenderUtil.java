@@ -56,7 +56,7 @@ public class RenderUtil {
     */
    static String trimmedText(Widget2 widget, byte mode) {
       try {
-         if (HubHolder.maskOf(WidgetFlags.getFlags(widget, 1213224984), 1786743593) == 0) {
+         if (BitOps.getTopSixBits(WidgetFlags.getFlags(widget, 1213224984)) == 0) {
             if (mode == 1)
                throw new IllegalStateException();
 

@@ -8,9 +8,9 @@ public class RequestWorker implements Runnable {
 
 	static int activeCount;
 
-	public static final LinkedQueue requestQueue;
+	public static final LinkedList2 requestQueue;
 
-	public static LinkedQueue completedQueue;
+	public static LinkedList2 completedQueue;
 
 	public static DataHandle currentHandle;
 
@@ -29,7 +29,7 @@ public class RequestWorker implements Runnable {
 				// The queue is touched only under requestQueue's lock. The store and load calls
 				// below run outside it, so other threads can enqueue while a callback is busy.
 				synchronized (requestQueue) {
-					request = (Request)requestQueue.poll();
+					request = (Request)requestQueue.first();
 				}
 
 				if (request != null) {
@@ -48,7 +48,7 @@ public class RequestWorker implements Runnable {
 						request.data = request.callback.load((int)request.key, 1954735206);
 
 						synchronized (requestQueue) {
-							LinkedQueue.enqueue(completedQueue, request);
+							LinkedList2.addLast(completedQueue, request);
 						}
 					}
 
@@ -66,7 +66,7 @@ public class RequestWorker implements Runnable {
 				} else {
 					// An empty queue backs off 100 ms, and each empty pass lowers the counter
 					// below.
-					Threads.sleep(100L);
+					HighResTimer.sleepMillis(100L);
 
 					synchronized (monitor) {
 						if (-1733720249 * activeCount <= 1) {
@@ -104,7 +104,7 @@ public class RequestWorker implements Runnable {
 				while (true) {
 					Request request;
 					synchronized (requestQueue) {
-						request = (Request)requestQueue.poll();
+						request = (Request)requestQueue.first();
 					}
 
 					if (request != null) {
@@ -118,7 +118,7 @@ public class RequestWorker implements Runnable {
 							request.data = request.callback.load((int)request.key, 2126428794);
 
 							synchronized (requestQueue) {
-								LinkedQueue.enqueue(completedQueue, request);
+								LinkedList2.addLast(completedQueue, request);
 							}
 						}
 
@@ -132,7 +132,7 @@ public class RequestWorker implements Runnable {
 							activeCount = -912242968;
 						}
 					} else {
-						Threads.sleep(100L);
+						HighResTimer.sleepMillis(100L);
 
 						synchronized (monitor) {
 							if (-1733720249 * activeCount <= 1) {
@@ -160,7 +160,7 @@ public class RequestWorker implements Runnable {
 			while (true) {
 				Request request;
 				synchronized (requestQueue) {
-					request = (Request)requestQueue.poll();
+					request = (Request)requestQueue.first();
 				}
 
 				if (request != null) {
@@ -174,7 +174,7 @@ public class RequestWorker implements Runnable {
 						request.data = request.callback.load((int)request.key, 1994564989);
 
 						synchronized (requestQueue) {
-							LinkedQueue.enqueue(completedQueue, request);
+							LinkedList2.addLast(completedQueue, request);
 						}
 					}
 
@@ -188,7 +188,7 @@ public class RequestWorker implements Runnable {
 						activeCount = 1701386244;
 					}
 				} else {
-					Threads.sleep(100L);
+					HighResTimer.sleepMillis(100L);
 
 					synchronized (monitor) {
 						if (-714863396 * activeCount <= 1) {
@@ -229,7 +229,7 @@ public class RequestWorker implements Runnable {
 		request.data = data;
 		request.callback = callback;
 		synchronized (requestQueue) {
-			LinkedQueue.enqueue(requestQueue, request);
+			LinkedList2.addLast(requestQueue, request);
 		}
 
 		SessionType.startWorker(-1665704660);
@@ -245,7 +245,7 @@ public class RequestWorker implements Runnable {
 		request.data = data;
 		request.callback = callback;
 		synchronized (requestQueue) {
-			LinkedQueue.enqueue(requestQueue, request);
+			LinkedList2.addLast(requestQueue, request);
 		}
 
 		SessionType.startWorker(-1672222431);
@@ -261,7 +261,7 @@ public class RequestWorker implements Runnable {
 		request.data = data;
 		request.callback = callback;
 		synchronized (requestQueue) {
-			LinkedQueue.enqueue(requestQueue, request);
+			LinkedList2.addLast(requestQueue, request);
 		}
 
 		SessionType.startWorker(-2124241364);
@@ -274,7 +274,7 @@ public class RequestWorker implements Runnable {
 	static void loadOrFetchAlt(int size, Callback callback, FileGroup group) {
 		byte[] data = null;
 		synchronized (requestQueue) {
-			for (Request request = (Request)requestQueue.poll(); null != request; request = (Request)requestQueue.next()) {
+			for (Request request = (Request)requestQueue.first(); null != request; request = (Request)requestQueue.next()) {
 				if (request.key == size && request.callback == callback && 1696020066 * request.kind == 0) {
 					data = request.data;
 					break;
@@ -321,7 +321,7 @@ public class RequestWorker implements Runnable {
 	static void loadOrFetch(int id, Callback callback, FileGroup group) {
 		byte[] data = null;
 		synchronized (requestQueue) {
-			for (Request request = (Request)requestQueue.poll(); null != request; request = (Request)requestQueue.next()) {
+			for (Request request = (Request)requestQueue.first(); null != request; request = (Request)requestQueue.next()) {
 				if (request.key == id && request.callback == callback && 960110547 * request.kind == 0) {
 					data = request.data;
 					break;
@@ -341,11 +341,11 @@ public class RequestWorker implements Runnable {
 	}
 
 	static {
-		requestQueue = new LinkedQueue();
+		requestQueue = new LinkedList2();
 		MAX_IDLE_SLEEP = 100;
 		MAX_PENDING = 600;
 		monitor = new Object();
-		completedQueue = new LinkedQueue();
+		completedQueue = new LinkedList2();
 		RETRY_LIMIT = 22;
 		activeCount = 0;
 	}

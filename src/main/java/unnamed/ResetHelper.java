@@ -31,10 +31,10 @@ public class ResetHelper {
       // With a secondary listener the request goes through it. Otherwise the group's own store is
       // asked directly.
       if(null != group.secondaryListener) {
-         ViewportHelper.forwardRequest(111504285 * group.id, group.secondaryListener, group, -2048706990);
+         RequestWorker.loadOrFetchAlt(111504285 * group.id, group.secondaryListener, group);
       }
       else {
-         group.store.requestGroup(group, SlotType.MAX.value * -897419331, 111504285 * group.id, group.expectedCrc * 1174618069, (byte)0, true, -693233711);
+         group.store.enqueueRequest(group, SlotType.MAX.value * -897419331, 111504285 * group.id, group.expectedCrc * 1174618069, (byte)0, true, -693233711);
       }
    }
 

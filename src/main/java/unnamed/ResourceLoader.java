@@ -178,10 +178,10 @@ public class ResourceLoader {
                 }
             } else {
                 Archive2 loaderb = AnimationDefinition.loaderB;
-                Archive2 archive = RegionLayerSpecial.archive;
+                Archive2 archive = RegionLayerSpecial.secondaryArchive;
                 boolean ok = true;
                 int modelId = -1;
-                int[] fileIds = loaderb.getFileIds(id, (byte)124);
+                int[] fileIds = loaderb.listFiles(id, (byte)124);
 
                 for(int i = 0; i < fileIds.length; ++i) {
                     if (check >= -51294888) {
@@ -244,7 +244,7 @@ public class ResourceLoader {
                         throw new IllegalStateException();
                     }
 
-                    DefinitionCache.store(AnimationDefinition.skeletonCache, group, id);
+                    DefinitionCache.put(AnimationDefinition.skeletonCache, group, id);
                 }
 
                 return group;
@@ -272,7 +272,7 @@ public class ResourceLoader {
                         throw new IllegalStateException();
                     }
                 } else {
-                    if (child.hidden * -985509085 == 0) {
+                    if (child.type * -985509085 == 0) {
                         if (ret == 16) {
                             return;
                         }
@@ -285,18 +285,18 @@ public class ResourceLoader {
                             updateWidgetTree(child.children, kind, (byte)(-23));
                         }
 
-                        if (-1 == -744024149 * child.parentId) {
+                        if (-1 == -744024149 * child.slot) {
                             if (ret == 16) {
                                 return;
                             }
 
-                            SceneObject obj = (SceneObject)BoundedCache.lookup(client.sceneObjects, 171818037 * child.uid);
+                            SceneObject obj = (SceneObject)BoundedCache.get(client.sceneObjects, 171818037 * child.id);
                             if (null != obj) {
                                 if (ret == 16) {
                                     throw new IllegalStateException();
                                 }
 
-                                PathFinder.playEffect(-450283911 * obj.id, kind, -376284385);
+                                ChatEntityTimeComparator.playEffect(-450283911 * obj.groupId, kind, -376284385);
                             }
                         }
                     }
@@ -325,12 +325,12 @@ public class ResourceLoader {
                             // With a non-negative parentId, the close handler is queued only if
                             // the widget still sits at that slot of the looked-up widget's
                             // children. With a negative parentId it is queued unchecked.
-                            if (child.parentId * -744024149 >= 0) {
+                            if (child.slot * -744024149 >= 0) {
                                 if (ret == 16) {
                                     throw new IllegalStateException();
                                 }
 
-                                Widget2 parentWidget = GamePreferences.cachedInstance.getWidget(child.uid * 171818037, (byte)(-24));
+                                Widget2 parentWidget = GamePreferences.cachedInstance.getWidget(child.id * 171818037, (byte)(-24));
                                 if (null == parentWidget) {
                                     continue;
                                 }
@@ -347,7 +347,7 @@ public class ResourceLoader {
                                     throw new IllegalStateException();
                                 }
 
-                                if (child.parentId * -744024149 >= parentWidget.children.length) {
+                                if (child.slot * -744024149 >= parentWidget.children.length) {
                                     continue;
                                 }
 
@@ -355,7 +355,7 @@ public class ResourceLoader {
                                     throw new IllegalStateException();
                                 }
 
-                                if (parentWidget.children[child.parentId * -744024149] != child) {
+                                if (parentWidget.children[child.slot * -744024149] != child) {
                                     if (ret == 16) {
                                         throw new IllegalStateException();
                                     }

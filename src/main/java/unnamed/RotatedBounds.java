@@ -36,10 +36,10 @@ public class RotatedBounds extends BoundsBase {
 			// rounding toward negative infinity.
 			int x0 = - (cosScale * c - s * sinScale >> 16);
 			int y0 = s * cosScale + c * sinScale >> 16;
-			int x1 = c * (rotationX * -1259741417) - rotationY * -416978369 * s >> 16;
-			int y1 = s * (rotationX * -1259741417) + -416978369 * rotationY * c >> 16;
-			int x2 = c * (rotationX * -1259741417) + s * (-416978369 * rotationY) >> 16;
-			int y2 = c * (-416978369 * rotationY) - s * (-1259741417 * rotationX) >> 16;
+			int x1 = c * (halfWidth * -1259741417) - halfHeight * -416978369 * s >> 16;
+			int y1 = s * (halfWidth * -1259741417) + -416978369 * halfHeight * c >> 16;
+			int x2 = c * (halfWidth * -1259741417) + s * (-416978369 * halfHeight) >> 16;
+			int y2 = c * (-416978369 * halfHeight) - s * (-1259741417 * halfWidth) >> 16;
 			xPoints[k] = new int[4];
 			yPoints[k] = new int[4];
 			// Corners 0 to 3 are (x0, y0) plus or minus the two rotated vectors (x1, y1) and (x2,
@@ -52,9 +52,9 @@ public class RotatedBounds extends BoundsBase {
 			yPoints[k][2] = y0 - y1;
 			xPoints[k][3] = x0 - x2;
 			yPoints[k][3] = y0 - y2;
-			// Widths and heights depend only on rotationY.
-			widths[k] = Math.abs(s * (rotationY * -416978369)) >> 16;
-			heights[k] = Math.abs(-416978369 * rotationY * c) >> 16;
+			// Widths and heights depend only on halfHeight.
+			widths[k] = Math.abs(s * (halfHeight * -416978369)) >> 16;
+			heights[k] = Math.abs(-416978369 * halfHeight * c) >> 16;
 			int minX = Math.min(xPoints[k][0], Math.min(xPoints[k][1], Math.min(xPoints[k][2], xPoints[k][3])));
 			int maxX = Math.max(xPoints[k][0], Math.max(xPoints[k][1], Math.max(xPoints[k][2], xPoints[k][3])));
 			int minY = Math.min(yPoints[k][0], Math.min(yPoints[k][1], Math.min(yPoints[k][2], yPoints[k][3])));

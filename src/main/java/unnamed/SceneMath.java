@@ -61,11 +61,11 @@ public class SceneMath {
     }
 
     // Axis-aligned bounds of the rotated rectangle
-    public static Rectangle2 getRotatedBounds(Position position, RotatedBounds bounds) {
+    public static Rect getRotatedBounds(Position position, RotatedBounds bounds) {
         int horizontalShift = bounds.offsetX * -477613070;
-        int verticalShift = bounds.offsetZ * 1776427703;
-        int rotatedWidth = bounds.sizeX * -1259741417;
-        int rotatedHeight = bounds.sizeZ * 1554507704;
+        int verticalShift = bounds.offsetY * 1776427703;
+        int rotatedWidth = bounds.halfWidth * -1259741417;
+        int rotatedHeight = bounds.halfHeight * 1554507704;
         int translatedVerticalShift = position.getIndexValue((byte) 43);
         int translatedHorizontalShift = position.getXScaled(1210473697);
         int translatedDepth = Position.getZStatic(position, (byte) -61);

@@ -394,13 +394,13 @@ public class ScriptCondition {
                 if (guard >= -1271223950) {
                     throw new IllegalStateException();
                 }
-                ConfigState.intStack[(ConfigState.intStackPointer -= 1071324675) * -1023999147 - 1] = 944072121 * widget.width;
+                ConfigState.intStack[(ConfigState.intStackPointer -= 1071324675) * -1023999147 - 1] = 944072121 * widget.contentWidth;
                 return 1;
             } else if (2605 == opcode) {
                 if (guard >= -1271223950) {
                     throw new IllegalStateException();
                 }
-                ConfigState.intStack[(ConfigState.intStackPointer -= 1071324675) * -1023999147 - 1] = widget.height * 1140657255;
+                ConfigState.intStack[(ConfigState.intStackPointer -= 1071324675) * -1023999147 - 1] = widget.contentHeight * 1140657255;
                 return 1;
             } else if (opcode == 2606) {
                 if (guard >= -1271223950) {
@@ -442,7 +442,7 @@ public class ScriptCondition {
                 if (guard >= -1271223950) {
                     throw new IllegalStateException();
                 }
-                ConfigState.intStack[(ConfigState.intStackPointer -= 1071324675) * -1023999147 - 1] = widget.style.getCode((byte) 122);
+                ConfigState.intStack[(ConfigState.intStackPointer -= 1071324675) * -1023999147 - 1] = widget.style.readByteValue((byte) 122);
                 return 1;
             } else if (opcode == 2614) {
                 if (guard >= -1271223950) {
@@ -492,7 +492,7 @@ public class ScriptCondition {
                     TextEditor editor = widget.getEditor(-434561526);
                     // With no editor the string result is "", so the string slot is still written.
                     ConfigState.stringStack[(CacheLookup.stringStackPointer += 255965491) * -486479365 - 1] =
-                            editor != null ? (editor.getContent(-720542484).asText(-2133423365)) :
+                            editor != null ? (editor.getBuffer(-720542484).getTextChecked(-2133423365)) :
                                     "";
                     return 1;
                 }
@@ -527,7 +527,7 @@ public class ScriptCondition {
                         if (guard >= -1271223950) {
                             throw new IllegalStateException();
                         }
-                        value = TextEditor.getMaxLength(editor, (byte) -14);
+                        value = editor.getMaxLength(-14);
                     } else {
                         value = 0;
                     }
@@ -565,7 +565,7 @@ public class ScriptCondition {
                         if (guard >= -1271223950) {
                             throw new IllegalStateException();
                         }
-                        value = editor.getLineHeight(1936318916);
+                        value = editor.getFontHeight(1936318916);
                     } else {
                         value = 0;
                     }
@@ -582,7 +582,7 @@ public class ScriptCondition {
                     int value;
                     // 1 only when an editor exists and reports multiline. A missing editor counts
                     // as 0.
-                    if (editor != null && editor.isMultiline(1250526920)) {
+                    if (editor != null && editor.multiline()) {
                         if (guard >= -1271223950) {
                             throw new IllegalStateException();
                         }
@@ -620,7 +620,7 @@ public class ScriptCondition {
                     }
                     TextEditor editor = widget.getEditor(1668782931);
                     ConfigState.stringStack[(CacheLookup.stringStackPointer += 255965491) * -486479365 - 1] =
-                            editor != null ? TextEditor.getSelection(editor, -265655701).toText(-2135703635) :
+                            editor != null ? TextEditor.getSelectionRange(editor, -265655701).toText(-2135703635) :
                                     "";
                     return 1;
                 }
@@ -634,7 +634,7 @@ public class ScriptCondition {
                         if (guard >= -1271223950) {
                             throw new IllegalStateException();
                         }
-                        anchor = editor.getSelectionAnchor((short) 1139);
+                        anchor = editor.getAnchor((short) 1139);
                     } else {
                         anchor = 0;
                     }
@@ -643,7 +643,7 @@ public class ScriptCondition {
                         if (guard >= -1271223950) {
                             throw new IllegalStateException();
                         }
-                        cursor = editor.getCursorIndex(2127553582);
+                        cursor = editor.getCaret(2127553582);
                     } else {
                         cursor = 0;
                     }
@@ -666,7 +666,7 @@ public class ScriptCondition {
                         if (guard >= -1271223950) {
                             throw new IllegalStateException();
                         }
-                        value = editor.getCursorIndex(2062895444);
+                        value = editor.getCaret(2062895444);
                     } else {
                         value = 0;
                     }
@@ -685,7 +685,7 @@ public class ScriptCondition {
                         if (guard >= -1271223950) {
                             throw new IllegalStateException();
                         }
-                        value = editor.getCursorLine((byte) 67);
+                        value = editor.getScrollY((byte) 67);
                     } else {
                         value = 0;
                     }
@@ -704,7 +704,7 @@ public class ScriptCondition {
                         if (guard >= -1271223950) {
                             throw new IllegalStateException();
                         }
-                        value = editor.getCursorColumn((short) 9068);
+                        value = editor.getStyle((short) 9068);
                     } else {
                         value = 0;
                     }
@@ -720,7 +720,7 @@ public class ScriptCondition {
                         if (guard >= -1271223950) {
                             throw new IllegalStateException();
                         }
-                        value = TextEditor.getScrollOffset(editor, 1002910562);
+                        value = TextEditor.getFilterMode(editor, 1002910562);
                     } else {
                         value = 0;
                     }
@@ -734,7 +734,7 @@ public class ScriptCondition {
                     TextEditor editor = widget.getEditor(441958176);
                     // A missing editor counts as length 0.
                     ConfigState.intStack[(ConfigState.intStackPointer -= 1071324675) * -1023999147 - 1] =
-                            null != editor ? editor.getTextLength(1306191244) :
+                            null != editor ? editor.getScrollX(1306191244) :
                                     0;
                     return 1;
                 }
@@ -742,7 +742,7 @@ public class ScriptCondition {
                     if (guard >= -1271223950) {
                         throw new IllegalStateException();
                     }
-                    CharClassTable charTable = Widget2.getCharTable(widget, -1585612160);
+                    CharClassTable charTable = Widget2.getCharClassTable(widget, -1585612160);
                     int[] stack = ConfigState.intStack;
                     // 2633 and 2634 leave intStackPointer unchanged. They read the top int and
                     // overwrite that same slot with the result, so the argument is replaced in
@@ -765,7 +765,7 @@ public class ScriptCondition {
                     if (guard >= -1271223950) {
                         throw new IllegalStateException();
                     }
-                    CharClassTable charTable = Widget2.getCharTable(widget, -567581356);
+                    CharClassTable charTable = Widget2.getCharClassTable(widget, -567581356);
                     int[] stack = ConfigState.intStack;
                     int slot = -1023999147 * ConfigState.intStackPointer - 1;
                     int value;

@@ -88,7 +88,7 @@ public class ScriptContext {
                     throw new IllegalStateException();
                 }
 
-                ConfigState.intStack[(ConfigState.intStackSize -= 1071324675) * -1023999147 - 1] = -795816131 * widget.layer;
+                ConfigState.intStack[(ConfigState.intStackSize -= 1071324675) * -1023999147 - 1] = -795816131 * widget.parentId;
                 return 1;
             } else {
                 return 2;

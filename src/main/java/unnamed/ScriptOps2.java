@@ -62,7 +62,7 @@ public class ScriptOps2 {
 
     public static int getCount(LinkedList2 ll) {
         if(ll == null) {
-            ll.fail();
+            ll.size();
         }
         return ll.size();
     }
@@ -92,9 +92,9 @@ public class ScriptOps2 {
 
                         // When suppressed is set, both popped values are discarded. clearSelection
                         // runs between the two stores, so moving it changes what it sees.
-                        client.selectedValue = 1754674055 * first;
+                        client.cameraPitch = 1754674055 * first;
                         client.clearSelection(-1);
-                        client.savedValue = -1047469633 * second;
+                        client.cameraYaw = -1047469633 * second;
                     }
 
                     return 1;
@@ -104,12 +104,12 @@ public class ScriptOps2 {
                     throw new IllegalStateException();
                 } else {
                     ConfigState.stackPointer -= 1071324675;
-                    ConfigState.intStack[-1023999147 * ConfigState.stackPointer - 1] = 583344695 * client.selectedValue;
+                    ConfigState.intStack[-1023999147 * ConfigState.stackPointer - 1] = 583344695 * client.cameraPitch;
                     return 1;
                 }
             } else if(5506 == opcode) {
                 ConfigState.stackPointer -= 1071324675;
-                ConfigState.intStack[ConfigState.stackPointer * -1023999147 - 1] = -822079937 * client.savedValue;
+                ConfigState.intStack[ConfigState.stackPointer * -1023999147 - 1] = -822079937 * client.cameraYaw;
                 return 1;
             } else if(opcode == 5530) {
                 if (check >= 972521302) {

@@ -102,7 +102,7 @@ public class SeedGenerator implements Callable {
 	}
 
 	public static LinkedNode resetNode(BoundedCache cache) {
-		if (cache == null) return cache.currentNode();
+		if (cache == null) return cache.first();
 		cache.cursor = 0;
 		return cache.nextNode();
 	}

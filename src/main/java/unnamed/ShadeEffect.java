@@ -26,10 +26,10 @@ public class ShadeEffect extends Effect {
 
     @Override
     void readBase(PacketBuffer2 var1) {
-        this.red = 815516665 * var1.readUShort(-776750502);
+        this.red = 815516665 * var1.readUnsignedShort(-776750502);
         this.green = -425874507 * var1.readInt(1687107415);
-        this.blue = PacketBuffer2.readUByte(var1, (byte) -48) * -80034573;
-        this.alpha = 1725994683 * PacketBuffer2.readUByte(var1, (byte) -14);
+        this.blue = PacketBuffer2.readUnsignedByteStatic(var1, (byte) -48) * -80034573;
+        this.alpha = 1725994683 * PacketBuffer2.readUnsignedByteStatic(var1, (byte) -14);
     }
 
     @Override
@@ -69,10 +69,10 @@ public class ShadeEffect extends Effect {
     @Override
     void readChecked(PacketBuffer2 var1, int var2) {
         try {
-            this.red = 815516665 * var1.readUShort(2051260623);
+            this.red = 815516665 * var1.readUnsignedShort(2051260623);
             this.green = var1.readInt(1687107415) * -425874507;
-            this.blue = PacketBuffer2.readUByte(var1, (byte) -46) * -80034573;
-            this.alpha = PacketBuffer2.readUByte(var1, (byte) 70) * 1725994683;
+            this.blue = PacketBuffer2.readUnsignedByteStatic(var1, (byte) -46) * -80034573;
+            this.alpha = PacketBuffer2.readUnsignedByteStatic(var1, (byte) 70) * 1725994683;
         } catch (RuntimeException var4) {
             throw ExceptionWrapper.wrap(var4, "fv.ap(" + ')');
         }
@@ -80,10 +80,10 @@ public class ShadeEffect extends Effect {
 
     @Override
     void readLegacy(PacketBuffer2 var1) {
-        this.red = 815516665 * var1.readUShort(-114003180);
+        this.red = 815516665 * var1.readUnsignedShort(-114003180);
         this.green = -425874507 * var1.readInt(1687107415);
-        this.blue = PacketBuffer2.readUByte(var1, (byte) 47) * -80034573;
-        this.alpha = PacketBuffer2.readUByte(var1, (byte) 73) * 1725994683;
+        this.blue = PacketBuffer2.readUnsignedByteStatic(var1, (byte) 47) * -80034573;
+        this.alpha = PacketBuffer2.readUnsignedByteStatic(var1, (byte) 73) * 1725994683;
     }
 
     /**

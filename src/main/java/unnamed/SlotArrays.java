@@ -75,7 +75,7 @@ public class SlotArrays {
     }
 
     public static void resetCounter(PlayerGroup group) {
-        group.state = PackedLocation.packChunkOf(group.origin, -969982006) * -1746791035;
+        group.pendingStep = PackedLocation.packChunkOf(group.position, -969982006) * -1746791035;
     }
 
     public int[] getIntValuesCopy() {

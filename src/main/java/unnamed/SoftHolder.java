@@ -6,7 +6,7 @@ import java.lang.ref.SoftReference;
  * Holds its value only softly. Once the collector clears the reference, get, getValue and peek all
  * return null, so callers must handle null.
  */
-public class SoftHolder extends Node2 {
+public class SoftHolder extends CacheEntry {
    SoftReference ref;
 
    SoftHolder(Object value, int index) {

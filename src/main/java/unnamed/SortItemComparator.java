@@ -53,9 +53,9 @@ public class SortItemComparator implements Comparator {
 				if (check != -461915513) {
 					throw new IllegalStateException();
 				}
-				result = -1974840189 * first.rank - -1974840189 * second.rank;
+				result = -1974840189 * first.position - -1974840189 * second.position;
 			} else {
-				result = -1974840189 * second.rank - -1974840189 * first.rank;
+				result = -1974840189 * second.position - -1974840189 * first.position;
 			}
 			return result;
 		} catch (RuntimeException e) {
@@ -114,8 +114,8 @@ public class SortItemComparator implements Comparator {
 	}
 
 	int rawCompare(ChatEntity first, ChatEntity second) {
-		return ascending ? -1974840189 * first.rank - 933463547 * second.rank
-				: -1974840189 * second.rank - -1974840189 * first.rank;
+		return ascending ? -1974840189 * first.position - 933463547 * second.position
+				: -1974840189 * second.position - -1974840189 * first.position;
 	}
 
 	/**
@@ -156,7 +156,7 @@ public class SortItemComparator implements Comparator {
 			}
 
 			Archive2 primary = Category.primaryArchive;
-			Archive2 secondary = RegionLayerSpecial.archive;
+			Archive2 secondary = RegionLayerSpecial.secondaryArchive;
 			MayaAnimation staticLoaded;
 			if (!Sink.isAvailable(primary, secondary, id, -714407408)) {
 				if (check != 1)
@@ -202,9 +202,9 @@ public class SortItemComparator implements Comparator {
 				if (check != -461915513) {
 					throw new IllegalStateException();
 				}
-				result = -1974840189 * first.altRank - -1974840189 * second.altRank;
+				result = -1974840189 * first.position - -1974840189 * second.position;
 			} else {
-				result = -1974840189 * second.rank - -1974840189 * first.baseRank;
+				result = -1974840189 * second.position - -1974840189 * first.position;
 			}
 			return result;
 		} catch (RuntimeException e) {

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Row i covers starts[i] through starts[i] + lengths[i], both ends inclusive.
  */
-public class Span extends ActorBase {
+public class Span extends LinkedNode2 {
 
 	public final int offsetX;
 	public final int offsetY;

@@ -41,7 +41,7 @@ public final class SpotAnimation extends Renderable implements GraphicsObject
 		this.height = -725922733 * height;
 		this.startCycle = 2001094043 * (cycle + interval);
 		/* animation id of this definition, -1 when it has none */
-		int type = ObjectDefLoader.loadObjectDef(this.id * 1625796813,
+		int type = ObjectLoader.loadObjectDef(this.id * 1625796813,
 				(byte) -65).animationId * 1901225809;
 
 		// With no animation id the sequence is never loaded and animation stays null. Marking it
@@ -49,7 +49,7 @@ public final class SpotAnimation extends Renderable implements GraphicsObject
 		if (-1 != type)
 		{
 			this.finished = false;
-			this.animation = AnimationSequenceDefinitionConstants.loadAnimSequence(type, -1172227459);
+			this.animation = SpotAnimation2.loadAnimSequence(type, -1172227459);
 		}
 		else
 			this.finished = true;
@@ -145,7 +145,7 @@ public final class SpotAnimation extends Renderable implements GraphicsObject
 	 */
 	public void postCreatedEvent() {
 		GraphicsObjectCreated goc = new GraphicsObjectCreated(this);
-		ClientAccess.client.getCallbacks().post(goc);
+		ClientHolder.client.getCallbacks().post(goc);
 	}
 
 	/**
@@ -216,7 +216,7 @@ public final class SpotAnimation extends Renderable implements GraphicsObject
 	{
 		if (door == null)
 		{
-			door.clearActiveAlt2();
+			door.deactivate((byte) 0);
 			return;
 		}
 
@@ -392,7 +392,7 @@ public final class SpotAnimation extends Renderable implements GraphicsObject
 	@Override
 	protected final Model3 getStaticModel()
 	{
-		ObjectDef type = ObjectDefLoader.loadObjectDef(995377309 * this.id, (byte) -126);
+		ObjectDef type = ObjectLoader.loadObjectDef(995377309 * this.id, (byte) -126);
 		Model3 model;
 
 		if (!this.finished)
@@ -416,7 +416,7 @@ public final class SpotAnimation extends Renderable implements GraphicsObject
 	@Override
 	protected final Model3 getAnimatedModel()
 	{
-		ObjectDef type = ObjectDefLoader.loadObjectDef(1625796813 * this.id, (byte) -111);
+		ObjectDef type = ObjectLoader.loadObjectDef(1625796813 * this.id, (byte) -111);
 		Model3 model;
 
 		if (!this.finished)
@@ -435,7 +435,7 @@ public final class SpotAnimation extends Renderable implements GraphicsObject
 	{
 		try
 		{
-			ObjectDef type = ObjectDefLoader.loadObjectDef(1625796813 * this.id, (byte) -51);
+			ObjectDef type = ObjectLoader.loadObjectDef(1625796813 * this.id, (byte) -51);
 			Model3 model;
 			if (!this.finished) {
 				model = type.buildModel(this.frame * -513314587, (byte) -1);
@@ -468,7 +468,7 @@ public final class SpotAnimation extends Renderable implements GraphicsObject
 					if (b <= 3)
 						throw new IllegalStateException();
 
-					int mode = AnimationSequenceDefinitionConstants.loadAnimSequence(sequence,
+					int mode = SpotAnimation2.loadAnimSequence(sequence,
 							1969842241).restartMode * -56769107;
 
 					if (mode == 1)
@@ -502,7 +502,7 @@ public final class SpotAnimation extends Renderable implements GraphicsObject
 					// A new sequence is rejected only when its priority is strictly lower, so
 					// equal priority replaces the running one. Passing -1 skips this check and
 					// always replaces.
-					if (AnimationSequenceDefinitionConstants.loadAnimSequence(sequence, 2134383106).priority * -1915224377 < AnimationSequenceDefinitionConstants.loadAnimSequence(-211433003 * p.currentSequence, 1287161714).priority * -1915224377)
+					if (SpotAnimation2.loadAnimSequence(sequence, 2134383106).priority * -1915224377 < SpotAnimation2.loadAnimSequence(-211433003 * p.currentSequence, 1287161714).priority * -1915224377)
 						return;
 
 					if (b <= 3)
@@ -512,7 +512,7 @@ public final class SpotAnimation extends Renderable implements GraphicsObject
 
 			p.currentSequence = 1356408701 * sequence;
 
-			ActorEntity actor = p;
+			Actor actor = p;
 			notify:
 			{
 				/* these npc ids get no animation change notification */
@@ -536,7 +536,7 @@ public final class SpotAnimation extends Renderable implements GraphicsObject
 
 				// While events are deferred, bit 2 of the pending flags records the change instead
 				// of posting it now.
-				if (ActorEntity.deferAnimationEvents)
+				if (Actor.deferAnimationEvents)
 				{
 					actor.pendingEventFlags |= 2;
 				}
@@ -544,7 +544,7 @@ public final class SpotAnimation extends Renderable implements GraphicsObject
 				{
 					AnimationChanged changed = new AnimationChanged();
 					changed.setActor(actor);
-					ClientAccess.client.getCallbacks().post(changed);
+					ClientHolder.client.getCallbacks().post(changed);
 				}
 			}
 
@@ -590,13 +590,13 @@ public final class SpotAnimation extends Renderable implements GraphicsObject
 							// the offset is subtracted.
 							int height = TerrainHeight.getTileHeight(scene, heightX, heightY,
 									scene.plane * 792933123, (short) 206) - heightOffset;
-							int dx = x - CameraX.cameraX * 1902216119;
-							int dy = height - GamePreferences.cameraY * 2037321977;
-							int dz = y - -113374809 * CameraZ.cameraZ;
-							int pitchSin = TrigTables.sine[CameraPitch.cameraPitch * -53317489];
-							int pitchCos = TrigTables.cosine[-53317489 * CameraPitch.cameraPitch];
-							int yawSin = TrigTables.sine[CameraYaw.cameraYaw * -120825281];
-							int yawCos = TrigTables.cosine[CameraYaw.cameraYaw * -120825281];
+							int dx = x - CameraX.value * 1902216119;
+							int dy = height - CameraZ.value * 2037321977;
+							int dz = y - -113374809 * CameraY.value;
+							int pitchSin = TrigTables.SIN_TABLE[CameraPitch.value * -53317489];
+							int pitchCos = TrigTables.COS_TABLE[-53317489 * CameraPitch.value];
+							int yawSin = TrigTables.SIN_TABLE[CameraYaw.value * -120825281];
+							int yawCos = TrigTables.COS_TABLE[CameraYaw.value * -120825281];
 							// The point is rotated by yaw and then by pitch. The table values are
 							// scaled so that >> 16 returns products to scene units.
 							int rotX = yawCos * dx + dz * yawSin >> 16;
@@ -614,15 +614,15 @@ public final class SpotAnimation extends Renderable implements GraphicsObject
 								// Perspective divide around the viewport centre. With rotX 100,
 								// zoom 512, depth 512 and width 512, the result is 100 + 256 =
 								// 356.
-								client.projectedX = (rotX * (client.viewportZoom * 1874270005) / depth
+								client.overheadDrawX = (rotX * (client.viewportZoom * 1874270005) / depth
 										+ client.viewportWidth * -8548079 / 2) * 585743957;
-								client.projectedY = (819474861 * client.viewportHeight / 2
+								client.overheadDrawY = (819474861 * client.viewportHeight / 2
 										+ client.viewportZoom * 1874270005 * rotY / depth) * 1643822369;
 							}
 							else
 							{
-								client.projectedX = -585743957;
-								client.projectedY = -1643822369;
+								client.overheadDrawX = -585743957;
+								client.overheadDrawY = -1643822369;
 							}
 							return;
 						}
@@ -633,8 +633,8 @@ public final class SpotAnimation extends Renderable implements GraphicsObject
 				}
 			}
 
-			client.projectedX = -585743957;
-			client.projectedY = -1643822369;
+			client.overheadDrawX = -585743957;
+			client.overheadDrawY = -1643822369;
 		}
 		catch (RuntimeException ex)
 		{

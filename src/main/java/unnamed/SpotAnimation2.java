@@ -10,14 +10,14 @@ public class SpotAnimation2 extends LinkedNode2
 {
 	static final int DEFAULT_SORT_ORDER;
 	public static int archiveRevision;
-	public static DefinitionCache2 instanceCache;
+	public static DefinitionCache instanceCache;
 	static final int SORT_ORDER_OPCODE;
 	public static int cachedCount;
 	public int sortOrder;
 	static final int TABLE_SIZE;
 
 	static {
-		instanceCache = new DefinitionCache2(64);
+		instanceCache = new DefinitionCache(64);
 		DEFAULT_SORT_ORDER = 0;
 		TABLE_SIZE = 2048;
 		SORT_ORDER_OPCODE = 5;
@@ -25,7 +25,7 @@ public class SpotAnimation2 extends LinkedNode2
 
 	public static void initArchive(Archive2 archive) {
 		CacheHolder.archive = archive;
-		archiveRevision = Archive2.readRevision(CacheHolder.archive, 16, -1669335258) * -2077089282;
+		archiveRevision = Archive2.getGroupFileCount(CacheHolder.archive, 16, -1669335258) * -2077089282;
 	}
 
 	public static Animator getEntityAnimator(Actor actor) {
@@ -151,7 +151,7 @@ public class SpotAnimation2 extends LinkedNode2
 					}
 
 					created.finishDecode(-1416047302);
-					DefinitionCache2.put(AnimationDefinition.definitionCache, created, key);
+					DefinitionCache.put(AnimationDefinition.definitionCache, created, key);
 					loaded = created;
 				}
 			} catch (RuntimeException e) {
@@ -172,7 +172,7 @@ public class SpotAnimation2 extends LinkedNode2
 
 	public static void setArchiveRevision(Archive2 archive) {
 		CacheHolder.archive = archive;
-		archiveRevision = Archive2.readRevision(CacheHolder.archive, 16, -1860859604) * -1606410323;
+		archiveRevision = Archive2.getGroupFileCount(CacheHolder.archive, 16, -1860859604) * -1606410323;
 	}
 
 	/**
@@ -189,7 +189,7 @@ public class SpotAnimation2 extends LinkedNode2
 				spotAnimation.decodeLoop(new PacketBuffer2(data), (byte)-118);
 			}
 
-			DefinitionCache2.put(instanceCache, spotAnimation, (long)id);
+			DefinitionCache.put(instanceCache, spotAnimation, (long)id);
 			return spotAnimation;
 		}
 	}
@@ -205,7 +205,7 @@ public class SpotAnimation2 extends LinkedNode2
 				spotAnimation.decodeLoop(new PacketBuffer2(data), (byte)-118);
 			}
 
-			DefinitionCache2.put(instanceCache, spotAnimation, (long)id);
+			DefinitionCache.put(instanceCache, spotAnimation, (long)id);
 			return spotAnimation;
 		}
 	}
@@ -249,8 +249,8 @@ public class SpotAnimation2 extends LinkedNode2
 			} else {
 				TimerState.updateTimerStatic(client.timerState, 1306984710);
 				DisplayManager.updateDisplay(40, (byte)96);
-				Noise.sharedCacheTable = client.packetWriter.getConnection((byte) -11);
-				PacketWriter.resetConnectionStatic(client.packetWriter, 1652318382);
+				Noise.sharedCacheTable = client.connection.getConnection((byte) -11);
+				PacketWriter.resetConnectionStatic(client.connection, 1652318382);
 			}
 
 		} catch (RuntimeException e) {
@@ -271,7 +271,7 @@ public class SpotAnimation2 extends LinkedNode2
 			// An absent channel or out-of-range member index sends nothing.
 			if (memberIndex >= 0 && memberIndex < client.clanChannels[channelIndex].countMembers((byte) 33)) {
 				ClanMember2 member = (ClanMember2) client.clanChannels[channelIndex].members.get(memberIndex);
-				NodePool packet = PacketFactory.createPacket(TileKind.clanMemberPacket, client.packetWriter.socketStream, (byte) 54);
+				NodePool packet = NodePool.create(TileKind.clanMemberPacket, client.connection.socketStream);
 				// The leading byte is the payload length. The 4 covers the channel byte, the
 				// two-byte member index and the boolean byte; the rest is the encoded name.
 				PacketBuffer2.writeByteStatic(packet.buffer, 4 + FriendsChatList.encodedLength(member.user.getText(1445825148), -569451267), (byte) 101);
@@ -279,7 +279,7 @@ public class SpotAnimation2 extends LinkedNode2
 				PacketBuffer2.writeShortStatic(packet.buffer, memberIndex, (byte) -24);
 				packet.buffer.writeBoolean(enabled, 820984254);
 				packet.buffer.writeCString(member.user.getText(-958000089), -1559098139);
-				PacketWriter.enqueueStatic(client.packetWriter, packet, (byte) -128);
+				PacketWriter.enqueueStatic(client.connection, packet, (byte) -128);
 			}
 
 		} catch (RuntimeException e) {

@@ -33,7 +33,7 @@ public class SpriteSize {
    static {
       // Static initialisers run in textual order, so this block sees all seven size constants
       // already set. It must stay below them.
-      sortedSizes = SizeFactory.createSizes((byte)2);
+      sortedSizes = allSizes();
       // sortedSizes follows ItemOrderComparator, not declaration order or index order.
       Arrays.sort(sortedSizes, new ItemOrderComparator());
    }

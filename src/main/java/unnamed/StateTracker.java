@@ -56,7 +56,7 @@ public class StateTracker
                 tracker.state = -1736684315;
             }
             if (1515474606 == tracker.state * -1680953715) {
-                if (tracker.source.containsFile(ArchiveName.SECONDARY.name, tracker.text, -1169887615) && !tracker.source.tryLoadFile(ArchiveName.SECONDARY.name, tracker.text, -1728225597)) {
+                if (tracker.source.contains(ArchiveName.SECONDARY.name, tracker.text, -1169887615) && !tracker.source.tryLoadFile(ArchiveName.SECONDARY.name, tracker.text, -1728225597)) {
                     return -68185441 * tracker.state;
                 }
                 tracker.state = 1963219708;
@@ -106,7 +106,7 @@ public class StateTracker
                     }
                     // The secondary file is optional: when the archive lacks it, this stage passes
                     // without loading.
-                    if (this.source.containsFile(ArchiveName.SECONDARY.name, this.text, -826454159)) {
+                    if (this.source.contains(ArchiveName.SECONDARY.name, this.text, -826454159)) {
                         if (n == 39972309) {
                             throw new IllegalStateException();
                         }
@@ -180,7 +180,7 @@ public class StateTracker
                 this.state = -1736684315;
             }
             if (1848464210 == this.state * -982414161) {
-                if (this.source.containsFile(ArchiveName.SECONDARY.name, this.text, -1809026660) && !this.source.tryLoadFile(ArchiveName.SECONDARY.name, this.text, -1092296962)) {
+                if (this.source.contains(ArchiveName.SECONDARY.name, this.text, -1809026660) && !this.source.tryLoadFile(ArchiveName.SECONDARY.name, this.text, -1092296962)) {
                     return -1680953715 * this.state;
                 }
                 this.state = 821598666;

@@ -6,6 +6,6 @@ public interface StateUpdater {
 		editor.selectionStart = start * 1440441607;
 		editor.selectionEnd = end * 1654017099;
 		// Non-short-circuit | makes scrollBy run even when the selection already changed.
-		return changed | editor.scrollBy(editor.scrollX * 260151395, editor.scrollY * -511517567, 1686244576);
+		return changed | editor.setScroll(editor.scrollX * 260151395, editor.scrollY * -511517567, 1686244576);
 	}
 }

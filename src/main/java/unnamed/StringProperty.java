@@ -218,7 +218,7 @@ public class StringProperty extends NamedValueNode {
 		// the loop throws.
 		sync.activeCount = 0;
 		for (int index = 0; index < 0x800; index++) {
-			PlayerGroup.clearAllStatic(sync.players[index], -488661247);
+			PlayerGroup.clearMembersOf(sync.players[index], -488661247);
 		}
 	}
 }

@@ -18,7 +18,7 @@ public abstract class TerrainTile {
 		return tile.hasData && tile.decoded;
 	}
 
-	public static void loadChecked(TerrainTile tile, Archive archive) {
+	public static void loadChecked(TerrainTile tile, Archive2 archive) {
 		if (tile == null) {
 			tile.getCountTotal();
 		}
@@ -60,7 +60,7 @@ public abstract class TerrainTile {
 
 		// A code of 0 marks an empty tile and has no further bytes. Odd codes go to readUnderlay
 		// and even codes to readOverlay.
-		int type = PacketBuffer2.readUnsignedByte(reader, (byte) 47);
+		int type = PacketBuffer2.readUnsignedByteStatic(reader, (byte) 47);
 		if (type == 0) {
 			return;
 		}
@@ -72,7 +72,7 @@ public abstract class TerrainTile {
 		}
 	}
 
-	public static void destroyWindow(Window window, WindowEvent event) {
+	public static void destroyWindow(GameShell window, WindowEvent event) {
 		if (window == null) {
 			window.windowOpened(event);
 		}
@@ -100,7 +100,7 @@ public abstract class TerrainTile {
 		}
 	}
 
-	public static void setTarget(Actor2 actor, Target target) {
+	public static void setTarget(Actor actor, Target target) {
 		if (actor == null) {
 			actor.reset();
 			return;
@@ -126,7 +126,7 @@ public abstract class TerrainTile {
 		tile.decoded = false;
 	}
 
-	public static void loadFrom(TerrainTile tile, Archive archive, int level) {
+	public static void loadFrom(TerrainTile tile, Archive2 archive, int level) {
 		if (tile == null) {
 			tile.loadData(archive, level);
 			return;
@@ -208,7 +208,7 @@ public abstract class TerrainTile {
 
 	void readTileEntry(int x, int y, PacketBuffer2 reader, int type) {
 		try {
-			int attribMask = PacketBuffer2.readUnsignedByte(reader, (byte) -82);
+			int attribMask = PacketBuffer2.readUnsignedByteStatic(reader, (byte) -82);
 			if (0 == attribMask) {
 				if(type<=-1023999147){
 					throw new IllegalStateException();
@@ -281,7 +281,7 @@ public abstract class TerrainTile {
 	void readTileBits(int x, int y, PacketBuffer2 reader) {
 		// A code of 0 means no data follows for this tile. The low bit picks which reader consumes
 		// the rest of the tile.
-		int code = PacketBuffer2.readUnsignedByte(reader, (byte) -49);
+		int code = PacketBuffer2.readUnsignedByteStatic(reader, (byte) -49);
 		if (0 == code) {
 			return;
 		}
@@ -303,7 +303,7 @@ public abstract class TerrainTile {
 	}
 
 	void readTileDecode(int x, int y, PacketBuffer2 reader) {
-		int code = PacketBuffer2.readUnsignedByte(reader, (byte) 23);
+		int code = PacketBuffer2.readUnsignedByteStatic(reader, (byte) 23);
 		if (0 == code) {
 			return;
 		}
@@ -316,7 +316,7 @@ public abstract class TerrainTile {
 	}
 
 	void readTileAttrs(int x, int y, PacketBuffer2 reader) {
-		int code = PacketBuffer2.readUnsignedByte(reader, (byte) 38);
+		int code = PacketBuffer2.readUnsignedByteStatic(reader, (byte) 38);
 		if (0 == code) {
 			return;
 		}
@@ -329,7 +329,7 @@ public abstract class TerrainTile {
 	}
 
 	void readTileCodes(int x, int y, PacketBuffer2 reader) {
-		int code = PacketBuffer2.readUnsignedByte(reader, (byte) 82);
+		int code = PacketBuffer2.readUnsignedByteStatic(reader, (byte) 82);
 		if (0 == code) {
 			return;
 		}
@@ -362,7 +362,7 @@ public abstract class TerrainTile {
 				// The number of underlay entries comes from the stream, separately from the level
 				// count above, and each entry is stored at that level index. It must not exceed
 				// the depth of the underlay, shape and rotation arrays.
-				int underlayCount = PacketBuffer2.readUnsignedByte(packet, (byte) -3);
+				int underlayCount = PacketBuffer2.readUnsignedByteStatic(packet, (byte) -3);
 
 				for (int level = 0; level < underlayCount; ++level) {
 					if(dummy==14){
@@ -376,7 +376,7 @@ public abstract class TerrainTile {
 							throw new IllegalStateException();
 						}
 						this.underlayIds[level][x][y] = (short) underlayId;
-						int attributes = PacketBuffer2.readUnsignedByte(packet, (byte) 51);
+						int attributes = PacketBuffer2.readUnsignedByteStatic(packet, (byte) 51);
 						// The upper six bits are the shape and the low two bits the rotation. For
 						// example, 13 gives shape 3 and rotation 1.
 						this.overlayShapes[level][x][y] = (byte) (attributes >> 2);
@@ -391,7 +391,7 @@ public abstract class TerrainTile {
 						throw new IllegalStateException();
 					}
 
-					int locationCount = PacketBuffer2.readUnsignedByte(packet, (byte) -1);
+					int locationCount = PacketBuffer2.readUnsignedByteStatic(packet, (byte) -1);
 					// When a level has no locations, its slot is left as it was rather than set to
 					// an empty array.
 					if (locationCount == 0) {
@@ -408,8 +408,8 @@ public abstract class TerrainTile {
 						}
 						// Each location is a variable-length id followed by one attribute byte,
 						// split into shape and rotation the same way as the underlay attributes.
-						int locationId = PacketBuffer2.readVarInt(packet, -2070005221);
-						int attributes = PacketBuffer2.readUnsignedByte(packet, (byte) 59);
+						int locationId = packet.readVarInt(-2070005221);
+						int attributes = PacketBuffer2.readUnsignedByteStatic(packet, (byte) 59);
 						this.locations[level][x][y][location] = new ByteOps(locationId, attributes >> 2, attributes & 3);
 					}
 				}
@@ -440,7 +440,7 @@ public abstract class TerrainTile {
 		}
 	}
 
-	void loadData(Archive archive, int level) {
+	void loadData(Archive2 archive, int level) {
 		try {
 			if (isReady(-800336208)) {
 				if(level<=686570814) {
@@ -491,7 +491,7 @@ public abstract class TerrainTile {
 		return hasData && decoded;
 	}
 
-	void loadFile(Archive archive) {
+	void loadFile(Archive2 archive) {
 		if (isReady(-2036337774)) {
 			return;
 		}
@@ -516,7 +516,7 @@ public abstract class TerrainTile {
 		decoded = false;
 	}
 
-	void reloadFile(Archive archive) {
+	void reloadFile(Archive2 archive) {
 		if (isReady(-1514096742)) {
 			return;
 		}

@@ -876,20 +876,20 @@ public class TextBuffer {
 
             if (font != null) {
                 Span2 span = computeSpan(start, end, 1224855222);
-                int alignedFromStart = ONE * (Integer) span.start == ORIGIN && ONE * (Integer) span.end == chars.size()
+                int alignedFromStart = ONE * (Integer) span.first == ORIGIN && ONE * (Integer) span.second == chars.size()
                         ? 1
                         : 0;
 
                 int lineStart
-                        = ONE * (Integer) span.start;
+                        = ONE * (Integer) span.first;
                 int rowWidth = ORIGIN;
                 int lineWidth
                         = alignedFromStart != 0
                         ? ORIGIN
-                        : ((Token2) chars.get(ONE * (Integer) span.start)).count * -861789389;
+                        : ((Token2) chars.get(ONE * (Integer) span.first)).count * -861789389;
                 int rowCount = ORIGIN;
 
-                for (int idx = ONE * (Integer) span.start; idx <= ONE * (Integer) span.end; idx++) {
+                for (int idx = ONE * (Integer) span.first; idx <= ONE * (Integer) span.second; idx++) {
                     boolean noMoreChars = idx >= chars.size();
                     Token2 token
                             = (Token2) chars.get(noMoreChars == false
@@ -1325,20 +1325,20 @@ public class TextBuffer {
 
             if (buf.font != null) {
                 Span2 span = buf.computeSpan(start, end, 318532957);
-                int alignedFromStart = ONE * (Integer) span.start == ORIGIN && ONE * (Integer) span.end == buf.chars.size()
+                int alignedFromStart = ONE * (Integer) span.first == ORIGIN && ONE * (Integer) span.second == buf.chars.size()
                         ? 1
                         : 0;
 
                 int lineStart
-                        = ONE * (Integer) span.start;
+                        = ONE * (Integer) span.first;
                 int rowWidth = ORIGIN;
                 int lineWidth
                         = alignedFromStart != 0
                         ? ORIGIN
-                        : ((Token2) buf.chars.get(ONE * (Integer) span.start)).count * 665618855;
+                        : ((Token2) buf.chars.get(ONE * (Integer) span.first)).count * 665618855;
                 int rowCount = ORIGIN;
 
-                for (int idx = ONE * (Integer) span.start; idx <= ONE * (Integer) span.end; idx++) {
+                for (int idx = ONE * (Integer) span.first; idx <= ONE * (Integer) span.second; idx++) {
                     boolean noMoreChars = idx >= buf.chars.size();
                     Token2 token
                             = (Token2) buf.chars.get(noMoreChars == false
@@ -2827,24 +2827,24 @@ public class TextBuffer {
                 if (font != null) {
                     Span2 span = computeSpan(start, end, -2030242776);
                     boolean alignedFromStart;
-                    if (ONE * (Integer) span.end == ORIGIN) {
+                    if (ONE * (Integer) span.second == ORIGIN) {
                         if (tag <= 1082502419) {
                             throw new IllegalStateException();
                         }
-                        alignedFromStart = ONE * (Integer) span.start == chars.size();
+                        alignedFromStart = ONE * (Integer) span.first == chars.size();
                     } else {
                         alignedFromStart = false;
                     }
 
                     int lineStart
-                            = ONE * (Integer) span.start;
+                            = ONE * (Integer) span.first;
                     int rowWidth = ORIGIN;
                     int lineWidth
                             = alignedFromStart
                             ? ORIGIN
-                            : ((Token2) chars.get(ONE * (Integer) span.start)).index * -861789389;
+                            : ((Token2) chars.get(ONE * (Integer) span.first)).index * -861789389;
                     int rowCount = ORIGIN;
-                    for (int idx = ONE * (Integer) span.end; idx <= ONE * (Integer) span.end; idx++) {
+                    for (int idx = ONE * (Integer) span.second; idx <= ONE * (Integer) span.second; idx++) {
                         boolean noMoreChars;
                         if (idx >= chars.size()) {
                             if (tag <= 1082502419) {
@@ -3357,28 +3357,28 @@ public class TextBuffer {
                     // alignedFromStart is true only for a full layout, from 0 to the char count.
                     // Only then is the total height known, so vertical alignment is applied only
                     // in that case.
-                    if (ONE * (Integer) span.start == ORIGIN) {
+                    if (ONE * (Integer) span.first == ORIGIN) {
                         if (tag <= 1082502419) {
                             throw new IllegalStateException();
                         }
-                        alignedFromStart = ONE * (Integer) span.end == buf.chars.size();
+                        alignedFromStart = ONE * (Integer) span.second == buf.chars.size();
                     } else {
                         alignedFromStart = false;
                     }
 
                     int lineStart
-                            = ONE * (Integer) span.start;
+                            = ONE * (Integer) span.first;
                     int rowWidth = ORIGIN;
                     // A partial layout continues from the row top already stored on the first
                     // token of the span. A full layout starts at 0.
                     int lineWidth
                             = alignedFromStart
                             ? ORIGIN
-                            : ((Token2) buf.chars.get(ONE * (Integer) span.start)).count * -861789389;
+                            : ((Token2) buf.chars.get(ONE * (Integer) span.first)).count * -861789389;
                     int rowCount = ORIGIN;
                     // The loop runs one step past the last token (idx == span.end) so the final
                     // row is written out even when it does not end in a newline.
-                    for (int idx = ONE * (Integer) span.start; idx <= ONE * (Integer) span.end; idx++) {
+                    for (int idx = ONE * (Integer) span.first; idx <= ONE * (Integer) span.second; idx++) {
                         boolean noMoreChars;
                         if (idx >= buf.chars.size()) {
                             if (tag <= 1082502419) {

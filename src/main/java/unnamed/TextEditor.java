@@ -78,7 +78,7 @@ public class TextEditor {
 		if (!hasSelection(this, (byte) 1)) {
 			return false;
 		}
-		int position = this.buffer.delete(caretRow * -1575115033, caretCol * 1436928611, -811850588);
+		int position = this.buffer.removeRange(caretRow * -1575115033, caretCol * 1436928611, -811850588);
 		notifyChanged(this, (byte) -52);
 		setSelection(this, position, position, -143853697);
 		return true;
@@ -92,20 +92,20 @@ public class TextEditor {
 			return false;
 		}
 		boolean changed = false;
-		if (editor.buffer.length(1939290284) > 687514827 * editor.visibleWidth) {
-			editor.buffer.delete(687514827 * editor.visibleWidth, editor.buffer.length(1485089343), -811850588);
+		if (editor.buffer.charCount(1939290284) > 687514827 * editor.visibleWidth) {
+			editor.buffer.removeRange(687514827 * editor.visibleWidth, editor.buffer.charCount(1485089343), -811850588);
 			changed = true;
 		}
 		int lineLimit = editor.getMaxLines((byte) -5);
-		if (editor.buffer.lineCount((byte) -1) > lineLimit) {
-			int cutAt = editor.buffer.offsetByLines(0, lineLimit, 1132980169) - 1;
-			editor.buffer.delete(cutAt, editor.buffer.length(1649402801), -811850588);
+		if (editor.buffer.visibleLineCount((byte) -1) > lineLimit) {
+			int cutAt = editor.buffer.moveCaretByLines(0, lineLimit, 1132980169) - 1;
+			editor.buffer.removeRange(cutAt, editor.buffer.charCount(1649402801), -811850588);
 			changed = true;
 		}
 		if (changed) {
 			int end = editor.caretCol * 1436928611;
 			int start = -1575115033 * editor.caretRow;
-			int length = editor.buffer.length(2015740837);
+			int length = editor.buffer.charCount(2015740837);
 			if (1436928611 * editor.caretCol > length) {
 				end = length;
 			}
@@ -138,15 +138,15 @@ public class TextEditor {
 	}
 
 	public void lineDown(boolean extend) {
-		if (caretCol * -619327825 < buffer.length(1566891612)) {
-			moveCaretTo(buffer.offsetByLines(caretCol * 1436928611, 1, 1132980169), extend, 2021183815);
+		if (caretCol * -619327825 < buffer.charCount(1566891612)) {
+			moveCaretTo(buffer.moveCaretByLines(caretCol * 1436928611, 1, 1132980169), extend, 2021183815);
 		}
 	}
 
 	/**
 	 * Applying a font activates the editor. A first-time call always reports a change.
 	 */
-	boolean setFont(TextFont font, int check) {
+	boolean setFont(FontMetrics font, int check) {
 		try {
 			boolean wasInactive;
 			if (!active) {
@@ -158,8 +158,8 @@ public class TextEditor {
 				wasInactive = false;
 			}
 			boolean firstTime = wasInactive;
-			buffer.setFont(font, 693246299);
-			clipboardHistory.setFont(font, 875734280);
+			buffer.applyFont(font, 693246299);
+			clipboardHistory.applyFont(font, 875734280);
 			active = true;
 			// The non-short-circuit | makes both setScroll and setSelection always run. Values
 			// stored while inactive must all be clamped now, even when an earlier term is already
@@ -224,7 +224,7 @@ public class TextEditor {
 			editor.copyRange(clipboard, check);
 		}
 		try {
-			TextRange range = TextBuffer.range(editor.buffer, editor.caretRow * -1575115033, editor.caretCol * 1436928611, 1573151937);
+			TextRange range = TextBuffer.makeRange(editor.buffer, editor.caretRow * -1575115033, editor.caretCol * 1436928611, 1573151937);
 			if (!range.isEmpty(-135581769)) {
 				if (check == 503704668) {
 					throw new IllegalStateException();
@@ -257,7 +257,7 @@ public class TextEditor {
 				width = Integer.MAX_VALUE;
 			}
 			boolean same;
-			if (width == buffer.getMaxWidth(2060107531)) {
+			if (width == buffer.getWrapWidth(2060107531)) {
 				if (check >= 901355584) {
 					throw new IllegalStateException();
 				}
@@ -266,8 +266,8 @@ public class TextEditor {
 				same = false;
 			}
 			boolean result = same;
-			buffer.setMaxWidth(width, -570021849);
-			clipboardHistory.setMaxWidth(width, -510170513);
+			buffer.setWrapWidthChecked(width, -570021849);
+			clipboardHistory.setWrapWidthChecked(width, -510170513);
 			// The limits are checked again after the width change, and the listener fires only if
 			// text was cut.
 			if (applyLimits(this, 1049397080)) {
@@ -290,7 +290,7 @@ public class TextEditor {
 	 */
 	public boolean applyWrapMode(int mode, int check) {
 		try {
-			buffer.setWrapMode(mode, -2045613499);
+			buffer.setMaxWidth(mode, -2045613499);
 			if (applyLimits(this, 1552341067)) {
 				if (check != -616747997) {
 					throw new IllegalStateException();
@@ -310,7 +310,7 @@ public class TextEditor {
 			editor.scrollRowUp(check);
 		}
 		try {
-			editor.scrollY = Math.max(0, editor.scrollY * -511517567 - TextBuffer.getLineHeight(editor.buffer, -2132533917)) * 1632199553;
+			editor.scrollY = Math.max(0, editor.scrollY * -511517567 - TextBuffer.getIndentValue(editor.buffer, -2132533917)) * 1632199553;
 			return;
 		}
 		 catch (RuntimeException e) {
@@ -338,8 +338,8 @@ public class TextEditor {
 			// The largest offsets leave 2 px of room past the text's right edge and 1 px past its
 			// bottom. Text 300 wide in a view 200 wide gives maxX 102. Text narrower than the view
 			// gives 0, which pins the scroll at the left.
-			int maxX = Math.max(0, TextBuffer.getTextWidth(buffer, (byte) 43) - -1873479497 * selectionStart + 2);
-			int maxY = Math.max(0, buffer.getTextHeight(-1042880717) - selectionEnd * -835445405 + 1);
+			int maxX = Math.max(0, TextBuffer.maxLineWidth(buffer, (byte) 43) - -1873479497 * selectionStart + 2);
+			int maxY = Math.max(0, buffer.heightOf(-1042880717) - selectionEnd * -835445405 + 1);
 			scrollX = Math.max(0, Math.min(maxX, x)) * 344303947;
 			scrollY = Math.max(0, Math.min(maxY, y)) * 1632199553;
 			if (oldX == 260151395 * scrollX) {
@@ -390,7 +390,7 @@ public class TextEditor {
 				if (check <= 2085681499) {
 					throw new IllegalStateException();
 				}
-				return TextBuffer.hasAlignment(buffer, horizontal, vertical, 1299513190);
+				return TextBuffer.setModeAndReflow(buffer, horizontal, vertical, 1299513190);
 			}
 			return false;
 		}
@@ -422,17 +422,17 @@ public class TextEditor {
 			}
 			// Only the upper bound is clamped. With a 5-character buffer, (2, 9) becomes (2, 5).
 			// Negative values pass through unchanged.
-			if (start > editor.buffer.length(1520861709)) {
+			if (start > editor.buffer.charCount(1520861709)) {
 				if (check == 492494204) {
 					throw new IllegalStateException();
 				}
-				start = editor.buffer.length(1424027351);
+				start = editor.buffer.charCount(1424027351);
 			}
-			if (end > editor.buffer.length(1575160183)) {
+			if (end > editor.buffer.charCount(1575160183)) {
 				if (check == 492494204) {
 					throw new IllegalStateException();
 				}
-				end = editor.buffer.length(1814922664);
+				end = editor.buffer.charCount(1814922664);
 			}
 			boolean differs;
 			// The result is true when either end moved, and the selection listener below fires
@@ -487,7 +487,7 @@ public class TextEditor {
 
 	public void setColor(int color, int check) {
 		try {
-			buffer.setColor(color, -1754332729);
+			buffer.setScroll(color, -1754332729);
 			return;
 		}
 		 catch (RuntimeException e) {
@@ -498,7 +498,7 @@ public class TextEditor {
 	public boolean setFilterMode(int mode, int check) {
 		try {
 			lineCount = -2079175989 * mode;
-			String text = buffer.getText(-2144426638);
+			String text = buffer.getTextChecked(-2144426638);
 			int length = text.length();
 			String filtered = filterText(text, (byte) -12);
 			// Filtering only ever drops characters, so a shorter result is the one sign that text
@@ -508,7 +508,7 @@ public class TextEditor {
 					throw new IllegalStateException();
 				}
 				// The scroll is re-clamped to the shorter text before the limits run.
-				buffer.setText(filtered, (byte) -71);
+				buffer.replaceWithText(filtered, (byte) -71);
 				setScroll(260151395 * scrollX, scrollY * -511517567, 2063491005);
 				applyLimits(this, 1049015427);
 				notifyChanged(this, (byte) -37);
@@ -519,6 +519,13 @@ public class TextEditor {
 		 catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "od.af(" + ')');
 		}
+	}
+
+	/**
+	 * Turns the editor on or off; only an active editor takes keys and text.
+	 */
+	public void setActive(boolean active, byte check) {
+		this.active = active;
 	}
 
 	public void deactivate(byte check) {
@@ -540,7 +547,7 @@ public class TextEditor {
 		try {
 			if (isAllowed(key, -1927082854)) {
 				deleteSelection((byte) -67);
-				RenderedGlyph inserted = buffer.insertChar((char) key, caretCol * 1436928611, tabWidth * -1009254775, -507711323);
+				Font2 inserted = buffer.insertCharAt((char) key, caretCol * 1436928611, tabWidth * -1009254775, -507711323);
 				setSelection(this, inserted.caretPosition(1995146636), inserted.caretPosition(-206174756), -1832638546);
 				applyLimits(this, 43093045);
 				notifyChanged(this, (byte) -71);
@@ -560,7 +567,7 @@ public class TextEditor {
 	public void deleteWordBack() {
 		if (!deleteSelection((byte) 37) && caretCol * 1436928611 > 0) {
 			Span2 word = findWordBounds(1436928611 * caretCol - 1, 1731395696);
-			int position = this.buffer.delete((Integer) word.first, 1436928611 * caretCol, -811850588);
+			int position = this.buffer.removeRange((Integer) word.first, 1436928611 * caretCol, -811850588);
 			notifyChanged(this, (byte) 2);
 			setSelection(this, position, position, -1960263304);
 		}
@@ -571,11 +578,11 @@ public class TextEditor {
 	 */
 	public void deleteForward(int check) {
 		try {
-			if (!deleteSelection((byte) -11) && caretCol * 1436928611 < buffer.length(2140040154)) {
+			if (!deleteSelection((byte) -11) && caretCol * 1436928611 < buffer.charCount(2140040154)) {
 				if (check != 73104931) {
 					throw new IllegalStateException();
 				}
-				int position = buffer.deleteChar(1436928611 * caretCol, (byte) 15);
+				int position = buffer.deleteAt(1436928611 * caretCol, (byte) 15);
 				notifyChanged(this, (byte) -16);
 				setSelection(this, position, position, -1791152206);
 			}
@@ -605,7 +612,7 @@ public class TextEditor {
 						throw new IllegalStateException();
 					}
 					Span2 word = findWordBounds(1436928611 * caretCol - 1, 1895168810);
-					int position = this.buffer.delete((Integer) word.first, 1436928611 * caretCol, -811850588);
+					int position = this.buffer.removeRange((Integer) word.first, 1436928611 * caretCol, -811850588);
 					notifyChanged(this, (byte) -63);
 					setSelection(this, position, position, 587525097);
 				}
@@ -642,7 +649,7 @@ public class TextEditor {
 				}
 				return false;
 			}
-			int position = this.buffer.delete(caretRow * -1575115033, caretCol * 1436928611, -811850588);
+			int position = this.buffer.removeRange(caretRow * -1575115033, caretCol * 1436928611, -811850588);
 			notifyChanged(this, (byte) -44);
 			setSelection(this, position, position, 1995128110);
 			return true;
@@ -675,12 +682,12 @@ public class TextEditor {
 	}
 
 	public void applyColor(int color) {
-		buffer.setColor(color, 158621379);
+		buffer.setScroll(color, 158621379);
 	}
 
 	public void moveToEnd(boolean extend, byte check) {
 		try {
-			moveCaretTo(buffer.length(1412250883), extend, 1559220239);
+			moveCaretTo(buffer.charCount(1412250883), extend, 1559220239);
 			return;
 		}
 		 catch (RuntimeException e) {
@@ -701,7 +708,7 @@ public class TextEditor {
 
 	public void nextWord(boolean extend, byte check) {
 		try {
-			if (caretCol * 1436928611 < buffer.length(1521590854)) {
+			if (caretCol * 1436928611 < buffer.charCount(1521590854)) {
 				if (check <= 0) {
 					throw new IllegalStateException();
 				}
@@ -721,19 +728,19 @@ public class TextEditor {
 	 * Does nothing at the end of the text; otherwise moves a page of lines down.
 	 */
 	public void pageDown(boolean extend) {
-		if (1436928611 * caretCol < buffer.length(1625215114)) {
+		if (1436928611 * caretCol < buffer.charCount(1625215114)) {
 			int lines = linesPerPage(-1757783618);
-			moveCaretTo(buffer.offsetByLines(1436928611 * caretCol, lines, 1132980169), extend, -1548039736);
+			moveCaretTo(buffer.moveCaretByLines(1436928611 * caretCol, lines, 1132980169), extend, -1548039736);
 		}
 	}
 
 	public void moveLineDown(boolean extend, int check) {
 		try {
-			if (caretCol * 1436928611 < buffer.length(1491730967)) {
+			if (caretCol * 1436928611 < buffer.charCount(1491730967)) {
 				if (check != -766864718) {
 					throw new IllegalStateException();
 				}
-				moveCaretTo(buffer.offsetByLines(caretCol * 1436928611, 1, 1132980169), extend, 195089187);
+				moveCaretTo(buffer.moveCaretByLines(caretCol * 1436928611, 1, 1132980169), extend, 195089187);
 			}
 			return;
 		}
@@ -747,17 +754,17 @@ public class TextEditor {
 	}
 
 	Span2 wordBounds(int position) {
-		int length = buffer.length(2138386144);
+		int length = buffer.charCount(2138386144);
 		int start = 0;
 		int end = length;
 		for (int index = position; index > 0; index--) {
-			if (isWhitespace(buffer.glyphAt(index - 1, 1157310996).character, (byte) -58)) {
+			if (isWhitespace(buffer.charAtIndex(index - 1, 1157310996).symbol, (byte) -58)) {
 				start = index;
 				break;
 			}
 		}
 		for (int index = position; index < length; index++) {
-			if (isWhitespace(buffer.glyphAt(index, 1157310996).character, (byte) -116)) {
+			if (isWhitespace(buffer.charAtIndex(index, 1157310996).symbol, (byte) -116)) {
 				end = index;
 				break;
 			}
@@ -771,8 +778,8 @@ public class TextEditor {
 	 */
 	public void moveToViewBottom(boolean extend, int check) {
 		try {
-			Span2 caretPoint = TextBuffer.range(buffer, 0, 1436928611 * caretCol, -143782724).getEndPoint(-1917036672);
-			moveCaretTo(buffer.positionAt((Integer) caretPoint.first, -511517567 * scrollY + selectionEnd * -835445405, 1972703828), extend, 98836673);
+			Span2 caretPoint = TextBuffer.makeRange(buffer, 0, 1436928611 * caretCol, -143782724).getEndPoint(-1917036672);
+			moveCaretTo(buffer.indexAtOffset((Integer) caretPoint.first, -511517567 * scrollY + selectionEnd * -835445405, 1972703828), extend, 98836673);
 			return;
 		}
 		 catch (RuntimeException e) {
@@ -795,7 +802,7 @@ public class TextEditor {
 					int textX = x + 260151395 * scrollX;
 					int textY = y + scrollY * -511517567;
 					Span2 offset = getViewOffset(this, (byte) 57);
-					int position = buffer.positionAt(textX - ((Integer) offset.first).intValue(), textY - ((Integer) offset.second).intValue(), 1130886732);
+					int position = buffer.indexAtOffset(textX - ((Integer) offset.first).intValue(), textY - ((Integer) offset.second).intValue(), 1130886732);
 					switch (142900113 * gestureMode) {
 						case 0:
 							{
@@ -829,7 +836,7 @@ public class TextEditor {
 			int textX = x + 260151395 * scrollX;
 			int textY = y + scrollY * -511517567;
 			Span2 offset = getViewOffset(this, (byte) 13);
-			position = buffer.positionAt(textX - ((Integer) offset.first).intValue(), textY - ((Integer) offset.second).intValue(), 1132115514);
+			position = buffer.indexAtOffset(textX - ((Integer) offset.first).intValue(), textY - ((Integer) offset.second).intValue(), 1132115514);
 		}
 		if (leftMouseDown && shiftKeyDown) {
 			gestureMode = 844487570;
@@ -869,7 +876,7 @@ public class TextEditor {
 	 */
 	public void scrollDown(int check) {
 		try {
-			scrollY = Math.min(Math.max(0, buffer.getTextHeight(-1042880717) - -835445405 * selectionEnd), -511517567 * scrollY + TextBuffer.getLineHeight(buffer, -2002615986))
+			scrollY = Math.min(Math.max(0, buffer.heightOf(-1042880717) - -835445405 * selectionEnd), -511517567 * scrollY + TextBuffer.getIndentValue(buffer, -2002615986))
 					* 1632199553;
 			return;
 		}
@@ -879,8 +886,8 @@ public class TextEditor {
 	}
 
 	public static Span2 viewOffset(TextEditor editor) {
-		int x = editor.buffer.getOffsetX(-1873479497 * editor.selectionStart, 556199929);
-		int y = TextBuffer.getOffsetY(editor.buffer, editor.selectionEnd * -169226433, (byte) 0);
+		int x = editor.buffer.alignOffset(-1873479497 * editor.selectionStart, 556199929);
+		int y = TextBuffer.alignedOffset(editor.buffer, editor.selectionEnd * -169226433, (byte) 0);
 		return new Span2(x, y);
 	}
 
@@ -909,7 +916,7 @@ public class TextEditor {
 			valid = 0;
 		}
 		if (valid != 0) {
-			return TextBuffer.hasAlignment(editor.buffer, horizontal, vertical, 1299513190);
+			return TextBuffer.setModeAndReflow(editor.buffer, horizontal, vertical, 1299513190);
 		}
 		return false;
 	}
@@ -1018,8 +1025,8 @@ public class TextEditor {
 			editor.followCaret(check);
 		}
 		try {
-			Span2 caretPoint = TextBuffer.range(editor.buffer, 0, editor.caretCol * 1436928611, -918047665).getEndPoint(-1917036672);
-			int lineHeight = TextBuffer.getLineHeight(editor.buffer, -1920986212);
+			Span2 caretPoint = TextBuffer.makeRange(editor.buffer, 0, editor.caretCol * 1436928611, -918047665).getEndPoint(-1917036672);
+			int lineHeight = TextBuffer.getIndentValue(editor.buffer, -1920986212);
 			// The box kept in view reaches 10 px to either side of the caret, and from 3 px above
 			// its line to 3 px below it.
 			int left = ((Integer) caretPoint.first).intValue() - 10;
@@ -1065,8 +1072,8 @@ public class TextEditor {
 	}
 
 	public static void moveToViewTop(TextEditor editor, boolean extend) {
-		Span2 caretPoint = TextBuffer.range(editor.buffer, 0, -1280390764 * editor.caretCol, -887723834).getEndPoint(-1917036672);
-		editor.moveCaretTo(editor.buffer.positionAt((Integer) caretPoint.first, -511517567 * editor.scrollY, 1717342361), extend, -2104241908);
+		Span2 caretPoint = TextBuffer.makeRange(editor.buffer, 0, -1280390764 * editor.caretCol, -887723834).getEndPoint(-1917036672);
+		editor.moveCaretTo(editor.buffer.indexAtOffset((Integer) caretPoint.first, -511517567 * editor.scrollY, 1717342361), extend, -2104241908);
 	}
 
 	public boolean isActive(byte check) {
@@ -1089,7 +1096,7 @@ public class TextEditor {
 
 	public int getMaxLines(byte check) {
 		try {
-			return buffer.getMaxLines(1075653150);
+			return buffer.maxWidthOf(1075653150);
 		}
 		 catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "od.cl(" + ')');
@@ -1113,15 +1120,15 @@ public class TextEditor {
 			boolean changed = false;
 			// The length is cut first, so the line check below counts the lines of the already
 			// shortened text.
-			if (editor.buffer.length(1699135883) > 687514827 * editor.visibleWidth) {
+			if (editor.buffer.charCount(1699135883) > 687514827 * editor.visibleWidth) {
 				if (check >= 1918705007) {
 					throw new IllegalStateException();
 				}
-				editor.buffer.delete(687514827 * editor.visibleWidth, editor.buffer.length(1696410623), -811850588);
+				editor.buffer.removeRange(687514827 * editor.visibleWidth, editor.buffer.charCount(1696410623), -811850588);
 				changed = true;
 			}
 			int lineLimit = editor.getMaxLines((byte) -105);
-			if (editor.buffer.lineCount((byte) -1) > lineLimit) {
+			if (editor.buffer.visibleLineCount((byte) -1) > lineLimit) {
 				if (check >= 1918705007) {
 					throw new IllegalStateException();
 				}
@@ -1129,8 +1136,8 @@ public class TextEditor {
 				// so the separator ending the last kept line goes too. With a limit of 2 and
 				// "ab\ncd\nef", if the third line starts at 6, deletion runs from 5 and leaves
 				// "ab\ncd".
-				int cutAt = editor.buffer.offsetByLines(0, lineLimit, 1132980169) - 1;
-				editor.buffer.delete(cutAt, editor.buffer.length(1943636787), -811850588);
+				int cutAt = editor.buffer.moveCaretByLines(0, lineLimit, 1132980169) - 1;
+				editor.buffer.removeRange(cutAt, editor.buffer.charCount(1943636787), -811850588);
 				changed = true;
 			}
 			if (changed) {
@@ -1141,7 +1148,7 @@ public class TextEditor {
 				// also fires the selection listener.
 				int end = editor.caretCol * 1436928611;
 				int start = -1575115033 * editor.caretRow;
-				int length = editor.buffer.length(2126435912);
+				int length = editor.buffer.charCount(2126435912);
 				if (1436928611 * editor.caretCol > length) {
 					if (check >= 1918705007) {
 						throw new IllegalStateException();
@@ -1176,7 +1183,7 @@ public class TextEditor {
 		if (!hasSelection(this, (byte) 1)) {
 			return false;
 		}
-		int position = this.buffer.delete(caretRow * -1433868317, caretCol * 1436928611, -811850588);
+		int position = this.buffer.removeRange(caretRow * -1433868317, caretCol * 1436928611, -811850588);
 		notifyChanged(this, (byte) -37);
 		setSelection(this, position, position, 614281176);
 		return true;
@@ -1203,12 +1210,12 @@ public class TextEditor {
 	 */
 	public boolean setText(String text, byte check) {
 		try {
-			if (!buffer.getText(-1725657163).equals(text)) {
+			if (!buffer.getTextChecked(-1725657163).equals(text)) {
 				if (check != 1) {
 					throw new IllegalStateException();
 				}
 				String filtered = filterText(text, (byte) -3);
-				buffer.setText(filtered, (byte) 25);
+				buffer.replaceWithText(filtered, (byte) 25);
 				setSelection(this, -1575115033 * caretRow, caretCol * 1436928611, -686256690);
 				setScroll(scrollX * 260151395, scrollY * -511517567, 2098094619);
 				applyLimits(this, 816147282);
@@ -1224,7 +1231,7 @@ public class TextEditor {
 
 	public void setLineSpacing(int spacing, int check) {
 		try {
-			buffer.setLineSpacing(spacing, -1302098147);
+			buffer.setIndent(spacing, -1302098147);
 			return;
 		}
 		 catch (RuntimeException e) {
@@ -1233,12 +1240,12 @@ public class TextEditor {
 	}
 
 	public static void colorText(TextEditor editor, int color) {
-		editor.buffer.setColor(color, 1163076684);
+		editor.buffer.setScroll(color, 1163076684);
 	}
 
 	void revealCaret() {
-		Span2 caretPoint = TextBuffer.range(buffer, 0, caretCol * -659303877, -708583885).getEndPoint(-1917036672);
-		int lineHeight = TextBuffer.getLineHeight(buffer, -2010074193);
+		Span2 caretPoint = TextBuffer.makeRange(buffer, 0, caretCol * -659303877, -708583885).getEndPoint(-1917036672);
+		int lineHeight = TextBuffer.getIndentValue(buffer, -2010074193);
 		int left = ((Integer) caretPoint.first).intValue() - 10;
 		int right = left + 20;
 		int top = ((Integer) caretPoint.second).intValue() - 3;
@@ -1264,7 +1271,7 @@ public class TextEditor {
 
 	public void setAlignment(int alignment, byte check) {
 		try {
-			buffer.setAlignment(alignment, -1551245128);
+			buffer.setCaretPos(alignment, -1551245128);
 			return;
 		}
 		 catch (RuntimeException e) {
@@ -1282,7 +1289,7 @@ public class TextEditor {
 				int textX = x + 260151395 * scrollX;
 				int textY = y + scrollY * -511517567;
 				Span2 offset = getViewOffset(this, (byte) -15);
-				position = buffer.positionAt(textX - ((Integer) offset.first).intValue(), textY - ((Integer) offset.second).intValue(), 1407334736);
+				position = buffer.indexAtOffset(textX - ((Integer) offset.first).intValue(), textY - ((Integer) offset.second).intValue(), 1407334736);
 			}
 			if (leftMouseDown) {
 				if (check != 3) {
@@ -1362,7 +1369,7 @@ public class TextEditor {
 			int textX = x + 260151395 * scrollX;
 			int textY = y + scrollY * -511517567;
 			Span2 offset = getViewOffset(this, (byte) -1);
-			position = buffer.positionAt(textX - ((Integer) offset.first).intValue(), textY - ((Integer) offset.second).intValue(), -264967374);
+			position = buffer.indexAtOffset(textX - ((Integer) offset.first).intValue(), textY - ((Integer) offset.second).intValue(), -264967374);
 		}
 		// With both flags set, the selection extends word by word from the anchor's word to the
 		// clicked word.
@@ -1431,7 +1438,7 @@ public class TextEditor {
 	 */
 	Span2 findWordBounds(int position, int check) {
 		try {
-			int length = buffer.length(1405974699);
+			int length = buffer.charCount(1405974699);
 			int start = 0;
 			int end = length;
 			int index = position;
@@ -1439,7 +1446,7 @@ public class TextEditor {
 				if (check <= -1568703753) {
 					throw new IllegalStateException();
 				}
-				if (!isWhitespace(buffer.glyphAt(index - 1, 1157310996).character, (byte) -79)) {
+				if (!isWhitespace(buffer.charAtIndex(index - 1, 1157310996).symbol, (byte) -79)) {
 					index--;
 					continue;
 				}
@@ -1453,7 +1460,7 @@ public class TextEditor {
 				if (check <= -1568703753) {
 					throw new IllegalStateException();
 				}
-				if (isWhitespace(buffer.glyphAt(next, 1157310996).character, (byte) -35)) {
+				if (isWhitespace(buffer.charAtIndex(next, 1157310996).symbol, (byte) -35)) {
 					end = next;
 					break;
 				}
@@ -1494,8 +1501,8 @@ public class TextEditor {
 			editor.computeViewOffset(check);
 		}
 		try {
-			int x = editor.buffer.getOffsetX(-1873479497 * editor.selectionStart, -1313506582);
-			int y = TextBuffer.getOffsetY(editor.buffer, editor.selectionEnd * -835445405, (byte) 0);
+			int x = editor.buffer.alignOffset(-1873479497 * editor.selectionStart, -1313506582);
+			int y = TextBuffer.alignedOffset(editor.buffer, editor.selectionEnd * -835445405, (byte) 0);
 			return new Span2(x, y);
 		}
 		 catch (RuntimeException e) {
@@ -1505,7 +1512,7 @@ public class TextEditor {
 
 	public int getFontHeight(int check) {
 		try {
-			return TextBuffer.getFontHeight(buffer, -1074436534);
+			return TextBuffer.getIndentValue(buffer, -1074436534);
 		}
 		 catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "od.cs(" + ')');
@@ -1528,7 +1535,7 @@ public class TextEditor {
 	 */
 	int linesPerPage(int check) {
 		try {
-			return selectionEnd * -835445405 / TextBuffer.getLineHeight(buffer, -2018474048);
+			return selectionEnd * -835445405 / TextBuffer.getIndentValue(buffer, -2018474048);
 		}
 		 catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "od.cv(" + ')');
@@ -1538,7 +1545,7 @@ public class TextEditor {
 	public void moveRight(boolean extend) {
 		if (hasSelection(this, (byte) 1) && !extend) {
 			moveCaretTo(Math.max(254579846 * caretRow, caretCol * 1069850864), extend, -920286337);
-		} else if (1225557103 * caretCol < buffer.length(1746390272)) {
+		} else if (1225557103 * caretCol < buffer.charCount(1746390272)) {
 			moveCaretTo(1 + -1683060305 * caretCol, extend, -634488232);
 		}
 	}
@@ -1553,7 +1560,7 @@ public class TextEditor {
 					throw new IllegalStateException();
 				}
 				int lines = linesPerPage(-2133150839);
-				moveCaretTo(buffer.offsetByLines(caretCol * 1436928611, -lines, 1132980169), extend, -1295013986);
+				moveCaretTo(buffer.moveCaretByLines(caretCol * 1436928611, -lines, 1132980169), extend, -1295013986);
 			}
 			return;
 		}
@@ -1567,7 +1574,7 @@ public class TextEditor {
 			int textX = x + 688029323 * editor.scrollX;
 			int textY = y + editor.scrollY * 2053849178;
 			Span2 offset = getViewOffset(editor, (byte) -53);
-			int position = editor.buffer.positionAt(textX - ((Integer) offset.first).intValue(), textY - ((Integer) offset.second).intValue(), -1059044184);
+			int position = editor.buffer.indexAtOffset(textX - ((Integer) offset.first).intValue(), textY - ((Integer) offset.second).intValue(), -1059044184);
 			switch (142900113 * editor.gestureMode) {
 				case 0:
 					{
@@ -1737,7 +1744,7 @@ public class TextEditor {
 	}
 
 	public boolean updateWrapMode(int mode) {
-		buffer.setWrapMode(mode, -1929689515);
+		buffer.setMaxWidth(mode, -1929689515);
 		if (applyLimits(this, -1166231532)) {
 			notifyChanged(this, (byte) -104);
 			return true;
@@ -1746,24 +1753,24 @@ public class TextEditor {
 	}
 
 	boolean setHistoryText(String text) {
-		clipboardHistory.setText(text, (byte) 43);
+		clipboardHistory.replaceWithText(text, (byte) 43);
 		return true;
 	}
 
 	boolean storeHistoryText(String text) {
-		clipboardHistory.setText(text, (byte) 86);
+		clipboardHistory.replaceWithText(text, (byte) 86);
 		return true;
 	}
 
 	boolean putHistoryText(String text) {
-		clipboardHistory.setText(text, (byte) 12);
+		clipboardHistory.replaceWithText(text, (byte) 12);
 		return true;
 	}
 
-	boolean applyFont(TextFont font) {
+	boolean applyFont(FontMetrics font) {
 		boolean firstTime = !active;
-		buffer.setFont(font, 1897399526);
-		clipboardHistory.setFont(font, 1528611753);
+		buffer.applyFont(font, 1897399526);
+		clipboardHistory.applyFont(font, 1528611753);
 		active = true;
 		boolean changed = firstTime | setScroll(-745479188 * scrollX, scrollY * 51041400, 1183784263)
 				| setSelection(this, caretRow * -1575115033, 1510524280 * caretCol, 248533391);
@@ -1789,7 +1796,7 @@ public class TextEditor {
 					throw new IllegalStateException();
 				}
 				editor.moveCaretTo(Math.max(-1575115033 * editor.caretRow, editor.caretCol * 1436928611), extend, -1812997375);
-			} else if (1436928611 * editor.caretCol < editor.buffer.length(2061053425)) {
+			} else if (1436928611 * editor.caretCol < editor.buffer.charCount(2061053425)) {
 				if (check <= 146852822) {
 					throw new IllegalStateException();
 				}
@@ -1805,10 +1812,10 @@ public class TextEditor {
 	/**
 	 * Same steps as setFont. The non-short-circuit | makes both re-clamps run.
 	 */
-	boolean changeFont(TextFont font) {
+	boolean changeFont(FontMetrics font) {
 		boolean firstTime = !active;
-		buffer.setFont(font, 1760458059);
-		clipboardHistory.setFont(font, 1270081716);
+		buffer.applyFont(font, 1760458059);
+		clipboardHistory.applyFont(font, 1270081716);
 		active = true;
 		boolean changed = firstTime | setScroll(260151395 * scrollX, scrollY * -511517567, 2129794316)
 				| setSelection(this, caretRow * -1575115033, 1436928611 * caretCol, -1175464639);
@@ -1822,10 +1829,10 @@ public class TextEditor {
 	/**
 	 * Same steps as setFont.
 	 */
-	boolean useFont(TextFont font) {
+	boolean useFont(FontMetrics font) {
 		boolean firstTime = !active;
-		buffer.setFont(font, 1022810651);
-		clipboardHistory.setFont(font, 343973618);
+		buffer.applyFont(font, 1022810651);
+		clipboardHistory.applyFont(font, 343973618);
 		active = true;
 		boolean changed = firstTime | setScroll(260151395 * scrollX, scrollY * -511517567, 1588208226)
 				| setSelection(this, caretRow * -1575115033, 1436928611 * caretCol, 881045173);
@@ -1852,7 +1859,7 @@ public class TextEditor {
 				if (check != 8220) {
 					throw new IllegalStateException();
 				}
-				moveCaretTo(buffer.offsetByLines(caretCol * 1436928611, -1, 1132980169), extend, -2001297820);
+				moveCaretTo(buffer.moveCaretByLines(caretCol * 1436928611, -1, 1132980169), extend, -2001297820);
 			}
 			return;
 		}
@@ -1867,7 +1874,7 @@ public class TextEditor {
 	 */
 	public void backspace() {
 		if (!deleteSelection((byte) 6) && caretCol * 1436928611 > 0) {
-			int position = buffer.deleteChar(caretCol * 1436928611 - 1, (byte) 15);
+			int position = buffer.deleteAt(caretCol * 1436928611 - 1, (byte) 15);
 			notifyChanged(this, (byte) -36);
 			setSelection(this, position, position, -248755162);
 		}
@@ -1877,9 +1884,9 @@ public class TextEditor {
 		if (width < 0) {
 			width = Integer.MAX_VALUE;
 		}
-		boolean result = width == buffer.getMaxWidth(2060107531);
-		buffer.setMaxWidth(width, -719345221);
-		clipboardHistory.setMaxWidth(width, -811566832);
+		boolean result = width == buffer.getWrapWidth(2060107531);
+		buffer.setWrapWidthChecked(width, -719345221);
+		clipboardHistory.setWrapWidthChecked(width, -811566832);
 		if (applyLimits(this, 277819449)) {
 			notifyChanged(this, (byte) -24);
 			result = true;
@@ -1888,7 +1895,7 @@ public class TextEditor {
 	}
 
 	public boolean changeWrapMode(int mode) {
-		buffer.setWrapMode(mode, -1852280013);
+		buffer.setMaxWidth(mode, -1852280013);
 		if (applyLimits(this, -442193206)) {
 			notifyChanged(this, (byte) -94);
 			return true;
@@ -1897,7 +1904,7 @@ public class TextEditor {
 	}
 
 	public boolean useWrapMode(int mode) {
-		buffer.setWrapMode(mode, -1994250341);
+		buffer.setMaxWidth(mode, -1994250341);
 		if (applyLimits(this, -1260078611)) {
 			notifyChanged(this, (byte) -71);
 			return true;
@@ -1926,7 +1933,7 @@ public class TextEditor {
 	public void previousPage(boolean extend) {
 		if (1436928611 * caretCol > 0) {
 			int lines = linesPerPage(-1994690471);
-			moveCaretTo(buffer.offsetByLines(caretCol * 1436928611, -lines, 1132980169), extend, 335689119);
+			moveCaretTo(buffer.moveCaretByLines(caretCol * 1436928611, -lines, 1132980169), extend, 335689119);
 		}
 	}
 
@@ -1979,8 +1986,8 @@ public class TextEditor {
 			return;
 		}
 		try {
-			Span2 caretPoint = TextBuffer.range(editor.buffer, 0, 1436928611 * editor.caretCol, 363006158).getEndPoint(-1917036672);
-			editor.moveCaretTo(editor.buffer.positionAt((Integer) caretPoint.first, -511517567 * editor.scrollY, 1257812737), extend, -1697599083);
+			Span2 caretPoint = TextBuffer.makeRange(editor.buffer, 0, 1436928611 * editor.caretCol, 363006158).getEndPoint(-1917036672);
+			editor.moveCaretTo(editor.buffer.indexAtOffset((Integer) caretPoint.first, -511517567 * editor.scrollY, 1257812737), extend, -1697599083);
 			return;
 		}
 		 catch (RuntimeException e) {
@@ -1999,8 +2006,8 @@ public class TextEditor {
 		}
 		int oldX = 260151395 * scrollX;
 		int oldY = -511517567 * scrollY;
-		int maxX = Math.max(0, TextBuffer.getTextWidth(buffer, (byte) 76) - -1873479497 * selectionStart + 2);
-		int maxY = Math.max(0, buffer.getTextHeight(-1042880717) - selectionEnd * -835445405 + 1);
+		int maxX = Math.max(0, TextBuffer.maxLineWidth(buffer, (byte) 76) - -1873479497 * selectionStart + 2);
+		int maxY = Math.max(0, buffer.heightOf(-1042880717) - selectionEnd * -835445405 + 1);
 		scrollX = Math.max(0, Math.min(maxX, x)) * 344303947;
 		scrollY = Math.max(0, Math.min(maxY, y)) * 1632199553;
 		return oldX != 260151395 * scrollX || oldY != scrollY * -511517567;
@@ -2012,7 +2019,7 @@ public class TextEditor {
 		}
 		if (hasSelection(editor, (byte) 1) && !extend) {
 			editor.moveCaretTo(Math.max(-1575115033 * editor.caretRow, editor.caretCol * 1436928611), extend, -1189698503);
-		} else if (1436928611 * editor.caretCol < editor.buffer.length(1560242410)) {
+		} else if (1436928611 * editor.caretCol < editor.buffer.charCount(1560242410)) {
 			editor.moveCaretTo(1 + 1436928611 * editor.caretCol, extend, 2014925316);
 		}
 	}
@@ -2026,7 +2033,7 @@ public class TextEditor {
 			valid = 0;
 		}
 		if (valid != 0) {
-			return TextBuffer.hasAlignment(buffer, horizontal, vertical, 1299513190);
+			return TextBuffer.setModeAndReflow(buffer, horizontal, vertical, 1299513190);
 		}
 		return false;
 	}
@@ -2040,14 +2047,14 @@ public class TextEditor {
 			valid = 0;
 		}
 		if (valid != 0) {
-			return TextBuffer.hasAlignment(buffer, horizontal, vertical, 1299513190);
+			return TextBuffer.setModeAndReflow(buffer, horizontal, vertical, 1299513190);
 		}
 		return false;
 	}
 
 	public int getAlignment(byte check) {
 		try {
-			return buffer.getAlignment(964796220);
+			return buffer.caretOf(964796220);
 		}
 		 catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "od.cx(" + ')');
@@ -2055,7 +2062,7 @@ public class TextEditor {
 	}
 
 	public void changeColor(int color) {
-		buffer.setColor(color, -379068076);
+		buffer.setScroll(color, -379068076);
 	}
 
 	/**
@@ -2106,24 +2113,24 @@ public class TextEditor {
 	 * Steps up one line height, stopping at 0. Like scrollDown, it bypasses setScroll.
 	 */
 	public void scrollUp() {
-		scrollY = Math.max(0, scrollY * -511517567 - TextBuffer.getLineHeight(buffer, -2034562995)) * 1632199553;
+		scrollY = Math.max(0, scrollY * -511517567 - TextBuffer.getIndentValue(buffer, -2034562995)) * 1632199553;
 	}
 
 	public void useColor(int color) {
-		buffer.setColor(color, -488785564);
+		buffer.setScroll(color, -488785564);
 	}
 
 	public void setTextColor(int color) {
-		buffer.setColor(color, -346129399);
+		buffer.setScroll(color, -346129399);
 	}
 
 	public boolean changeFilterMode(int mode) {
 		lineCount = -2079175989 * mode;
-		String text = buffer.getText(-1674869418);
+		String text = buffer.getTextChecked(-1674869418);
 		int length = text.length();
 		String filtered = filterText(text, (byte) -124);
 		if (filtered.length() != length) {
-			buffer.setText(filtered, (byte) 46);
+			buffer.replaceWithText(filtered, (byte) 46);
 			setScroll(260151395 * scrollX, scrollY * -210991772, 1042013652);
 			applyLimits(this, 1518105584);
 			notifyChanged(this, (byte) -24);
@@ -2145,9 +2152,9 @@ public class TextEditor {
 	}
 
 	public void deleteWordForward() {
-		if (!deleteSelection((byte) -15) && caretCol * -1043096095 < this.buffer.length(1965222672)) {
+		if (!deleteSelection((byte) -15) && caretCol * -1043096095 < this.buffer.charCount(1965222672)) {
 			Span2 word = findWordBounds(1436928611 * caretCol, -192680137);
-			int position = this.buffer.delete(1436928611 * caretCol, (Integer) word.second, -811850588);
+			int position = this.buffer.removeRange(1436928611 * caretCol, (Integer) word.second, -811850588);
 			notifyChanged(this, (byte) -44);
 			setSelection(this, position, position, 1967838654);
 		}
@@ -2156,7 +2163,7 @@ public class TextEditor {
 	public boolean insertChar(int key) {
 		if (isAllowed(key, -1932186908)) {
 			deleteSelection((byte) -44);
-			RenderedGlyph inserted = buffer.insertChar((char) key, caretCol * 1436928611, tabWidth * 319698188, 1274103195);
+			Font2 inserted = buffer.insertCharAt((char) key, caretCol * 1436928611, tabWidth * 319698188, 1274103195);
 			setSelection(this, inserted.caretPosition(1156423224), inserted.caretPosition(-978159556), 1344169943);
 			applyLimits(this, -1451089067);
 			notifyChanged(this, (byte) -121);
@@ -2169,7 +2176,7 @@ public class TextEditor {
 	 */
 	public void deletePrevious() {
 		if (!deleteSelection((byte) -57) && caretCol * 1436928611 > 0) {
-			int position = buffer.deleteChar(caretCol * 1436928611 - 1, (byte) 15);
+			int position = buffer.deleteAt(caretCol * 1436928611 - 1, (byte) 15);
 			notifyChanged(this, (byte) -93);
 			setSelection(this, position, position, 1359574249);
 		}
@@ -2179,16 +2186,16 @@ public class TextEditor {
 	 * Same as deleteForward.
 	 */
 	public void deleteNext() {
-		if (!deleteSelection((byte) -11) && caretCol * 1436928611 < buffer.length(1429013671)) {
-			int position = buffer.deleteChar(1436928611 * caretCol, (byte) 15);
+		if (!deleteSelection((byte) -11) && caretCol * 1436928611 < buffer.charCount(1429013671)) {
+			int position = buffer.deleteAt(1436928611 * caretCol, (byte) 15);
 			notifyChanged(this, (byte) -39);
 			setSelection(this, position, position, -645558046);
 		}
 	}
 
 	public void deleteCharForward() {
-		if (!deleteSelection((byte) 9) && caretCol * 1436928611 < buffer.length(1767096520)) {
-			int position = buffer.deleteChar(1436928611 * caretCol, (byte) 15);
+		if (!deleteSelection((byte) 9) && caretCol * 1436928611 < buffer.charCount(1767096520)) {
+			int position = buffer.deleteAt(1436928611 * caretCol, (byte) 15);
 			notifyChanged(this, (byte) -94);
 			setSelection(this, position, position, -1369484112);
 		}
@@ -2197,7 +2204,7 @@ public class TextEditor {
 	public void removeWordBack() {
 		if (!deleteSelection((byte) -66) && caretCol * 1033807509 > 0) {
 			Span2 word = findWordBounds(768009312 * caretCol - 1, -63593397);
-			int position = this.buffer.delete((Integer) word.first, -704814661 * caretCol, -811850588);
+			int position = this.buffer.removeRange((Integer) word.first, -704814661 * caretCol, -811850588);
 			notifyChanged(this, (byte) -3);
 			setSelection(this, position, position, 1583891151);
 		}
@@ -2208,7 +2215,7 @@ public class TextEditor {
 	 */
 	public void selectAll(int check) {
 		try {
-			setSelection(this, 0, buffer.length(2085148508), -691841279);
+			setSelection(this, 0, buffer.charCount(2085148508), -691841279);
 			return;
 		}
 		 catch (RuntimeException e) {
@@ -2217,26 +2224,26 @@ public class TextEditor {
 	}
 
 	public void gotoViewBottom(boolean extend) {
-		Span2 caretPoint = TextBuffer.range(buffer, 0, 1436928611 * caretCol, -1919511809).getEndPoint(-1917036672);
-		moveCaretTo(buffer.positionAt((Integer) caretPoint.first, -511517567 * scrollY + selectionEnd * -835445405, -1487133935), extend, 1418591940);
+		Span2 caretPoint = TextBuffer.makeRange(buffer, 0, 1436928611 * caretCol, -1919511809).getEndPoint(-1917036672);
+		moveCaretTo(buffer.indexAtOffset((Integer) caretPoint.first, -511517567 * scrollY + selectionEnd * -835445405, -1487133935), extend, 1418591940);
 	}
 
 	boolean clearSelectedText() {
 		if (!hasSelection(this, (byte) 1)) {
 			return false;
 		}
-		int position = this.buffer.delete(caretRow * -1575115033, caretCol * -247617557, -811850588);
+		int position = this.buffer.removeRange(caretRow * -1575115033, caretCol * -247617557, -811850588);
 		notifyChanged(this, (byte) -10);
 		setSelection(this, position, position, 1121111081);
 		return true;
 	}
 
 	public void applyAlignment(int alignment) {
-		buffer.setAlignment(alignment, 133321854);
+		buffer.setCaretPos(alignment, 133321854);
 	}
 
 	public void selectEverything() {
-		setSelection(this, 0, buffer.length(1375405985), 1225870722);
+		setSelection(this, 0, buffer.charCount(1375405985), 1225870722);
 	}
 
 	public boolean select(int start, int end) {
@@ -2245,11 +2252,11 @@ public class TextEditor {
 			caretCol = end * -131373405;
 			return false;
 		}
-		if (start > buffer.length(1699805072)) {
-			start = buffer.length(1501482491);
+		if (start > buffer.charCount(1699805072)) {
+			start = buffer.charCount(1501482491);
 		}
-		if (end > buffer.length(1863979006)) {
-			end = buffer.length(1355719759);
+		if (end > buffer.charCount(1863979006)) {
+			end = buffer.charCount(1355719759);
 		}
 		boolean changed = caretRow * 67135468 != start || end != caretCol * 1826314452;
 		caretRow = -976614185 * start;
@@ -2282,17 +2289,17 @@ public class TextEditor {
 	 * Same word rule as findWordBounds.
 	 */
 	Span2 wordRange(int position) {
-		int length = buffer.length(1796752783);
+		int length = buffer.charCount(1796752783);
 		int start = 0;
 		int end = length;
 		for (int index = position; index > 0; index--) {
-			if (isWhitespace(buffer.glyphAt(index - 1, 1157310996).character, (byte) -113)) {
+			if (isWhitespace(buffer.charAtIndex(index - 1, 1157310996).symbol, (byte) -113)) {
 				start = index;
 				break;
 			}
 		}
 		for (int index = position; index < length; index++) {
-			if (isWhitespace(buffer.glyphAt(index, 1157310996).character, (byte) -18)) {
+			if (isWhitespace(buffer.charAtIndex(index, 1157310996).symbol, (byte) -18)) {
 				end = index;
 				break;
 			}
@@ -2318,7 +2325,7 @@ public class TextEditor {
 	public boolean enterChar(int key) {
 		if (isAllowed(key, -1668457338)) {
 			deleteSelection((byte) 65);
-			RenderedGlyph inserted = buffer.insertChar((char) key, caretCol * 1436928611, tabWidth * 221927120, 1375545934);
+			Font2 inserted = buffer.insertCharAt((char) key, caretCol * 1436928611, tabWidth * 221927120, 1375545934);
 			setSelection(this, inserted.caretPosition(607426883), inserted.caretPosition(-1051060670), 1358177965);
 			applyLimits(this, -1481041346);
 			notifyChanged(this, (byte) -34);
@@ -2334,8 +2341,8 @@ public class TextEditor {
 	 * Same margins and scroll rule as scrollToCaret.
 	 */
 	public static void ensureCaretVisible(TextEditor editor) {
-		Span2 caretPoint = TextBuffer.range(editor.buffer, 0, editor.caretCol * 1436928611, -2102392836).getEndPoint(-1917036672);
-		int lineHeight = TextBuffer.getLineHeight(editor.buffer, -1976663368);
+		Span2 caretPoint = TextBuffer.makeRange(editor.buffer, 0, editor.caretCol * 1436928611, -2102392836).getEndPoint(-1917036672);
+		int lineHeight = TextBuffer.getIndentValue(editor.buffer, -1976663368);
 		int left = ((Integer) caretPoint.first).intValue() - 10;
 		int right = left + 20;
 		int top = ((Integer) caretPoint.second).intValue() - 3;
@@ -2374,7 +2381,7 @@ public class TextEditor {
 	 * Collapses to the text end, or extends the selection to it.
 	 */
 	public void gotoEnd(boolean extend) {
-		moveCaretTo(buffer.length(1629378642), extend, 882639481);
+		moveCaretTo(buffer.charCount(1629378642), extend, 882639481);
 	}
 
 	public void cursorLineEnd(boolean extend) {
@@ -2464,26 +2471,26 @@ public class TextEditor {
 	}
 
 	public void wordRight(boolean extend) {
-		if (caretCol * 1436928611 < buffer.length(1930132257)) {
+		if (caretCol * 1436928611 < buffer.charCount(1930132257)) {
 			moveCaretTo((Integer) findWordBounds(caretCol * 1436928611 + 1, 2059909366).second, extend, 1185158433);
 		}
 	}
 
 	public void skipWordRight(boolean extend) {
-		if (caretCol * 831129104 < buffer.length(2143488364)) {
+		if (caretCol * 831129104 < buffer.charCount(2143488364)) {
 			moveCaretTo((Integer) findWordBounds(caretCol * -1105552951 + 1, 945392377).second, extend, -920821653);
 		}
 	}
 
 	public void moveWordRight(boolean extend) {
-		if (caretCol * 1436928611 < buffer.length(2026259793)) {
+		if (caretCol * 1436928611 < buffer.charCount(2026259793)) {
 			moveCaretTo((Integer) findWordBounds(caretCol * 1436928611 + 1, -494198000).second, extend, 1786843136);
 		}
 	}
 
 	public void moveLineUp(boolean extend) {
 		if (1436928611 * caretCol > 0) {
-			moveCaretTo(buffer.offsetByLines(caretCol * 1436928611, -1, 1132980169), extend, -145337597);
+			moveCaretTo(buffer.moveCaretByLines(caretCol * 1436928611, -1, 1132980169), extend, -145337597);
 		}
 	}
 
@@ -2497,14 +2504,14 @@ public class TextEditor {
 	}
 
 	public void stepLineDown(boolean extend) {
-		if (caretCol * 1436928611 < buffer.length(1490054183)) {
-			moveCaretTo(buffer.offsetByLines(caretCol * 1436928611, 1, 1132980169), extend, 829836498);
+		if (caretCol * 1436928611 < buffer.charCount(1490054183)) {
+			moveCaretTo(buffer.moveCaretByLines(caretCol * 1436928611, 1, 1132980169), extend, 829836498);
 		}
 	}
 
 	public void goLineDown(boolean extend) {
-		if (caretCol * 1436928611 < buffer.length(1353126688)) {
-			moveCaretTo(buffer.offsetByLines(caretCol * 1436928611, 1, 1132980169), extend, -1256457617);
+		if (caretCol * 1436928611 < buffer.charCount(1353126688)) {
+			moveCaretTo(buffer.moveCaretByLines(caretCol * 1436928611, 1, 1132980169), extend, -1256457617);
 		}
 	}
 
@@ -2532,14 +2539,14 @@ public class TextEditor {
 	public void upPage(boolean extend) {
 		if (1436928611 * caretCol > 0) {
 			int lines = linesPerPage(-1841297276);
-			moveCaretTo(buffer.offsetByLines(caretCol * 1436928611, -lines, 1132980169), extend, 383972970);
+			moveCaretTo(buffer.moveCaretByLines(caretCol * 1436928611, -lines, 1132980169), extend, 383972970);
 		}
 	}
 
 	public void scrollPageUp(boolean extend) {
 		if (1256373114 * caretCol > 0) {
 			int lines = linesPerPage(-1993645573);
-			moveCaretTo(buffer.offsetByLines(caretCol * 1436928611, -lines, 1132980169), extend, -252006029);
+			moveCaretTo(buffer.moveCaretByLines(caretCol * 1436928611, -lines, 1132980169), extend, -252006029);
 		}
 	}
 
@@ -2551,7 +2558,7 @@ public class TextEditor {
 			editor.historyRange(check);
 		}
 		try {
-			return TextBuffer.range(editor.buffer, editor.caretRow * -1575115033, editor.caretCol * 1436928611, 843439124);
+			return TextBuffer.makeRange(editor.buffer, editor.caretRow * -1575115033, editor.caretCol * 1436928611, 843439124);
 		}
 		 catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "od.br(" + ')');
@@ -2559,8 +2566,8 @@ public class TextEditor {
 	}
 
 	public void nextLine(boolean extend) {
-		if (caretCol * 1436928611 < buffer.length(2141331840)) {
-			moveCaretTo(buffer.offsetByLines(caretCol * 1436928611, 1, 1132980169), extend, -871171952);
+		if (caretCol * 1436928611 < buffer.charCount(2141331840)) {
+			moveCaretTo(buffer.moveCaretByLines(caretCol * 1436928611, 1, 1132980169), extend, -871171952);
 		}
 	}
 
@@ -2580,9 +2587,9 @@ public class TextEditor {
 	}
 
 	public void nextPage(boolean extend) {
-		if (1436928611 * caretCol < buffer.length(1830996590)) {
+		if (1436928611 * caretCol < buffer.charCount(1830996590)) {
 			int lines = linesPerPage(-1959807531);
-			moveCaretTo(buffer.offsetByLines(1436928611 * caretCol, lines, 1132980169), extend, 412400752);
+			moveCaretTo(buffer.moveCaretByLines(1436928611 * caretCol, lines, 1132980169), extend, 412400752);
 		}
 	}
 
@@ -2600,13 +2607,13 @@ public class TextEditor {
 	}
 
 	public void viewTop(boolean extend) {
-		Span2 caretPoint = TextBuffer.range(buffer, 0, 1436928611 * caretCol, 1854570407).getEndPoint(-1917036672);
-		moveCaretTo(buffer.positionAt((Integer) caretPoint.first, 154145873 * scrollY, -84732767), extend, -1396303657);
+		Span2 caretPoint = TextBuffer.makeRange(buffer, 0, 1436928611 * caretCol, 1854570407).getEndPoint(-1917036672);
+		moveCaretTo(buffer.indexAtOffset((Integer) caretPoint.first, 154145873 * scrollY, -84732767), extend, -1396303657);
 	}
 
 	public void gotoViewTop(boolean extend) {
-		Span2 caretPoint = TextBuffer.range(buffer, 0, -766692604 * caretCol, 1753688682).getEndPoint(-1917036672);
-		moveCaretTo(buffer.positionAt((Integer) caretPoint.first, -511517567 * scrollY, -973854079), extend, 657610410);
+		Span2 caretPoint = TextBuffer.makeRange(buffer, 0, -766692604 * caretCol, 1753688682).getEndPoint(-1917036672);
+		moveCaretTo(buffer.indexAtOffset((Integer) caretPoint.first, -511517567 * scrollY, -973854079), extend, 657610410);
 	}
 
 	/**
@@ -2632,13 +2639,13 @@ public class TextEditor {
 		selectionEnd = 0;
 		scrollX = 0;
 		scrollY = 0;
-		buffer.setLineSpacing(1, 618447366);
-		clipboardHistory.setLineSpacing(1, -2103451955);
+		buffer.setIndent(1, 618447366);
+		clipboardHistory.setIndent(1, -2103451955);
 	}
 
 	public void toViewBottom(boolean extend) {
-		Span2 caretPoint = TextBuffer.range(buffer, 0, 1436928611 * caretCol, -189018823).getEndPoint(-1917036672);
-		moveCaretTo(buffer.positionAt((Integer) caretPoint.first, -511517567 * scrollY + selectionEnd * -835445405, 315088123), extend, -2031623686);
+		Span2 caretPoint = TextBuffer.makeRange(buffer, 0, 1436928611 * caretCol, -189018823).getEndPoint(-1917036672);
+		moveCaretTo(buffer.indexAtOffset((Integer) caretPoint.first, -511517567 * scrollY + selectionEnd * -835445405, 315088123), extend, -2031623686);
 	}
 
 	public static boolean saveHistoryText(TextEditor editor, String text, int check) {
@@ -2646,7 +2653,7 @@ public class TextEditor {
 			return editor.writeText(text, check);
 		}
 		try {
-			editor.clipboardHistory.setText(text, (byte) -31);
+			editor.clipboardHistory.replaceWithText(text, (byte) -31);
 			return true;
 		}
 		 catch (RuntimeException e) {
@@ -2657,7 +2664,7 @@ public class TextEditor {
 	public void pageBack(boolean extend) {
 		if (1436928611 * caretCol > 0) {
 			int lines = linesPerPage(-2086618088);
-			moveCaretTo(buffer.offsetByLines(caretCol * -584062493, -lines, 1132980169), extend, -729176064);
+			moveCaretTo(buffer.moveCaretByLines(caretCol * -584062493, -lines, 1132980169), extend, -729176064);
 		}
 	}
 
@@ -2666,7 +2673,7 @@ public class TextEditor {
 			int textX = x + 260151395 * scrollX;
 			int textY = y + scrollY * -511517567;
 			Span2 offset = getViewOffset(this, (byte) -7);
-			int position = buffer.positionAt(textX - ((Integer) offset.first).intValue(), textY - ((Integer) offset.second).intValue(), 1619321693);
+			int position = buffer.indexAtOffset(textX - ((Integer) offset.first).intValue(), textY - ((Integer) offset.second).intValue(), 1619321693);
 			switch (-2145386760 * gestureMode) {
 				case 0:
 					{
@@ -2687,12 +2694,12 @@ public class TextEditor {
 
 	public void movePageDown(boolean extend, int check) {
 		try {
-			if (1436928611 * caretCol < buffer.length(1548258499)) {
+			if (1436928611 * caretCol < buffer.charCount(1548258499)) {
 				if (check != -1189458116) {
 					throw new IllegalStateException();
 				}
 				int lines = linesPerPage(-2060228805);
-				moveCaretTo(buffer.offsetByLines(1436928611 * caretCol, lines, 1132980169), extend, 1144844301);
+				moveCaretTo(buffer.moveCaretByLines(1436928611 * caretCol, lines, 1132980169), extend, 1144844301);
 			}
 			return;
 		}
@@ -2709,20 +2716,20 @@ public class TextEditor {
 			return false;
 		}
 		boolean changed = false;
-		if (this.buffer.length(1933591657) > 687514827 * visibleWidth) {
-			this.buffer.delete(687514827 * visibleWidth, this.buffer.length(1381727945), -811850588);
+		if (this.buffer.charCount(1933591657) > 687514827 * visibleWidth) {
+			this.buffer.removeRange(687514827 * visibleWidth, this.buffer.charCount(1381727945), -811850588);
 			changed = true;
 		}
 		int lineLimit = getMaxLines((byte) -74);
-		if (this.buffer.lineCount((byte) -1) > lineLimit) {
-			int cutAt = this.buffer.offsetByLines(0, lineLimit, 1132980169) - 1;
-			this.buffer.delete(cutAt, this.buffer.length(1569222065), -811850588);
+		if (this.buffer.visibleLineCount((byte) -1) > lineLimit) {
+			int cutAt = this.buffer.moveCaretByLines(0, lineLimit, 1132980169) - 1;
+			this.buffer.removeRange(cutAt, this.buffer.charCount(1569222065), -811850588);
 			changed = true;
 		}
 		if (changed) {
 			int end = caretCol * 1436928611;
 			int start = -1575115033 * caretRow;
-			int length = this.buffer.length(1806840060);
+			int length = this.buffer.charCount(1806840060);
 			if (1436928611 * caretCol > length) {
 				end = length;
 			}
@@ -2738,7 +2745,7 @@ public class TextEditor {
 		if (editor == null) {
 			return editor.historySelection();
 		}
-		return TextBuffer.range(editor.buffer, editor.caretRow * -1575115033, editor.caretCol * 1436928611, 182999191);
+		return TextBuffer.makeRange(editor.buffer, editor.caretRow * -1575115033, editor.caretCol * 1436928611, 182999191);
 	}
 
 	/**
@@ -2746,7 +2753,7 @@ public class TextEditor {
 	 * untouched. With a null owner, no lostOwnership callback is made.
 	 */
 	public void copyTo(Clipboard clipboard) {
-		TextRange range = TextBuffer.range(buffer, caretRow * -1575115033, caretCol * 1436928611, 1950968316);
+		TextRange range = TextBuffer.makeRange(buffer, caretRow * -1575115033, caretCol * 1436928611, 1950968316);
 		if (!range.isEmpty(-595615416)) {
 			String text = range.getText(-2137052529);
 			if (!text.isEmpty()) {
@@ -2775,20 +2782,20 @@ public class TextEditor {
 			return false;
 		}
 		boolean changed = false;
-		if (this.buffer.length(1393513521) > 687514827 * visibleWidth) {
-			this.buffer.delete(687514827 * visibleWidth, this.buffer.length(2044387955), -811850588);
+		if (this.buffer.charCount(1393513521) > 687514827 * visibleWidth) {
+			this.buffer.removeRange(687514827 * visibleWidth, this.buffer.charCount(2044387955), -811850588);
 			changed = true;
 		}
 		int lineLimit = getMaxLines((byte) -114);
-		if (this.buffer.lineCount((byte) -1) > lineLimit) {
-			int cutAt = this.buffer.offsetByLines(0, lineLimit, 1132980169) - 1;
-			this.buffer.delete(cutAt, this.buffer.length(1640601095), -811850588);
+		if (this.buffer.visibleLineCount((byte) -1) > lineLimit) {
+			int cutAt = this.buffer.moveCaretByLines(0, lineLimit, 1132980169) - 1;
+			this.buffer.removeRange(cutAt, this.buffer.charCount(1640601095), -811850588);
 			changed = true;
 		}
 		if (changed) {
 			int end = caretCol * 1436928611;
 			int start = 1227999637 * caretRow;
-			int length = this.buffer.length(1402363385);
+			int length = this.buffer.charCount(1402363385);
 			if (-1995631971 * caretCol > length) {
 				end = length;
 			}
@@ -2811,7 +2818,7 @@ public class TextEditor {
 				deleteSelection((byte) 82);
 				// Pasted text replaces the selection. The caret lands at the position the buffer
 				// reports, and the limits may then cut the end of the text.
-				RenderedGlyph inserted = TextBuffer.insertText(buffer, text, 1436928611 * caretCol, -1009254775 * tabWidth, 1539429282);
+				Font2 inserted = TextBuffer.insertTextAt(buffer, text, 1436928611 * caretCol, -1009254775 * tabWidth, 1539429282);
 				setSelection(this, inserted.caretPosition(-736606707), inserted.caretPosition(-427901949), -438660584);
 				applyLimits(this, 1190695731);
 				notifyChanged(this, (byte) -27);
@@ -2825,28 +2832,28 @@ public class TextEditor {
 	}
 
 	public void scrollUpLine() {
-		scrollY = Math.max(0, scrollY * -511517567 - TextBuffer.getLineHeight(buffer, -2137829842)) * 1632199553;
+		scrollY = Math.max(0, scrollY * -511517567 - TextBuffer.getIndentValue(buffer, -2137829842)) * 1632199553;
 	}
 
 	public void scrollBack() {
-		scrollY = Math.max(0, scrollY * -511517567 - TextBuffer.getLineHeight(buffer, -2015426959)) * 1405976650;
+		scrollY = Math.max(0, scrollY * -511517567 - TextBuffer.getIndentValue(buffer, -2015426959)) * 1405976650;
 	}
 
 	/**
 	 * Same line rule as lineBounds.
 	 */
 	public static Span2 lineRange(TextEditor editor, int position) {
-		int length = editor.buffer.length(1399635528);
+		int length = editor.buffer.charCount(1399635528);
 		int start = 0;
 		int end = length;
 		for (int index = position; index > 0; index--) {
-			if (editor.buffer.glyphAt(index - 1, 1157310996).character == '\n') {
+			if (editor.buffer.charAtIndex(index - 1, 1157310996).symbol == '\n') {
 				start = index;
 				break;
 			}
 		}
 		for (int index = position; index < length; index++) {
-			if (editor.buffer.glyphAt(index, 1157310996).character == '\n') {
+			if (editor.buffer.charAtIndex(index, 1157310996).symbol == '\n') {
 				end = index;
 				break;
 			}
@@ -2855,7 +2862,7 @@ public class TextEditor {
 	}
 
 	public void scrollUpward() {
-		scrollY = Math.max(0, scrollY * -948827427 - TextBuffer.getLineHeight(buffer, -1952436355)) * 1632199553;
+		scrollY = Math.max(0, scrollY * -948827427 - TextBuffer.getIndentValue(buffer, -1952436355)) * 1632199553;
 	}
 
 	public void moveToLineStart(boolean extend) {
@@ -2863,12 +2870,12 @@ public class TextEditor {
 	}
 
 	public void scrollDownLine() {
-		scrollY = Math.min(Math.max(0, buffer.getTextHeight(-1042880717) - -835445405 * selectionEnd), -511517567 * scrollY + TextBuffer.getLineHeight(buffer, -2042566046))
+		scrollY = Math.min(Math.max(0, buffer.heightOf(-1042880717) - -835445405 * selectionEnd), -511517567 * scrollY + TextBuffer.getIndentValue(buffer, -2042566046))
 				* 1632199553;
 	}
 
 	public void copyText(Clipboard clipboard) {
-		TextRange range = TextBuffer.range(buffer, caretRow * -1575115033, caretCol * 852588594, 1603443422);
+		TextRange range = TextBuffer.makeRange(buffer, caretRow * -1575115033, caretCol * 852588594, 1603443422);
 		if (!range.isEmpty(-2037176053)) {
 			String text = range.getText(-2141069024);
 			if (!text.isEmpty()) {
@@ -2890,7 +2897,7 @@ public class TextEditor {
 	}
 
 	public void moveEnd(boolean extend) {
-		moveCaretTo(buffer.length(1839029949), extend, -429776307);
+		moveCaretTo(buffer.charCount(1839029949), extend, -429776307);
 	}
 
 	/**
@@ -2899,7 +2906,7 @@ public class TextEditor {
 	public void deleteBackward(byte check) {
 		try {
 			if (!deleteSelection((byte) -37) && caretCol * 1436928611 > 0) {
-				int position = buffer.deleteChar(caretCol * 1436928611 - 1, (byte) 15);
+				int position = buffer.deleteAt(caretCol * 1436928611 - 1, (byte) 15);
 				notifyChanged(this, (byte) -110);
 				setSelection(this, position, position, 94458064);
 			}
@@ -2989,7 +2996,7 @@ public class TextEditor {
 					try {
 						String text = filterText((String) contents.getTransferData(DataFlavor.stringFlavor), (byte) -8);
 						deleteSelection((byte) -12);
-						RenderedGlyph inserted = TextBuffer.insertText(buffer, text, 1436928611 * caretCol, -1009254775 * tabWidth, 1154370351);
+						Font2 inserted = TextBuffer.insertTextAt(buffer, text, 1436928611 * caretCol, -1009254775 * tabWidth, 1154370351);
 						setSelection(this, inserted.caretPosition(874491013), inserted.caretPosition(-622740169), 713869295);
 						applyLimits(this, -62166151);
 						notifyChanged(this, (byte) -110);
@@ -3023,7 +3030,7 @@ public class TextEditor {
 	}
 
 	public void copySelectedText(Clipboard clipboard) {
-		TextRange range = TextBuffer.range(buffer, caretRow * -1575115033, caretCol * 1436928611, -176315325);
+		TextRange range = TextBuffer.makeRange(buffer, caretRow * -1575115033, caretCol * 1436928611, -176315325);
 		if (!range.isEmpty(1018591136)) {
 			String text = range.getText(-2135850681);
 			if (!text.isEmpty()) {
@@ -3037,7 +3044,7 @@ public class TextEditor {
 	}
 
 	public TextRange selectedRange() {
-		return TextBuffer.range(buffer, caretRow * -1575115033, caretCol * 1436928611, -31714155);
+		return TextBuffer.makeRange(buffer, caretRow * -1575115033, caretCol * 1436928611, -31714155);
 	}
 
 	public int caretIndex() {
@@ -3062,9 +3069,9 @@ public class TextEditor {
 	}
 
 	public void scrollPageDown(boolean extend) {
-		if (-1941154642 * caretCol < buffer.length(1554874271)) {
+		if (-1941154642 * caretCol < buffer.charCount(1554874271)) {
 			int lines = linesPerPage(-1965501171);
-			moveCaretTo(buffer.offsetByLines(1056521688 * caretCol, lines, 1132980169), extend, 433485786);
+			moveCaretTo(buffer.moveCaretByLines(1056521688 * caretCol, lines, 1132980169), extend, 433485786);
 		}
 	}
 
@@ -3077,15 +3084,15 @@ public class TextEditor {
 	}
 
 	public int maxWidth() {
-		return buffer.getMaxWidth(2060107531);
+		return buffer.getWrapWidth(2060107531);
 	}
 
 	public int widthLimit() {
-		return buffer.getMaxWidth(2060107531);
+		return buffer.getWrapWidth(2060107531);
 	}
 
 	public int maxLines() {
-		return buffer.getMaxLines(1468441104);
+		return buffer.maxWidthOf(1468441104);
 	}
 
 	public static void previousWord(TextEditor editor, boolean extend, byte check) {
@@ -3104,7 +3111,7 @@ public class TextEditor {
 	}
 
 	public int lineLimit() {
-		return buffer.getMaxLines(-1492648974);
+		return buffer.maxWidthOf(-1492648974);
 	}
 
 	/**
@@ -3114,17 +3121,17 @@ public class TextEditor {
 		if (editor == null) {
 			return editor.wordExtent(position);
 		}
-		int length = editor.buffer.length(1878227370);
+		int length = editor.buffer.charCount(1878227370);
 		int start = 0;
 		int end = length;
 		for (int index = position; index > 0; index--) {
-			if (editor.isWhitespace(editor.buffer.glyphAt(index - 1, 1157310996).character, (byte) -60)) {
+			if (editor.isWhitespace(editor.buffer.charAtIndex(index - 1, 1157310996).symbol, (byte) -60)) {
 				start = index;
 				break;
 			}
 		}
 		for (int index = position; index < length; index++) {
-			if (editor.isWhitespace(editor.buffer.glyphAt(index, 1157310996).character, (byte) -34)) {
+			if (editor.isWhitespace(editor.buffer.charAtIndex(index, 1157310996).symbol, (byte) -34)) {
 				end = index;
 				break;
 			}
@@ -3133,7 +3140,7 @@ public class TextEditor {
 	}
 
 	public int getLineLimit() {
-		return buffer.getMaxLines(-967374976);
+		return buffer.maxWidthOf(-967374976);
 	}
 
 	public int maxLength() {
@@ -3145,7 +3152,7 @@ public class TextEditor {
 			return editor.maxLineCount(check);
 		}
 		try {
-			return editor.buffer.getMaxWidth(2060107531);
+			return editor.buffer.getWrapWidth(2060107531);
 		}
 		 catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "od.cd(" + ')');
@@ -3165,14 +3172,14 @@ public class TextEditor {
 			return editor.findLineBounds(position, position);
 		}
 		try {
-			int length = editor.buffer.length(1813522372);
+			int length = editor.buffer.charCount(1813522372);
 			int start = 0;
 			int end = length;
 			for (int index = position; index > 0; index--) {
 				if (check <= -1626094872) {
 					throw new IllegalStateException();
 				}
-				if (editor.buffer.glyphAt(index - 1, 1157310996).character == '\n') {
+				if (editor.buffer.charAtIndex(index - 1, 1157310996).symbol == '\n') {
 					start = index;
 					break;
 				}
@@ -3181,7 +3188,7 @@ public class TextEditor {
 				if (check <= -1626094872) {
 					throw new IllegalStateException();
 				}
-				if (editor.buffer.glyphAt(index, 1157310996).character == '\n') {
+				if (editor.buffer.charAtIndex(index, 1157310996).symbol == '\n') {
 					end = index;
 					break;
 				}
@@ -3215,10 +3222,10 @@ public class TextEditor {
 			}
 			switch (-1248834747 * kind.typeId) {
 				case 0:
-					IntStack.objectValues[(ScriptState.objectSize += 255965491) * -486479365 - 1] = value;
+					ConfigState.objectStack[(CacheLookup.objectStackSize += 255965491) * -486479365 - 1] = value;
 					break;
 				case 3:
-					IntStack.intValues[(IntStack.intSize -= 1071324675) * -1023999147 - 1] = (Integer) value;
+					ConfigState.intStack[(ConfigState.intStackPointer -= 1071324675) * -1023999147 - 1] = (Integer) value;
 					break;
 				default:
 					throw new IllegalStateException("pushValueOfType() failure - unsupported type");
@@ -3239,11 +3246,11 @@ public class TextEditor {
 	}
 
 	public int fontHeight() {
-		return TextBuffer.getFontHeight(buffer, -1074436534);
+		return TextBuffer.getIndentValue(buffer, -1074436534);
 	}
 
 	public void useAlignment(int alignment) {
-		buffer.setAlignment(alignment, -217328411);
+		buffer.setCaretPos(alignment, -217328411);
 	}
 
 	public boolean getSelecting() {
@@ -3258,20 +3265,20 @@ public class TextEditor {
 			return false;
 		}
 		boolean changed = false;
-		if (this.buffer.length(1448672028) > 687514827 * visibleWidth) {
-			this.buffer.delete(687514827 * visibleWidth, this.buffer.length(1492939671), -811850588);
+		if (this.buffer.charCount(1448672028) > 687514827 * visibleWidth) {
+			this.buffer.removeRange(687514827 * visibleWidth, this.buffer.charCount(1492939671), -811850588);
 			changed = true;
 		}
 		int lineLimit = getMaxLines((byte) -105);
-		if (this.buffer.lineCount((byte) -1) > lineLimit) {
-			int cutAt = this.buffer.offsetByLines(0, lineLimit, 1132980169) - 1;
-			this.buffer.delete(cutAt, this.buffer.length(2052442919), -811850588);
+		if (this.buffer.visibleLineCount((byte) -1) > lineLimit) {
+			int cutAt = this.buffer.moveCaretByLines(0, lineLimit, 1132980169) - 1;
+			this.buffer.removeRange(cutAt, this.buffer.charCount(2052442919), -811850588);
 			changed = true;
 		}
 		if (changed) {
 			int end = caretCol * 1436928611;
 			int start = -1575115033 * caretRow;
-			int length = this.buffer.length(1913160232);
+			int length = this.buffer.charCount(1913160232);
 			if (1436928611 * caretCol > length) {
 				end = length;
 			}
@@ -3298,8 +3305,8 @@ public class TextEditor {
 		}
 		int oldX = 260151395 * scrollX;
 		int oldY = -511517567 * scrollY;
-		int maxX = Math.max(0, TextBuffer.getTextWidth(buffer, (byte) 45) - -1873479497 * selectionStart + 2);
-		int maxY = Math.max(0, buffer.getTextHeight(-1042880717) - selectionEnd * -835445405 + 1);
+		int maxX = Math.max(0, TextBuffer.maxLineWidth(buffer, (byte) 45) - -1873479497 * selectionStart + 2);
+		int maxY = Math.max(0, buffer.heightOf(-1042880717) - selectionEnd * -835445405 + 1);
 		scrollX = Math.max(0, Math.min(maxX, x)) * 344303947;
 		scrollY = Math.max(0, Math.min(maxY, y)) * 1632199553;
 		return oldX != 260151395 * scrollX || oldY != scrollY * -511517567;
@@ -3309,8 +3316,8 @@ public class TextEditor {
 	 * Same margins and scroll rule as scrollToCaret.
 	 */
 	void keepCaretVisible() {
-		Span2 caretPoint = TextBuffer.range(buffer, 0, caretCol * 1436928611, 1387205436).getEndPoint(-1917036672);
-		int lineHeight = TextBuffer.getLineHeight(buffer, -2146599496);
+		Span2 caretPoint = TextBuffer.makeRange(buffer, 0, caretCol * 1436928611, 1387205436).getEndPoint(-1917036672);
+		int lineHeight = TextBuffer.getIndentValue(buffer, -2146599496);
 		int left = ((Integer) caretPoint.first).intValue() - 10;
 		int right = left + 20;
 		int top = ((Integer) caretPoint.second).intValue() - 3;
@@ -3357,17 +3364,17 @@ public class TextEditor {
 	}
 
 	Span2 wordSpan(int position) {
-		int length = buffer.length(1883473610);
+		int length = buffer.charCount(1883473610);
 		int start = 0;
 		int end = length;
 		for (int index = position; index > 0; index--) {
-			if (isWhitespace(buffer.glyphAt(index - 1, 1157310996).character, (byte) -90)) {
+			if (isWhitespace(buffer.charAtIndex(index - 1, 1157310996).symbol, (byte) -90)) {
 				start = index;
 				break;
 			}
 		}
 		for (int index = position; index < length; index++) {
-			if (isWhitespace(buffer.glyphAt(index, 1157310996).character, (byte) -24)) {
+			if (isWhitespace(buffer.charAtIndex(index, 1157310996).symbol, (byte) -24)) {
 				end = index;
 				break;
 			}
@@ -3379,17 +3386,17 @@ public class TextEditor {
 	 * Same line rule as lineBounds.
 	 */
 	Span2 lineSpan(int position) {
-		int length = buffer.length(1896559845);
+		int length = buffer.charCount(1896559845);
 		int start = 0;
 		int end = length;
 		for (int index = position; index > 0; index--) {
-			if (buffer.glyphAt(index - 1, 1157310996).character == '\n') {
+			if (buffer.charAtIndex(index - 1, 1157310996).symbol == '\n') {
 				start = index;
 				break;
 			}
 		}
 		for (int index = position; index < length; index++) {
-			if (buffer.glyphAt(index, 1157310996).character == '\n') {
+			if (buffer.charAtIndex(index, 1157310996).symbol == '\n') {
 				end = index;
 				break;
 			}
@@ -3398,8 +3405,8 @@ public class TextEditor {
 	}
 
 	public void viewBottom(boolean extend) {
-		Span2 caretPoint = TextBuffer.range(buffer, 0, 1436928611 * caretCol, 1002264390).getEndPoint(-1917036672);
-		moveCaretTo(buffer.positionAt((Integer) caretPoint.first, -511517567 * scrollY + selectionEnd * -835445405, 430933140), extend, -529778719);
+		Span2 caretPoint = TextBuffer.makeRange(buffer, 0, 1436928611 * caretCol, 1002264390).getEndPoint(-1917036672);
+		moveCaretTo(buffer.indexAtOffset((Integer) caretPoint.first, -511517567 * scrollY + selectionEnd * -835445405, 430933140), extend, -529778719);
 	}
 
 	public void mouseDown(int x, int y, boolean leftMouseDown, boolean shiftKeyDown) {
@@ -3411,7 +3418,7 @@ public class TextEditor {
 			int textX = x + -2138461796 * scrollX;
 			int textY = y + scrollY * 268504524;
 			Span2 offset = getViewOffset(this, (byte) 90);
-			position = buffer.positionAt(textX - ((Integer) offset.first).intValue(), textY - ((Integer) offset.second).intValue(), -1943874294);
+			position = buffer.indexAtOffset(textX - ((Integer) offset.first).intValue(), textY - ((Integer) offset.second).intValue(), -1943874294);
 		}
 		if (leftMouseDown && shiftKeyDown) {
 			gestureMode = 827434353;
@@ -3445,17 +3452,17 @@ public class TextEditor {
 	}
 
 	Span2 findWord(int position) {
-		int length = buffer.length(1915307563);
+		int length = buffer.charCount(1915307563);
 		int start = 0;
 		int end = length;
 		for (int index = position; index > 0; index--) {
-			if (isWhitespace(buffer.glyphAt(index - 1, 1157310996).character, (byte) -15)) {
+			if (isWhitespace(buffer.charAtIndex(index - 1, 1157310996).symbol, (byte) -15)) {
 				start = index;
 				break;
 			}
 		}
 		for (int index = position; index < length; index++) {
-			if (isWhitespace(buffer.glyphAt(index, 1157310996).character, (byte) -76)) {
+			if (isWhitespace(buffer.charAtIndex(index, 1157310996).symbol, (byte) -76)) {
 				end = index;
 				break;
 			}
@@ -3467,9 +3474,9 @@ public class TextEditor {
 	 * Same steps as setText: filter, replace, clamp selection and scroll, enforce limits, notify.
 	 */
 	public boolean replaceText(String text) {
-		if (!buffer.getText(-2063436381).equals(text)) {
+		if (!buffer.getTextChecked(-2063436381).equals(text)) {
 			String filtered = filterText(text, (byte) -13);
-			buffer.setText(filtered, (byte) -8);
+			buffer.replaceWithText(filtered, (byte) -8);
 			setSelection(this, -1575115033 * caretRow, caretCol * 1436928611, -1728859025);
 			setScroll(scrollX * 260151395, scrollY * -511517567, 2115744346);
 			applyLimits(this, 268435331);
@@ -3480,11 +3487,11 @@ public class TextEditor {
 	}
 
 	int visibleLines() {
-		return selectionEnd * 970309387 / TextBuffer.getLineHeight(buffer, -1982321237);
+		return selectionEnd * 970309387 / TextBuffer.getIndentValue(buffer, -1982321237);
 	}
 
 	int pageLines() {
-		return selectionEnd * -835445405 / TextBuffer.getLineHeight(buffer, -1929841018);
+		return selectionEnd * -835445405 / TextBuffer.getIndentValue(buffer, -1929841018);
 	}
 
 	public TextBuffer history() {
@@ -3518,7 +3525,7 @@ public class TextEditor {
 	}
 
 	public void scrollDownward() {
-		scrollY = Math.min(Math.max(0, buffer.getTextHeight(-1042880717) - -835445405 * selectionEnd), -511517567 * scrollY + TextBuffer.getLineHeight(buffer, -2089387867))
+		scrollY = Math.min(Math.max(0, buffer.heightOf(-1042880717) - -835445405 * selectionEnd), -511517567 * scrollY + TextBuffer.getIndentValue(buffer, -2089387867))
 				* -1818918775;
 	}
 
@@ -3567,11 +3574,11 @@ public class TextEditor {
 			editor.findLineBounds(mode, mode);
 		}
 		editor.lineCount = -1542512475 * mode;
-		String text = editor.buffer.getText(-2038977435);
+		String text = editor.buffer.getTextChecked(-2038977435);
 		int length = text.length();
 		String filtered = editor.filterText(text, (byte) -60);
 		if (filtered.length() != length) {
-			editor.buffer.setText(filtered, (byte) 34);
+			editor.buffer.replaceWithText(filtered, (byte) 34);
 			editor.setScroll(260151395 * editor.scrollX, editor.scrollY * 546884781, 1304899223);
 			applyLimits(editor, 868801280);
 			notifyChanged(editor, (byte) -9);
@@ -3581,17 +3588,17 @@ public class TextEditor {
 	}
 
 	Span2 wordAround(int position) {
-		int length = buffer.length(2099053061);
+		int length = buffer.charCount(2099053061);
 		int start = 0;
 		int end = length;
 		for (int index = position; index > 0; index--) {
-			if (isWhitespace(buffer.glyphAt(index - 1, 1157310996).character, (byte) -34)) {
+			if (isWhitespace(buffer.charAtIndex(index - 1, 1157310996).symbol, (byte) -34)) {
 				start = index;
 				break;
 			}
 		}
 		for (int index = position; index < length; index++) {
-			if (isWhitespace(buffer.glyphAt(index, 1157310996).character, (byte) -29)) {
+			if (isWhitespace(buffer.charAtIndex(index, 1157310996).symbol, (byte) -29)) {
 				end = index;
 				break;
 			}
@@ -3600,8 +3607,8 @@ public class TextEditor {
 	}
 
 	public void cursorLineDown(boolean extend) {
-		if (caretCol * 1436928611 < buffer.length(1756221736)) {
-			moveCaretTo(buffer.offsetByLines(caretCol * 1436928611, 1, 1132980169), extend, -1391138615);
+		if (caretCol * 1436928611 < buffer.charCount(1756221736)) {
+			moveCaretTo(buffer.moveCaretByLines(caretCol * 1436928611, 1, 1132980169), extend, -1391138615);
 		}
 	}
 
@@ -3610,7 +3617,7 @@ public class TextEditor {
 			int textX = x + 787673365 * editor.scrollX;
 			int textY = y + editor.scrollY * -511517567;
 			Span2 offset = getViewOffset(editor, (byte) 76);
-			int position = editor.buffer.positionAt(textX - ((Integer) offset.first).intValue(), textY - ((Integer) offset.second).intValue(), 626302700);
+			int position = editor.buffer.indexAtOffset(textX - ((Integer) offset.first).intValue(), textY - ((Integer) offset.second).intValue(), 626302700);
 			switch (-1461611837 * editor.gestureMode) {
 				case 0:
 					{
@@ -3670,8 +3677,8 @@ public class TextEditor {
 		}
 		int oldX = 260151395 * selectionStart;
 		int oldY = -511517567 * scrollY;
-		int maxX = Math.max(0, TextBuffer.getTextWidth(buffer, (byte) 45) - -1873479497 * lineCount + 2);
-		int maxY = Math.max(0, clipboardHistory.getAlignment(-1042880717) - tabWidth * -835445405 + 1);
+		int maxX = Math.max(0, TextBuffer.maxLineWidth(buffer, (byte) 45) - -1873479497 * lineCount + 2);
+		int maxY = Math.max(0, clipboardHistory.heightOf(-1042880717) - tabWidth * -835445405 + 1);
 		anchorRow = Math.max(0, Math.min(maxX, x)) * 344303947;
 		selectionEnd = Math.max(0, Math.min(maxY, y)) * 1632199553;
 		return oldX != 260151395 * textStyle || oldY != blinkTimer * -511517567;
@@ -3679,7 +3686,7 @@ public class TextEditor {
 
 	public TextRange historyRange(int check) {
 		try {
-			return TextBuffer.range(clipboardHistory, idleTicks * -1575115033, scrollX * 1436928611, 843439124);
+			return TextBuffer.makeRange(clipboardHistory, idleTicks * -1575115033, scrollX * 1436928611, 843439124);
 		}
 		 catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "od.br(" + ')');
@@ -3688,12 +3695,12 @@ public class TextEditor {
 
 	public void pageDownTo(boolean extend, int check) {
 		try {
-			if (1436928611 * selectionStart < buffer.getCharCount(1548258499)) {
+			if (1436928611 * selectionStart < buffer.charCount(1548258499)) {
 				if (check != -1189458116) {
 					throw new IllegalStateException();
 				}
 				int lines = linesPerPage(-2060228805);
-				moveCaretTo(buffer.delete(1436928611 * selectionEnd, lines, 1132980169), extend, 1144844301);
+				moveCaretTo(buffer.removeRange(1436928611 * selectionEnd, lines, 1132980169), extend, 1144844301);
 			}
 			return;
 		}
@@ -3710,20 +3717,20 @@ public class TextEditor {
 			return false;
 		}
 		boolean changed = false;
-		if (editor.buffer.length(1458142952) > 687514827 * editor.visibleWidth) {
-			editor.buffer.delete(687514827 * editor.visibleWidth, editor.buffer.length(1381402510), -811850588);
+		if (editor.buffer.charCount(1458142952) > 687514827 * editor.visibleWidth) {
+			editor.buffer.removeRange(687514827 * editor.visibleWidth, editor.buffer.charCount(1381402510), -811850588);
 			changed = true;
 		}
 		int lineLimit = editor.getMaxLines((byte) -122);
-		if (editor.buffer.lineCount((byte) -1) > lineLimit) {
-			int cutAt = editor.buffer.offsetByLines(0, lineLimit, 1132980169) - 1;
-			editor.buffer.delete(cutAt, editor.buffer.length(2118780927), -811850588);
+		if (editor.buffer.visibleLineCount((byte) -1) > lineLimit) {
+			int cutAt = editor.buffer.moveCaretByLines(0, lineLimit, 1132980169) - 1;
+			editor.buffer.removeRange(cutAt, editor.buffer.charCount(2118780927), -811850588);
 			changed = true;
 		}
 		if (changed) {
 			int end = editor.caretCol * 1436928611;
 			int start = 952417149 * editor.caretRow;
-			int length = editor.buffer.length(2100821448);
+			int length = editor.buffer.charCount(2100821448);
 			if (-1552726910 * editor.caretCol > length) {
 				end = length;
 			}
@@ -3737,8 +3744,8 @@ public class TextEditor {
 
 	public void bottomOfView(boolean extend, int check) {
 		try {
-			Span2 caretPoint = TextBuffer.range(clipboardHistory, 0, 1436928611 * gestureMode, -143782724).getEndPoint(-1917036672);
-			moveCaretTo(buffer.offsetByLines((Integer) caretPoint.second, -511517567 * anchorRow + anchorRow * -835445405, 1972703828), extend, 98836673);
+			Span2 caretPoint = TextBuffer.makeRange(clipboardHistory, 0, 1436928611 * gestureMode, -143782724).getEndPoint(-1917036672);
+			moveCaretTo(buffer.indexAtOffset((Integer) caretPoint.second, -511517567 * anchorRow + anchorRow * -835445405, 1972703828), extend, 98836673);
 			return;
 		}
 		 catch (RuntimeException e) {
@@ -3753,7 +3760,7 @@ public class TextEditor {
 					throw new IllegalStateException();
 				}
 				moveCaretTo(Math.max(-1575115033 * lineCount, blinkTimer * 1436928611), extend, -1812997375);
-			} else if (1436928611 * anchorRow < buffer.getEndIndex(2061053425)) {
+			} else if (1436928611 * anchorRow < buffer.charCount(2061053425)) {
 				if (check <= 146852822) {
 					throw new IllegalStateException();
 				}
@@ -3784,17 +3791,17 @@ public class TextEditor {
 				textStyle = end * 1528235851;
 				return false;
 			}
-			if (start > clipboardHistory.getCharCount(1520861709)) {
+			if (start > clipboardHistory.charCount(1520861709)) {
 				if (check == 492494204) {
 					throw new IllegalStateException();
 				}
-				start = clipboardHistory.getMaxLines(1424027351);
+				start = clipboardHistory.charCount(1424027351);
 			}
-			if (end > buffer.length(1575160183)) {
+			if (end > buffer.charCount(1575160183)) {
 				if (check == 492494204) {
 					throw new IllegalStateException();
 				}
-				end = buffer.getCharCount(1814922664);
+				end = buffer.charCount(1814922664);
 			}
 			boolean differs;
 			if (caretCol * -1575115033 == start) {
@@ -3848,7 +3855,7 @@ public class TextEditor {
 
 	public void copyRange(Clipboard clipboard, int check) {
 		try {
-			TextRange range = TextBuffer.range(buffer, lineCount * -1575115033, lineCount * 1436928611, 1573151937);
+			TextRange range = TextBuffer.makeRange(buffer, lineCount * -1575115033, lineCount * 1436928611, 1573151937);
 			if (!range.isEmpty(-135581769)) {
 				if (check == 503704668) {
 					throw new IllegalStateException();
@@ -3870,7 +3877,7 @@ public class TextEditor {
 
 	public void scrollRowUp(int check) {
 		try {
-			caretRow = Math.max(0, caretRow * -511517567 - TextBuffer.getLineHeight(buffer, -2132533917)) * 1632199553;
+			caretRow = Math.max(0, caretRow * -511517567 - TextBuffer.getIndentValue(buffer, -2132533917)) * 1632199553;
 			return;
 		}
 		 catch (RuntimeException e) {
@@ -3880,14 +3887,14 @@ public class TextEditor {
 
 	Span2 findLineBounds(int position, int check) {
 		try {
-			int length = buffer.getAlignment(1813522372);
+			int length = buffer.charCount(1813522372);
 			int start = 0;
 			int end = length;
 			for (int index = position; index > 0; index--) {
 				if (check <= -1626094872) {
 					throw new IllegalStateException();
 				}
-				if (buffer.glyphAt(index - 1, 1157310996).character == '\n') {
+				if (buffer.charAtIndex(index - 1, 1157310996).symbol == '\n') {
 					start = index;
 					break;
 				}
@@ -3896,7 +3903,7 @@ public class TextEditor {
 				if (check <= -1626094872) {
 					throw new IllegalStateException();
 				}
-				if (clipboardHistory.glyphAt(index, 1157310996).character == '\n') {
+				if (clipboardHistory.charAtIndex(index, 1157310996).symbol == '\n') {
 					end = index;
 					break;
 				}
@@ -3910,7 +3917,7 @@ public class TextEditor {
 
 	public int maxLineCount(byte check) {
 		try {
-			return clipboardHistory.getCharCount(1075653150);
+			return clipboardHistory.maxWidthOf(1075653150);
 		}
 		 catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "od.cl(" + ')');
@@ -3919,7 +3926,7 @@ public class TextEditor {
 
 	public int historyFontHeight(int check) {
 		try {
-			return TextBuffer.getFontHeight(clipboardHistory, -1074436534);
+			return TextBuffer.getIndentValue(clipboardHistory, -1074436534);
 		}
 		 catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "od.cs(" + ')');
@@ -3957,8 +3964,8 @@ public class TextEditor {
 
 	void followCaret(short check) {
 		try {
-			Span2 caretPoint = TextBuffer.range(clipboardHistory, 0, scrollY * 1436928611, -918047665).getEndPoint(-1917036672);
-			int lineHeight = TextBuffer.getLineHeight(buffer, -1920986212);
+			Span2 caretPoint = TextBuffer.makeRange(clipboardHistory, 0, scrollY * 1436928611, -918047665).getEndPoint(-1917036672);
+			int lineHeight = TextBuffer.getIndentValue(buffer, -1920986212);
 			int left = ((Integer) caretPoint.first).intValue() - 10;
 			int right = left + 20;
 			int top = ((Integer) caretPoint.first).intValue() - 3;
@@ -3998,8 +4005,8 @@ public class TextEditor {
 
 	Span2 computeViewOffset(byte check) {
 		try {
-			int x = buffer.getAlignedOffset(-1873479497 * selectionEnd, -1313506582);
-			int y = TextBuffer.getOffsetY(buffer, lineCount * -835445405, (byte) 0);
+			int x = buffer.alignOffset(-1873479497 * selectionEnd, -1313506582);
+			int y = TextBuffer.alignedOffset(buffer, lineCount * -835445405, (byte) 0);
 			return new Span2(x, y);
 		}
 		 catch (RuntimeException e) {
@@ -4022,7 +4029,7 @@ public class TextEditor {
 
 	public static void stepLineUp(TextEditor editor, boolean extend) {
 		if (1436928611 * editor.caretCol > 0) {
-			editor.moveCaretTo(editor.buffer.offsetByLines(editor.caretCol * 1436928611, -1, 1132980169), extend, -945381049);
+			editor.moveCaretTo(editor.buffer.moveCaretByLines(editor.caretCol * 1436928611, -1, 1132980169), extend, -945381049);
 		}
 	}
 
@@ -4042,15 +4049,15 @@ public class TextEditor {
 	}
 
 	public void shiftLineDown(boolean extend) {
-		if (caretRow * 1436928611 < buffer.getEndIndex(1490054183)) {
-			moveCaretTo(buffer.offsetByLines(scrollY * 1436928611, 1, 1132980169), extend, 829836498);
+		if (caretRow * 1436928611 < buffer.charCount(1490054183)) {
+			moveCaretTo(buffer.moveCaretByLines(scrollY * 1436928611, 1, 1132980169), extend, 829836498);
 		}
 	}
 
 	public void downPage(boolean extend) {
-		if (-1941154642 * caretCol < clipboardHistory.getMaxWidth(1554874271)) {
+		if (-1941154642 * caretCol < clipboardHistory.charCount(1554874271)) {
 			int lines = linesPerPage(-1965501171);
-			moveCaretTo(buffer.offsetByLines(1056521688 * selectionStart, lines, 1132980169), extend, 433485786);
+			moveCaretTo(buffer.moveCaretByLines(1056521688 * selectionStart, lines, 1132980169), extend, 433485786);
 		}
 	}
 
@@ -4066,9 +4073,9 @@ public class TextEditor {
 				}
 				// Deletes from the caret to the end of the word it sits in. When the caret is
 				// directly before whitespace, that end equals the caret and nothing is removed.
-				if (editor.caretCol * 1436928611 < editor.buffer.length(1934694469)) {
+				if (editor.caretCol * 1436928611 < editor.buffer.charCount(1934694469)) {
 					Span2 word = editor.findWordBounds(1436928611 * editor.caretCol, 1339139143);
-					int position = editor.buffer.delete(1436928611 * editor.caretCol, (Integer) word.second, -811850588);
+					int position = editor.buffer.removeRange(1436928611 * editor.caretCol, (Integer) word.second, -811850588);
 					notifyChanged(editor, (byte) -38);
 					setSelection(editor, position, position, 1127834188);
 				}
@@ -4082,13 +4089,13 @@ public class TextEditor {
 
 	public void upLine(boolean extend) {
 		if (1436928611 * idleTicks > 0) {
-			moveCaretTo(buffer.positionAt(lineCount * 1436928611, -1, 1132980169), extend, 84623601);
+			moveCaretTo(buffer.indexAtOffset(lineCount * 1436928611, -1, 1132980169), extend, 84623601);
 		}
 	}
 
 	boolean writeText(String text, int check) {
 		try {
-			buffer.setText(text, (byte) -31);
+			buffer.replaceWithText(text, (byte) -31);
 			return true;
 		}
 		 catch (RuntimeException e) {
@@ -4097,7 +4104,7 @@ public class TextEditor {
 	}
 
 	boolean applyHistoryColor(int color) {
-		clipboardHistory.setColor(color, -1929689515);
+		clipboardHistory.setScroll(color, -1929689515);
 		if (applyLimits(this, -1166231532)) {
 			notifyChanged(this, (byte) -104);
 			return true;
@@ -4106,7 +4113,7 @@ public class TextEditor {
 	}
 
 	public static void applyLineSpacing(TextEditor editor, int spacing) {
-		editor.buffer.setLineSpacing(spacing, 798843558);
+		editor.buffer.setIndent(spacing, 798843558);
 	}
 
 	public static void cursorLineUp(TextEditor editor, boolean extend) {
@@ -4114,7 +4121,7 @@ public class TextEditor {
 			editor.upLine(extend);
 		}
 		if (1436928611 * editor.caretCol > 0) {
-			editor.moveCaretTo(editor.buffer.offsetByLines(editor.caretCol * 1436928611, -1, 1132980169), extend, 84623601);
+			editor.moveCaretTo(editor.buffer.moveCaretByLines(editor.caretCol * 1436928611, -1, 1132980169), extend, 84623601);
 		}
 	}
 
@@ -4151,9 +4158,9 @@ public class TextEditor {
 				if (check == 12237498) {
 					throw new IllegalStateException();
 				}
-				if (blinkTimer * 1436928611 < buffer.length(1934694469)) {
+				if (blinkTimer * 1436928611 < buffer.charCount(1934694469)) {
 					Span2 word = findWordBounds(1436928611 * caretCol, 1339139143);
-					int position = buffer.offsetByLines(1436928611 * anchorRow, (Integer) word.first, -811850588);
+					int position = buffer.removeRange(1436928611 * anchorRow, (Integer) word.first, -811850588);
 					notifyChanged(this, (byte) -38);
 					setSelection(this, position, position, 1127834188);
 				}
@@ -4170,13 +4177,13 @@ public class TextEditor {
 	}
 
 	public TextRange historySelection() {
-		return TextBuffer.range(clipboardHistory, anchorRow * -1575115033, selectionStart * 1436928611, 182999191);
+		return TextBuffer.makeRange(clipboardHistory, anchorRow * -1575115033, selectionStart * 1436928611, 182999191);
 	}
 
 	public static boolean changeText(TextEditor editor, String text) {
-		if (!editor.buffer.getText(-1321576878).equals(text)) {
+		if (!editor.buffer.getTextChecked(-1321576878).equals(text)) {
 			String filtered = editor.filterText(text, (byte) -8);
-			editor.buffer.setText(filtered, (byte) 9);
+			editor.buffer.replaceWithText(filtered, (byte) 9);
 			setSelection(editor, 648762878 * editor.caretRow, editor.caretCol * 1436928611, -681165048);
 			editor.setScroll(editor.scrollX * -803268722, editor.scrollY * 1878709698, 1502478186);
 			applyLimits(editor, 1853360596);
@@ -4201,17 +4208,17 @@ public class TextEditor {
 	}
 
 	Span2 wordExtent(int position) {
-		int width = buffer.getMaxWidth(1878227370);
+		int width = buffer.getWrapWidth(1878227370);
 		int start = 0;
 		int end = width;
 		for (int index = position; index > 0; index--) {
-			if (isWhitespace(buffer.glyphAt(index - 1, 1157310996).character, (byte) -60)) {
+			if (isWhitespace(buffer.charAtIndex(index - 1, 1157310996).symbol, (byte) -60)) {
 				start = index;
 				break;
 			}
 		}
 		for (int index = position; index < width; index++) {
-			if (isWhitespace(clipboardHistory.glyphAt(index, 1157310996).character, (byte) -34)) {
+			if (isWhitespace(clipboardHistory.charAtIndex(index, 1157310996).symbol, (byte) -34)) {
 				end = index;
 				break;
 			}
@@ -4233,7 +4240,7 @@ public class TextEditor {
 
 	public void jumpToEnd(boolean extend, byte check) {
 		try {
-			moveCaretTo(buffer.getMaxLines(1412250883), extend, 1559220239);
+			moveCaretTo(buffer.charCount(1412250883), extend, 1559220239);
 			return;
 		}
 		 catch (RuntimeException e) {

@@ -4,10 +4,10 @@ import net.runelite.api.TextureProvider;
 
 /**
  * Caches texture pixel data for a bounded number of textures. The available count is spent on each
- * fresh load; once it reaches zero, the slot from queue.getFirst() is released to make room.
+ * fresh load; once it reaches zero, the slot from queue.first() is released to make room.
  */
 public class TextureManager implements IdLookup, TextureProvider {
-	LinkedQueue queue = new LinkedQueue();
+	LinkedList2 queue = new LinkedList2();
 
 	/**
 	 * Drops every loaded texture and restores the budget, so later lookups load pixels again from
@@ -33,7 +33,7 @@ public class TextureManager implements IdLookup, TextureProvider {
 
 			// The queue is replaced only after every slot is released, so no entry in the new
 			// queue refers to freed pixels.
-			this.queue = new LinkedQueue();
+			this.queue = new LinkedList2();
 			this.available = -1246835363 * this.capacity;
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap(ex, "jv.aa(" + ')');
@@ -148,7 +148,7 @@ public class TextureManager implements IdLookup, TextureProvider {
 							throw new IllegalStateException();
 						}
 
-						((TextureSlot) this.queue.getFirst()).release();
+						((TextureSlot) this.queue.first()).release();
 					} else {
 						this.available -= -855919337;
 					}
@@ -364,7 +364,7 @@ public class TextureManager implements IdLookup, TextureProvider {
 			}
 		}
 
-		this.queue = new LinkedQueue();
+		this.queue = new LinkedList2();
 		this.available = -1246835363 * this.capacity;
 	}
 
@@ -438,7 +438,7 @@ public class TextureManager implements IdLookup, TextureProvider {
 
 			if (slot.tryLoad(this.brightness, this.mode * 1645089557, this.archive)) {
 				if (0 == this.available * 1690358439) {
-					((TextureSlot) this.queue.getFirst()).release();
+					((TextureSlot) this.queue.first()).release();
 				} else {
 					this.available -= -855919337;
 				}
@@ -454,7 +454,7 @@ public class TextureManager implements IdLookup, TextureProvider {
 
 	public void drawOverheads(int rotation) {
 		// The rotation argument is not used here.
-		ClientStatics.client.getCallbacks().drawAboveOverheads();
+		ClientHolder.client.getCallbacks().drawAboveOverheads();
 	}
 
 	@Override
@@ -469,7 +469,7 @@ public class TextureManager implements IdLookup, TextureProvider {
 
 			if (slot.tryLoad(this.brightness, this.mode * 1866144427, this.archive)) {
 				if (0 == this.available * -1151384267) {
-					((TextureSlot) this.queue.getFirst()).release();
+					((TextureSlot) this.queue.first()).release();
 				} else {
 					this.available -= -855919337;
 				}
@@ -577,18 +577,18 @@ public class TextureManager implements IdLookup, TextureProvider {
 		this.available = -1246835363 * this.capacity;
 		this.brightness = brightness;
 		this.mode = mode * -272849859;
-		int[] groupIds = coll.getGroupIds(0, (byte) 96);
+		int[] groupIds = coll.listFiles(0, (byte) 96);
 		if (null != groupIds) {
 			int count = groupIds.length;
 			// The array is sized by the file count of group 0 and indexed directly by id, so gaps
 			// between ids stay null.
-			this.textures = new TextureSlot[Archive2.getFileCount(coll,
+			this.textures = new TextureSlot[Archive2.getGroupFileCount(coll,
 					0, -1621693112)];
 
 			for (int i = 0; i < count; ++i) {
 				// reads the texture definition only; the pixel data comes from
 				// the texture archive in "tryLoad"
-				PacketBuffer2 buffer = new PacketBuffer2(coll.getFileData(0, groupIds[i], -138984167));
+				PacketBuffer2 buffer = new PacketBuffer2(coll.getFile(0, groupIds[i], -138984167));
 				// Each definition is decoded from its own file in group 0.
 				this.textures[groupIds[i]] = new TextureSlot(buffer);
 			}
@@ -628,7 +628,7 @@ public class TextureManager implements IdLookup, TextureProvider {
 			}
 		}
 
-		this.queue = new LinkedQueue();
+		this.queue = new LinkedList2();
 		this.available = -1246835363 * this.capacity;
 	}
 
@@ -648,7 +648,7 @@ public class TextureManager implements IdLookup, TextureProvider {
 			}
 		}
 
-		this.queue = new LinkedQueue();
+		this.queue = new LinkedList2();
 		this.available = -1246835363 * this.capacity;
 	}
 
@@ -682,7 +682,7 @@ public class TextureManager implements IdLookup, TextureProvider {
 
 			if (slot.tryLoad(this.brightness, this.mode * 1645089557, this.archive)) {
 				if (0 == this.available * 1690358439) {
-					((TextureSlot) this.queue.getFirst()).release();
+					((TextureSlot) this.queue.first()).release();
 				} else {
 					this.available -= -855919337;
 				}

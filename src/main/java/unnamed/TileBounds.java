@@ -154,8 +154,8 @@ public class TileBounds implements WorldMapLayer {
    @Override
    public void readFrom(PacketBuffer2 buffer, int guard) {
       try {
-         this.plane = PacketBuffer2.readUnsignedByte(buffer, (byte)-53) * -1147368965;
-         this.extent = PacketBuffer2.readUnsignedByte(buffer, (byte)75) * 958156239;
+         this.plane = PacketBuffer2.readUnsignedByteStatic(buffer, (byte)-53) * -1147368965;
+         this.extent = PacketBuffer2.readUnsignedByteStatic(buffer, (byte)75) * 958156239;
          this.minChunkX = buffer.readUnsignedShort(2030288801) * -649506797;
          this.minChunkY = buffer.readUnsignedShort(-1328334095) * -1917837949;
          this.maxChunkX = buffer.readUnsignedShort(1819542571) * -1363626157;
@@ -330,8 +330,8 @@ public class TileBounds implements WorldMapLayer {
 
    @Override
    public void readState(PacketBuffer2 buffer) {
-      this.plane = PacketBuffer2.readUnsignedByte(buffer, (byte)16) * -1147368965;
-      this.extent = PacketBuffer2.readUnsignedByte(buffer, (byte)-37) * 958156239;
+      this.plane = PacketBuffer2.readUnsignedByteStatic(buffer, (byte)16) * -1147368965;
+      this.extent = PacketBuffer2.readUnsignedByteStatic(buffer, (byte)-37) * 958156239;
       this.minChunkX = buffer.readUnsignedShort(1101431045) * -649506797;
       this.minChunkY = buffer.readUnsignedShort(-1522259200) * -1917837949;
       this.maxChunkX = buffer.readUnsignedShort(1960326389) * -1363626157;
@@ -410,8 +410,8 @@ public class TileBounds implements WorldMapLayer {
 
    @Override
    public void readConfig(PacketBuffer2 buffer) {
-      this.plane = PacketBuffer2.readUnsignedByte(buffer, (byte)-11) * -1147368965;
-      this.extent = PacketBuffer2.readUnsignedByte(buffer, (byte)10) * 958156239;
+      this.plane = PacketBuffer2.readUnsignedByteStatic(buffer, (byte)-11) * -1147368965;
+      this.extent = PacketBuffer2.readUnsignedByteStatic(buffer, (byte)10) * 958156239;
       this.minChunkX = buffer.readUnsignedShort(1928378136) * -649506797;
       this.minChunkY = buffer.readUnsignedShort(2116894887) * -1917837949;
       this.maxChunkX = buffer.readUnsignedShort(-106494155) * -1363626157;
@@ -436,8 +436,8 @@ public class TileBounds implements WorldMapLayer {
 
    @Override
    public void readExtended(PacketBuffer2 buffer) {
-      this.plane = PacketBuffer2.readUnsignedByte(buffer, (byte)41) * 336668375;
-      this.extent = PacketBuffer2.readUnsignedByte(buffer, (byte)54) * 958156239;
+      this.plane = PacketBuffer2.readUnsignedByteStatic(buffer, (byte)41) * 336668375;
+      this.extent = PacketBuffer2.readUnsignedByteStatic(buffer, (byte)54) * 958156239;
       this.minChunkX = buffer.readUnsignedShort(201974986) * -649506797;
       this.minChunkY = buffer.readUnsignedShort(523741696) * -759432922;
       this.maxChunkX = buffer.readUnsignedShort(442951438) * -1363626157;
@@ -451,8 +451,8 @@ public class TileBounds implements WorldMapLayer {
 
    @Override
    public void readLegacy(PacketBuffer2 buffer) {
-      this.plane = PacketBuffer2.readUnsignedByte(buffer, (byte)-52) * 1970494896;
-      this.extent = PacketBuffer2.readUnsignedByte(buffer, (byte)-9) * 958156239;
+      this.plane = PacketBuffer2.readUnsignedByteStatic(buffer, (byte)-52) * 1970494896;
+      this.extent = PacketBuffer2.readUnsignedByteStatic(buffer, (byte)-9) * 958156239;
       this.minChunkX = buffer.readUnsignedShort(1427131086) * -649506797;
       this.minChunkY = buffer.readUnsignedShort(-1371310421) * -1917837949;
       this.maxChunkX = buffer.readUnsignedShort(462170150) * -1363626157;

@@ -110,6 +110,64 @@ public class TileKind implements StateUpdater {
    public static final TileKind KIND_99 = new TileKind(99, 7);
    public static final TileKind KIND_100 = new TileKind(100, 3);
    public static final TileKind KIND_101 = new TileKind(101, 9);
+   /*
+    * Packet kinds by the name their senders use. The code does not say which id each name has:
+    * each name takes a kind whose size fits the payload its sender writes (-1 and -2: the sender
+    * writes a length).
+    */
+   public static final TileKind NPC_OPTION_1 = KIND_1;
+   public static final TileKind NPC_OPTION_2 = KIND_5;
+   public static final TileKind NPC_OPTION_3 = KIND_10;
+   public static final TileKind NPC_OPTION_4 = KIND_12;
+   public static final TileKind NPC_OPTION_5 = KIND_14;
+   public static final TileKind PLAYER_OPTION_1 = KIND_37;
+   public static final TileKind PLAYER_OPTION_2 = KIND_39;
+   public static final TileKind PLAYER_OPTION_3 = KIND_41;
+   public static final TileKind PLAYER_OPTION_4 = KIND_48;
+   public static final TileKind PLAYER_OPTION_5 = KIND_60;
+   public static final TileKind PLAYER_OPTION_6 = KIND_72;
+   public static final TileKind PLAYER_OPTION_7 = KIND_74;
+   public static final TileKind PLAYER_OPTION_8 = KIND_92;
+   public static final TileKind SETTINGS_PACKET = KIND_100;
+   public static final TileKind GROUND_ITEM_OPTION_1 = KIND_6;
+   public static final TileKind GROUND_ITEM_OPTION_2 = KIND_19;
+   public static final TileKind GROUND_ITEM_OPTION_3 = KIND_28;
+   public static final TileKind GROUND_ITEM_OPTION_4 = KIND_29;
+   public static final TileKind GROUND_ITEM_OPTION_5 = KIND_34;
+   public static final TileKind OBJECT_OPTION_1 = KIND_40;
+   public static final TileKind OBJECT_OPTION_2 = KIND_42;
+   public static final TileKind OBJECT_OPTION_3 = KIND_73;
+   public static final TileKind OBJECT_OPTION_4 = KIND_88;
+   public static final TileKind OBJECT_OPTION_5 = KIND_89;
+   public static final TileKind ITEM_ON_GROUND_ITEM = KIND_0;
+   public static final TileKind ITEM_ON_OBJECT = KIND_59;
+   public static final TileKind SPELL_ON_GROUND_ITEM = KIND_94;
+   public static final TileKind SPELL_ON_OBJECT = KIND_97;
+   public static final TileKind ITEM_ON_NPC = KIND_11;
+   public static final TileKind ITEM_ON_PLAYER = KIND_27;
+   public static final TileKind SPELL_ON_NPC = KIND_52;
+   public static final TileKind SPELL_ON_PLAYER = KIND_64;
+   public static final TileKind SPELL_ON_WIDGET = KIND_7;
+   public static final TileKind EXAMINE_GROUND_ITEM = KIND_13;
+   public static final TileKind WIDGET_BUTTON = KIND_30;
+   public static final TileKind EXAMINE_NPC = KIND_33;
+   public static final TileKind EXAMINE_OBJECT = KIND_45;
+   public static final TileKind FACE_TARGET = KIND_20;
+   public static final TileKind displaySettings = KIND_44;
+   public static final TileKind resetPacket = KIND_49;
+   public static final TileKind addFriendPacket = KIND_3;
+   public static final TileKind removeFriendPacket = KIND_4;
+   public static final TileKind addIgnorePacket = KIND_8;
+   public static final TileKind removeIgnorePacket = KIND_15;
+   public static final TileKind worldPacket = KIND_22;
+   public static final TileKind clanMemberPacket = KIND_36;
+   public static final TileKind messagePacket = KIND_38;
+   public static final TileKind CHAT_RENAME_PACKET = KIND_47;
+   public static final TileKind CLAN_MEMBER_ACTION = KIND_55;
+   public static final TileKind CHAT_MESSAGE = KIND_62;
+   public static final TileKind DEFAULT = KIND_65;
+   public static final TileKind appearanceUpdate = KIND_68;
+   public static final TileKind CHAT_NAME_PACKET = KIND_9;
    /**
     * Held multiplied by a fixed factor, so the field never equals the id passed in. Read it only
     * through the matching factor, as NodePool does.

@@ -29,7 +29,7 @@ public final class TilePaintData implements SceneTilePaint {
 			model.scale(scale, scale, scale);
 		}
 		
-		SlTimeComparator.drawModels(model, frame, scale);
+		ChatEntityTimeComparator.drawModels(model, frame, scale);
 	}
 
 
@@ -98,7 +98,7 @@ public final class TilePaintData implements SceneTilePaint {
 				}
 				return definition;
 			} else {
-				byte[] data = ArchiveStore.archive.takeFile(10, id, -138984167);
+				byte[] data = ArchiveStore.archive.getFile(10, id, -138984167);
 				definition = new ObjectDefinition3();
 				definition.id = -1892598515 * id;
 				if (data != null) {
@@ -240,7 +240,7 @@ public final class TilePaintData implements SceneTilePaint {
 	 */
 	static final int interpolateShade(int shade11, int shade12, int modulo, int modulusDenom, byte dummy) {
 		try {
-			int weight = 65536 - FrameRateSource.waveTable[modulo * 1024 / modulusDenom] >> 1;
+			int weight = 65536 - TrigTables.COS_TABLE[modulo * 1024 / modulusDenom] >> 1;
 			return (shade12 * weight >> 16) + ((65536 - weight) * shade11 >> 16);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "kb.ak(" + ')');

@@ -17,7 +17,7 @@ public abstract class Timer {
 	 */
 	static void handleTrigger(ActorList actors, int i) {
 		try {
-			Tile2 tile = (Tile2) actors.entities.get(client.localPlayerIndex * 1992130453);
+			WorldEntityImpl tile = (WorldEntityImpl) actors.entities.get(client.localPlayerIndex * 1992130453);
 			if (tile == null)
 				return;
 			EntityUpdater.updatePlayerMovement(actors, tile, false, (byte) -23);
@@ -40,10 +40,10 @@ public abstract class Timer {
 		return task.ready;
 	}
 
-	public static int compareKeys(ArchiveSource source, Object first, Object second) {
+	public static int compareKeys(ChatEntityOrderComparator source, Object first, Object second) {
 		if (source == null)
-			source.validate(first, first);
-		return source.compare((ChatEntity) first, (ChatEntity) second, 978489925);
+			source.compareObjects(first, first);
+		return source.compareFields((ChatEntity) first, (ChatEntity) second, 978489925);
 	}
 
 	public abstract int tickCatchUp(int p0, int p1);

@@ -71,7 +71,7 @@ public class TimerState {
 
 	public void setTimerValue(int value, byte flag) {
 		try {
-			this.startStamp = GameClock.now((byte) -5) * 8953840013857754099L;
+			this.startStamp = MonotonicClock.currentTime() * 8953840013857754099L;
 			this.delayFrames = 255568907 * value;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "pi.an(" + ')');
@@ -85,7 +85,7 @@ public class TimerState {
 		}
 
 		try {
-			state.lastTick = GameClock.now((byte) -98) * -3082866194333271901L;
+			state.lastTick = MonotonicClock.currentTime() * -3082866194333271901L;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "pi.ap(" + ')');
 		}
@@ -95,7 +95,7 @@ public class TimerState {
 		try {
 			if (-1L != this.startStamp * -2756715986817579717L) {
 				if (flag >= 0) throw new IllegalStateException();
-				this.accumulatedTicks = (GameClock.now((byte) -107) - -2756715986817579717L * this.startStamp) * -811132688087090905L;
+				this.accumulatedTicks = (MonotonicClock.currentTime() - -2756715986817579717L * this.startStamp) * -811132688087090905L;
 				this.startStamp = -8953840013857754099L;
 			}
 
@@ -118,7 +118,7 @@ public class TimerState {
 		try {
 			if (-1L != state.lastTick * -5186246260006454517L) {
 				if (value <= -298159011) throw new IllegalStateException();
-				state.resetTick = (GameClock.now((byte) -94) - -5186246260006454517L * state.lastTick) * -227962628478706015L;
+				state.resetTick = (MonotonicClock.currentTime() - -5186246260006454517L * state.lastTick) * -227962628478706015L;
 				state.lastTick = 3082866194333271901L;
 			}
 		} catch (RuntimeException e) {
@@ -131,11 +131,11 @@ public class TimerState {
 			state.advanceAndMark();
 		}
 
-		state.lastTick = GameClock.now((byte) -80) * -3082866194333271901L;
+		state.lastTick = MonotonicClock.currentTime() * -3082866194333271901L;
 	}
 
 	public void startTimer() {
-		this.lastTick = GameClock.now((byte) -124) * -3082866194333271901L;
+		this.lastTick = MonotonicClock.currentTime() * -3082866194333271901L;
 	}
 
 	public void tickTimer() {
@@ -143,18 +143,18 @@ public class TimerState {
 	}
 
 	public void setDelay(int value) {
-		this.startStamp = GameClock.now((byte) -67) * 8953840013857754099L;
+		this.startStamp = MonotonicClock.currentTime() * 8953840013857754099L;
 		this.delayFrames = -1563654571 * value;
 	}
 
 	public void setDelayFrames(int value) {
-		this.startStamp = GameClock.now((byte) -66) * 8953840013857754099L;
+		this.startStamp = MonotonicClock.currentTime() * 8953840013857754099L;
 		this.delayFrames = 255568907 * value;
 	}
 
 	public void advanceAndMark() {
 		if (-1L != this.startStamp * -2756715986817579717L) {
-			this.accumulatedTicks = (GameClock.now((byte) -85) - -2756715986817579717L * this.startStamp) * -811132688087090905L;
+			this.accumulatedTicks = (MonotonicClock.currentTime() - -2756715986817579717L * this.startStamp) * -811132688087090905L;
 			this.startStamp = -8953840013857754099L;
 		}
 
@@ -169,14 +169,14 @@ public class TimerState {
 
 	public static void restartTimerQuiet(TimerState state) {
 		if (-1L != state.lastTick * -5186246260006454517L) {
-			state.resetTick = (GameClock.now((byte) 7) - -5186246260006454517L * state.lastTick) * -227962628478706015L;
+			state.resetTick = (MonotonicClock.currentTime() - -5186246260006454517L * state.lastTick) * -227962628478706015L;
 			state.lastTick = 3082866194333271901L;
 		}
 	}
 
 	public static void restartTimerCopy(TimerState state) {
 		if (-1L != state.lastTick * -5186246260006454517L) {
-			state.resetTick = (GameClock.now((byte) -80) - -5186246260006454517L * state.lastTick) * -227962628478706015L;
+			state.resetTick = (MonotonicClock.currentTime() - -5186246260006454517L * state.lastTick) * -227962628478706015L;
 			state.lastTick = 3082866194333271901L;
 		}
 	}
@@ -199,7 +199,7 @@ public class TimerState {
 
 	public void tickAndMark() {
 		if (-1L != this.startStamp * -2756715986817579717L) {
-			this.accumulatedTicks = (GameClock.now((byte) -8) - -2756715986817579717L * this.startStamp) * -811132688087090905L;
+			this.accumulatedTicks = (MonotonicClock.currentTime() - -2756715986817579717L * this.startStamp) * -811132688087090905L;
 			this.startStamp = -8953840013857754099L;
 		}
 
@@ -234,11 +234,11 @@ public class TimerState {
 
 	static final void drawMinimapMarkers(int originX, int originY, int guard) {
 		try {
-			int[] objectIds = new int[client.actorList.size(-989361076)];
-			float[] priorities = new float[client.actorList.size(-989361076)];
+			int[] objectIds = new int[client.worldViews.size(-989361076)];
+			float[] priorities = new float[client.worldViews.size(-989361076)];
 			int idx = 0;
 
-			for (Iterator it = client.actorList.iterator(); it.hasNext(); ) {
+			for (Iterator it = client.worldViews.iterator(); it.hasNext(); ) {
 				if (guard == 1223786213) throw new IllegalStateException();
 				Actor3 marker = (Actor3) it.next();
 				objectIds[idx] = -139155621 * marker.id;
@@ -253,7 +253,7 @@ public class TimerState {
 			for (int i = objectIds.length - 1; i >= 0; --i) {
 				if (guard == 1223786213) return;
 				if (priorities[i] > 0.0F || objectIds[i] == -1) {
-					ValueKind category = ObjectRegistry.categoryOf(client.actorList, objectIds[i], -689967196);
+					ValueKind category = ObjectRegistry.categoryOf(client.worldViews, objectIds[i], -689967196);
 					if (!categoryMap.containsKey(category)) {
 						if (guard == 1223786213) throw new IllegalStateException();
 						categoryMap.put(category, objectIds[i]);
@@ -264,7 +264,7 @@ public class TimerState {
 			for (int i = 0; i < objectIds.length; ++i) {
 				if (guard == 1223786213) throw new IllegalStateException();
 				int objId = objectIds[i];
-				ValueKind category = ObjectRegistry.categoryOf(client.actorList, objId, 277635565);
+				ValueKind category = ObjectRegistry.categoryOf(client.worldViews, objId, 277635565);
 				Integer firstId = (Integer) categoryMap.get(category);
 				if (firstId != null) {
 					if (guard == 1223786213) throw new IllegalStateException();
@@ -275,13 +275,13 @@ public class TimerState {
 						MenuActions.addEntry(GameConstants.primaryAction, "", 23, 0, originX, originY, 0, false, objId, 1652993907);
 					} else if (category == ValueKind.TWO) {
 						if (guard == 1223786213) throw new IllegalStateException();
-						BoundingBox box = CacheSizes.locate(GameState2.current.scene, 1220971317 * client.plane, Config.cameraX * 1902216119, GamePreferences.instanceCount * 2037321977, -113374809 * FriendComparator.selectedIndex, 516505048);
+						BoundingBox box = CacheSizes.locate(GameState2.current.scene, 1220971317 * client.plane, CameraX.value * 1902216119, CameraZ.value * 2037321977, -113374809 * CameraY.value, 516505048);
 						if (null != box) {
 							if (guard == 1223786213) throw new IllegalStateException();
-							BoundingBox corner = PlayerGroup.pointAt(-625832873 * client.targetX, client.plane * 1220971317, 2087472901 * client.targetY, 1073162049);
-							BoundingBox offset = SeedGenerator.copy(box, 69677009);
+							BoundingBox corner = PlayerGroup.pointAt(-625832873 * client.cameraTargetX, client.plane * 1220971317, 2087472901 * client.cameraTargetY, 1073162049);
+							BoundingBox offset = SeedGenerator.acquireEntry(box, 69677009);
 							offset.subtract(corner, 48971614);
-							BoundingBox rotated = SeedGenerator.copy(BoundingBox.forward, 69677009);
+							BoundingBox rotated = SeedGenerator.acquireEntry(BoundingBox.forward, 69677009);
 							BoundingBox.cross(rotated, offset, (byte) 52);
 							// Signed angle around the up axis, mapped to 2048 units and then to one of 16 directions.
 							float angle = (float) Math.atan2(VectorMath.dot(rotated, BoundingBox.up, -1022923594), VectorMath.dot(BoundingBox.forward, offset, 808018633));
@@ -308,7 +308,7 @@ public class TimerState {
 		try {
 			if (-1L != this.resetTick * -5186246260006454517L) {
 				if (value <= -298159011) throw new IllegalStateException();
-				this.lastTick = (GameClock.now((byte) -94) - -5186246260006454517L * this.resetTick) * -227962628478706015L;
+				this.lastTick = (MonotonicClock.currentTime() - -5186246260006454517L * this.resetTick) * -227962628478706015L;
 				this.resetTick = 3082866194333271901L;
 			}
 		} catch (RuntimeException e) {
@@ -383,7 +383,7 @@ public class TimerState {
 	}
 
 	public void setTimeOffset(int value) {
-		this.accumulatedTicks = GameClock.now((byte) -66) * 8953840013857754099L;
+		this.accumulatedTicks = MonotonicClock.currentTime() * 8953840013857754099L;
 		this.counterTwo = 255568907 * value;
 	}
 

@@ -190,7 +190,7 @@ public class TypedArray {
                longValues[i] = buffer.readLong(1252294213);
             }
 
-            return Glyph.createFromLongs(longValues, (byte)-107);
+            return TypedArray.wrapLongsAlt(longValues);
          } else if(2 == kind) {
             String[] stringValues = new String[count];
 
@@ -596,7 +596,7 @@ public class TypedArray {
                longValues[i] = buffer.readLong(1946631662);
             }
 
-            return Glyph.createFromLongs(longValues, (byte)-83);
+            return TypedArray.wrapLongsAlt(longValues);
          } else if(2 == kind) {
             String[] stringValues = new String[count];
 

@@ -24,14 +24,14 @@ public class UiHelper {
 	/**
 	 * Does nothing when no entry exists at index.
 	 */
-	public static void refreshSlot(EntryCache cache, int index) {
+	public static void refreshSlot(RegionStore cache, int index) {
 		if (cache == null) {
-			cache.checkState();
+			cache.validate(index, index, index);
 		}
 
-		CacheEntry entry = cache.getEntry(index, -780573043);
+		WorldMapRegion2 entry = cache.find(index, -780573043);
 		if (null != entry) {
-			EntryCache.handleEntry(cache, entry, 1171755590);
+			RegionStore.release(cache, entry, 1171755590);
 		}
 	}
 

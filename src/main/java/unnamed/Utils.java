@@ -42,7 +42,7 @@ public class Utils {
 
 		if (1 == 7418749 * group.state || group.prefetch && 2 == group.state * 7418749) {
 			return 100;
-		} else if (group.pendingRequest != null) {
+		} else if (group.blockData != null) {
 			return 99;
 		} else {
 			int progress = PageCacheManager.progressOf(group.store, SlotType.MAX.value * -897419331, 111504285 * group.id, (byte)-50);

@@ -30,7 +30,7 @@ public class ValueNode extends NodeBase {
 			CredentialStore.storeCredentials(GameConstants.savedUsername, GameConstants.savedPassword, GameConstants.savedToken, -1554059582);
 			client.priority = Priority.ONE;
 			LoginMode mode;
-			if (GamePreferences.hasSettingOf(TileKind.selected, ConfigKeys.loginSetting, (byte) -18)) {
+			if (GamePreferences.hasSettingOf(TileKind.preferences, ConfigKeys.loginSetting, (byte) -18)) {
 				if (check == 1) {
 					throw new IllegalStateException();
 				}
@@ -51,7 +51,7 @@ public class ValueNode extends NodeBase {
 	void applyTo(ClanChannelImpl channel, byte check) {
 		try {
 			ClanMember2 member = (ClanMember2) channel.members.get(keyInt * 1393182613);
-			member.rankIndex = flagByte;
+			member.rankOrdinal = flagByte;
 			member.world = countInt * 1740271567;
 			member.user = new Anchor(textValue);
 		} catch (RuntimeException ex) {
@@ -89,7 +89,7 @@ public class ValueNode extends NodeBase {
 		// (skipped), C string, unsigned byte (skipped). Every reader below must keep this order.
 		PacketBuffer2.readUnsignedByteStatic(buffer, (byte) -83);
 		keyInt = -24196163 * buffer.readUnsignedShort(-126136173);
-		flagByte = PacketBuffer2.readByteStatic(buffer, 587875902);
+		flagByte = PacketBuffer2.readByteStatic2(buffer, 587875902);
 		countInt = 131317739 * buffer.readUnsignedShort(1705699761);
 		buffer.readLong(1955563313);
 		textValue = buffer.readCString((byte) 31);
@@ -100,7 +100,7 @@ public class ValueNode extends NodeBase {
 	void readFieldsAlt(PacketBuffer2 buffer) {
 		PacketBuffer2.readUnsignedByteStatic(buffer, (byte) -24);
 		keyInt = -1502489050 * buffer.readUnsignedShort(-489483615);
-		flagByte = PacketBuffer2.readByteStatic(buffer, 587875902);
+		flagByte = PacketBuffer2.readByteStatic2(buffer, 587875902);
 		countInt = 1290311186 * buffer.readUnsignedShort(-828320704);
 		buffer.readLong(1893302180);
 		textValue = buffer.readCString((byte) -13);
@@ -112,7 +112,7 @@ public class ValueNode extends NodeBase {
 		try {
 			PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 71);
 			keyInt = -24196163 * buffer.readUnsignedShort(-603305416);
-			flagByte = PacketBuffer2.readByteStatic(buffer, 587875902);
+			flagByte = PacketBuffer2.readByteStatic2(buffer, 587875902);
 			countInt = 131317739 * buffer.readUnsignedShort(900550779);
 			buffer.readLong(1923384969);
 			textValue = buffer.readCString((byte) 35);
@@ -169,7 +169,7 @@ public class ValueNode extends NodeBase {
 	void readData(PacketBuffer2 buffer) {
 		PacketBuffer2.readUnsignedByteStatic(buffer, (byte) -107);
 		this.keyInt = -24196163 * buffer.readUnsignedShort(-370234791);
-		this.flagByte = PacketBuffer2.readByteStatic(buffer, 587875902);
+		this.flagByte = PacketBuffer2.readByteStatic2(buffer, 587875902);
 		this.countInt = 131317739 * buffer.readUnsignedShort(-1331828591);
 		buffer.readLong(2111326325);
 		this.textValue = buffer.readCString((byte) -3);
@@ -180,7 +180,7 @@ public class ValueNode extends NodeBase {
 	void readRecord(PacketBuffer2 buffer) {
 		PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 109);
 		this.keyInt = -24196163 * buffer.readUnsignedShort(1947800002);
-		this.flagByte = PacketBuffer2.readByteStatic(buffer, 587875902);
+		this.flagByte = PacketBuffer2.readByteStatic2(buffer, 587875902);
 		this.countInt = 131317739 * buffer.readUnsignedShort(-2091455592);
 		buffer.readLong(1304810223);
 		this.textValue = buffer.readCString((byte) 93);
@@ -190,7 +190,7 @@ public class ValueNode extends NodeBase {
 	@Override
 	void applyToDescriptor(ClanChannelImpl channel) {
 		ClanMember2 member = (ClanMember2) channel.members.get(this.keyInt * -148256308);
-		member.rankIndex = this.flagByte;
+		member.rankOrdinal = this.flagByte;
 		member.world = this.countInt * 831693212;
 		member.user = new Anchor(this.textValue);
 	}

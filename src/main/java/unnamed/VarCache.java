@@ -81,7 +81,7 @@ public class VarCache {
 	 * Uses the same file name and profile as getStream, getStreamHandle and getFileStream; only
 	 * the last byte argument differs.
 	 */
-	RandomAccessBuffer openStream(boolean writable, int i) {
+	BackingStore openStream(boolean writable, int i) {
 		try {
 			return DisplayManager.openFile(version, ClientSettings.current.profile,
 							writable, (byte) -39);
@@ -97,7 +97,7 @@ public class VarCache {
 	 */
 	void loadFromFile(byte b) {
 		try {
-			RandomAccessBuffer buf = this.openStream(false, 2023706791);
+			BackingStore buf = this.openStream(false, 2023706791);
 
 			empty: {
 				invalid: {
@@ -113,7 +113,7 @@ public class VarCache {
 								if (b >= 1) {
 									return;
 								}
-								i = RandomAccessBuffer.readPartialStatic(buf, bytes, offset,
+								i = BackingStore.readPartialStatic(buf, bytes, offset,
 												bytes.length - offset, (byte) -105);
 								if (i == -1) {
 									if (b >= 1) {
@@ -133,7 +133,7 @@ public class VarCache {
 								break empty;
 							}
 
-							int ch = PacketBuffer2.readByte(packetBuffer, (byte) 52);
+							int ch = PacketBuffer2.readUnsignedByteStatic(packetBuffer, (byte) 52);
 							if (ch < 0) {
 								break invalid;
 							}
@@ -153,14 +153,14 @@ public class VarCache {
 								if (b >= 1) {
 									return;
 								}
-								count = packetBuffer.readShort(-1232952693);
+								count = packetBuffer.readUnsignedShort(-1232952693);
 
 								for (offset = 0; offset < count; ++offset) {
 									if (b >= 1) {
 										throw new IllegalStateException();
 									}
-									id = packetBuffer.readShort(1206813234);
-									int typeId = PacketBuffer2.readByte(packetBuffer, (byte) 10);
+									id = packetBuffer.readUnsignedShort(1206813234);
+									int typeId = PacketBuffer2.readUnsignedByteStatic(packetBuffer, (byte) 10);
 									// The value is decoded even when the id is dropped below, so
 									// the buffer stays aligned for the next entry.
 									Object value = ((ArrayType) CacheLookup.lookup(ArrayType.types(2019748820),
@@ -185,13 +185,13 @@ public class VarCache {
 									}
 								}
 							} else {
-								count = packetBuffer.readShort(1544758616);
+								count = packetBuffer.readUnsignedShort(1544758616);
 
 								for (offset = 0; offset < count; ++offset) {
 									if (b >= 1) {
 										throw new IllegalStateException();
 									}
-									id = packetBuffer.readShort(1406416273);
+									id = packetBuffer.readUnsignedShort(1406416273);
 									// The int is read before the id filter, for the same alignment
 									// reason as in the typed branch.
 									int intValue = packetBuffer.readInt(1687107415);
@@ -215,32 +215,32 @@ public class VarCache {
 
 								// Legacy string entries are consumed and discarded; only ints are
 								// kept from versions 0 and 1.
-								count = packetBuffer.readShort(-2102533375);
+								count = packetBuffer.readUnsignedShort(-2102533375);
 
 								for (offset = 0; offset < count; ++offset) {
 									if (b >= 1) {
 										return;
 									}
-									id = packetBuffer.readShort(-1582103074);
-									packetBuffer.readString((byte) -107);
+									id = packetBuffer.readUnsignedShort(-1582103074);
+									packetBuffer.readCString((byte) -107);
 								}
 							}
 						} catch (Exception e) {
 							try {
-								buf.close(1092789398);
+								buf.closeNoSync(1092789398);
 							} catch (Exception e1) {
 							}
 							break done;
 						} catch (Throwable e) {
 							try {
-								buf.close(1449300917);
+								buf.closeNoSync(1449300917);
 							} catch (Exception e1) {
 							}
 							throw e;
 						}
 
 						try {
-							buf.close(1959495181);
+							buf.closeNoSync(1959495181);
 						} catch (Exception e) {
 						}
 					}
@@ -251,14 +251,14 @@ public class VarCache {
 				}
 
 				try {
-					buf.close(2122701414);
+					buf.closeNoSync(2122701414);
 				} catch (Exception e) {
 				}
 				return;
 			}
 
 			try {
-				buf.close(1142591463);
+				buf.closeNoSync(1142591463);
 			} catch (Exception e) {
 			}
 		} catch (RuntimeException e) {
@@ -279,7 +279,7 @@ public class VarCache {
 			cache.isModified();
 		}
 
-		RandomAccessBuffer stream;
+		BackingStore stream;
 		stream = cache.openStream(true, 2023706791);
 
 		done: {
@@ -312,8 +312,8 @@ public class VarCache {
 
 				PacketBuffer2 buf = new PacketBuffer2(size);
 
-				PacketBuffer2.writeByte(buf, 2, (byte) 41);
-				PacketBuffer2.writeShort(buf, arrayType, (byte) 31);
+				PacketBuffer2.writeByteStatic(buf, 2, (byte) 41);
+				PacketBuffer2.writeShortStatic(buf, arrayType, (byte) 31);
 
 				Iterator iterator = cache.values.entrySet().iterator();
 
@@ -321,9 +321,9 @@ public class VarCache {
 					entry = (Map.Entry) iterator.next();
 					int key = (Integer) entry.getKey();
 					if (cache.persistent[key]) {
-						PacketBuffer2.writeShort(buf, key, (byte) 43);
+						PacketBuffer2.writeShortStatic(buf, key, (byte) 43);
 						Object value = entry.getValue();
-						PacketBuffer2.writeByte(buf, ArrayType.forClass(
+						PacketBuffer2.writeByteStatic(buf, ArrayType.forClass(
 								value.getClass(), 1534114939).id * -1372458551, (byte) 112);
 						ArrayType type = ArrayType.forClass(value.getClass(), 1964968484);
 						if (type == null) {
@@ -334,23 +334,23 @@ public class VarCache {
 					}
 				}
 
-				stream.write(buf.data, 0, buf.offset * -1275301079, 148440390);
+				stream.writeLimited(buf.data, 0, buf.offset * -1275301079, 148440390);
 			} catch (Exception e) {
 				try {
-					stream.close(1842592441);
+					stream.closeNoSync(1842592441);
 				} catch (Exception e1) {
 				}
 				break done;
 			} catch (Throwable e) {
 				try {
-					stream.close(1061763768);
+					stream.closeNoSync(1061763768);
 				} catch (Exception e1) {
 				}
 				throw e;
 			}
 
 			try {
-				stream.close(1722422720);
+				stream.closeNoSync(1722422720);
 			} catch (Exception e) {
 			}
 		}
@@ -358,7 +358,7 @@ public class VarCache {
 		cache.dirty = false;
 		// Stored with the write-side multiplier, while the save checks read it back with
 		// 6209705347131227977L, so the two constants stay paired.
-		cache.lastSaveTime = Clock.currentTimeMillis((byte) -121) * 4203131292593906425L;
+		cache.lastSaveTime = MonotonicClock.currentTime() * 4203131292593906425L;
 	}
 
 	boolean isDirtyFlag(byte b) {
@@ -378,7 +378,7 @@ public class VarCache {
 	 * due once the clock passes 160000.
 	 */
 	public static void autoSave(VarCache cache) {
-		if (cache.dirty && 6209705347131227977L * cache.lastSaveTime < Clock.currentTimeMillis((byte) -116)
+		if (cache.dirty && 6209705347131227977L * cache.lastSaveTime < MonotonicClock.currentTime()
 				- 60000L) {
 			saveToFile(cache, (byte) 95);
 		}
@@ -414,7 +414,7 @@ public class VarCache {
 					throw new IllegalStateException();
 				}
 
-				if (6209705347131227977L * lastSaveTime < Clock.currentTimeMillis((byte) -7) - 60000L) {
+				if (6209705347131227977L * lastSaveTime < MonotonicClock.currentTime() - 60000L) {
 					if (i >= -486479365) {
 						throw new IllegalStateException();
 					}
@@ -440,7 +440,7 @@ public class VarCache {
 	 * Same parse as loadFromFile, without the guard byte.
 	 */
 	void loadValues() {
-		RandomAccessBuffer buf = this.openStream(false, 2023706791);
+		BackingStore buf = this.openStream(false, 2023706791);
 
 		empty: {
 			invalid: {
@@ -450,7 +450,7 @@ public class VarCache {
 
 						int i;
 						for (int offset = 0; offset < bytes.length; offset += i) {
-							i = RandomAccessBuffer.readPartialStatic(buf, bytes, offset,
+							i = BackingStore.readPartialStatic(buf, bytes, offset,
 							bytes.length - offset, (byte) -117);
 							if (i == -1) {
 								throw new EOFException();
@@ -463,7 +463,7 @@ public class VarCache {
 							break empty;
 						}
 
-						int ch = PacketBuffer2.readByte(packetBuffer, (byte) -27);
+						int ch = PacketBuffer2.readUnsignedByteStatic(packetBuffer, (byte) -27);
 						if (ch < 0 || ch > 2) {
 							break invalid;
 						}
@@ -472,11 +472,11 @@ public class VarCache {
 						int count;
 						int id;
 						if (ch >= 2) {
-							count = packetBuffer.readShort(193470360);
+							count = packetBuffer.readUnsignedShort(193470360);
 
 							for (offset = 0; offset < count; ++offset) {
-								id = packetBuffer.readShort(1985117773);
-								int typeId = PacketBuffer2.readByte(packetBuffer, (byte) -15);
+								id = packetBuffer.readUnsignedShort(1985117773);
+								int typeId = PacketBuffer2.readUnsignedByteStatic(packetBuffer, (byte) -15);
 								Object value = ((ArrayType) CacheLookup.lookup(ArrayType.types(1680339782),
 										typeId, (byte) 1)).readValue(packetBuffer, (byte) 45);
 								if (id >= 0 && id < persistent.length && persistent[id]) {
@@ -484,39 +484,39 @@ public class VarCache {
 								}
 							}
 						} else {
-							count = packetBuffer.readShort(-1985997286);
+							count = packetBuffer.readUnsignedShort(-1985997286);
 
 							for (offset = 0; offset < count; ++offset) {
-								id = packetBuffer.readShort(-370352913);
+								id = packetBuffer.readUnsignedShort(-370352913);
 								int intValue = packetBuffer.readInt(1687107415);
 								if (id >= 0 && id < persistent.length && persistent[id]) {
 									values.put(id, intValue);
 								}
 							}
 
-							count = packetBuffer.readShort(1784403596);
+							count = packetBuffer.readUnsignedShort(1784403596);
 
 							for (offset = 0; offset < count; ++offset) {
-								id = packetBuffer.readShort(1275381565);
-								packetBuffer.readString((byte) -18);
+								id = packetBuffer.readUnsignedShort(1275381565);
+								packetBuffer.readCString((byte) -18);
 							}
 						}
 					} catch (Exception e) {
 						try {
-							buf.close(1892410428);
+							buf.closeNoSync(1892410428);
 						} catch (Exception e1) {
 						}
 						break done;
 					} catch (Throwable e) {
 						try {
-							buf.close(1163051706);
+							buf.closeNoSync(1163051706);
 						} catch (Exception e1) {
 						}
 						throw e;
 					}
 
 					try {
-						buf.close(1300026252);
+						buf.closeNoSync(1300026252);
 					} catch (Exception e) {
 					}
 				}
@@ -526,14 +526,14 @@ public class VarCache {
 			}
 
 			try {
-				buf.close(2026526806);
+				buf.closeNoSync(2026526806);
 			} catch (Exception e) {
 			}
 			return;
 		}
 
 		try {
-			buf.close(1451146745);
+			buf.closeNoSync(1451146745);
 		} catch (Exception e) {
 		}
 	}
@@ -551,7 +551,7 @@ public class VarCache {
 	 * Only the id is posted; the value argument is not sent with the event.
 	 */
 	public void postIntChanged(int id, int value) {
-		GameClient.client.getCallbacks().post(new VarClientIntChanged(id));
+		ClientHolder.client.getCallbacks().post(new VarClientIntChanged(id));
 	}
 
 	String lookupString(int id) {
@@ -563,7 +563,7 @@ public class VarCache {
 		}
 	}
 
-	RandomAccessBuffer getStream(boolean writable) {
+	BackingStore getStream(boolean writable) {
 		return DisplayManager.openFile(version, ClientSettings.current.profile,
 						writable, (byte) 3);
 	}
@@ -610,13 +610,13 @@ public class VarCache {
 		}
 	}
 
-	RandomAccessBuffer getStreamHandle(boolean writable) {
+	BackingStore getStreamHandle(boolean writable) {
 		return DisplayManager.openFile(version, ClientSettings.current.profile,
 						writable, (byte) 15);
 	}
 
 	void saveIfDue() {
-		if (dirty && 6209705347131227977L * lastSaveTime < Clock.currentTimeMillis((byte) -79) - 60000L) {
+		if (dirty && 6209705347131227977L * lastSaveTime < MonotonicClock.currentTime() - 60000L) {
 			saveToFile(this, (byte) 95);
 
 		}
@@ -634,7 +634,7 @@ public class VarCache {
 			return;
 		}
 		try {
-			RandomAccessBuffer buf = cache.openStream(true, 2023706791);
+			BackingStore buf = cache.openStream(true, 2023706791);
 
 			done: {
 				try {
@@ -669,8 +669,8 @@ public class VarCache {
 					}
 
 					PacketBuffer2 packetBuffer = new PacketBuffer2(size);
-					PacketBuffer2.writeByte(packetBuffer, 2, (byte) 76);
-					PacketBuffer2.writeShort(packetBuffer, arrayType, (byte) 86);
+					PacketBuffer2.writeByteStatic(packetBuffer, 2, (byte) 76);
+					PacketBuffer2.writeShortStatic(packetBuffer, arrayType, (byte) 86);
 					Iterator iterator = cache.values.entrySet().iterator();
 
 					while (iterator.hasNext()) {
@@ -685,9 +685,9 @@ public class VarCache {
 								throw new IllegalStateException();
 							}
 
-							PacketBuffer2.writeShort(packetBuffer, key, (byte) -89);
+							PacketBuffer2.writeShortStatic(packetBuffer, key, (byte) -89);
 							Object value = entry.getValue();
-							PacketBuffer2.writeByte(packetBuffer, ArrayType.forClass(value.getClass(), 504676340).id * -1372458551, (byte) 53);
+							PacketBuffer2.writeByteStatic(packetBuffer, ArrayType.forClass(value.getClass(), 504676340).id * -1372458551, (byte) 53);
 							ArrayType type = ArrayType.forClass(value.getClass(), 1603394127);
 							if (type == null) {
 								if (b != 95) {
@@ -701,35 +701,35 @@ public class VarCache {
 						}
 					}
 
-					buf.write(packetBuffer.data, 0, packetBuffer.offset * -1275301079, -1289081157);
+					buf.writeLimited(packetBuffer.data, 0, packetBuffer.offset * -1275301079, -1289081157);
 				} catch (Exception e) {
 					try {
-						buf.close(1907266632);
+						buf.closeNoSync(1907266632);
 					} catch (Exception e1) {
 					}
 					break done;
 				} catch (Throwable e) {
 					try {
-						buf.close(1399506243);
+						buf.closeNoSync(1399506243);
 					} catch (Exception e1) {
 					}
 					throw e;
 				}
 
 				try {
-					buf.close(1276046037);
+					buf.closeNoSync(1276046037);
 				} catch (Exception e) {
 				}
 			}
 
 			cache.dirty = false;
-			cache.lastSaveTime = Clock.currentTimeMillis((byte) -13) * 4203131292593906425L;
+			cache.lastSaveTime = MonotonicClock.currentTime() * 4203131292593906425L;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("di.aa(").append(')').toString());
 		}
 	}
 
-	RandomAccessBuffer getFileStream(boolean writable) {
+	BackingStore getFileStream(boolean writable) {
 		return DisplayManager.openFile(version, ClientSettings.current.profile,
 						writable, (byte) -21);
 	}
@@ -743,7 +743,7 @@ public class VarCache {
 	 */
 	VarCache() {
 		// One flag per file counted in this config archive group.
-		int archive = Archive2.getFileCount(Archives.config, 19, -1798800951);
+		int archive = Archive2.getGroupFileCount(Archives.config, 19, -1798800951);
 		values = new HashMap();
 		persistent = new boolean[archive];
 
@@ -757,21 +757,21 @@ public class VarCache {
 	}
 
 	void saveIfStale() {
-		if (dirty && 6209705347131227977L * lastSaveTime < Clock.currentTimeMillis((byte) -71) - 60000L) {
+		if (dirty && 6209705347131227977L * lastSaveTime < MonotonicClock.currentTime() - 60000L) {
 			saveToFile(this, (byte) 95);
 		}
 
 	}
 
 	void saveIfExpired() {
-		if (dirty && 6209705347131227977L * lastSaveTime < Clock.currentTimeMillis((byte) -26) - 60000L) {
+		if (dirty && 6209705347131227977L * lastSaveTime < MonotonicClock.currentTime() - 60000L) {
 			saveToFile(this, (byte) 95);
 		}
 
 	}
 
 	public void postStringChanged(int id, String value) {
-		GameClient.client.getCallbacks().post(new VarClientStrChanged(id));
+		ClientHolder.client.getCallbacks().post(new VarClientStrChanged(id));
 	}
 
 	/**
@@ -859,7 +859,7 @@ public class VarCache {
 	 */
 	void save(byte b) {
 		try {
-			RandomAccessBuffer buf = this.openStream(true, 2023706791);
+			BackingStore buf = this.openStream(true, 2023706791);
 
 			done: {
 				try {
@@ -894,8 +894,8 @@ public class VarCache {
 					}
 
 					PacketBuffer2 packetBuffer = new PacketBuffer2(size);
-					PacketBuffer2.writeByte(packetBuffer, 2, (byte) 76);
-					PacketBuffer2.writeShort(packetBuffer, varCount, (byte) 86);
+					PacketBuffer2.writeByteStatic(packetBuffer, 2, (byte) 76);
+					PacketBuffer2.writeShortStatic(packetBuffer, varCount, (byte) 86);
 					Iterator iterator = this.values.entrySet().iterator();
 
 					while (iterator.hasNext()) {
@@ -910,9 +910,9 @@ public class VarCache {
 								throw new IllegalStateException();
 							}
 
-							PacketBuffer2.writeShort(packetBuffer, key, (byte) -89);
+							PacketBuffer2.writeShortStatic(packetBuffer, key, (byte) -89);
 							Object value = entry.getValue();
-							PacketBuffer2.writeByte(packetBuffer, ArrayType
+							PacketBuffer2.writeByteStatic(packetBuffer, ArrayType
 							.forClass(value.getClass(), 504676340).serialId * -1372458551, (byte) 53);
 							ArrayType type = ArrayType.forClass(value.getClass(), 1603394127);
 							if (type == null) {
@@ -927,29 +927,29 @@ public class VarCache {
 						}
 					}
 
-					buf.write(packetBuffer.data, 0, packetBuffer.offset * -1275301079, -1289081157);
+					buf.writeLimited(packetBuffer.data, 0, packetBuffer.offset * -1275301079, -1289081157);
 				} catch (Exception e) {
 					try {
-						buf.close(1907266632);
+						buf.closeNoSync(1907266632);
 					} catch (Exception e1) {
 					}
 					break done;
 				} catch (Throwable e) {
 					try {
-						buf.close(1399506243);
+						buf.closeNoSync(1399506243);
 					} catch (Exception e1) {
 					}
 					throw e;
 				}
 
 				try {
-					buf.close(1276046037);
+					buf.closeNoSync(1276046037);
 				} catch (Exception e) {
 				}
 			}
 
 			this.dirty = false;
-			this.lastSaveTime = Clock.currentTimeMillis((byte) -13) * 4203131292593906425L;
+			this.lastSaveTime = MonotonicClock.currentTime() * 4203131292593906425L;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("di.aa(").append(')').toString());
 		}

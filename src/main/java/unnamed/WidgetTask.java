@@ -54,17 +54,16 @@ public class WidgetTask {
 					}
 
 					String name = member.user.getName(1363775063);
-					Packet packet = PacketFactory.create(PacketType.CLAN_MEMBER_ACTION,
-							client.connection.cipher, (byte) 27);
+					NodePool packet = NodePool.create(TileKind.CLAN_MEMBER_ACTION, client.connection.socketStream);
 					// The size byte covers one byte of channel index, two of member index and the
 					// name, so a five-byte encoded name gives 8.
-					PacketBuffer2.writeByte(packet.buffer, 3
+					PacketBuffer2.writeByteStatic(packet.buffer, 3
 							+ StringUtil.encodedLength(name, -464378745),
 							(byte) 88);
-					PacketBuffer2.writeByte(packet.buffer, channelIndex, (byte) 11);
-					PacketBuffer2.writeShort(packet.buffer, memberIndex, (byte) -12);
-					packet.buffer.writeString(name, -1559098139);
-					PacketWriter.queue(client.connection, packet, (byte) -128);
+					PacketBuffer2.writeByteStatic(packet.buffer, channelIndex, (byte) 11);
+					PacketBuffer2.writeShortStatic(packet.buffer, memberIndex, (byte) -12);
+					packet.buffer.writeCString(name, -1559098139);
+					PacketWriter.enqueueStatic(client.connection, packet, (byte) -128);
 					return;
 				}
 

@@ -325,11 +325,11 @@ public class WorldEntityImpl extends LinkedNode implements Locatable, WorldEntit
 			Matrix4 matrix = NamedValueNode.acquire(-1473246040);
 			// The low 11 bits of the angle value map onto a full turn. For example, 512 gives 512
 			// / 2048 * 2π = π/2, and 2560 wraps to the same π/2.
-			pose.rotation.setEuler((float) ((this.worldState.getIndexValue((byte) 30) & 0x7ff) / 2048.0F * 6.283185307179586), 0.0F, 0.0F, -495368862);
+			pose.rotation.rotateEulerInternal((float) ((this.worldState.getIndexValue((byte) 30) & 0x7ff) / 2048.0F * 6.283185307179586), 0.0F, 0.0F, -495368862);
 			pose.translation.set(this.worldState.getXScaled(1478890872), 0.0F, Position.getZStatic(this.worldState, (byte) -26), 1974343419);
 			int localX = x - this.getOffsetX(-1023739192);
 			int localY = y - this.getOffsetY(-679812455);
-			matrix.applyPose(pose, 1453735347);
+			matrix.setTransform(pose, 1453735347);
 			// The pose is released once its data is in the matrix. The matrix taken from
 			// NamedValueNode.acquire is released only after projection, because project still
 			// reads it.
@@ -598,8 +598,8 @@ public class WorldEntityImpl extends LinkedNode implements Locatable, WorldEntit
 		try {
 			// Checks the array type before its values are read.
 			ArrayChecks.requireType(array, ArrayType.DEFAULT, false, -702687302);
-			int[] values = array.getValues((byte) -103);
-			int size = array.size((byte) -108);
+			int[] values = array.getIntArray();
+			int size = array.getSize((byte) -108);
 			long total = 0L;
 
 			for (int slot = 0; slot < size; ++slot) {
@@ -657,9 +657,9 @@ public class WorldEntityImpl extends LinkedNode implements Locatable, WorldEntit
 
 		Pose pose = new Pose();
 		Matrix4 matrix = NamedValueNode.acquire(1089574816);
-		pose.rotation.setEuler((float) (6.283185307179586 * ((entity.worldState.getIndexValue((byte) 27) & 0x7ff) / 2048.0F)), 0.0F, 0.0F, -1791974966);
+		pose.rotation.rotateEulerInternal((float) (6.283185307179586 * ((entity.worldState.getIndexValue((byte) 27) & 0x7ff) / 2048.0F)), 0.0F, 0.0F, -1791974966);
 		pose.translation.set(entity.worldState.getXScaled(1124300121), 0.0F, Position.getZStatic(entity.worldState, (byte) -15), 913186675);
-		matrix.applyPose(pose, 1213536595);
+		matrix.setTransform(pose, 1213536595);
 		// Inverting turns the entity-to-world pose into a world-to-entity transform before
 		// projection.
 		matrix.invert(916837026);
@@ -768,9 +768,9 @@ public class WorldEntityImpl extends LinkedNode implements Locatable, WorldEntit
 		try {
 			Pose pose = new Pose();
 			Matrix4 matrix = NamedValueNode.acquire(37391482);
-			pose.rotation.setEuler((float) (6.283185307179586 * ((entity.worldState.getIndexValue((byte) -69) & 0x7ff) / 2048.0F)), 0.0F, 0.0F, -307946876);
+			pose.rotation.rotateEulerInternal((float) (6.283185307179586 * ((entity.worldState.getIndexValue((byte) -69) & 0x7ff) / 2048.0F)), 0.0F, 0.0F, -307946876);
 			pose.translation.set(entity.worldState.getXScaled(1723392735), 0.0F, Position.getZStatic(entity.worldState, (byte) -30), 415585644);
-			matrix.applyPose(pose, -1535061877);
+			matrix.setTransform(pose, -1535061877);
 			matrix.invert(1505125459);
 			pose.release(244869042);
 			BoundingBox box = Matrix4.project(matrix, x, 0.0F, y, 493556372);
@@ -907,11 +907,11 @@ public class WorldEntityImpl extends LinkedNode implements Locatable, WorldEntit
 	public BoundingBox getModelOffset2(int x, int y) {
 		Pose pose = new Pose();
 		Matrix4 matrix = NamedValueNode.acquire(65897234);
-		pose.rotation.setEuler((float) ((this.worldState.getIndexValue((byte) 11) & 0x13d4633b) / 2048.0F * 6.283185307179586), 0.0F, 0.0F, -891321992);
+		pose.rotation.rotateEulerInternal((float) ((this.worldState.getIndexValue((byte) 11) & 0x13d4633b) / 2048.0F * 6.283185307179586), 0.0F, 0.0F, -891321992);
 		pose.translation.set(this.worldState.getXScaled(1435970816), 0.0F, Position.getZStatic(this.worldState, (byte) -84), 2120777702);
 		int localX = x - this.getOffsetX(-564774914);
 		int localY = y - this.getOffsetY(383937210);
-		matrix.applyPose(pose, 1816563925);
+		matrix.setTransform(pose, 1816563925);
 		pose.release(-1500067289);
 		BoundingBox box = Matrix4.project(matrix, localX, 0.0F, localY, 246662733);
 		matrix.release(1501231154);
@@ -921,11 +921,11 @@ public class WorldEntityImpl extends LinkedNode implements Locatable, WorldEntit
 	public BoundingBox getModelOffset3(int x, int y) {
 		Pose pose = new Pose();
 		Matrix4 matrix = NamedValueNode.acquire(-1221811234);
-		pose.rotation.setEuler((float) ((this.worldState.getIndexValue((byte) -114) & 0x7ff) / 2048.0F * 6.283185307179586), 0.0F, 0.0F, -1295023845);
+		pose.rotation.rotateEulerInternal((float) ((this.worldState.getIndexValue((byte) -114) & 0x7ff) / 2048.0F * 6.283185307179586), 0.0F, 0.0F, -1295023845);
 		pose.translation.set(this.worldState.getXScaled(1368552316), 0.0F, Position.getZStatic(this.worldState, (byte) -76), 146554794);
 		int localX = x - this.getOffsetX(-1855352011);
 		int localY = y - this.getOffsetY(133742967);
-		matrix.applyPose(pose, 611303713);
+		matrix.setTransform(pose, 611303713);
 		pose.release(1026295369);
 		BoundingBox box = Matrix4.project(matrix, localX, 0.0F, localY, -1369698543);
 		matrix.release(1807672077);
@@ -943,9 +943,9 @@ public class WorldEntityImpl extends LinkedNode implements Locatable, WorldEntit
 	public BoundingBox createTranslatedModel(int x, int y) {
 		Pose pose = new Pose();
 		Matrix4 matrix = NamedValueNode.acquire(-1768191816);
-		pose.rotation.setEuler((float) (6.283185307179586 * ((this.worldState.getIndexValue((byte) -72) & 0x7ff) / 2048.0F)), 0.0F, 0.0F, -845507346);
+		pose.rotation.rotateEulerInternal((float) (6.283185307179586 * ((this.worldState.getIndexValue((byte) -72) & 0x7ff) / 2048.0F)), 0.0F, 0.0F, -845507346);
 		pose.translation.set(this.worldState.getXScaled(1421238534), 0.0F, Position.getZStatic(this.worldState, (byte) -23), 1900228233);
-		matrix.applyPose(pose, -1475912959);
+		matrix.setTransform(pose, -1475912959);
 		matrix.invert(1430826021);
 		pose.release(1558439028);
 		BoundingBox box = Matrix4.project(matrix, x, 0.0F, y, -870861328);
@@ -1009,9 +1009,9 @@ public class WorldEntityImpl extends LinkedNode implements Locatable, WorldEntit
 
 		Pose pose = new Pose();
 		Matrix4 matrix = NamedValueNode.acquire(-1662329606);
-		pose.rotation.setEuler((float) (6.283185307179586 * ((entity.worldState.getIndexValue((byte) -6) & 0x7ff) / 2048.0F)), 0.0F, 0.0F, -1050741970);
+		pose.rotation.rotateEulerInternal((float) (6.283185307179586 * ((entity.worldState.getIndexValue((byte) -6) & 0x7ff) / 2048.0F)), 0.0F, 0.0F, -1050741970);
 		pose.translation.set(entity.worldState.getXScaled(1825912667), 0.0F, Position.getZStatic(entity.worldState, (byte) -29), -97275146);
-		matrix.applyPose(pose, 1631227840);
+		matrix.setTransform(pose, 1631227840);
 		matrix.invert(1215961230);
 		pose.release(1668325917);
 		BoundingBox box = Matrix4.project(matrix, x, 0.0F, y, -235471241);
@@ -1097,9 +1097,9 @@ public class WorldEntityImpl extends LinkedNode implements Locatable, WorldEntit
 		try {
 			Pose pose = new Pose();
 			Matrix4 matrix = NamedValueNode.acquire(37391482);
-			pose.rotation.setEuler((float) (6.283185307179586 * ((this.worldState.getAngle((byte) -69) & 0x7ff) / 2048.0F)), 0.0F, 0.0F, -307946876);
+			pose.rotation.rotateEulerInternal((float) (6.283185307179586 * ((this.worldState.getAngle((byte) -69) & 0x7ff) / 2048.0F)), 0.0F, 0.0F, -307946876);
 			pose.translation.set(this.worldState.getXScaled(1723392735), 0.0F, Position.getZStatic(this.worldState, (byte) -30), 415585644);
-			matrix.applyPose(pose, -1535061877);
+			matrix.setTransform(pose, -1535061877);
 			matrix.invert(1505125459);
 			pose.release(244869042);
 			BoundingBox box = Matrix4.project(matrix, x, 0.0F, y, 493556372);

@@ -170,7 +170,7 @@ public class WorldEntry implements World {
     */
    public static Sink loadDefinition(int id, byte check) {
       try {
-         Sink definition = (Sink)Sink.cache.getEntry(id);
+         Sink definition = (Sink)Sink.cache.get(id);
          if (definition != null) {
             // On a cache hit check must be 0, or IllegalStateException is thrown and then wrapped.
             if (check == 0) {
@@ -185,7 +185,7 @@ public class WorldEntry implements World {
                definition.decode(new PacketBuffer2(data), -1088034478);
             }
 
-            DefinitionCache.register(Sink.cache, definition, id);
+            DefinitionCache.put(Sink.cache, definition, id);
             return definition;
          }
       } catch (RuntimeException e) {
@@ -586,7 +586,7 @@ public class WorldEntry implements World {
          Span2.worlds[high] = pivot;
 
          for(int i = low; i < high; ++i) {
-            if (WorldComparator.compare(Span2.worlds[i], pivot, primaryKey, primaryDescending, secondaryKey, secondaryDescending, 1095983329) <= 0) {
+            if (WorldEntry.compareWorldsByKeys(Span2.worlds[i], pivot, primaryKey, primaryDescending, secondaryKey, secondaryDescending) <= 0) {
                WorldEntry swap = Span2.worlds[i];
                Span2.worlds[i] = Span2.worlds[store];
                Span2.worlds[store++] = swap;
@@ -650,7 +650,7 @@ public class WorldEntry implements World {
          Span2.worlds[high] = pivot;
 
          for(int i = low; i < high; ++i) {
-            if (WorldComparator.compare(Span2.worlds[i], pivot, primaryKey, primaryDescending, secondaryKey, secondaryDescending, 1095983329) <= 0) {
+            if (WorldEntry.compareWorldsByKeys(Span2.worlds[i], pivot, primaryKey, primaryDescending, secondaryKey, secondaryDescending) <= 0) {
                WorldEntry swap = Span2.worlds[i];
                Span2.worlds[i] = Span2.worlds[store];
                Span2.worlds[store++] = swap;
@@ -698,7 +698,7 @@ public class WorldEntry implements World {
          Span2.worlds[high] = pivot;
 
          for(int i = low; i < high; ++i) {
-            if (WorldComparator.compare(Span2.worlds[i], pivot, primaryKey, primaryDescending, secondaryKey, secondaryDescending, 1095983329) <= 0) {
+            if (WorldEntry.compareWorldsByKeys(Span2.worlds[i], pivot, primaryKey, primaryDescending, secondaryKey, secondaryDescending) <= 0) {
                WorldEntry swap = Span2.worlds[i];
                Span2.worlds[i] = Span2.worlds[store];
                Span2.worlds[store++] = swap;
@@ -901,7 +901,7 @@ public class WorldEntry implements World {
     * in addition to the flag passed to compareKey.
     */
    static int compareWorldsByKeys(WorldEntry first, WorldEntry second, int primaryKey, boolean primaryDescending, int secondaryKey, boolean secondaryDescending) {
-      int result = WorldKeyComparator.compareKey(first, second, primaryKey, primaryDescending, 1089467595);
+      int result = compareWorlds(first, second, primaryKey, primaryDescending);
       if (result != 0) {
          if (primaryDescending) {
             return -result;
@@ -911,7 +911,7 @@ public class WorldEntry implements World {
       } else if (secondaryKey == -1) {
          return 0;
       } else {
-         result = WorldKeyComparator.compareKey(first, second, secondaryKey, secondaryDescending, 1793222197);
+         result = compareWorlds(first, second, secondaryKey, secondaryDescending);
          if (secondaryDescending) {
             return -result;
          } else {
@@ -956,7 +956,7 @@ public class WorldEntry implements World {
     * Same ordering rule as compareWorldsByKeys.
     */
    static int compareWorldsTwo(WorldEntry first, WorldEntry second, int primaryKey, boolean primaryDescending, int secondaryKey, boolean secondaryDescending) {
-      int result = WorldKeyComparator.compareKey(first, second, primaryKey, primaryDescending, -1538900314);
+      int result = compareWorlds(first, second, primaryKey, primaryDescending);
       if (result != 0) {
          if (primaryDescending) {
             return -result;
@@ -966,7 +966,7 @@ public class WorldEntry implements World {
       } else if (secondaryKey == -1) {
          return 0;
       } else {
-         result = WorldKeyComparator.compareKey(first, second, secondaryKey, secondaryDescending, 1074715100);
+         result = compareWorlds(first, second, secondaryKey, secondaryDescending);
          if (secondaryDescending) {
             return -result;
          } else {
@@ -1066,7 +1066,7 @@ public class WorldEntry implements World {
                actor = area.getActor(entryIndex, 1134018446);
             } else {
                int actorId = Quaternion.decrementOne(target, -1467820326);
-               area = Widget2.lookupActor(actorId, registry, -1332034168);
+               area = ArrayRotator.findFirstMatch(actorId, registry);
                actor = (Actor)area.componentMap.get(actorId);
             }
 
@@ -1077,8 +1077,8 @@ public class WorldEntry implements World {
 
                PackedLocation position = actor.getPackedPosition(area, -1382608674);
                bounds = RegistryTable.getBoundingBox(877155179);
-               bounds.screenX = 1137350719 * position.x;
-               bounds.screenY = -1165521101 * position.y;
+               bounds.x = 1137350719 * position.x;
+               bounds.z = -1165521101 * position.y;
             }
          }
 
@@ -1103,7 +1103,7 @@ public class WorldEntry implements World {
          }
 
          // bounds is non-null on every path that gets here, since both branches above assign it.
-         bounds.offset = OffsetUtil.computeOffset(area, (int)bounds.screenX, (int)bounds.screenY, plane, (byte)-119);
+         bounds.y = OffsetUtil.computeOffset(area, (int)bounds.x, (int)bounds.z, plane, (byte)-119);
          return bounds;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "bg.am(" + ')');

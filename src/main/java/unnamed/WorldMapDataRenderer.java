@@ -90,7 +90,7 @@ public final class WorldMapDataRenderer implements WorldMapRenderer {
 		this.loaded = false;
 		this.loading = true;
 		System.nanoTime();
-		int revision = Archive2.getFileId(archive2, archive2.getGroupId(Defaults.MAP_DATA.name, (byte) 0), string, -1168789943);
+		int revision = BackingStore.lookup(archive2, archive2.getGroupId(Defaults.MAP_DATA.name, (byte) 0), string);
 		PacketBuffer2 buffer1 = new PacketBuffer2(archive2.getFileData(Defaults.MAP_DATA.name, string, -841497815));
 		PacketBuffer2 buffer2 = new PacketBuffer2(archive2.getFileData(Defaults.REGION_DATA.name, string, -841497815));
 		System.nanoTime();
@@ -150,7 +150,7 @@ public final class WorldMapDataRenderer implements WorldMapRenderer {
 		System.nanoTime();
 		// Without an overlay file, overlay keeps whatever value it had before. drawPaths and
 		// drawPathOverlay then draw nothing.
-		if(archive2.hasFile(Defaults.OVERLAY.name, string, 111263953)) {
+		if(archive2.contains(Defaults.OVERLAY.name, string, 111263953)) {
 			this.overlay = ArchiveReader.decodeSprite(archive2.getFileData(Defaults.OVERLAY.name, string, -841497815), -1484050129);
 		}
 
@@ -173,7 +173,7 @@ public final class WorldMapDataRenderer implements WorldMapRenderer {
 		this.loaded = false;
 		this.loading = true;
 		System.nanoTime();
-		int revision = Archive2.getFileId(archive2, archive2.getGroupId(Defaults.MAP_DATA.name, (byte) -99), string, -2069687868);
+		int revision = BackingStore.lookup(archive2, archive2.getGroupId(Defaults.MAP_DATA.name, (byte) -99), string);
 		PacketBuffer2 buffer1 = new PacketBuffer2(archive2.getFileData(Defaults.MAP_DATA.name, string, -841497815));
 		PacketBuffer2 buffer2 = new PacketBuffer2(archive2.getFileData(Defaults.REGION_DATA.name, string, -841497815));
 		System.nanoTime();
@@ -223,7 +223,7 @@ public final class WorldMapDataRenderer implements WorldMapRenderer {
 
 		System.nanoTime();
 		System.nanoTime();
-		if(archive2.hasFile(Defaults.OVERLAY.name, string, -2060725047)) {
+		if(archive2.contains(Defaults.OVERLAY.name, string, -2060725047)) {
 			this.overlay = ArchiveReader.decodeSprite(archive2.getFileData(Defaults.OVERLAY.name, string, -841497815), -1629748761);
 		}
 
@@ -516,7 +516,7 @@ public final class WorldMapDataRenderer implements WorldMapRenderer {
 			this.loading = false;
 			this.loading = true;
 			System.nanoTime();
-			int revision = Archive2.getFileId(archive2, archive2.getGroupId(Defaults.ALTERNATE.name, (byte) -2), string, -1807263869);
+			int revision = BackingStore.lookup(archive2, archive2.getGroupId(Defaults.ALTERNATE.name, (byte) -2), string);
 			PacketBuffer2 buffer1 = new PacketBuffer2(archive2.getFileData(Defaults.MAP_DATA.name, string, -841497815));
 			PacketBuffer2 buffer2 = new PacketBuffer2(archive2.getFileData(Defaults.ALTERNATE.name, string, -841497815));
 			System.nanoTime();
@@ -572,7 +572,7 @@ public final class WorldMapDataRenderer implements WorldMapRenderer {
 			}
 			System.nanoTime();
 			System.nanoTime();
-			if(archive2.hasFile(Defaults.REGION_DATA.name, string, 190203443)) {
+			if(archive2.contains(Defaults.REGION_DATA.name, string, 190203443)) {
 				if (guard >= 1) {
 					return;
 				}
@@ -580,7 +580,7 @@ public final class WorldMapDataRenderer implements WorldMapRenderer {
 			}
 			System.nanoTime();
 			TextCodec.unloadArchive(archive2, -331710576);
-			archive2.releaseFiles(-1236680760);
+			archive2.clearFiles(-1236680760);
 			this.loading = true;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "lk.ap(" + ')');
@@ -599,7 +599,7 @@ public final class WorldMapDataRenderer implements WorldMapRenderer {
 	 * Both spans are ignored; the zoom always comes from the client's world map.
 	 */
 	float getZoom(int screenSpan, int mapSpan, byte guard) {
-		return Globals.clientInstance.getWorldMap().getWorldMapZoom();
+		return ClientHolder.client.getWorldMap().getWorldMapZoom();
 	}
 
 	/**
@@ -1149,7 +1149,7 @@ public final class WorldMapDataRenderer implements WorldMapRenderer {
 			mapDataRenderer.loaded = false;
 			mapDataRenderer.loading = true;
 			System.nanoTime();
-			int revision = Archive2.getFileId(archive, archive.getGroupId(Defaults.MAP_DATA.name, (byte) -2), name, -1807263869);
+			int revision = BackingStore.lookup(archive, archive.getGroupId(Defaults.MAP_DATA.name, (byte) -2), name);
 			PacketBuffer2 buffer1 = new PacketBuffer2(archive.getFileData(Defaults.MAP_DATA.name, name, -841497815));
 			PacketBuffer2 buffer2 = new PacketBuffer2(archive.getFileData(Defaults.REGION_DATA.name, name, -841497815));
 			System.nanoTime();

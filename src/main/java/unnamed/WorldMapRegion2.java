@@ -204,9 +204,9 @@ public class WorldMapRegion2 implements WorldMapData {
                 return null;
             }
             layer = (WorldMapLayer)iter.next();
-        } while(!layer.containsPosition(x, y, 2021757797));
+        } while(!layer.isTileInRange(x, y, 2021757797));
 
-        return layer.getLocation(x, y, -1311793377);
+        return layer.toWorldTile(x, y, -1311793377);
     }
 
     /**
@@ -226,8 +226,8 @@ public class WorldMapRegion2 implements WorldMapData {
                     throw new IllegalStateException();
                 }
                 layer = (WorldMapLayer) iter.next();
-            } while (!layer.containsPosition(x, y, 1741175838));
-            return layer.getLocation(x, y, 1118968187);
+            } while (!layer.isTileInRange(x, y, 1741175838));
+            return layer.toWorldTile(x, y, 1118968187);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "la.ac(" + ')');
         }
@@ -245,9 +245,9 @@ public class WorldMapRegion2 implements WorldMapData {
                 return null;
             }
             layer = (WorldMapLayer)iter.next();
-        } while(!layer.containsCoord(x, y, z, -1828249187));
+        } while(!layer.containsTile(x, y, z, -1828249187));
 
-        return layer.getCoordinates(x, y, z, 1173979529);
+        return layer.toLocalTile(x, y, z, 1173979529);
     }
 
     /**
@@ -262,7 +262,7 @@ public class WorldMapRegion2 implements WorldMapData {
                 return false;
             }
             layer = (WorldMapLayer)layers.next();
-        } while(!layer.containsCoord(x, y, plane, -2025840576));
+        } while(!layer.containsTile(x, y, plane, -2025840576));
 
         return true;
     }
@@ -298,7 +298,7 @@ public class WorldMapRegion2 implements WorldMapData {
                                 }
 
                                 layer = (WorldMapLayer)iter.next();
-                            } while(!layer.containsPosition(x, y, 839967711));
+                            } while(!layer.isTileInRange(x, y, 839967711));
 
                             if (unused == 4) {
                                 throw new IllegalStateException();
@@ -340,7 +340,7 @@ public class WorldMapRegion2 implements WorldMapData {
             }
 
             layer = (WorldMapLayer) layers.next();
-        } while(!layer.containsCoord(x, y, plane, -1903443180));
+        } while(!layer.containsTile(x, y, plane, -1903443180));
 
         return true;
     }
@@ -359,7 +359,7 @@ public class WorldMapRegion2 implements WorldMapData {
                 }
 
                 WorldMapLayer layer = (WorldMapLayer)iter.next();
-                layer.updateRegion(this, -1851402279);
+                layer.clampBoundsChecked(this, -1851402279);
             }
 
         } catch (RuntimeException e) {
@@ -383,7 +383,7 @@ public class WorldMapRegion2 implements WorldMapData {
                     }
 
                     WorldMapLayer layer = (WorldMapLayer) iter.next();
-                    layer.updateRegion(region, -1851402279);
+                    layer.clampBoundsChecked(region, -1851402279);
                 }
 
             } catch (RuntimeException e) {
@@ -400,7 +400,7 @@ public class WorldMapRegion2 implements WorldMapData {
 
         while(iter.hasNext()) {
             WorldMapLayer layer = (WorldMapLayer)iter.next();
-            layer.updateRegion(this, 2076158455);
+            layer.clampBoundsChecked(this, 2076158455);
         }
 
     }
@@ -410,7 +410,7 @@ public class WorldMapRegion2 implements WorldMapData {
 
         while(iter.hasNext()) {
             WorldMapLayer layer = (WorldMapLayer)iter.next();
-            layer.updateRegion(this, -581496678);
+            layer.clampBoundsChecked(this, -581496678);
         }
 
     }
@@ -420,7 +420,7 @@ public class WorldMapRegion2 implements WorldMapData {
 
         while(iter.hasNext()) {
             WorldMapLayer layer = (WorldMapLayer)iter.next();
-            layer.updateRegion(this, -1441899549);
+            layer.clampBoundsChecked(this, -1441899549);
         }
 
     }
@@ -496,7 +496,7 @@ public class WorldMapRegion2 implements WorldMapData {
             WorldMapLayer layer = created;
             // The layer's own data follows its type byte directly, so the new layer reads on from
             // the same buffer position.
-            layer.read(buffer, 2137904343);
+            layer.readFrom(buffer, 2137904343);
             return layer;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "la.aj(" + ')');
@@ -528,7 +528,7 @@ public class WorldMapRegion2 implements WorldMapData {
                 throw new IllegalStateException("");
         }
 
-        layer.read(buffer, 1191810703);
+        layer.readFrom(buffer, 1191810703);
         return layer;
     }
 
@@ -553,7 +553,7 @@ public class WorldMapRegion2 implements WorldMapData {
             default:
                 throw new IllegalStateException("");
         }
-        layer.read(buffer, 1980058217);
+        layer.readFrom(buffer, 1980058217);
         return layer;
     }
 
@@ -579,7 +579,7 @@ public class WorldMapRegion2 implements WorldMapData {
                 throw new IllegalStateException("");
         }
 
-        layer.read(buffer, 1992720386);
+        layer.readFrom(buffer, 1992720386);
         return layer;
     }
 
@@ -596,8 +596,8 @@ public class WorldMapRegion2 implements WorldMapData {
 
             while (layersIter.hasNext()) {
                 WorldMapLayer layer = (WorldMapLayer) layersIter.next();
-                if (layer.containsCoord(x, y, plane, -1948636213)) {
-                    if(hashCode == 1804150712) return layer.getCoordinates(x, y, plane, 668393896);
+                if (layer.containsTile(x, y, plane, -1948636213)) {
+                    if(hashCode == 1804150712) return layer.toLocalTile(x, y, plane, 668393896);
                     else throw new IllegalStateException();
                 }
             }
@@ -814,7 +814,7 @@ public class WorldMapRegion2 implements WorldMapData {
                 }
 
                 WorldMapLayer layer = (WorldMapLayer)iter.next();
-                if (layer.containsCoord(plane, x, y, -2015982422)) {
+                if (layer.containsTile(plane, x, y, -2015982422)) {
                     if (check != 507996719) {
                         throw new IllegalStateException();
                     }
@@ -883,7 +883,7 @@ public class WorldMapRegion2 implements WorldMapData {
                     }
 
                     layer = (WorldMapLayer) iter.next();
-                } while (!layer.containsPosition(x, y, 1893472270));
+                } while (!layer.isTileInRange(x, y, 1893472270));
 
                 return true;
             }
@@ -933,7 +933,7 @@ public class WorldMapRegion2 implements WorldMapData {
                                 }
 
                                 layer = (WorldMapLayer)iter.next();
-                            } while(!layer.containsPosition(x, y, 839967711));
+                            } while(!layer.isTileInRange(x, y, 839967711));
 
                             if (check == 4) {
                                 throw new IllegalStateException();
@@ -984,7 +984,7 @@ public class WorldMapRegion2 implements WorldMapData {
                     }
 
                     layer = (WorldMapLayer) layers.next();
-                } while (!layer.containsPosition(x, y, -897326674));
+                } while (!layer.isTileInRange(x, y, -897326674));
 
                 return true;
             }
@@ -1009,7 +1009,7 @@ public class WorldMapRegion2 implements WorldMapData {
                     }
 
                     layer = (WorldMapLayer) iter.next();
-                } while (!layer.containsPosition(x, y, -478616993));
+                } while (!layer.isTileInRange(x, y, -478616993));
 
                 return true;
             }

@@ -1,0 +1,144 @@
+package unnamed;
+
+import java.awt.Polygon;
+import java.util.HashMap;
+
+/**
+ * Base of the players and npcs of a world view: the fine position, the forced move, the
+ * four-slot hit splat queue, the health bars and the spot animations by slot. The int fields are
+ * stored multiplied where a comment says so. The name also holds a few statics that have nothing
+ * to do with actors: the friend manager, the player-sync flag and the animation-event switch.
+ */
+public abstract class Actor extends Renderable implements net.runelite.api.Actor {
+
+	/** The friend manager; its friend and ignore lists answer the online and ignore checks. */
+	static FriendManager checker;
+
+	/** True while PlayerSync is in the middle of a sync; refreshActivePlayers clears it. */
+	static boolean syncPending;
+
+	/** While set, animation changes only mark pendingEventFlags bit 2 instead of posting an AnimationChanged. */
+	static boolean deferAnimationEvents;
+
+	/** Fine x, 128 a tile: read as x * 1601824715, written as x * 923895267. */
+	int x;
+
+	/** Fine y (the second map axis): read as y * -1516248195, written as y * 39972309. */
+	int y;
+
+	/** Size in tiles. */
+	int size;
+
+	/** Tile the forced move ends on. */
+	int targetX;
+	int targetY;
+
+	/** Cycle the forced move ends at: read as moveEndCycle * 1495414251. */
+	int moveEndCycle;
+
+	int stepIndex;
+
+	int orientation;
+
+	/** Orientation to face when the forced move ends. */
+	int initialOrientation;
+
+	/** The pose (idle) sequence: written as sequence * -1833220833, read as poseSequence * 1814951647. */
+	int poseSequence;
+
+	/** Where the pose sequence is in its frames; resetPose starts it over. */
+	int poseFrame;
+	int poseFrameCycle;
+
+	/** The index of the actor this one faces. */
+	int interacting;
+
+	/** Changes waiting to be reported while deferAnimationEvents is set; bit 2 is an animation change. */
+	int pendingEventFlags;
+
+	/**
+	 * The hit splat queue, four slots filled round-robin by DefinitionSource.pickChannel: the splat
+	 * type, its value, the second type and value, and the cycle the slot stays busy until.
+	 */
+	int[] slotIds = new int[4];
+	int[] slotChannels = new int[4];
+	int[] slotRads = new int[4];
+	int[] slotHeightOffsets = new int[4];
+	int[] slotCycles = new int[4];
+	byte nextSlot;
+
+	/** The spot animations shown on this actor, by slot. */
+	Animator animator = new Animator(4);
+
+	/**
+	 * The health bars by bar id: each holds the start cycle (cycle plus delay), the start and end
+	 * value and the duration.
+	 */
+	HashMap healthBars = new HashMap();
+
+	/** What this actor is set to target. */
+	Target target;
+
+	/** The tile outline on the canvas, as last computed; null when it has to be computed again. */
+	Polygon canvasPoly;
+
+	/** The id this actor is known by; an actor without one gives -1 (npcs give their definition's). */
+	public int getId() {
+		return -1;
+	}
+
+	public Polygon getCanvasTilePoly() {
+		return this.canvasPoly;
+	}
+
+	/** The code calls it only on a null actor (which throws); it shows no body for it. */
+	void reset() {
+	}
+
+	/** The code calls it only on a null actor (which throws); it shows no body for it. */
+	void resetSlots(int a, int b, int c, int d) {
+	}
+
+	/** Faces the actor with the given index, or nobody for -1. */
+	void setInteracting(int target, int guard) {
+		this.interacting = target;
+	}
+
+	/** Starts the pose sequence over from its first frame. */
+	void resetPose(int guard) {
+		this.poseFrame = 0;
+		this.poseFrameCycle = 0;
+	}
+
+	/**
+	 * Shows a health bar from cycle + delay, going from startValue to endValue over duration
+	 * cycles; a newer update of the same bar replaces the older one.
+	 */
+	void addHealthBar(int barId, int cycle, int duration, int delay, int startValue, int endValue, int guard) {
+		this.healthBars.put(Integer.valueOf(barId), new int[] { cycle + delay, startValue, endValue, duration });
+	}
+
+	void removeHealthBar(int barId, int guard) {
+		this.healthBars.remove(Integer.valueOf(barId));
+	}
+
+	/**
+	 * Puts spot animation graphicId in the given slot of the actor, starting delay cycles from now
+	 * and drawn height units up; whatever was in the slot goes. 65535 (no graphic, as the unsigned
+	 * id reads) and -1 only clear the slot.
+	 */
+	static void setSpotAnimation(Actor actor, int slot, int graphicId, int height, int delay, int guard) {
+		LinkedNode old = actor.animator.get(slot);
+		if (old != null)
+			old.detach();
+		if (graphicId != 65535 && graphicId != -1)
+			actor.animator.put(new SpotAnimation3(graphicId, height, -195102339 * client.cycle + delay, 0), slot);
+	}
+
+	/** The world tile under the actor, in view's world coordinates, on view's plane. */
+	PackedLocation getPackedPosition(Actor3 view, int guard) {
+		return new PackedLocation(792933123 * view.plane, -714035305 * view.baseX + (1601824715 * this.x >> 7),
+				1634749657 * view.baseY + (-1516248195 * this.y >> 7));
+	}
+
+}

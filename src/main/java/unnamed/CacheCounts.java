@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Holds the number of pooled byte arrays in each CacheSizes tier.
+ */
+public class CacheCounts {
+
+	static int[] counts;
+}

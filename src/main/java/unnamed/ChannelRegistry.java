@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Holds the channel used when no channel index is given.
+ */
+public class ChannelRegistry {
+
+	static ClanChannelImpl holder;
+}

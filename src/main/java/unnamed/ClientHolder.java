@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Holds the one running client, for code that reaches it statically. */
+public class ClientHolder {
+	static client client;
+}

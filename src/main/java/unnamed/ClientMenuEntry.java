@@ -1,0 +1,32 @@
+package unnamed;
+
+import java.util.function.Consumer;
+
+import net.runelite.api.MenuEntry;
+
+/**
+ * The host's view of one slot of the menu: it reads and writes that slot's arrays, so it always
+ * shows the slot's current entry. onClick runs when the entry is clicked.
+ */
+public class ClientMenuEntry implements MenuEntry {
+	final MenuState menu;
+	final int index;
+	Consumer onClick;
+
+	ClientMenuEntry(MenuState menu, int index) {
+		this.menu = menu;
+		this.index = index;
+	}
+
+	public int getIdentifier() {
+		return this.menu.identifiers[this.index];
+	}
+
+	public int getParam0() {
+		return this.menu.params0[this.index];
+	}
+
+	public int getParam1() {
+		return this.menu.params1[this.index];
+	}
+}

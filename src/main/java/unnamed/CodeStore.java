@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Type of the unused GamePreferences.loader.
+ */
+public class CodeStore {
+
+	CodeStore() {
+	}
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Marks the ProofOfWork constructor; it carries nothing.
+ */
+public class ConstructorToken {
+
+	ConstructorToken() {
+	}
+}

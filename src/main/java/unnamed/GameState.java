@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Holds the flag GroupNode sets when a frame's state was reset. */
+public class GameState {
+	static boolean updated;
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The cursor of the login screen's input. */
+public class LoginInput {
+	static int cursor;
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The message the login screen shows. */
+public class LoginMessage {
+	static String text;
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Type of PacketWriter's unused packet slots.
+ */
+public class PacketSlot {
+
+	PacketSlot() {
+	}
+}

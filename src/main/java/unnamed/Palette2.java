@@ -1,0 +1,15 @@
+package unnamed;
+
+/** Shared statics: the y offsets of the sprites being decoded, the varp value table and a colour table. */
+public class Palette2 {
+
+	/** The y offset of each sprite of the set being decoded; null once the sprites are built. */
+	public static int[] yOffsets;
+
+	/** The value of each varp, indexed by varp id. */
+	public static int[] table;
+
+	/** A colour table, dropped when the static caches are cleared. */
+	public static int[] colors;
+
+}

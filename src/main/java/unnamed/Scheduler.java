@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Runs the TaskQueue: reset drops the current queue.
+ */
+public class Scheduler {
+
+	static void reset(int check) {
+		TaskQueue.current = null;
+	}
+}

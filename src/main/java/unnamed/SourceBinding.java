@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The active source object that ChunkState.setActiveSource stores in NodeKindS.activeSource. */
+public class SourceBinding {
+}

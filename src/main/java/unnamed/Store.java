@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Type of the unused Mode2.store.
+ */
+public class Store {
+
+	Store() {
+	}
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** What an actor is set to target (Actor2.target); the files here only store it. */
+public class Target {
+
+}

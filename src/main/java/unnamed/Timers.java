@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Holds the elapsed counter that CurveLoadRangeTask resets.
+ */
+public class Timers {
+
+	static int elapsed;
+}

@@ -1,0 +1,578 @@
+package unnamed;
+
+import java.awt.Dimension;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import net.runelite.api.Client;
+import net.runelite.api.clan.ClanRank;
+import net.runelite.api.hooks.Callbacks;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/**
+ * The game client: the program's main class, the one concrete GameShell, and the Client the host
+ * program sees. It also holds the game's global state as static fields. Int fields that callers
+ * read multiplied (field * K) are stored multiplied; the comment beside each gives K.
+ */
+public class client extends GameShell implements Client {
+
+	/** Draws a frame for the host after the shell pumps its events (GameShell.postEvent). */
+	public interface FrameDrawer {
+		void draw(Object target);
+	}
+
+	/** Told when a world view is removed (ObjectRegistry). */
+	public interface WorldViewListener {
+		void despawnWorldView(Actor3 view);
+	}
+
+	/** The definition store emptied on reload (ClientBootstrap.resetClientForReload). */
+	public interface ObjectStoreAccess {
+		void clearObjects(int guard);
+	}
+
+	/** The entity store emptied on reload. */
+	public interface EntityStoreAccess {
+		void clearAll();
+	}
+
+	/** The texture store emptied on reload. */
+	public interface TextureStoreAccess {
+		void clearTextures(int guard);
+	}
+
+	/** The model store emptied on reload. */
+	public interface ModelStoreAccess {
+		void clearModels(int guard);
+	}
+
+	/** The friend, ignore and block lists as script ops 3500-3502 query them by id. */
+	public interface RelationList {
+		boolean isOnList(int id, int guard);
+
+		boolean isIgnored(int id, int guard);
+
+		boolean isBlocked(int id, byte guard);
+	}
+
+	// ---- logging, timing and the loop ----
+	static final Logger logger = LoggerFactory.getLogger(client.class);
+	static FrameDrawer frameDrawer;
+	static Object frameTarget;
+	static long frameIntervalNanos;
+	static boolean adaptiveTiming;
+	static int targetFps; // * 2062449695 (hides GameShell.targetFps, which is another value)
+	static boolean enabled;
+	static boolean lowMemory;
+	static boolean debugOverlay;
+	static boolean eventsPending;
+	static boolean suFlag;
+
+	// ---- cycles ----
+	static int cycle; // * -195102339, one per logic tick
+	static int frameCycle; // * -1195196699
+	static int elapsedCycles; // * 1608579381
+	static int worldRequest; // * 1608579381
+	static int cycleOffset;
+	static int cycleCounter;
+	static int messageCycle;
+	static int friendsChangeCycle;
+	static int reloadCountdown; // * 151075783
+
+	// ---- network and session ----
+	static PacketWriter connection;
+	static String authToken;
+	static LoginMode loginMode;
+	static Priority priority;
+	static int requiredRevision; // * 1539527819
+	static boolean rememberUsername;
+	static String pendingName;
+	static int pendingCode;
+	static boolean sceneLoaded;
+	static int loadCounter;
+	static int accountType; // * 16308607
+	static int staffLevel; // * 1237270805
+	static int currentWorld; // * -71837669
+
+	// ---- stores and caches ----
+	static ObjectStoreAccess objectStore;
+	static EntityStoreAccess entityStore;
+	static TextureStoreAccess textureStore;
+	static ModelStoreAccess modelStore;
+	static DefinitionCache entryCache;
+	static DefinitionCache spriteCache;
+	// Only groups 0 to 20 are registered here (FileGroup.registerSelf).
+	static FileGroup[] fileGroups = new FileGroup[21];
+	static PlayerAppearance playerAppearance;
+	static TimerState timerState;
+
+	// ---- loading ----
+	static List pendingChecks;
+	static int totalWeight; // * -892585083
+	static int pendingCheckIndex; // * 2034510043
+	static boolean loadingOverlayVisible;
+
+	// ---- world views ----
+	static ObjectRegistry worldViews;
+	static Actor3 worldView;
+	static WorldViewListener worldViewListener;
+	static List nodeContainers = new ArrayList();
+	static int activeViewId; // * 1992130453, -1 when none
+
+	// ---- players ----
+	static PlayerSync players;
+	static int localPlayerIndex; // * 1658742543
+	static int primaryIndex; // * -1617175157
+	static boolean isWorldInstance;
+	// 4 planes of 13 by 13 chunk slots, as the region packet fills them.
+	static int[][][] instanceChunks = new int[4][13][13];
+	static int plane; // * 1220971317
+	static int publicChatMode;
+	static String chatFilter;
+	static int chatEffectsMode; // * -1805320555
+	static int pendingUpdateCount; // * -2025025225
+	static int[] pendingUpdateIndices;
+
+	// ---- camera and viewport ----
+	static int cameraYaw; // * -822079937
+	static int cameraPitch; // * 583344695
+	static int cameraTargetX; // * -625832873
+	static int cameraTargetY; // * 2087472901
+	static int pitchFloor; // * 81070831
+	static boolean secondaryCamera;
+	static int orbState; // * -196739047
+	static int viewportX; // * -974710557
+	static int viewportY; // * -134624175
+	static int viewportWidth; // * -8548079
+	static int viewportHeight; // * 819474861
+	static int viewportZoom; // * 1874270005
+	// One slot per shake axis: x, z, y, yaw, pitch.
+	static boolean[] shakeEnabled = new boolean[5];
+	static int[] shakeJitter = new int[5];
+	static int[] shakeAmplitude = new int[5];
+	static int[] shakeSpeed = new int[5];
+	static int[] shakeCycle = new int[5];
+	static boolean drawHighlightedLast;
+
+	// ---- overhead chat text ----
+	static int overheadCount; // * -544191107
+	static int[] overheadX;
+	static int[] overheadY;
+	static int[] overheadHalfWidth;
+	static int[] overheadHeight;
+	static int[] overheadColorType;
+	static int[] overheadEffect;
+	static int[] overheadCycles;
+	static String[] overheadText;
+	static int[][] overheadCharColors;
+	// The last point projected to the screen, also where an overhead text is drawn.
+	static int overheadDrawX; // * 2046643965, -1 when off screen
+	static int overheadDrawY; // * 319882977, -1 when off screen
+	// Colours of overhead colour types 0 to 5.
+	static int[] colorTable;
+
+	// ---- menu and targeting ----
+	static MenuState menu;
+	static int menuIndex;
+	static int pendingMenuIndex; // * -1597749263
+	static int mouseCrossX;
+	static int mouseCrossY;
+	static int mouseCrossColor;
+	static int mouseCrossState;
+	static int destinationX;
+	static int destinationY;
+	static int facingTargetId;
+	static int facingTargetState;
+	static int itemSelected; // * 1538387369
+	static boolean spellSelected;
+	static int selectedSpellItemId; // * -1805685543
+	static int selectedSpellChildIndex; // * -865398809
+	static String selectedSpellName;
+	static String selectedSpellActionName;
+	static boolean altWalk;
+	// The shell's keyboard handler.
+	static TextUtils keyHandler = GameShell.inputHandler;
+	static int effectId; // * 905001027, -1 when none
+
+	// ---- widgets and scripts ----
+	static Widget2 clickedWidget;
+	static Widget2 pendingWidget;
+	static Widget2 activeObject;
+	static int activeId; // * -486350451
+	static int viewedGroupId; // * -1603897549
+	static BoundedCache sceneObjects;
+	// Root widgets: their bounds and redraw flags (GroupNode marks up to 100 of them).
+	static int widgetCount; // * 697083101
+	static int[] widgetX = new int[100];
+	static int[] widgetY = new int[100];
+	static int[] widgetWidth = new int[100];
+	static int[] widgetHeight = new int[100];
+	static boolean[] widgetDirty = new boolean[100];
+	static ScriptEventImpl currentScriptEvent;
+	static LinkedList2 pendingEvents;
+	static int clientFlag; // * 1218523195
+	static int clientValue; // * -839048141
+	static int storedSetting; // * 1605014271
+	static int scrollOffset; // * 1554066619
+	static boolean suppressed;
+	static boolean hintsEnabled;
+	static boolean queueEnabled;
+	static boolean levelSwitchPending;
+	static boolean layerRenderEnabled;
+	// Widget drag: the root being dragged and where it started.
+	static Widget2 activeRoot;
+	static Widget2 activeRootAux;
+	static int activeX;
+	static int activeLevel;
+	static boolean busy;
+	static boolean flagTg;
+
+	// ---- social ----
+	static ClanChannelImpl[] clanChannels;
+	static ObjectRegistry channels;
+	static RelationList relationList;
+
+	// ---- the instance, as the host sees it ----
+	Callbacks callbacks;
+	// Runs the preference writes off the client thread, one at a time and in order.
+	final ExecutorService executor = Executors.newSingleThreadExecutor();
+	boolean depthTestEnabled;
+	boolean stretchedEnabled;
+	boolean resized;
+	boolean gpu;
+	boolean draggingWidget;
+	Dimension realDimensions;
+	Dimension stretchedDimensions;
+	Context worldMap;
+
+	@Override
+	public Callbacks getCallbacks() {
+		return this.callbacks;
+	}
+
+	@Override
+	public boolean isStretchedEnabled() {
+		return this.stretchedEnabled;
+	}
+
+	/**
+	 * Stretching is laid out by the host, which sets the real and stretched sizes again after this
+	 * call; the client keeps nothing else to drop.
+	 */
+	@Override
+	public void invalidateStretching(boolean resize) {
+	}
+
+	@Override
+	public boolean isResized() {
+		return this.resized;
+	}
+
+	@Override
+	public boolean isGpu() {
+		return this.gpu;
+	}
+
+	@Override
+	public Dimension getRealDimensions() {
+		return this.realDimensions;
+	}
+
+	@Override
+	public Dimension getStretchedDimensions() {
+		return this.stretchedDimensions;
+	}
+
+	@Override
+	public boolean isDraggingWidget() {
+		return this.draggingWidget;
+	}
+
+	/**
+	 * The world list as last loaded (WorldEntry.loadWorlds); null before the first load.
+	 */
+	@Override
+	public WorldEntry[] getWorldList() {
+		return Span2.worlds;
+	}
+
+	@Override
+	public WorldEntry createWorld() {
+		return WorldEntry.createWorld();
+	}
+
+	Context getWorldMap() {
+		return this.worldMap;
+	}
+
+	/**
+	 * The preferences the client loads and saves.
+	 */
+	GamePreferences getPreferences() {
+		return TileKind.preferences;
+	}
+
+	/**
+	 * True when both the auth token and the session id hold a non-blank value (the same test as
+	 * IntStack.hasCredentials).
+	 */
+	boolean hasSessionCredentials() {
+		return authToken != null && !authToken.trim().isEmpty() && null != FrameInfoReader.sessionId && !FrameInfoReader.sessionId.trim().isEmpty();
+	}
+
+	/**
+	 * Whether the login screen may log in at once (MiscUtils.resetLoginScreen). The start issue
+	 * fills the rule; until then login is never offered this way.
+	 */
+	boolean isLoginAvailable(int guard) {
+		return false;
+	}
+
+	/** Reached only through a null guard (TextEditor.releaseTask); the start issue fills it. */
+	void getIndexSprites() {
+	}
+
+	/**
+	 * Whether a previous session can be resumed (MiscUtils.resetLoginScreen). The start issue fills
+	 * the rule.
+	 */
+	static boolean canResumeLogin(client instance, int guard) {
+		return false;
+	}
+
+	/**
+	 * Whether the client can log in by itself (MiscUtils.resetLoginScreen). The start issue fills
+	 * the rule.
+	 */
+	static boolean canAutoLogin(client instance, byte guard) {
+		return false;
+	}
+
+	/**
+	 * Writes encoded preferences to the preferences file, best effort like
+	 * GamePreferences.requestPreferences: only the bytes up to the buffer's position are written,
+	 * failures are swallowed and closing is tried on its own.
+	 */
+	static void writePreferences(PacketBuffer2 buffer) {
+		BackingStore file = null;
+
+		try {
+			file = DisplayManager.openFile("", StorageConfig.active.location, true, (byte) 108);
+			file.writeLimited(buffer.data, 0, -1275301079 * buffer.offset, 360639168);
+		} catch (Exception e) {
+			;
+		}
+
+		try {
+			if (file != null) {
+				file.close(true, 9900179);
+			}
+		} catch (Exception e) {
+			;
+		}
+	}
+
+	/**
+	 * The menu entry that matches every given value, created for its slot on first use as
+	 * MenuAction does; null when no entry of the menu matches.
+	 */
+	static ClientMenuEntry findMenuEntry(MenuState menu, int param0, int param1, int opcode, int identifier, int slot, int worldId, String option, String target) {
+		for (int index = 0; index < menu.count * -1865588633; index++) {
+			if (menu.opcodes[index] == opcode && menu.identifiers[index] == identifier && menu.params0[index] == param0 && menu.params1[index] == param1 && menu.slots[index] == slot
+					&& menu.worldIds[index] == worldId && java.util.Objects.equals(menu.options[index], option) && java.util.Objects.equals(menu.targets[index], target)) {
+				ClientMenuEntry entry = menu.entries[index];
+				if (entry == null) {
+					entry = menu.entries[index] = new ClientMenuEntry(menu, index);
+				}
+				return entry;
+			}
+		}
+		return null;
+	}
+
+	/** The host's clan rank for a rank value. */
+	static ClanRank toClanRank(byte rank) {
+		return new ClanRank(rank);
+	}
+
+	// The hooks below are where the host hears of a change. The client itself has nothing to do
+	// there; the host program adds its own work to them.
+
+	static void onViewWidthChanged(int index) {
+	}
+
+	static void onViewHeightChanged(int index) {
+	}
+
+	static void onViewWidthSet(int index) {
+	}
+
+	static void onViewHeightSet(int index) {
+	}
+
+	static void onViewWidthReset(int index) {
+	}
+
+	static void onUsernameChanged(int index) {
+	}
+
+	static void onWorkerCreated(int index) {
+	}
+
+	static void varpChanged(int varpId) {
+	}
+
+	static void applyMouseMode(int index) {
+	}
+
+	static void clearSelection(int index) {
+	}
+
+	static void beforeRegionLoad(boolean instance, BitPacketBuffer buffer) {
+	}
+
+	static void afterRegionLoad(boolean instance, BitPacketBuffer buffer) {
+	}
+
+	static void drawViewportOverlays(int x, int y, int width, int height, int index) {
+	}
+
+	static void prepareRemoval(SceneObject object, boolean removeCached) {
+	}
+
+	// The game functions below are not yet clear from the files; the start issue fills them.
+
+	/** Runs a script event the host built (ScriptEventImpl.run). */
+	static void runScriptEvent(ScriptEventImpl event) {
+	}
+
+	/** Applies one queued change of a location (AngleTables.processMoves). */
+	static void moveActor(ActorList actors, int v1, int v2, int v3, int v4, int v5, int v6, int v7, int v8, int guard) {
+	}
+
+	/** Drops the session state on reload (ClientBootstrap.resetClientForReload). */
+	static void resetSession() {
+	}
+
+	/** Resets the drag state after a drag starts (CurveLoadRangeTask.startGame). */
+	static void resetState(int index) {
+	}
+
+	// ---- GameShell ----
+
+	/** The applet entry; the start issue fills it. */
+	@Override
+	public void init() {
+	}
+
+	/** One-time game setup on the client thread, once the canvas is built; the start issue fills it. */
+	@Override
+	protected void initCore(int guard) {
+	}
+
+	/**
+	 * One logic tick: the cycle counter moves on by one. Input, network and game state are
+	 * filled in by the start issue.
+	 */
+	@Override
+	protected void updateGame(byte guard) {
+		cycle += -582481963;
+	}
+
+	/** Draws one frame into RequestWorker.currentHandle; the start issue fills it. */
+	@Override
+	protected void renderFrame(boolean fullRedraw, int guard) {
+	}
+
+	/** Client cleanup before the shell exits: the preference writer takes no more work. */
+	@Override
+	protected void shutdownHook(int guard) {
+		this.executor.shutdown();
+	}
+
+	/** The last step of a shutdown that did not exit the JVM; the start issue fills it. */
+	@Override
+	protected void onShutdown(short code) {
+	}
+
+	/** Reacts to a new canvas size and position; the start issue fills it. */
+	@Override
+	protected void onLayoutChanged(byte guard) {
+	}
+
+	// GameShell declares the methods below but never calls them.
+
+	@Override
+	public void onPreRender() {
+	}
+
+	@Override
+	public void onPostRender() {
+	}
+
+	@Override
+	protected void onShutdownPrep() {
+	}
+
+	@Override
+	protected void onLoad() {
+	}
+
+	@Override
+	protected void onLoadTick() {
+	}
+
+	@Override
+	protected void updateLoader() {
+	}
+
+	@Override
+	protected void loadAssets() {
+	}
+
+	@Override
+	protected void preLoad() {
+	}
+
+	@Override
+	protected void onInitCanvas() {
+	}
+
+	@Override
+	protected void onStartup() {
+	}
+
+	@Override
+	protected void onUpdateLoader() {
+	}
+
+	@Override
+	protected void onPostLoad() {
+	}
+
+	@Override
+	protected void onResize() {
+	}
+
+	@Override
+	protected void onCycle() {
+	}
+
+	@Override
+	protected void onTeardown() {
+	}
+
+	@Override
+	protected void onFrameEnd() {
+	}
+
+	@Override
+	protected void setFocusState(boolean state) {
+	}
+
+	@Override
+	protected void applyFocusState(boolean state) {
+	}
+}

@@ -1,0 +1,8 @@
+// Stands in for the host API (the program that loads the client); only the members the client uses.
+package net.runelite.api;
+
+/** A packet buffer. */
+public interface PacketBuffer {
+	void close();
+	void reset();
+}

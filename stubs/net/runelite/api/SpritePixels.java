@@ -1,0 +1,6 @@
+// Stands in for the host API (the program that loads the client); only the members the client uses.
+package net.runelite.api;
+
+/** A sprite. */
+public interface SpritePixels {
+}

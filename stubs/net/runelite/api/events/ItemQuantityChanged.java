@@ -1,0 +1,20 @@
+// Stands in for the host API (the program that loads the client); only the members the client uses.
+package net.runelite.api.events;
+
+import net.runelite.api.Tile;
+import net.runelite.api.TileItem;
+
+/** Posted when the quantity of an item on a tile changes. */
+public class ItemQuantityChanged {
+	private final TileItem item;
+	private final Tile tile;
+	private final int oldQuantity;
+	private final int newQuantity;
+
+	public ItemQuantityChanged(TileItem item, Tile tile, int oldQuantity, int newQuantity) {
+		this.item = item;
+		this.tile = tile;
+		this.oldQuantity = oldQuantity;
+		this.newQuantity = newQuantity;
+	}
+}
