@@ -8,7 +8,7 @@ public interface Accessors {
 
    static Anchor getAnchor(NameHolder instance) {
       if (instance == null) {
-         instance.reset();
+         instance.getRawName(0);
       }
 
       return instance.currentName;

@@ -17,7 +17,10 @@ public abstract class Actor extends Renderable implements net.runelite.api.Actor
 	/** True while PlayerSync is in the middle of a sync; refreshActivePlayers clears it. */
 	static boolean syncPending;
 
-	/** While set, animation changes only mark pendingEventFlags bit 2 instead of posting an AnimationChanged. */
+	/**
+	 * While set, animation changes only mark pendingEventFlags bit 2 instead of posting an
+	 * AnimationChanged.
+	 */
 	static boolean deferAnimationEvents;
 
 	/** Fine x, 128 a tile: read as x * 1601824715, written as x * 923895267. */
@@ -43,7 +46,10 @@ public abstract class Actor extends Renderable implements net.runelite.api.Actor
 	/** Orientation to face when the forced move ends. */
 	int initialOrientation;
 
-	/** The pose (idle) sequence: written as sequence * -1833220833, read as poseSequence * 1814951647. */
+	/**
+	 * The pose (idle) sequence: written as sequence * -1833220833, read as
+	 * poseSequence * 1814951647.
+	 */
 	int poseSequence;
 
 	/** Where the pose sequence is in its frames; resetPose starts it over. */
@@ -53,7 +59,10 @@ public abstract class Actor extends Renderable implements net.runelite.api.Actor
 	/** The index of the actor this one faces. */
 	int interacting;
 
-	/** Changes waiting to be reported while deferAnimationEvents is set; bit 2 is an animation change. */
+	/**
+	 * Changes waiting to be reported while deferAnimationEvents is set; bit 2 is an animation
+	 * change.
+	 */
 	int pendingEventFlags;
 
 	/**

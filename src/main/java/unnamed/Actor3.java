@@ -43,9 +43,15 @@ public class Actor3 extends LinkedNode implements net.runelite.api.WorldView {
 	/** The frame cycle each tile was last used in, [x][y]. */
 	int[][] tileCycles;
 
-	/** The players by index, and the npcs by index with the list of indices in use. */
-	ActorTable players;
-	ActorTable npcs;
+	/** The items lying on each tile, [plane][x][y]; null where there are none. */
+	LinkedList2[][][] groundItems;
+
+	/**
+	 * The players by index (2048 of them, as PlayerSync numbers them), and the npcs by index with
+	 * the list of indices in use.
+	 */
+	ActorTable players = new ActorTable(2048);
+	ActorTable npcs = new ActorTable(INDEX_LIMIT);
 	IntStack npcIndices = new IntStack(INDEX_LIMIT);
 
 	/** The world entities in this view by index, and the list of indices in use. */
@@ -76,10 +82,11 @@ public class Actor3 extends LinkedNode implements net.runelite.api.WorldView {
 		this.tileSettings = new byte[planes][width][height];
 		this.tileHeights = new int[planes][width + 1][height + 1];
 		this.tileCycles = new int[width][height];
+		this.groundItems = new LinkedList2[planes][width][height];
 		this.tiles = new Tile[planes];
 		for (int plane = 0; plane < planes; plane++)
 			this.tiles[plane] = new Tile(width, height);
-		this.scene = new CollisionMap(planes, width, height, this.tileHeights);
+		this.scene = new CollisionMap(planes, width, height);
 	}
 
 	/** The view with the given id in the client's registry, or null. */

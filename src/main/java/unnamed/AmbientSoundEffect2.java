@@ -201,7 +201,7 @@ public final class AmbientSoundEffect2 extends LinkedNode implements AmbientSoun
    }
 
    public static int getOffsetCoordinate(WorldEntityImpl entity) {
-      return entity.region.origin * 1639841984 + MathUtil.coordinateOf(entity.position, (byte) 7);
+      return entity.worldView.baseX * 1639841984 + MathUtil.coordinateOf(entity.position, (byte) 7);
    }
 
    int getBasePlane() {
@@ -215,7 +215,7 @@ public final class AmbientSoundEffect2 extends LinkedNode implements AmbientSoun
             // Sounds with neither a main effect nor background ids are skipped entirely and keep
             // whatever handles they hold.
             if (-1 != sound.soundEffectId * -639394441 || null != sound.backgroundSoundEffectIds) {
-               WorldEntityImpl owner = client.worldViews.getEntity(202490592 * sound.ownerId, 319536426);
+               WorldEntityImpl owner = client.worldViews.findComponent(202490592 * sound.ownerId);
                int soundPlane = -275650299 * sound.plane;
                boolean audible;
                // A sound owned by another entity, or any owned sound when no entity is given, is
@@ -234,7 +234,7 @@ public final class AmbientSoundEffect2 extends LinkedNode implements AmbientSoun
                   sound.stopEffectHandle(1755737405);
                   sound.clearBackgroundHandle(567966176);
                } else {
-                  Actor3 ownerView = client.worldViews.getView(-1131180031 * sound.ownerId, (short) 3211);
+                  Actor3 ownerView = client.worldViews.getObjectAt(-1131180031 * sound.ownerId, (short) 3211);
                   BoundingBox minBound = BoundsHelper.transform(ownerView, sound.minX * -2085882123, -1842172823 * sound.minY, (byte) -125);
                   BoundingBox maxBound = BoundsHelper.transform(ownerView, 1170668485 * sound.maxX, sound.maxY * 83950301, (byte) -85);
                   int minBoundX = (int) minBound.x;
@@ -344,7 +344,7 @@ public final class AmbientSoundEffect2 extends LinkedNode implements AmbientSoun
       for (Actor3 view : (Iterable<Actor3>) client.worldViews) {
          for (AmbientSoundEffect2 sound = (AmbientSoundEffect2) Actor3.getAmbientSounds(view, -300656192).first(); sound != null; sound = (AmbientSoundEffect2) Actor3.getAmbientSounds(view, -2142272999).next()) {
             if (-1 != sound.soundEffectId * 1199552167 || null != sound.backgroundSoundEffectIds) {
-               WorldEntityImpl owner = client.worldViews.getEntity(-225823449 * sound.ownerId, 319536426);
+               WorldEntityImpl owner = client.worldViews.findComponent(-225823449 * sound.ownerId);
                int soundPlane = -275650299 * sound.plane;
                boolean audible;
                if (owner == entity) {
@@ -359,7 +359,7 @@ public final class AmbientSoundEffect2 extends LinkedNode implements AmbientSoun
                   sound.stopEffectHandle(297001821);
                   sound.clearBackgroundHandle(567966176);
                } else {
-                  Actor3 ownerView = client.worldViews.getView(-1131180031 * sound.ownerId, (short) 3211);
+                  Actor3 ownerView = client.worldViews.getObjectAt(-1131180031 * sound.ownerId, (short) 3211);
                   BoundingBox minBound = BoundsHelper.transform(ownerView, sound.minX * 1514931504, -1842172823 * sound.minY, (byte) -13);
                   BoundingBox maxBound = BoundsHelper.transform(ownerView, 1170668485 * sound.maxX, sound.maxY * 550171561, (byte) -62);
                   int minBoundX = (int) minBound.x;
@@ -451,8 +451,8 @@ public final class AmbientSoundEffect2 extends LinkedNode implements AmbientSoun
       LocationType current = LocationType.getTransformed(this.definition, (byte) 0);
       if (null != current) {
          this.soundEffectId = -816269999 * current.ambientSoundId;
-         this.outerRadius = PackedLocation.scale(current.ambientOuterRange * -170752953, (byte) 1) * -1342939759;
-         this.innerRadius = PackedLocation.scale(current.ambientInnerRange * -1722828763, (byte) 1) * -926539479;
+         this.outerRadius = PackedLocation.toLocalPosition(current.ambientOuterRange * -170752953, (byte) 1) * -1342939759;
+         this.innerRadius = PackedLocation.toLocalPosition(current.ambientInnerRange * -1722828763, (byte) 1) * -926539479;
          this.minDelay = 391249881 * current.ambientMinDelay;
          this.maxDelay = -231338833 * current.ambientMaxDelay;
          this.backgroundSoundEffectIds = current.ambientBackgroundIds;
@@ -479,8 +479,8 @@ public final class AmbientSoundEffect2 extends LinkedNode implements AmbientSoun
       LocationType current = LocationType.getTransformed(this.definition, (byte) 0);
       if (null != current) {
          this.soundEffectId = 17886213 * current.ambientSoundId;
-         this.outerRadius = PackedLocation.scale(current.ambientOuterRange * -781609782, (byte) 1) * -1342939759;
-         this.innerRadius = PackedLocation.scale(current.ambientInnerRange * -1722828763, (byte) 1) * 1866586123;
+         this.outerRadius = PackedLocation.toLocalPosition(current.ambientOuterRange * -781609782, (byte) 1) * -1342939759;
+         this.innerRadius = PackedLocation.toLocalPosition(current.ambientInnerRange * -1722828763, (byte) 1) * 1866586123;
          this.minDelay = -472023736 * current.ambientMinDelay;
          this.maxDelay = -231338833 * current.ambientMaxDelay;
          this.backgroundSoundEffectIds = current.ambientBackgroundIds;
@@ -571,7 +571,7 @@ public final class AmbientSoundEffect2 extends LinkedNode implements AmbientSoun
     */
    public static void resetSharedSlot(int check) {
       try {
-         SharedSlots.sharedSlot = new LinkedList2();
+         ReflectionChecks.sharedSlot = new LinkedList2();
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "bu.ap(" + ')');
       }
@@ -629,8 +629,8 @@ public final class AmbientSoundEffect2 extends LinkedNode implements AmbientSoun
             }
 
             sound.soundEffectId = 17886213 * current.ambientSoundId;
-            sound.outerRadius = PackedLocation.scale(current.ambientOuterRange * -170752953, (byte) 1) * -1342939759;
-            sound.innerRadius = PackedLocation.scale(current.ambientInnerRange * -1722828763, (byte) 1) * -926539479;
+            sound.outerRadius = PackedLocation.toLocalPosition(current.ambientOuterRange * -170752953, (byte) 1) * -1342939759;
+            sound.innerRadius = PackedLocation.toLocalPosition(current.ambientInnerRange * -1722828763, (byte) 1) * -926539479;
             sound.minDelay = 391249881 * current.ambientMinDelay;
             sound.maxDelay = -231338833 * current.ambientMaxDelay;
             sound.backgroundSoundEffectIds = current.ambientBackgroundIds;
@@ -867,8 +867,8 @@ public final class AmbientSoundEffect2 extends LinkedNode implements AmbientSoun
             }
 
             this.soundEffectId = 17886213 * current.ambientSoundId;
-            this.soundEffectId = PackedLocation.scale(current.ambientOuterRange * -170752953, (byte) 1) * -1342939759;
-            this.maxDelay = PackedLocation.scale(current.ambientInnerRange * -1722828763, (byte) 1) * -926539479;
+            this.soundEffectId = PackedLocation.toLocalPosition(current.ambientOuterRange * -170752953, (byte) 1) * -1342939759;
+            this.maxDelay = PackedLocation.toLocalPosition(current.ambientInnerRange * -1722828763, (byte) 1) * -926539479;
             this.innerRadius = 391249881 * current.ambientMinDelay;
             this.delayCountdown = -231338833 * current.ambientMaxDelay;
             this.backgroundSoundEffectIds = current.ambientBackgroundIds;

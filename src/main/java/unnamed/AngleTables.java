@@ -159,7 +159,7 @@ public class AngleTables {
      * detach the entry when the two sets match. A dummy of 1100859011 ends the call at the first
      * entry with no change.
      */
-    static final void processMoves(ActorList actorList, int dummy) {
+    static final void processMoves(Actor3 actorList, int dummy) {
         try {
             for (StringRecord tripVerifyState = (StringRecord) actorList.queue.first(); tripVerifyState != null; tripVerifyState = (StringRecord) actorList.queue.next()) {
                 if (dummy == 1100859011) {

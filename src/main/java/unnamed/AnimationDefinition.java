@@ -1257,7 +1257,7 @@ public class AnimationDefinition extends LinkedNode2 implements Animation {
          Archive2 primary = Category.primaryArchive;
          Archive2 secondary = RegionLayerSpecial.secondaryArchive;
          MayaAnimation created;
-         if(!Sink.checkArchives(primary, secondary, id, -356043791)) {           
+         if(!MayaAnimation.hasPackedData(primary, secondary, id)) {           
             created = null;
          } else  {
             // The shared executor is created on the first call that passes checkArchives and is
@@ -1493,7 +1493,7 @@ public class AnimationDefinition extends LinkedNode2 implements Animation {
          Archive2 primary = Category.primaryArchive;
          Archive2 secondary = RegionLayerSpecial.secondaryArchive;
          MayaAnimation created;
-         if(!Sink.checkArchives(primary, secondary, id, 174445115)) {           
+         if(!MayaAnimation.hasPackedData(primary, secondary, id)) {           
             created = null;
          } else  {
             if(MayaAnimation.executor == null) {

@@ -91,76 +91,76 @@ public class ArcPath extends PathStep {
                 // Prefixes are matched on a lower-cased copy but cut from s, so the rest keeps its
                 // case. Only the first match in this order counts.
                 String s1 = s.toLowerCase();
-                if (s1.startsWith(GameConstants.PREFIX_1)) {
+                if (s1.startsWith(Strings.colourPrefix0)) {
                     if (guard != -745180121) {
                         throw new IllegalStateException();
                     }
                     prefixCode = 0;
-                    s = s.substring(GameConstants.PREFIX_1.length());
-                } else if (s1.startsWith(GameConstants.PREFIX_2)) {
+                    s = s.substring(Strings.colourPrefix0.length());
+                } else if (s1.startsWith(Strings.colourPrefix1)) {
                     if (guard != -745180121) {
                         throw new IllegalStateException();
                     }
                     prefixCode = 1;
-                    s = s.substring(GameConstants.PREFIX_2.length());
-                } else if (s1.startsWith(GameConstants.PREFIX_3)) {
+                    s = s.substring(Strings.colourPrefix1.length());
+                } else if (s1.startsWith(Strings.colourPrefix2)) {
                     if (guard != -745180121) {
                         throw new IllegalStateException();
                     }
                     prefixCode = 2;
-                    s = s.substring(GameConstants.PREFIX_3.length());
-                } else if (s1.startsWith(GameConstants.PREFIX_4)) {
+                    s = s.substring(Strings.colourPrefix2.length());
+                } else if (s1.startsWith(Strings.colourPrefix3)) {
                     if (guard != -745180121) {
                         throw new IllegalStateException();
                     }
                     prefixCode = 3;
-                    s = s.substring(GameConstants.PREFIX_4.length());
-                } else if (s1.startsWith(GameConstants.PREFIX_5)) {
+                    s = s.substring(Strings.colourPrefix3.length());
+                } else if (s1.startsWith(Strings.colourPrefix4)) {
                     prefixCode = 4;
-                    s = s.substring(GameConstants.PREFIX_5.length());
-                } else if (s1.startsWith(GameConstants.PREFIX_6)) {
+                    s = s.substring(Strings.colourPrefix4.length());
+                } else if (s1.startsWith(Strings.colourPrefix5)) {
                     if (guard != -745180121) {
                         throw new IllegalStateException();
                     }
                     prefixCode = 5;
-                    s = s.substring(GameConstants.PREFIX_6.length());
-                } else if (s1.startsWith(GameConstants.PREFIX_7)) {
+                    s = s.substring(Strings.colourPrefix5.length());
+                } else if (s1.startsWith(Strings.colourPrefix6)) {
                     if (guard != -745180121) {
                         throw new IllegalStateException();
                     }
                     prefixCode = 6;
-                    s = s.substring(GameConstants.PREFIX_7.length());
-                } else if (s1.startsWith(GameConstants.PREFIX_8)) {
+                    s = s.substring(Strings.colourPrefix6.length());
+                } else if (s1.startsWith(Strings.colourPrefix7)) {
                     prefixCode = 7;
-                    s = s.substring(GameConstants.PREFIX_8.length());
-                } else if (s1.startsWith(GameConstants.PREFIX_9)) {
+                    s = s.substring(Strings.colourPrefix7.length());
+                } else if (s1.startsWith(Strings.colourPrefix8)) {
                     if (guard != -745180121) {
                         throw new IllegalStateException();
                     }
                     prefixCode = 8;
-                    s = s.substring(GameConstants.PREFIX_9.length());
-                } else if (s1.startsWith(GameConstants.PREFIX_10)) {
+                    s = s.substring(Strings.colourPrefix8.length());
+                } else if (s1.startsWith(Strings.colourPrefix9)) {
                     prefixCode = 9;
-                    s = s.substring(GameConstants.PREFIX_10.length());
-                } else if (s1.startsWith(GameConstants.PREFIX_11)) {
+                    s = s.substring(Strings.colourPrefix9.length());
+                } else if (s1.startsWith(Strings.colourPrefix10)) {
                     if (guard != -745180121) {
                         throw new IllegalStateException();
                     }
                     prefixCode = 10;
-                    s = s.substring(GameConstants.PREFIX_11.length());
-                } else if (s1.startsWith(GameConstants.PREFIX_12)) {
+                    s = s.substring(Strings.colourPrefix10.length());
+                } else if (s1.startsWith(Strings.colourPrefix11)) {
                     if (guard != -745180121) {
                         throw new IllegalStateException();
                     }
                     prefixCode = 11;
-                    s = s.substring(GameConstants.PREFIX_12.length());
-                } else if (s1.startsWith(GameConstants.PREFIX_13)) {
+                    s = s.substring(Strings.colourPrefix11.length());
+                } else if (s1.startsWith(Strings.colourPrefix12)) {
                     if (guard != -745180121) {
                         throw new IllegalStateException();
                     }
                     prefixCode = 12;
-                    s = s.substring(GameConstants.PREFIX_13.length());
-                } else if (s1.startsWith(GameConstants.PREFIX_14)) {
+                    s = s.substring(Strings.colourPrefix12.length());
+                } else if (s1.startsWith(Strings.patternPrefix)) {
                     if (guard != -745180121) {
                         throw new IllegalStateException();
                     }
@@ -173,7 +173,7 @@ public class ArcPath extends PathStep {
                             throw new IllegalStateException();
                         }
                         prefixCode = 12 + k.length;
-                        s = s.substring(GameConstants.PREFIX_14.length() + k.length + 1);
+                        s = s.substring(Strings.patternPrefix.length() + k.length + 1);
                     }
                 }
             }
@@ -182,33 +182,33 @@ public class ArcPath extends PathStep {
                 // it must follow it. No match leaves the code at 0.
                 String s1 = s.toLowerCase();
                 int secondPrefixCode = 0;
-                if (s1.startsWith(GameConstants.PREFIX_15)) {
+                if (s1.startsWith(Strings.effectPrefix1)) {
                     if (guard != -745180121) {
                         throw new IllegalStateException();
                     }
                     secondPrefixCode = 1;
-                    s = s.substring(GameConstants.PREFIX_15.length());
-                } else if (s1.startsWith(GameConstants.PREFIX_16)) {
+                    s = s.substring(Strings.effectPrefix1.length());
+                } else if (s1.startsWith(Strings.effectPrefix2)) {
                     if (guard != -745180121) {
                         throw new IllegalStateException();
                     }
                     secondPrefixCode = 2;
-                    s = s.substring(GameConstants.PREFIX_16.length());
-                } else if (s1.startsWith(GameConstants.PREFIX_17)) {
+                    s = s.substring(Strings.effectPrefix2.length());
+                } else if (s1.startsWith(Strings.effectPrefix3)) {
                     if (guard != -745180121) {
                         throw new IllegalStateException();
                     }
                     secondPrefixCode = 3;
-                    s = s.substring(GameConstants.PREFIX_17.length());
-                } else if (s1.startsWith(GameConstants.PREFIX_18)) {
+                    s = s.substring(Strings.effectPrefix3.length());
+                } else if (s1.startsWith(Strings.effectPrefix4)) {
                     secondPrefixCode = 4;
-                    s = s.substring(GameConstants.PREFIX_18.length());
-                } else if (s1.startsWith(GameConstants.PREFIX_19)) {
+                    s = s.substring(Strings.effectPrefix4.length());
+                } else if (s1.startsWith(Strings.effectPrefix5)) {
                     if (guard != -745180121) {
                         throw new IllegalStateException();
                     }
                     secondPrefixCode = 5;
-                    s = s.substring(GameConstants.PREFIX_19.length());
+                    s = s.substring(Strings.effectPrefix5.length());
                 }
                 PacketBuffer2.writeByteStatic(ok.buffer, prefixCode, (byte) 39);
                 PacketBuffer2.writeByteStatic(ok.buffer, secondPrefixCode, (byte) 52);
@@ -222,7 +222,7 @@ public class ArcPath extends PathStep {
                     }
                 }
             }
-            PacketBuffer2.writeStringStatic(ok.buffer, s, (byte) 106);
+            Threads.writeString(ok.buffer, s, (byte) 106);
             // trailingValue is written only when b equals the value TYPE_THREE reports, and is
             // ignored otherwise.
             if (b == OrientationType.TYPE_THREE.readByteValue((byte) 25))

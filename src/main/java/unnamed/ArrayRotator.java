@@ -14,7 +14,7 @@ public class ArrayRotator {
     */
    public static Actor3 findFirstMatch(int id, ObjectRegistry registry) {
       for (Actor3 actor : (Iterable<Actor3>) registry) {
-         if (actor.components.lookup(id) != null) {
+         if (actor.npcs.get(id) != null) {
             return actor;
          }
       }
@@ -24,7 +24,7 @@ public class ArrayRotator {
 
    public static Actor3 findFirstSlot(int id, ObjectRegistry registry) {
       for (Actor3 actor : (Iterable<Actor3>) registry) {
-         if (actor.components.lookup(id) != null) {
+         if (actor.npcs.get(id) != null) {
             return actor;
          }
       }
@@ -34,7 +34,7 @@ public class ArrayRotator {
 
    public static Actor3 findFirstEntry(int id, ObjectRegistry registry) {
       for (Actor3 actor : (Iterable<Actor3>) registry) {
-         if (actor.components.lookup(id) != null) {
+         if (actor.npcs.get(id) != null) {
             return actor;
          }
       }
@@ -75,27 +75,27 @@ public class ArrayRotator {
                }
 
                // rotation by three reversals
-               if (array.type == ArrayType.INT) {
+               if (array.type == ArrayKind.INT) {
                   int[] ints = array.getIntsChecked((byte)-82);
                   // Example: [1,2,3,4,5] with shift 2. Reversing all gives [5,4,3,2,1], then the
                   // first 2 give [4,5,3,2,1], then the rest give [4,5,1,2,3].
                   IntArrayUtil.reverseRange(ints, 0, size - 1, (byte)-46);
                   IntArrayUtil.reverseRange(ints, 0, shift - 1, (byte)-63);
                   IntArrayUtil.reverseRange(ints, shift, size - 1, (byte)-15);
-               } else if (ArrayType.LONG == array.type) {
+               } else if (ArrayKind.LONG == array.type) {
                   if (check != 1749663243) {
                      throw new IllegalStateException();
                   }
 
                   long[] longs = array.getLongsChecked(2081269873);
-                  MiscUtils.reverseRange(longs, 0, size - 1, (byte)3);
-                  MiscUtils.reverseRange(longs, 0, shift - 1, (byte)3);
-                  MiscUtils.reverseRange(longs, shift, size - 1, (byte)3);
+                  MiscUtils.reverseVertices(longs, 0, size - 1, (byte)3);
+                  MiscUtils.reverseVertices(longs, 0, shift - 1, (byte)3);
+                  MiscUtils.reverseVertices(longs, shift, size - 1, (byte)3);
                } else {
                   Object[] objects = TypedArray.getObjectsChecked(array, (short)3204);
-                  WorldEntry.reverseRange(objects, 0, size - 1, (byte)-31);
-                  WorldEntry.reverseRange(objects, 0, shift - 1, (byte)-119);
-                  WorldEntry.reverseRange(objects, shift, size - 1, (byte)-50);
+                  WorldEntry.reverseArray(objects, 0, size - 1, (byte)-31);
+                  WorldEntry.reverseArray(objects, 0, shift - 1, (byte)-119);
+                  WorldEntry.reverseArray(objects, shift, size - 1, (byte)-50);
                }
 
             }

@@ -65,7 +65,7 @@ public abstract class AsyncUrlFetcher implements Runnable {
                         }
                         // The chunk is passed to ChildReady.clear only after a complete read. An
                         // IOException skips this call.
-                        ChildReady.clear(chunk, 1196147180);
+                        BufferPool2.releaseBuffer(chunk);
                     }
                     request.data = buffer;
                 } catch (IOException e) {
@@ -245,7 +245,7 @@ public abstract class AsyncUrlFetcher implements Runnable {
                     System.arraycopy(chunk, 0, tmp, buffer.length, n);
                     buffer = tmp;
                 }
-                ChildReady.clear(chunk, 1196147180);
+                BufferPool2.releaseBuffer(chunk);
             }
             request.data = buffer;
         } catch (IOException e) {
@@ -288,7 +288,7 @@ public abstract class AsyncUrlFetcher implements Runnable {
                                 System.arraycopy(chunk, 0, tmp, buffer.length, n);
                                 buffer = tmp;
                             }
-                            ChildReady.clear(chunk, 1196147180);
+                            BufferPool2.releaseBuffer(chunk);
                         }
                         request.data = buffer;
                     } catch (IOException e) {
@@ -335,7 +335,7 @@ public abstract class AsyncUrlFetcher implements Runnable {
                     System.arraycopy(chunk, 0, tmp, buffer.length, n);
                     buffer = tmp;
                 }
-                ChildReady.clear(chunk, 1196147180);
+                BufferPool2.releaseBuffer(chunk);
             }
             request.data = buffer;
         } catch (IOException e) {
@@ -438,7 +438,7 @@ public abstract class AsyncUrlFetcher implements Runnable {
                                 System.arraycopy(chunk, 0, tmp, buffer.length, n);
                                 buffer = tmp;
                             }
-                            ChildReady.clear(chunk, 1196147180);
+                            BufferPool2.releaseBuffer(chunk);
                         }
                         request.data = buffer;
                     } catch (IOException e) {
@@ -552,7 +552,7 @@ public abstract class AsyncUrlFetcher implements Runnable {
                                 System.arraycopy(tmp, 0, combined, buffer.length, n);
                                 buffer = combined;
                             }
-                            ChildReady.clear(tmp, 1196147180);
+                            BufferPool2.releaseBuffer(tmp);
                         }
                         request.data = buffer;
                     } catch (IOException e) {
@@ -709,7 +709,7 @@ public abstract class AsyncUrlFetcher implements Runnable {
                                 System.arraycopy(tmp, 0, combined, buffer.length, n);
                                 buffer = combined;
                             }
-                            ChildReady.clear(tmp, 1196147180);
+                            BufferPool2.releaseBuffer(tmp);
                         }
                         request.data = buffer;
                     } catch (IOException e) {
@@ -793,7 +793,7 @@ public abstract class AsyncUrlFetcher implements Runnable {
                     throw new IllegalStateException();
                 }
                 ConfigState.intStackPointer -= -2142649350;
-                CachedDefinition definition = DefinitionLoader.find(ConfigState.intStack[ConfigState.intStackPointer * -1023999147], ConfigState.intStack[1 + ConfigState.intStackPointer * -1023999147], (byte) 66);
+                CachedDefinition definition = ObjectStore.getChildEntry(ConfigState.intStack[ConfigState.intStackPointer * -1023999147], ConfigState.intStack[1 + ConfigState.intStackPointer * -1023999147]);
                 if (null != definition) {
                     if (kind <= 2) {
                         throw new IllegalStateException();
@@ -870,7 +870,7 @@ public abstract class AsyncUrlFetcher implements Runnable {
                 if (kind <= 2) {
                     throw new IllegalStateException();
                 }
-                CachedDefinition definition = WorldMapRegionRenderer.loadDefinition(ConfigState.intStack[(ConfigState.intStackPointer -= -1071324675) * -1023999147], (byte) 72);
+                CachedDefinition definition = ObjectStore.lookupNode(ConfigState.intStack[(ConfigState.intStackPointer -= -1071324675) * -1023999147]);
                 if (null != definition) {
                     if (kind <= 2) {
                         throw new IllegalStateException();
@@ -961,7 +961,7 @@ public abstract class AsyncUrlFetcher implements Runnable {
                 // back over the placeholder.
                 int startPos = packet.buffer.offset * -1275301079;
                 packet.buffer.writeCString(name, -1559098139);
-                PacketBuffer2.writeStringStatic(packet.buffer, value, (byte) 76);
+                Threads.writeString(packet.buffer, value, (byte) 76);
                 // Backfills the placeholder with the count of bytes written since startPos. For
                 // example, if the two strings take 12 bytes, 12 is written.
                 packet.buffer.writeShortChecked(-1275301079 * packet.buffer.offset - startPos, (byte) 113);
@@ -990,11 +990,11 @@ public abstract class AsyncUrlFetcher implements Runnable {
                     if (kind <= 2) {
                         throw new IllegalStateException();
                     }
-                    if (null != EffectList.sharedState.name) {
+                    if (null != EffectList.sharedState.username) {
                         if (kind <= 2) {
                             throw new IllegalStateException();
                         }
-                        groundName = EffectList.sharedState.name.lookup(411835733);
+                        groundName = EffectList.sharedState.username.asText(411835733);
                     } else {
                         groundName = "";
                     }
@@ -1070,7 +1070,7 @@ public abstract class AsyncUrlFetcher implements Runnable {
                     throw new IllegalStateException();
                 }
                 ConfigState.intStackPointer -= -2142649350;
-                CachedDefinition definition = DefinitionLoader.find(ConfigState.intStack[-1023999147 * ConfigState.intStackPointer], ConfigState.intStack[-1023999147 * ConfigState.intStackPointer + 1], (byte) -55);
+                CachedDefinition definition = ObjectStore.getChildEntry(ConfigState.intStack[-1023999147 * ConfigState.intStackPointer], ConfigState.intStack[-1023999147 * ConfigState.intStackPointer + 1]);
                 if (definition != null) {
                     if (kind <= 2) {
                         throw new IllegalStateException();
@@ -1138,7 +1138,7 @@ public abstract class AsyncUrlFetcher implements Runnable {
                 if (kind <= 2) {
                     throw new IllegalStateException();
                 }
-                CachedDefinition definition = WorldMapRegionRenderer.loadDefinition(ConfigState.intStack[(ConfigState.intStackPointer -= -1071324675) * -1023999147], (byte) 31);
+                CachedDefinition definition = ObjectStore.lookupNode(ConfigState.intStack[(ConfigState.intStackPointer -= -1071324675) * -1023999147]);
                 if (null != definition) {
                     ConfigState.intStack[(ConfigState.intStackPointer -= 1071324675) * -1023999147 - 1] = definition.valueC * -742473955;
                     ConfigState.intStack[(ConfigState.intStackPointer -= 1071324675) * -1023999147 - 1] = -370937945 * definition.valueB;
@@ -1361,7 +1361,7 @@ public abstract class AsyncUrlFetcher implements Runnable {
                     System.arraycopy(chunk, 0, tmp, buffer.length, n);
                     buffer = tmp;
                 }
-                ChildReady.clear(chunk, 1196147180);
+                BufferPool2.releaseBuffer(chunk);
             }
             request.data = buffer;
         } catch (IOException e) {

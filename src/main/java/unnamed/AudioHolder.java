@@ -21,7 +21,7 @@ public class AudioHolder {
 		}
 
 		byte[] data = archive.getFile(ELEMENT_GROUP, id, -138984167);
-		def = new MapIconDef();
+		def = new MapIconDef(id);
 		if (data != null) {
 			def.decode(new PacketBuffer2(data));
 		}

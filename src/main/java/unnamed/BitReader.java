@@ -468,12 +468,12 @@ public class BitReader {
             if (guard != 277847933) {
                throw new IllegalStateException();
             } else {
-               ConfigState.objectStack[CacheLookup.objectStackSize * -486479365 - 1] = "";
+               ConfigState.stringStack[CacheLookup.stringStackPointer * -486479365 - 1] = "";
                return 1;
             }
          } else {
-            String value = (String)ConfigState.objectStack[(CacheLookup.objectStackSize -= 255965491) * -486479365];
-            ConfigState.objectStack[(CacheLookup.objectStackSize += 255965491) * -486479365 - 1] = Widget2.resolveText(widget, value, -64077353);
+            String value = (String)ConfigState.stringStack[(CacheLookup.stringStackPointer -= 255965491) * -486479365];
+            ConfigState.stringStack[(CacheLookup.stringStackPointer += 255965491) * -486479365 - 1] = Widget2.resolveText(widget, value, -64077353);
             return 1;
          }
       } catch (RuntimeException e) {

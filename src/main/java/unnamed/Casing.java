@@ -170,7 +170,7 @@ public class Casing implements ValueSource {
      */
     static ScriptDefinition findWidget(int widgetId, int spriteId, int query, int check) {
         try {
-            ScriptDefinition sprite = ChatEntityTimeComparator.loadSprite(Cache.get(spriteId, widgetId, -19821417), widgetId, 1793092062);
+            ScriptDefinition sprite = ChatEntityTimeComparator.loadSprite(WorldMapFeature.combine(spriteId, widgetId, -19821417), widgetId, 1793092062);
             if(null != sprite) {
                 if (check >= -428297163) {
                     throw new IllegalStateException();

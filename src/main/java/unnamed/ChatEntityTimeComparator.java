@@ -31,9 +31,9 @@ public class ChatEntityTimeComparator extends AbstractSlComparator {
 		}
 	}
 
-	static final void applyDialog(ActorList actors, int primary, int secondary, int guard) {
+	static final void applyDialog(Actor3 actors, int primary, int secondary, int guard) {
 		try {
-			DialogHandler.apply(actors, actors.index * 792933123, primary, secondary, 2052648065);
+			DialogHandler.apply(actors, actors.plane * 792933123, primary, secondary, 2052648065);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("eg.kl(").append(')').toString());
 		}
@@ -146,12 +146,12 @@ public class ChatEntityTimeComparator extends AbstractSlComparator {
 					int[] recolors = model.groupBoneWeights[group];
 					// The accumulator is a shared static, so it is reset for each group.
 					// Overlapping calls would mix their sums.
-					Model3.accumulator.reset((byte) 20);
+					Model3.accumulator.setZero((byte) 20);
 
 					for (int index = 0; index < modelIds.length; ++index) {
 						ModelGroup modelGroup = sceneFrame.getBone(modelIds[index], 1972423915);
 						if (null != modelGroup) {
-							Model3.weightMatrix.setScale((float) recolors[index] / 255.0F, 1733045735);
+							Model3.weightMatrix.scaleUniform((float) recolors[index] / 255.0F, 1733045735);
 							Matrix4.setFrom(Model3.workMatrix, ModelGroup.resolveResult(modelGroup, frame, -741504620), -1662681798);
 							Matrix4.multiply(Model3.workMatrix, Model3.weightMatrix, -303329759);
 							Model3.accumulator.add(Model3.workMatrix, (byte) 92);

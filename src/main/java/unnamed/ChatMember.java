@@ -24,7 +24,7 @@ public class ChatMember extends ChatEntity implements FriendsChatMember {
 	}
 
 	void updatePrimaryState() {
-		this.primaryState = Actor.checker.primary.isOnline(this.currentName, -133638623) ? Kind.SECOND : Kind.THIRD;
+		this.primaryState = Actor.checker.friends.containsKeyChecked(this.currentName, -133638623) ? Kind.SECOND : Kind.THIRD;
 	}
 
 	/**
@@ -107,14 +107,14 @@ public class ChatMember extends ChatEntity implements FriendsChatMember {
 	}
 
 	void updateSecondaryState() {
-		this.secondaryState = Actor.checker.secondary.isOnline(this.currentName, -133638623) ? Kind.SECOND : Kind.THIRD;
+		this.secondaryState = Actor.checker.ignores.containsKeyChecked(this.currentName, -133638623) ? Kind.SECOND : Kind.THIRD;
 	}
 
 	public static void updateSecondaryFor(ChatMember member) {
 		if (member == null) {
 			member.updatePrimaryFromCache();
 		} else {
-			member.secondaryState = Actor.checker.secondary.isOnline(member.currentName, -133638623) ? Kind.SECOND : Kind.THIRD;
+			member.secondaryState = Actor.checker.ignores.containsKeyChecked(member.currentName, -133638623) ? Kind.SECOND : Kind.THIRD;
 		}
 	}
 
@@ -157,7 +157,7 @@ public class ChatMember extends ChatEntity implements FriendsChatMember {
 
 		try {
 			Kind state;
-			if (Actor.checker.primary.isOnline(member.currentName, -133638623)) {
+			if (Actor.checker.friends.containsKeyChecked(member.currentName, -133638623)) {
 				if (code != -1974840189) {
 					return;
 				}
@@ -172,7 +172,7 @@ public class ChatMember extends ChatEntity implements FriendsChatMember {
 	}
 
 	void resetPrimaryState() {
-		this.primaryState = Actor.checker.primary.isOnline(this.currentName, -133638623) ? Kind.SECOND : Kind.THIRD;
+		this.primaryState = Actor.checker.friends.containsKeyChecked(this.currentName, -133638623) ? Kind.SECOND : Kind.THIRD;
 	}
 
 	void clearSecondary() {
@@ -197,7 +197,7 @@ public class ChatMember extends ChatEntity implements FriendsChatMember {
 	void setSecondaryChecked(int code) {
 		try {
 			Kind state;
-			if (Actor.checker.secondary.isOnline(this.currentName, -133638623)) {
+			if (Actor.checker.ignores.containsKeyChecked(this.currentName, -133638623)) {
 				if (code != 2055919573) {
 					throw new IllegalStateException();
 				}
@@ -241,7 +241,7 @@ public class ChatMember extends ChatEntity implements FriendsChatMember {
 	void setPrimaryChecked(int code) {
 		try {
 			Kind state;
-			if (Actor.checker.primary.isOnline(this.currentName, -133638623)) {
+			if (Actor.checker.friends.containsKeyChecked(this.currentName, -133638623)) {
 				if (code != -1974840189) {
 					return;
 				}
@@ -256,6 +256,6 @@ public class ChatMember extends ChatEntity implements FriendsChatMember {
 	}
 
 	void updatePrimaryFromCache() {
-		this.primaryState = Actor.checker.secondary.isOnline(this.currentName, -133638623) ? Kind.SECOND : Kind.FIRST;
+		this.primaryState = Actor.checker.ignores.containsKeyChecked(this.currentName, -133638623) ? Kind.SECOND : Kind.FIRST;
 	}
 }

@@ -11,7 +11,7 @@ public class ChunkState extends MapIconArea {
     WorldMapLabel currentPage;
     final int baseId;
     int sceneId;
-    final WorldMapRenderer owner;
+    final WorldMapRegionRenderer owner;
     int height;
     int width;
 
@@ -101,7 +101,7 @@ public class ChunkState extends MapIconArea {
         return region.maxXBound * -1693353292;
     }
 
-    ChunkState(PackedLocation from, PackedLocation to, int id, WorldMapRenderer owner) {
+    ChunkState(PackedLocation from, PackedLocation to, int id, WorldMapRegionRenderer owner) {
         super(from, to);
         this.baseId = id * 298288535;
         this.owner = owner;

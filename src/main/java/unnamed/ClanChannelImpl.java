@@ -198,7 +198,7 @@ public class ClanChannelImpl extends LinkedNode implements ClanChannel
 			throw new RuntimeException("Displaynames not available");
 		} else {
 			for(int index = 0; index < this.members.size(); ++index) {
-				if(((ClanMember2)this.members.get(index)).user.getText(-1528230118).equalsIgnoreCase(memberName)) {
+				if(((ClanMember2)this.members.get(index)).user.asText(-1528230118).equalsIgnoreCase(memberName)) {
 					return index;
 				}
 			}
@@ -218,7 +218,7 @@ public class ClanChannelImpl extends LinkedNode implements ClanChannel
 					throw new IllegalStateException();
 				}
 
-				if(((ClanMember2)this.members.get(index)).user.getText(-1656274936).equalsIgnoreCase(memberName)) {
+				if(((ClanMember2)this.members.get(index)).user.asText(-1656274936).equalsIgnoreCase(memberName)) {
 					if(guard == -282552413) {
 						throw new IllegalStateException();
 					}
@@ -337,7 +337,7 @@ public class ClanChannelImpl extends LinkedNode implements ClanChannel
 			throw new RuntimeException("Displaynames not available");
 		} else {
 			for(int index = 0; index < this.members.size(); ++index) {
-				if(((ClanMember2)this.members.get(index)).user.getText(-1710128703).equalsIgnoreCase(memberName)) {
+				if(((ClanMember2)this.members.get(index)).user.asText(-1710128703).equalsIgnoreCase(memberName)) {
 					return index;
 				}
 			}
@@ -377,13 +377,13 @@ public class ClanChannelImpl extends LinkedNode implements ClanChannel
 
 	static void copyPixels(TypedArray source, int sourceOffset, TypedArray target, int targetOffset, int length, int guard) {
 		try {
-			if(ArrayType.INT == source.type) {
+			if(ArrayKind.INT == source.type) {
 				if(guard <= -117633722) {
 					throw new IllegalStateException();
 				}
 
 				System.arraycopy(source.ints, sourceOffset, target.ints, targetOffset, length);
-			} else if(source.type == ArrayType.LONG) {
+			} else if(source.type == ArrayKind.LONG) {
 				System.arraycopy(source.longs, sourceOffset, target.longs, targetOffset, length);
 			} else {
 				System.arraycopy(source.objects, sourceOffset, target.objects, targetOffset, length);

@@ -31,7 +31,7 @@ public class ClanMember2 implements ClanChannelMember {
    // Attaches a new animated renderable to the scene object on the given layer, if one exists there.
    static boolean addLocation(int plane, int x, int y, int type, int orientation, int layer, int animationId, int guard) {
       try {
-         CollisionMap map = Region.current.collisionMap;
+         CollisionMap map = Region.current.scene;
          // The layer picks which scene slot is searched: wall, wall decoration, object or floor.
          if (layer == ChatMode.LEVEL_0.level * -421975081) {
             if (guard == -1272844863) {

@@ -87,7 +87,7 @@ public class ClearRequestTask extends BaseTask {
 							Listeners.active.remove(request);
 						}
 					} catch (Exception ex) {
-						BitPacking.logError(null, ex, (byte) 74);
+						BitPacking.logClientError(null, ex, (byte) 74);
 						fail(ex.getMessage(), (byte) -59);
 						Listeners.active.clear();
 						return true;
@@ -132,7 +132,7 @@ public class ClearRequestTask extends BaseTask {
 						Listeners.active.remove(request);
 					}
 				} catch (Exception ex) {
-					BitPacking.logError(null, ex, (byte) 74);
+					BitPacking.logClientError(null, ex, (byte) 74);
 					fail(ex.getMessage(), (byte) -15);
 					Listeners.active.clear();
 					return true;
@@ -172,7 +172,7 @@ public class ClearRequestTask extends BaseTask {
 						Listeners.active.remove(request);
 					}
 				} catch (Exception ex) {
-					BitPacking.logError(null, ex, (byte) 74);
+					BitPacking.logClientError(null, ex, (byte) 74);
 					fail(ex.getMessage(), (byte) 1);
 					Listeners.active.clear();
 					return true;
@@ -212,7 +212,7 @@ public class ClearRequestTask extends BaseTask {
 						Listeners.active.remove(request);
 					}
 				} catch (Exception ex) {
-					BitPacking.logError(null, ex, (byte) 74);
+					BitPacking.logClientError(null, ex, (byte) 74);
 					fail(ex.getMessage(), (byte) -103);
 					Listeners.active.clear();
 					return true;

@@ -33,7 +33,7 @@ public class ClientBootstrap {
          PointerState.setPosition(0, 0, (byte)-24);
          ValidatedInput.clear((byte)-35);
          client.sceneLoaded = false;
-         WorldMapRegion2.releaseAll(-1103271143);
+         WorldMapRegion2.clearNodeContainers(-1103271143);
          DisplayManager.setState(10, (byte)82);
          client.loadCounter = 0;
          client.resetSession();

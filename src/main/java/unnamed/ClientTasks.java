@@ -133,8 +133,8 @@ public class ClientTasks {
 				if (flag >= 0) throw new IllegalStateException();
 				Actor3 actor = (Actor3) it.next();
 
-				for (int i = 0; i < -2126448481 * client.players.count; i++) {
-					Player player = (Player) GameState2.current.players.get(client.players.values[i]);
+				for (int i = 0; i < -2126448481 * client.players.activeCount; i++) {
+					Player player = (Player) GameState2.current.players.get(client.players.activeIndices[i]);
 					if (player != null) {
 						if (flag >= 0) return;
 						player.reset(-1507286124);

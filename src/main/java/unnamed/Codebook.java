@@ -765,7 +765,7 @@ public class Codebook {
    }
 
    Codebook() {
-      BitReader var1 = RawSection.source;
+      BitReader var1 = SoundDecoder.defaultReader;
       var1.readBits(24, 598643116);
       this.dimensions = var1.readBits(16, 17635200);
       this.entryCount = var1.readBits(24, -1162514847);

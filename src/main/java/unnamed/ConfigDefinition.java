@@ -1067,7 +1067,7 @@ public class ConfigDefinition extends LinkedNode2 {
 
    /**
     * Handles script opcodes 1500 to 1505 by writing one field of the selected widget into
-    * ConfigState.stack and returning 1. Any other opcode returns 2 and leaves the stack untouched.
+    * ConfigState.intStack and returning 1. Any other opcode returns 2 and leaves the stack untouched.
     * check must be negative, or the cached path and every handled opcode throw.
     */
    static int handleScriptOp(int opcode, ScriptDefinition script, boolean useCache, byte check) {
@@ -1092,28 +1092,28 @@ public class ConfigDefinition extends LinkedNode2 {
             } else {
                // Each handled opcode adjusts stackPointer exactly once, then writes at the slot
                // derived from the new value.
-               ConfigState.stack[(ConfigState.stackPointer -= 1071324675) * -1023999147 - 1] = 1720170959 * widget.originX;
+               ConfigState.intStack[(ConfigState.intStackPointer -= 1071324675) * -1023999147 - 1] = 1720170959 * widget.originX;
                return 1;
             }
          } else if(opcode == 1501) {
             if(check >= 0) {
                throw new IllegalStateException();
             } else {
-               ConfigState.stack[(ConfigState.stackPointer -= 1071324675) * -1023999147 - 1] = -314541625 * widget.originY;
+               ConfigState.intStack[(ConfigState.intStackPointer -= 1071324675) * -1023999147 - 1] = -314541625 * widget.originY;
                return 1;
             }
          } else if(opcode == 1502) {
             if(check >= 0) {
                throw new IllegalStateException();
             } else {
-               ConfigState.stack[(ConfigState.stackPointer -= 1071324675) * -1023999147 - 1] = -1805166981 * widget.width;
+               ConfigState.intStack[(ConfigState.intStackPointer -= 1071324675) * -1023999147 - 1] = -1805166981 * widget.width;
                return 1;
             }
          } else if(1503 == opcode) {
             if(check >= 0) {
                throw new IllegalStateException();
             } else {
-               ConfigState.stack[(ConfigState.stackPointer -= 1071324675) * -1023999147 - 1] = widget.height * -2133353239;
+               ConfigState.intStack[(ConfigState.intStackPointer -= 1071324675) * -1023999147 - 1] = widget.height * -2133353239;
                return 1;
             }
          } else if(1504 == opcode) {
@@ -1122,14 +1122,14 @@ public class ConfigDefinition extends LinkedNode2 {
             } else {
                // check is already known to be negative here, so this yields 1 exactly when
                // widget.flag is set, and 0 otherwise.
-               ConfigState.stack[(ConfigState.stackPointer -= 1071324675) * -1023999147 - 1] = widget.flag?(check < 0?1:0):0;
+               ConfigState.intStack[(ConfigState.intStackPointer -= 1071324675) * -1023999147 - 1] = widget.flag?(check < 0?1:0):0;
                return 1;
             }
          } else if(1505 == opcode) {
             if(check >= 0) {
                throw new IllegalStateException();
             } else {
-               ConfigState.stack[(ConfigState.stackPointer -= 1071324675) * -1023999147 - 1] = -795816131 * widget.parentId;
+               ConfigState.intStack[(ConfigState.intStackPointer -= 1071324675) * -1023999147 - 1] = -795816131 * widget.parentId;
                return 1;
             }
          } else {

@@ -50,8 +50,8 @@ public class CurveLoadJob implements Callable {
     }
 
     public static void setDisplayMode(Accumulator accumulator, int index) {
-        // Copies the scaled entry at index into state.position. An index outside values throws.
-        accumulator.state.position = accumulator.values[index] * 1396955417;
+        // Moves the buffer cursor to the start of track index. An index outside values throws.
+        accumulator.buffer.offset = accumulator.values[index] * 1396955417;
     }
 
     public static Object runJob(CurveLoadJob job) {

@@ -120,7 +120,7 @@ public class EntityMatcher extends Matcher
 				}
 			}
 
-			Widget2 widget = GamePreferences.cachedInstance.get(key,(byte) -59);
+			Widget2 widget = GamePreferences.cachedInstance.getWidget(key,(byte) -59);
 			if (null != widget)
 			{
 				if (guard != 0)

@@ -68,15 +68,15 @@ public class EntityUpdater extends LinkedNode2 {
 
          // The shifts turn fine coordinates into coarse units of 128, e.g. a fine X of 6400
          // becomes 50.
-         long position = PathCalculator.computeTag(p.getWorldViewId(1380827961), p.getFineX(-2083366624) >> 7, p.getFineY((byte)-66) >> 7, 4, canMove, -638841979 * p.index, player.worldId * -139155621, -1077612941);
+         long position = PathCalculator.computeTag(p.getWorldViewId(1380827961), p.getLocalX(-2083366624) >> 7, p.getLocalZ((byte) -66) >> 7, 4, canMove, -638841979 * p.index, player.id * -139155621, -1077612941);
          int altitude = player.plane * 792933123;
          short heightGuard = 206;
-         int height = ModelMath.heightAt(player, p.getFineX(-2040900040), p.getFineY((byte) 64), altitude, heightGuard);
-         p.worldState.update(height, -1858390628);
+         int height = TerrainHeight.getTileHeight(player, p.getLocalX(-2040900040), p.getLocalZ((byte) 64), altitude, heightGuard);
+         p.worldState.setY(height, -1858390628);
          // Stamps the scene with the current cycle before any entity is added to it.
          p.worldView.scene.drawCycle = client.cycle * -195102339;
          p.setRunning(running, (byte)29);
-         if (player.scene.addEntity(792933123 * player.plane, p.getFineX(-2040068540), p.getFineY((byte) -61), WorldEntityImpl.getPlaneX(p, -2129373747), 60, p.worldView.scene, p.getSceneHeight((short) 29186), position, false)) {
+         if (player.scene.addEntity(792933123 * player.plane, p.getLocalX(-2040068540), p.getLocalZ((byte) -61), WorldEntityImpl.getX(p, -2129373747), 60, p.worldView.scene, p.getPlaneIndex7((short) 29186), position, false)) {
             if (guard >= 14) {
                return;
             }
@@ -90,14 +90,14 @@ public class EntityUpdater extends LinkedNode2 {
                Actor3 view = p.worldView;
                // The primary entity is moved first, and only when its index has an entry in the
                // table.
-               if (client.primaryIndex * -1617175157 >= 0 && view.entityTable.getEntry(client.primaryIndex * -1617175157) != null) {
+               if (client.primaryIndex * -1617175157 >= 0 && view.players.get(client.primaryIndex * -1617175157) != null) {
                   Position.moveEntity(view, client.primaryIndex * -1617175157, false, 250024176);
                }
 
                ViewportHelper.updateViewport(p.worldView, true, (byte)5);
                Actor3 npcView = p.worldView;
-               int count = -2126448481 * client.players.size;
-               int[] indices = client.players.indices;
+               int count = -2126448481 * client.players.activeCount;
+               int[] indices = client.players.activeIndices;
 
                for(int i = 0; i < count; ++i) {
                   if (guard >= 14) {

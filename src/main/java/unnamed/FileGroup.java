@@ -384,7 +384,7 @@ public class FileGroup extends Archive2 {
 					// The request queue is shared with the cache worker thread, so adding to it
 					// happens under the queue's lock, and the worker is woken afterwards.
 					synchronized (RequestWorker.requestQueue) {
-						LinkedQueue.enqueue(RequestWorker.requestQueue, request);
+						LinkedList2.addLast(RequestWorker.requestQueue, request);
 					}
 					SessionType.startWorker(-1676140626);
 					// pendingIndex ends up naming the last queued block. Its reply is what the
@@ -456,7 +456,7 @@ public class FileGroup extends Archive2 {
 				// The block stays in memory only when keep is set; otherwise only the cache copy
 				// and the ready flag remain.
 				if (keep) {
-					this.blockData[index] = NoiseField.wrapBytes(data, false, (byte) -2);
+					this.blockData[index] = FileGroup.wrapData(data, false);
 				}
 			}
 
@@ -618,7 +618,7 @@ public class FileGroup extends Archive2 {
 
 			this.blockReady[index] = true;
 			if (required) {
-				this.blockData[index] = NoiseField.wrapBytes(data, false, (byte) -7);
+				this.blockData[index] = FileGroup.wrapData(data, false);
 			}
 		}
 
@@ -693,7 +693,7 @@ public class FileGroup extends Archive2 {
 
 			this.blockReady[index] = true;
 			if (required) {
-				this.blockData[index] = NoiseField.wrapBytes(data, false, (byte) -97);
+				this.blockData[index] = FileGroup.wrapData(data, false);
 			}
 		}
 
@@ -784,7 +784,7 @@ public class FileGroup extends Archive2 {
 			}
 
 			if (keep) {
-				this.blockData[index] = NoiseField.wrapBytes(data, false, (byte) -57);
+				this.blockData[index] = FileGroup.wrapData(data, false);
 			}
 		}
 
@@ -811,7 +811,7 @@ public class FileGroup extends Archive2 {
 			}
 
 			if (keep) {
-				this.blockData[index] = NoiseField.wrapBytes(data, false, (byte) -57);
+				this.blockData[index] = FileGroup.wrapData(data, false);
 			}
 		}
 
@@ -840,7 +840,7 @@ public class FileGroup extends Archive2 {
 			}
 
 			if (keep) {
-				group.blockData[index] = NoiseField.wrapBytes(data, false, (byte) -71);
+				group.blockData[index] = FileGroup.wrapData(data, false);
 			}
 		}
 
@@ -944,7 +944,7 @@ public class FileGroup extends Archive2 {
 
 			this.blockReady[index] = true;
 			if (required) {
-				this.blockData[index] = NoiseField.wrapBytes(data, false, (byte) -44);
+				this.blockData[index] = FileGroup.wrapData(data, false);
 			}
 		}
 
@@ -1133,7 +1133,7 @@ public class FileGroup extends Archive2 {
 
 			group.blockReady[index] = true;
 			if (required) {
-				group.blockData[index] = NoiseField.wrapBytes(data, false, (byte) -103);
+				group.blockData[index] = FileGroup.wrapData(data, false);
 			}
 		}
 
@@ -1184,7 +1184,7 @@ public class FileGroup extends Archive2 {
 					request.callback = cache;
 					request.group = group;
 					synchronized (RequestWorker.requestQueue) {
-						LinkedQueue.enqueue(RequestWorker.requestQueue, request);
+						LinkedList2.addLast(RequestWorker.requestQueue, request);
 					}
 					SessionType.startWorker(-1967715299);
 					this.pendingIndex = 25233891 * index;
@@ -1244,7 +1244,7 @@ public class FileGroup extends Archive2 {
 			}
 
 			if (keep) {
-				group.blockData[index] = NoiseField.wrapBytes(data, false, (byte) -72);
+				group.blockData[index] = FileGroup.wrapData(data, false);
 			}
 		}
 
@@ -1331,7 +1331,7 @@ public class FileGroup extends Archive2 {
 			}
 
 			if (keep) {
-				this.blockData[index] = NoiseField.wrapBytes(data, false, (byte) -71);
+				this.blockData[index] = FileGroup.wrapData(data, false);
 			}
 		}
 
@@ -1358,7 +1358,7 @@ public class FileGroup extends Archive2 {
 			}
 
 			if (keep) {
-				this.blockData[index] = NoiseField.wrapBytes(data, false, (byte) -57);
+				this.blockData[index] = FileGroup.wrapData(data, false);
 			}
 		}
 

@@ -26,7 +26,7 @@ public class FixedPointSlot extends Logger {
       }
 
       ObjectDefinition3 definition = TilePaintData.loadObjectDefinition(objectId, -2123617776);
-      appearance.equipmentIds[1057872141 * definition.primarySlot] = objectId + 85668010;
+      appearance.equipmentIds[1057872141 * definition.equipSlot] = objectId + 85668010;
       if (definition.hiddenSlot * -297095073 != -1) {
          appearance.equipmentIds[definition.hiddenSlot * 1572659668] = 0;
       }

@@ -47,13 +47,13 @@ public class FloatArrayHolder {
 			}
 
 			// The value must be an Integer for INT and a Long for LONG, or the cast throws.
-			if (array.type == ArrayType.INT) {
+			if (array.type == ArrayKind.INT) {
 				if (guard >= 0) {
 					throw new IllegalStateException();
 				}
 
 				Arrays.fill(array.getIntsChecked((byte) -78), from, end, ((Integer) value).intValue());
-			} else if (ArrayType.LONG == array.type) {
+			} else if (ArrayKind.LONG == array.type) {
 				if (guard >= 0) {
 					throw new IllegalStateException();
 				}

@@ -95,7 +95,7 @@ final class FriendComparator implements Comparator {
 					Object[] var6;
 					if (!EventTypes.usesComponent(var8.flags * -2110735437, (byte) 122)) {
 						var6 = var8.arguments;
-						var5 = StringUtil.getScript((Integer) var6[0], 734069950);
+						var5 = ScriptDefinition.getScript((Integer) var6[0]);
 					} else {
 						var6 = var8.arguments;
 						if (var11 >= -1) {
@@ -103,7 +103,7 @@ final class FriendComparator implements Comparator {
 						}
 
 						BitFields.cache = (NodePair) var6[0];
-						MapIconDef var12 = AudioHolder.get(BitFields.cache.index * 1058527297, 2095563352);
+						MapIconDef var12 = AudioHolder.getIconDef(BitFields.cache.index * 1058527297, 2095563352);
 						var5 = Casing.findWidget(var8.flags * -2110735437, -1215653805 * var12.primaryId, var12.secondaryId * -1829003601, -1036430378);
 					}
 

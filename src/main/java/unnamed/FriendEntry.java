@@ -105,7 +105,7 @@ public class FriendEntry {
 	public static void copyItems(TypedArray var0, TypedArray var1, int var2, int var3, int var4, byte var5) {
 		try {
 			ModelUtils.clearQueue(var0, (byte) -2);
-			ArrayTypes.checkType(var1, var0.type, true, -265362144);
+			ArrayChecks.requireType(var1, var0.type, true, -265362144);
 			int var6 = var0.getSize((byte) -106);
 			int var7 = var1.getSize((byte) -122);
 			if (-1 == var4) {

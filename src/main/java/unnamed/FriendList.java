@@ -85,7 +85,7 @@ public class FriendList extends NameableStore {
 				PendingEntry change = new PendingEntry();
 				change.displayName = name.asString();
 				change.world = world;
-				change.time = (int) (Clock.currentTimeMillis((byte) -33) / 1000L) * 262312095;
+				change.time = (int) (MonotonicClock.currentTime() / 1000L) * 262312095;
 				this.recentChanges.addLast(change);
 			}
 

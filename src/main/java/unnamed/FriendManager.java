@@ -65,10 +65,10 @@ public class FriendManager {
 				if (guard != -882546654) return;
 				Actor3 actor = (Actor3) iterator.next();
 				// Only players whose index is in playerIndexList are refreshed. Other entries in
-				// each group's playerTable are left as they are.
-				for (int index = 0; index < -2126448481 * client.players.count; index++) {
+				// each group's players are left as they are.
+				for (int index = 0; index < -2126448481 * client.players.activeCount; index++) {
 					if (guard != -882546654) throw new IllegalStateException();
-					Player player = (Player) actor.playerTable.get(client.players.indices[index]);
+					Player player = (Player) actor.players.get(client.players.activeIndices[index]);
 					if (player != null) {
 						if (guard != -882546654) return;
 						player.refreshFriendState(-1896611838);
@@ -555,8 +555,8 @@ public class FriendManager {
 			while (iterator.hasNext()) {
 				if (mode != 2) return;
 				Actor3 actor = (Actor3) iterator.next();
-				for (int i = 0; i < client.players.count * -2126448481; i++) {
-					Player player = (Player) actor.playerTable.get(client.players.indices[i]);
+				for (int i = 0; i < client.players.activeCount * -2126448481; i++) {
+					Player player = (Player) actor.players.get(client.players.activeIndices[i]);
 					if (player != null) {
 						if (mode != 2) throw new IllegalStateException();
 						player.refreshFriendState(-1049399256);
@@ -794,8 +794,8 @@ public class FriendManager {
 			PacketWriter.enqueueStatic(client.connection, packet, (byte) -128);
 		}
 		for (Actor3 actor : (Iterable<Actor3>) client.worldViews) {
-			for (int i = 0; i < client.players.count * -2126448481; i++) {
-				Player player = (Player) actor.playerTable.get(client.players.indices[i]);
+			for (int i = 0; i < client.players.activeCount * -2126448481; i++) {
+				Player player = (Player) actor.players.get(client.players.activeIndices[i]);
 				if (player != null) {
 					player.refreshFriendState(-1458436697);
 				}
@@ -822,8 +822,8 @@ public class FriendManager {
 			PacketWriter.enqueueStatic(client.connection, packet, (byte) -128);
 		}
 		for (Actor3 actor : (Iterable<Actor3>) client.worldViews) {
-			for (int i = 0; i < client.players.count * -2126448481; i++) {
-				Player player = (Player) actor.playerTable.get(client.players.indices[i]);
+			for (int i = 0; i < client.players.activeCount * -2126448481; i++) {
+				Player player = (Player) actor.players.get(client.players.activeIndices[i]);
 				if (player != null) {
 					player.refreshFriendState(-550320623);
 				}
@@ -850,8 +850,8 @@ public class FriendManager {
 			PacketWriter.enqueueStatic(client.connection, packet, (byte) -128);
 		}
 		for (Actor3 actor : (Iterable<Actor3>) client.worldViews) {
-			for (int i = 0; i < client.players.count * -2126448481; i++) {
-				Player player = (Player) actor.playerTable.get(client.players.indices[i]);
+			for (int i = 0; i < client.players.activeCount * -2126448481; i++) {
+				Player player = (Player) actor.players.get(client.players.activeIndices[i]);
 				if (player != null) {
 					player.refreshFriendState(-137056089);
 				}
@@ -885,8 +885,8 @@ public class FriendManager {
 			PacketWriter.enqueueStatic(client.connection, packet, (byte) -128);
 		}
 		for (Actor3 actor : (Iterable<Actor3>) client.worldViews) {
-			for (int i = 0; i < client.players.count * -2126448481; i++) {
-				Player player = (Player) actor.playerTable.get(client.players.indices[i]);
+			for (int i = 0; i < client.players.activeCount * -2126448481; i++) {
+				Player player = (Player) actor.players.get(client.players.activeIndices[i]);
 				if (player != null) {
 					player.refreshFriendState(-19975987);
 				}
@@ -967,7 +967,7 @@ public class FriendManager {
 			// read again.
 			if (data != null) {
 				if (guard >= 1381051638) throw new IllegalStateException();
-				fresh.decode(new PacketBuffer2(data), (byte) -5);
+				fresh.decodeLoop(new PacketBuffer2(data), (byte) -5);
 			}
 			DefinitionCache.put(SpotAnimation2.instanceCache, fresh, id);
 			return fresh;
@@ -1025,9 +1025,9 @@ public class FriendManager {
 											// scaled by 0.3 and raised by 35. If every octave
 											// returns 128, the height is 35 and the stored value
 											// is -280.
-											int height = (int) (0.3 * (NoiseGenerator.interpolatedNoise(noiseX + 45365, noiseY + 91923, 4, 20427667) - 128
-													+ (NoiseGenerator.interpolatedNoise(noiseX + 10294, 37821 + noiseY, 2, 1285335217) - 128 >> 1)
-													+ (NoiseGenerator.interpolatedNoise(noiseX, noiseY, 1, 1571113663) - 128 >> 2))) + 35;
+											int height = (int) (0.3 * (AmbientSoundEffect2.bilinearInterpolate(noiseX + 45365, noiseY + 91923, 4, 20427667) - 128
+													+ (AmbientSoundEffect2.bilinearInterpolate(noiseX + 10294, 37821 + noiseY, 2, 1285335217) - 128 >> 1)
+													+ (AmbientSoundEffect2.bilinearInterpolate(noiseX, noiseY, 1, 1571113663) - 128 >> 2))) + 35;
 											// Clamped to the range 10 to 60 before storing. A raw
 											// value of 70 becomes 60, stored as -480.
 											if (height < 10) {

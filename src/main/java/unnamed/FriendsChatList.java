@@ -621,7 +621,7 @@ public class FriendsChatList extends NameableStore implements FriendsChatManager
                     }
 
                     ChatMember member = (ChatMember)this.addEntryByKey(new Anchor(buffer.readCString((byte)-71), this.clientHost), -1958564263);
-                    member.setWorldAndOrder(buffer.readUnsignedShortAlt(635591507), (this.memberCounter += 846221747) * 1026475387 - 1, -986901278);
+                    member.setWorldAndOrder(buffer.readUnsignedShort(635591507), (this.memberCounter += 846221747) * 1026475387 - 1, -986901278);
                     member.order = PacketBuffer2.readByteStatic2(buffer, 587875902) * 633256399;
                     buffer.readCString((byte)-41);
                     this.updateOwnRank(member, -1230092492);

@@ -799,9 +799,9 @@ public class GamePreferences implements Preferences {
    static int pushStringArgument(int opcode, ScriptDefinition script, boolean flag, int guard) {
       try {
          if(6809 == opcode) {
-            LocationType location = DisplayManager.getLocationType(ConfigState.intStack[(ConfigState.intStackPointer -= -1071324675) * -1023999147], 810160503);
-            Object[] stack = ConfigState.objectStack;
-            int slot = (ScriptCounters.objectStackSize += 255965491) * -486479365 - 1;
+            LocationType location = DisplayManager.lookup(ConfigState.intStack[(ConfigState.intStackPointer -= -1071324675) * -1023999147], 810160503);
+            Object[] stack = ConfigState.stringStack;
+            int slot = (CacheLookup.stringStackPointer += 255965491) * -486479365 - 1;
             String name;
             if(location != null) {
                if(guard == 2110538523) {
@@ -1389,7 +1389,7 @@ public class GamePreferences implements Preferences {
    public static double getScaledValue(int value, byte guard) {
       try {
          // For example, a fixed-point value of 98304 (1.5 * 65536) gives 1.5.
-         return (double)FixedPointMath.valueAt(value, 634509323) / 65536.0D;
+         return (double)TrigTables.sinValue(value) / 65536.0D;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "cm.al(" + ')');
       }

@@ -552,7 +552,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
         appletLoader.startThread(shell, 1, -915317113);
       } catch (Exception e) {
         // Any startup failure is reported and shown as the "crash" page.
-        BitPacking.report(null, e, (byte) 74);
+        BitPacking.logClientError(null, e, (byte) 74);
         shell.showError("crash", (byte) 0);
       }
 
@@ -597,7 +597,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 
         appletLoader.startThread(this, 1, -915317113);
       } catch (Exception e) {
-        BitPacking.report(null, e, (byte) 74);
+        BitPacking.logClientError(null, e, (byte) 74);
         this.setClipboard("crash", (byte) 0);
       }
 
@@ -631,7 +631,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
       }
       appletLoader.startThread(this, 1, 854020293);
     } catch (Exception e) {
-      BitPacking.report(null, e, (byte) 74);
+      BitPacking.logClientError(null, e, (byte) 74);
       this.showError("crash", (byte) 0);
     }
   }
@@ -658,7 +658,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
       }
       appletLoader.startThread(this, 1, -853193203);
     } catch (Exception e) {
-      BitPacking.report(null, e, (byte) 74);
+      BitPacking.logClientError(null, e, (byte) 74);
       this.showError("crash", (byte) 0);
     }
   }
@@ -857,7 +857,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
   }
 
   public static void reportError(String message, Throwable error) {
-    BitPacking.report(message, error, (byte) 74);
+    BitPacking.logClientError(message, error, (byte) 74);
   }
 
   /**
@@ -3381,7 +3381,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
   }
 
   /**
-   * Sorts Span2.worlds[lo..hi] in place using WorldListHelper.compareWorlds. The middle element is
+   * Sorts Span2.worlds[lo..hi] in place using WorldEntry.compareWorldsByKeys. The middle element is
    * the pivot: it is parked at hi while lo..hi-1 is partitioned, then placed between the halves.
    * The sort is not stable, and recursion depth grows with unbalanced splits. guard must be below
    * 1, or the call returns.

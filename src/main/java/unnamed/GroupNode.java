@@ -49,8 +49,8 @@ public class GroupNode {
 		    // Cleared first so that a non-null value after the first load means that load queued
 		    // more tiles.
 		    Renderable.pendingTiles = null;
-		    RegionLoader2.loadRegion(GamePreferences.cachedInstance.entries[regionIndex], 0,
-		            GamePreferences.cachedInstance.entries[regionIndex].length - 1, -1, -1, x, y, width, height,
+		    RegionLoader2.loadRegion(GamePreferences.cachedInstance.groups[regionIndex], 0,
+		            GamePreferences.cachedInstance.groups[regionIndex].length - 1, -1, -1, x, y, width, height,
 		            scrollOffset, viewWidth, flagIndex, 1932391359);
 		    if (Renderable.pendingTiles != null) {
 			if (check != 1720191634) {

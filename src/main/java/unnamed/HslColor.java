@@ -53,7 +53,7 @@ public class HslColor extends LinkedNode2 {
      * player. A RuntimeException is rethrown through ExceptionWrapper with a fixed tag, not
      * swallowed.
      */
-    static final void applyUpdates(ActorList actors, PacketBuffer2 buffer, byte mode) {
+    static final void applyUpdates(Actor3 actors, PacketBuffer2 buffer, byte mode) {
         try {
             // The loop bound is the decoded pending count. Only the first that many entries of
             // pendingUpdateIndices are used.
@@ -65,7 +65,7 @@ public class HslColor extends LinkedNode2 {
 
                 // The entry at each pending index must be a PlayerActor. Anything else throws
                 // ClassCastException, which the outer catch wraps.
-                PlayerActor player = (PlayerActor) actors.entries.get(index);
+                PlayerActor player = (PlayerActor) actors.npcs.get(index);
 
                 // The flag mask has a variable length. Bit 0x40 of the first byte announces a
                 // second byte, and bit 0x800 (0x08 of that second byte) announces a third.
@@ -509,7 +509,7 @@ public class HslColor extends LinkedNode2 {
                                 throw new IllegalStateException();
                             }
                             if (sequence != -1) {
-                                int replayMode = Definition.get(sequence, -1339264200).replayMode * -56769107;
+                                int replayMode = SpotAnimation2.loadAnimSequence(sequence, -1339264200).restartMode * -56769107;
                                 if (1 == replayMode) {
                                     if (mode == 2) {
                                         return;
@@ -540,8 +540,8 @@ public class HslColor extends LinkedNode2 {
                                 // A new sequence is dropped when its priority is lower than the
                                 // running one's. An equal priority replaces it. A -1 request and a
                                 // player with no running sequence skip this check.
-                                if (Definition.get(sequence, -94239163).priority * -1915224377
-                                        < Definition.get(-211433003 * player.sequenceId, 320483409).priority * -1915224377) {
+                                if (SpotAnimation2.loadAnimSequence(sequence, -94239163).priority * -1915224377
+                                        < SpotAnimation2.loadAnimSequence(-211433003 * player.sequenceId, 320483409).priority * -1915224377) {
                                     break animation;
                                 }
                             }

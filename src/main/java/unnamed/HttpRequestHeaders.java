@@ -597,7 +597,7 @@ public class HttpRequestHeaders {
             WorldEntry.sortOrder = sortOrder;
             WorldEntry.sortReversed = sortReversed;
             // Sorting runs after both arrays are swapped in, so it sees the new priority.
-            ClickListener.sortParallel(Span2.worlds, 0, Span2.worlds.length - 1, WorldEntry.sortOrder, WorldEntry.sortReversed, 1821660914);
+            WorldEntry.sortWorlds(Span2.worlds, 0, Span2.worlds.length - 1, WorldEntry.sortOrder, WorldEntry.sortReversed);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "sx.aj(" + ')');
         }

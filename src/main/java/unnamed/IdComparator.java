@@ -211,7 +211,7 @@ final class IdComparator implements Comparator {
                   throw new RuntimeException();
                }
 
-               if (leftKeys.type == ArrayType.INT) {
+               if (leftKeys.type == ArrayKind.INT) {
                   if (-1071324675 != dummy) {
                      throw new IllegalStateException();
                   }
@@ -219,13 +219,13 @@ final class IdComparator implements Comparator {
                   if (rightKeys == null) {
                      // With no companion array, the shared int buffer takes its place.
                      IntKeySorter.quickSort(leftKeys.getIntsChecked((byte) -24), SharedBuffers.intBuffer, 0, size - 1, -1346032126);
-                  } else if (rightKeys.type == ArrayType.INT) {
+                  } else if (rightKeys.type == ArrayKind.INT) {
                      if (-1071324675 != dummy) {
                         return;
                      }
 
                      IntKeySorter.quickSort(leftKeys.getIntsChecked((byte) -126), rightKeys.getIntsChecked((byte) -88), 0, size - 1, 1224786728);
-                  } else if (ArrayType.LONG == rightKeys.type) {
+                  } else if (ArrayKind.LONG == rightKeys.type) {
                      if (-1071324675 != dummy) {
                         throw new IllegalStateException();
                      }
@@ -234,7 +234,7 @@ final class IdComparator implements Comparator {
                   } else {
                      ByteStream.sortIntsWithObjects(leftKeys.getIntsChecked((byte) -84), TypedArray.getObjectsChecked(rightKeys, (short) 3204), 0, size - 1, (byte) 60);
                   }
-               } else if (ArrayType.LONG == leftKeys.type) {
+               } else if (ArrayKind.LONG == leftKeys.type) {
                   if (null == rightKeys) {
                      if (-1071324675 != dummy) {
                         throw new IllegalStateException();
@@ -243,9 +243,9 @@ final class IdComparator implements Comparator {
                      // Arrays.sort takes an exclusive end, hence size here rather than the size -
                      // 1 that the pair sorts take.
                      Arrays.sort(leftKeys.getLongsChecked(1291371752), 0, size);
-                  } else if (ArrayType.INT == rightKeys.type) {
+                  } else if (ArrayKind.INT == rightKeys.type) {
                      AsyncUrlFetcher.quickSort(leftKeys.getLongsChecked(1359975785), rightKeys.getIntsChecked((byte) -122), 0, size - 1, 1549978929);
-                  } else if (ArrayType.LONG == rightKeys.type) {
+                  } else if (ArrayKind.LONG == rightKeys.type) {
                      if (-1071324675 != dummy) {
                         throw new IllegalStateException();
                      }
@@ -256,7 +256,7 @@ final class IdComparator implements Comparator {
                   }
                } else {
                   // Only the INT, LONG and OBJECT key types are accepted.
-                  if (ArrayType.OBJECT != leftKeys.type) {
+                  if (ArrayKind.STRING != leftKeys.type) {
                      throw new RuntimeException();
                   }
 
@@ -270,15 +270,15 @@ final class IdComparator implements Comparator {
                      }
 
                      Arrays.sort(TypedArray.getObjectsChecked(leftKeys, (short) 3204), 0, size);
-                  } else if (rightKeys.type == ArrayType.INT) {
+                  } else if (rightKeys.type == ArrayKind.INT) {
                      if (-1071324675 != dummy) {
                         throw new IllegalStateException();
                      }
 
                      // Object keys sorted with a companion array must be strings, or the cast
                      // throws.
-                     AmbientSoundEffect2.quickSortPairs((String[]) TypedArray.getObjectsChecked(leftKeys, (short) 3204), rightKeys.getIntsChecked((byte) -67), 0, size - 1, 209767292);
-                  } else if (rightKeys.type == ArrayType.LONG) {
+                     AmbientSoundEffect2.quickSort((String[]) TypedArray.getObjectsChecked(leftKeys, (short) 3204), rightKeys.getIntsChecked((byte) -67), 0, size - 1, 209767292);
+                  } else if (rightKeys.type == ArrayKind.LONG) {
                      if (-1071324675 != dummy) {
                         throw new IllegalStateException();
                      }

@@ -65,13 +65,13 @@ public class InterpolatedPath extends Dimensioned {
         try {
             // The value is clamped to 0..255. For example, 300 becomes 255 and -5 becomes 0.
             int level = Math.min(Math.max(v, 0), 255);
-            if (level != TileKind.current.getValue(-562665387)) {
+            if (level != TileKind.preferences.readMusicVolume(-562665387)) {
                 // When the level differs, b == 0 returns before anything is switched or stored.
                 if (b == 0)
                     return;
                 // Leaving level 0 with the config flag on goes through SettingSwitcher. Entering
                 // level 0 resets via ColorPixels. Other changes notify listeners.
-                if (TileKind.current.getValue(-562665387) == 0 && ConfigState.isEnabled((short) 17273)) {
+                if (TileKind.preferences.readMusicVolume(-562665387) == 0 && ConfigState.isEnabled((short) 17273)) {
                     if (b == 0)
                         return;
                     SettingSwitcher.switchSetting(WindowState.frameBuffer, level, (byte) -11);
@@ -84,7 +84,7 @@ public class InterpolatedPath extends Dimensioned {
                 } else 
                     RegionLoader.updateListeners(level, -1821477672);
                 // The new level is stored only after whichever branch ran completes.
-                TileKind.current.setValue(level, -1445922129);
+                TileKind.preferences.setMusicVolumeNotify(level, -1445922129);
             }
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "um.nx(" + ')');

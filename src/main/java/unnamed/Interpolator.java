@@ -10,7 +10,10 @@ public abstract class Interpolator {
 	/** Begins a leg from state toward node, to take the given number of ticks. */
 	abstract void start(Position state, PairSorter node, int ticks, byte guard);
 
-	/** Moves state on by ticks; true when the leg is finished. queued is the number of steps still waiting. */
+	/**
+	 * Moves state on by ticks; true when the leg is finished. queued is the number of steps still
+	 * waiting.
+	 */
 	abstract boolean advance(Position state, int ticks, int queued, int guard);
 
 	/** Shifts the leg by dx, dz, as when the scene base moves. */

@@ -63,7 +63,7 @@ public class ItemOrderComparator implements Comparator {
 
                 // Consumes one value from the int stack. Only exactly 1 enables; every other
                 // value, 0 or 2 included, disables.
-                if (1 == ConfigState.intStack[-1023999147 * (ConfigState.intStackSize -= -1071324675)]) {
+                if (1 == ConfigState.intStack[-1023999147 * (ConfigState.intStackPointer -= -1071324675)]) {
                     if (check >= 2100315893) {
                         throw new IllegalStateException();
                     }

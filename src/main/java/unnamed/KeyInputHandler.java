@@ -364,19 +364,19 @@ public class KeyInputHandler implements ConditionTarget {
                            throw new IllegalStateException();
                         }
 
-                        editor.pasteClipboard(GameShell.getClipboardStatic(ClientHolder.client, -1835886088), -861855548);
+                        editor.cut(GameShell.getClipboardStatic(ClientHolder.client, -1835886088), -861855548);
                      }
 
                      return true;
                   case 66:
                      if (this.altHeld) {
-                        TextEditor.copySelectionStatic(editor, GameShell.getClipboardStatic(ClientHolder.client, -1662102096), 1474840361);
+                        TextEditor.copySelection(editor, GameShell.getClipboardStatic(ClientHolder.client, -1662102096), 1474840361);
                      }
 
                      return true;
                   case 67:
                      if (this.altHeld) {
-                        editor.copyToSystem(GameShell.getClipboardStatic(ClientHolder.client, -1964094890), 695037232);
+                        editor.paste(GameShell.getClipboardStatic(ClientHolder.client, -1964094890), 695037232);
                      }
 
                      return true;
@@ -596,19 +596,19 @@ public class KeyInputHandler implements ConditionTarget {
                return true;
             case 65:
                if (this.altHeld) {
-                  editor.pasteClipboard(GameShell.getClipboardStatic(ClientHolder.client, -2034098293), -1077753332);
+                  editor.cut(GameShell.getClipboardStatic(ClientHolder.client, -2034098293), -1077753332);
                }
 
                return true;
             case 66:
                if (this.altHeld) {
-                  TextEditor.copySelectionStatic(editor, GameShell.getClipboardStatic(ClientHolder.client, -1065677069), -429083680);
+                  TextEditor.copySelection(editor, GameShell.getClipboardStatic(ClientHolder.client, -1065677069), -429083680);
                }
 
                return true;
             case 67:
                if (this.altHeld) {
-                  editor.copyToSystem(GameShell.getClipboardStatic(ClientHolder.client, -1674600650), 1539583660);
+                  editor.paste(GameShell.getClipboardStatic(ClientHolder.client, -1674600650), 1539583660);
                }
 
                return true;
@@ -884,19 +884,19 @@ public class KeyInputHandler implements ConditionTarget {
                return true;
             case 65:
                if (this.altHeld) {
-                  editor.pasteClipboard(GameShell.getClipboardStatic(ClientHolder.client, -1266622633), -2113258280);
+                  editor.cut(GameShell.getClipboardStatic(ClientHolder.client, -1266622633), -2113258280);
                }
 
                return true;
             case 66:
                if (this.altHeld) {
-                  TextEditor.copySelectionStatic(editor, GameShell.getClipboardStatic(ClientHolder.client, -1853808451), -669020710);
+                  TextEditor.copySelection(editor, GameShell.getClipboardStatic(ClientHolder.client, -1853808451), -669020710);
                }
 
                return true;
             case 67:
                if (this.altHeld) {
-                  editor.copyToSystem(GameShell.getClipboardStatic(ClientHolder.client, -1185468938), 239994609);
+                  editor.paste(GameShell.getClipboardStatic(ClientHolder.client, -1185468938), 239994609);
                }
 
                return true;

@@ -3,7 +3,7 @@ package unnamed;
 public class Level2 implements ValueSource {
 
 	public static void reset(Accumulator a) {
-		a.entry.state = -1396955417;
+		a.buffer.offset = -1396955417;
 	}
 
 	static final int MAGIC = 83;
@@ -11,6 +11,9 @@ public class Level2 implements ValueSource {
 	final public int code;
 
 	static int[] levels;
+
+	/** The width of each sprite of the set being decoded; null once the sprites are built. */
+	static int[] widths;
 
 	public static final Level2 ZERO = new Level2(0, 0);
 
@@ -37,7 +40,7 @@ public class Level2 implements ValueSource {
 			// The archive must be stored first, because the count is read back from
 			// CacheHolder.archive.
 			CacheHolder.archive = archive;
-			SpotAnimation2.count = Archive2.getGroupFileCount(CacheHolder.archive, 16, -1782497253) * -1606410323;
+			SpotAnimation2.archiveRevision = Archive2.getGroupFileCount(CacheHolder.archive, 16, -1782497253) * -1606410323;
 		} catch (RuntimeException re) {
 			throw ExceptionWrapper.wrap(re, "oe.ap(" + ')');
 		}

@@ -2,5 +2,5 @@ package unnamed;
 
 /** Holds the local player. */
 public class LocalState {
-	static PlayerEntity localPlayer;
+	static Player localPlayer;
 }

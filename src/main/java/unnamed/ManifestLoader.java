@@ -167,7 +167,7 @@ public class ManifestLoader {
                   loadState =  506575064;
                }
             } else if(version * 195764803 == 2) {
-               Category category = Level.createCategory((byte)8);
+               Category category = Level.getCategory((byte)8);
                category.parse(jobj, -684708809 * version, loadcontext, -467091703);
                data = category.build(configKey, (byte)-85);
                if(null != data) {
@@ -419,7 +419,7 @@ public class ManifestLoader {
                   } else if(l.version * 195764803 == 2) {
                      if(ignored != 1587902701)
                         throw new IllegalStateException();
-                     Category category = Level.createCategory((byte)8);
+                     Category category = Level.getCategory((byte)8);
                      category.parse(jobj,195764803 * l.version, loadcontext, -467091703);
                      l.data =  category.build(l.configKey, (byte)94);
                      if(null != l.data) {
@@ -716,7 +716,7 @@ public class ManifestLoader {
                   loadState =  -962113598;
                }
             } else if(version * 195764803 == 2) {
-               Category category = Level.createCategory((byte)8);
+               Category category = Level.getCategory((byte)8);
                category.parse(jobj, 195764803 * version, loadcontext, -467091703);
                data = category.build(configKey, (byte)-13);
                if(null != data) {
@@ -824,13 +824,13 @@ public class ManifestLoader {
             return;
          }
          int mz = 50;
-         int extent = Viewport.extent();
+         int extent = Canvas3D.getDrawDistance();
          // Multiplies before dividing so integer division truncates only once. For example, an
          // offset of 200 at scale 100 gives 200*50/100 = 100.
-         int x0 = ((Stack.focusX * 317529445 - Camera.originX())*mz/Camera.scale());
-         int y0 = ((Stack.focusY * 1184550409 - Camera.originY())*mz/Camera.scale());
-         int x1 = ((Stack.focusX * 317529445 - Camera.originX())*extent/Camera.scale());
-         int y1 = ((Stack.focusY * 1184550409 - Camera.originY())*extent/Camera.scale());
+         int x0 = ((Stack.focusX * 317529445 - Rasterizer.originX)*mz/(client.viewportZoom * 1874270005));
+         int y0 = ((Stack.focusY * 1184550409 - Rasterizer.originY)*mz/(client.viewportZoom * 1874270005));
+         int x1 = ((Stack.focusX * 317529445 - Rasterizer.originX)*extent/(client.viewportZoom * 1874270005));
+         int y1 = ((Stack.focusY * 1184550409 - Rasterizer.originY)*extent/(client.viewportZoom * 1874270005));
          // The start cell rounds up and the row uses the enclosing cell, so a point on a cell edge
          // is still covered.
          int startCell =  Listener.ceilCell(y0, mz, ymom, mapXpos, -1879055796);
@@ -1005,7 +1005,7 @@ public class ManifestLoader {
                   } else if(version * 195764803 == 2) {
                      if(ignored != 1587902701)
                         throw new IllegalStateException();
-                     Category category = Level.createCategory((byte)8);
+                     Category category = Level.getCategory((byte)8);
                      category.parse(jobj,195764803 * version, loadcontext, -467091703);
                      data = category.build(configKey, (byte)94);
                      if(null != data) {
@@ -1098,7 +1098,7 @@ public class ManifestLoader {
                   } else if(version * 195764803 == 2) {
                      if(ignored != 1587902701)
                         throw new IllegalStateException();
-                     Category category = Level.createCategory((byte)8);
+                     Category category = Level.getCategory((byte)8);
                      category.parse(jobj,195764803 * loadState, loadcontext, -467091703);
                      data = category.build(configKey, (byte)94);
                      if(null != data) {

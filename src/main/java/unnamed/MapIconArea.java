@@ -659,7 +659,7 @@ public abstract class MapIconArea implements WorldMapIcon {
     * Reads a zero-terminated byte string starting at the buffer's current offset. It leaves the
     * offset just past the zero byte, so the next read starts after the terminator.
     */
-   public static String readString(PacketBuffer buf) {
+   public static String readString(PacketBuffer2 buf) {
       if (buf == null) {
     	  return buf.readCStringTag();
       }
@@ -679,7 +679,7 @@ public abstract class MapIconArea implements WorldMapIcon {
       if (0 == len) {
          return "";
       } else {
-         return TextUtils.fromBytes(buf.data, start, len, -1711425587);
+         return StringDecoder.decode(buf.data, start, len, -1711425587);
       }
    }
 

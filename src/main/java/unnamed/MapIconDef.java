@@ -1,12 +1,16 @@
 package unnamed;
 
 /**
- * A world-map element (icon) definition: the sprite drawn for it, its label text and where the
- * icon box sits around its anchor on each axis.
+ * A world-map element (icon) definition: its id and category (the keys of its scripts), the
+ * sprite drawn for it, its label text and where the icon box sits around its anchor on each axis.
  */
 public class MapIconDef {
 	static DefinitionCache cache = new DefinitionCache(64);
 
+	// Read as primaryId * -1215653805: the element id.
+	int primaryId;
+	// Read as secondaryId * -1829003601: the element's category.
+	int secondaryId;
 	int spriteId = -1;
 	String label;
 	final Horizontal horizontal = new Horizontal();
@@ -24,12 +28,13 @@ public class MapIconDef {
 		int mode;
 	}
 
-	MapIconDef() {
+	MapIconDef(int id) {
+		this.primaryId = id * -108565541;
 	}
 
 	/**
 	 * Reads opcodes until 0: 1 sprite id (int), 2 label (string), 3 horizontal mode (byte), 4
-	 * vertical mode (byte).
+	 * vertical mode (byte), 5 category (unsigned short).
 	 */
 	void decode(PacketBuffer2 buffer) {
 		while (true) {
@@ -46,6 +51,8 @@ public class MapIconDef {
 				this.horizontal.mode = PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 2) * -1328649463;
 			} else if (opcode == 4) {
 				this.vertical.mode = PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 3) * -1201583321;
+			} else if (opcode == 5) {
+				this.secondaryId = buffer.readUnsignedShort(-1872360278) * 730363983;
 			}
 		}
 	}

@@ -210,7 +210,7 @@ public class Matrix4x3 {
             // For INT and LONG, a check other than 1 throws before any element is read, even when
             // the array is empty. For STRING, the check sits only inside the loop, so an empty
             // string array returns -1 whatever the check is.
-            if (ArrayType.INT == array.type) {
+            if (ArrayKind.INT == array.type) {
                 if (check != 1) {
                     throw new IllegalStateException();
                 }
@@ -236,7 +236,7 @@ public class Matrix4x3 {
                     minIndex = i;
                 }
             }
-            else if (ArrayType.LONG == array.type) {
+            else if (ArrayKind.LONG == array.type) {
                 if (check != 1) {
                     throw new IllegalStateException();
                 }
@@ -256,7 +256,7 @@ public class Matrix4x3 {
                     minIndex = j;
                 }
             }
-            else if (array.type == ArrayType.STRING) {
+            else if (array.type == ArrayKind.STRING) {
                 String minValue = null;
                 final Object[] objectsChecked = TypedArray.getObjectsChecked(array, (short)3204);
                 for (int k = start; k < size; ++k) {

@@ -74,11 +74,11 @@ public class MayaAnimation extends LinkedNode2
         this.secondaryChannels = new SoundEnvelope[this.header.getLength(654571513)][];
         final CurveLoadJob[] jobs = new CurveLoadJob[count];
         for (int i = 0; i < count; ++i) {
-            final SessionType type = IntArrayUtil.sessionTypeOf(PacketBuffer2.readUnsignedByteStatic(reader, (byte)5), (byte)(-49));
+            final SessionType type = SessionType.findByCode(PacketBuffer2.readUnsignedByteStatic(reader, (byte)5));
             final int index = reader.readSmartNeg(-1187672136);
             final ChannelFormat format = ChannelFormats.forId(PacketBuffer2.readUnsignedByteStatic(reader, (byte)(-16)), 934239212);
             final SoundEnvelope envelope = new SoundEnvelope();
-            envelope.decode(reader, version, (byte)14);
+            envelope.decodePoints(reader, version, (byte)14);
             jobs[i] = new CurveLoadJob(this, envelope, type, format, index);
             final int weight = SessionType.weightOf(type, 267990946);
             SoundEnvelope[][] channels;
@@ -277,11 +277,11 @@ public class MayaAnimation extends LinkedNode2
         this.secondaryChannels = new SoundEnvelope[this.header.getLength(654571513)][];
         final CurveLoadJob[] jobs = new CurveLoadJob[count];
         for (int i = 0; i < count; ++i) {
-            final SessionType type = IntArrayUtil.sessionTypeOf(PacketBuffer2.readUnsignedByteStatic(reader, (byte)17), (byte)(-51));
+            final SessionType type = SessionType.findByCode(PacketBuffer2.readUnsignedByteStatic(reader, (byte)17));
             final int index = reader.readSmartNeg(-2118138391);
             final ChannelFormat format = ChannelFormats.forId(PacketBuffer2.readUnsignedByteStatic(reader, (byte)58), 316756315);
             final SoundEnvelope envelope = new SoundEnvelope();
-            envelope.decode(reader, version, (byte)14);
+            envelope.decodePoints(reader, version, (byte)14);
             jobs[i] = new CurveLoadJob(this, envelope, type, format, index);
             final int weight = SessionType.weightOf(type, 552370049);
             SoundEnvelope[][] channels;
@@ -364,19 +364,19 @@ public class MayaAnimation extends LinkedNode2
                     if (token != 1349366762) {
                         return;
                     }
-                    x = xChannel.valueAt(frame, (byte)(-17));
+                    x = xChannel.getSample(frame, (byte)(-17));
                 }
                 if (null != yChannel) {
                     if (token != 1349366762) {
                         throw new IllegalStateException();
                     }
-                    y = yChannel.valueAt(frame, (byte)48);
+                    y = yChannel.getSample(frame, (byte)48);
                 }
                 if (null != zChannel) {
                     if (token != 1349366762) {
                         return;
                     }
-                    z = zChannel.valueAt(frame, (byte)(-14));
+                    z = zChannel.getSample(frame, (byte)(-14));
                 }
             }
             matrix.m12 = x;
@@ -409,19 +409,19 @@ public class MayaAnimation extends LinkedNode2
                     if (token <= 1989426165) {
                         throw new IllegalStateException();
                     }
-                    x = xChannel.valueAt(frame, (byte)(-75));
+                    x = xChannel.getSample(frame, (byte)(-75));
                 }
                 if (null != yChannel) {
                     if (token <= 1989426165) {
                         throw new IllegalStateException();
                     }
-                    y = yChannel.valueAt(frame, (byte)(-63));
+                    y = yChannel.getSample(frame, (byte)(-63));
                 }
                 if (null != zChannel) {
                     if (token <= 1989426165) {
                         throw new IllegalStateException();
                     }
-                    z = zChannel.valueAt(frame, (byte)(-95));
+                    z = zChannel.getSample(frame, (byte)(-95));
                 }
             }
             final Matrix4 scale = NamedValueNode.acquire(1037875536);
@@ -462,13 +462,13 @@ public class MayaAnimation extends LinkedNode2
             final SoundEnvelope yChannel = this.primaryChannels[bone][4];
             final SoundEnvelope zChannel = this.primaryChannels[bone][5];
             if (xChannel != null) {
-                x = xChannel.valueAt(frame, (byte)(-14));
+                x = xChannel.getSample(frame, (byte)(-14));
             }
             if (null != yChannel) {
-                y = yChannel.valueAt(frame, (byte)(-31));
+                y = yChannel.getSample(frame, (byte)(-31));
             }
             if (null != zChannel) {
-                z = zChannel.valueAt(frame, (byte)5);
+                z = zChannel.getSample(frame, (byte)5);
             }
         }
         matrix.m12 = x;
@@ -497,11 +497,11 @@ public class MayaAnimation extends LinkedNode2
                 if (check <= 1840351084) {
                     throw new IllegalStateException();
                 }
-                final SessionType type = IntArrayUtil.sessionTypeOf(PacketBuffer2.readUnsignedByteStatic(reader, (byte)(-10)), (byte)(-87));
+                final SessionType type = SessionType.findByCode(PacketBuffer2.readUnsignedByteStatic(reader, (byte)(-10)));
                 final int index = reader.readSmartNeg(-1632074922);
                 final ChannelFormat format = ChannelFormats.forId(PacketBuffer2.readUnsignedByteStatic(reader, (byte)(-32)), 318535941);
                 final SoundEnvelope envelope = new SoundEnvelope();
-                envelope.decode(reader, version, (byte)14);
+                envelope.decodePoints(reader, version, (byte)14);
                 jobs[i] = new CurveLoadJob(animation, envelope, type, format, index);
                 final int weight = SessionType.weightOf(type, 2100454057);
                 SoundEnvelope[][] channels;
@@ -563,13 +563,13 @@ public class MayaAnimation extends LinkedNode2
             final SoundEnvelope yChannel = this.primaryChannels[bone][4];
             final SoundEnvelope zChannel = this.primaryChannels[bone][5];
             if (xChannel != null) {
-                x = xChannel.valueAt(frame, (byte)63);
+                x = xChannel.getSample(frame, (byte)63);
             }
             if (null != yChannel) {
-                y = yChannel.valueAt(frame, (byte)(-56));
+                y = yChannel.getSample(frame, (byte)(-56));
             }
             if (null != zChannel) {
-                z = zChannel.valueAt(frame, (byte)51);
+                z = zChannel.getSample(frame, (byte)51);
             }
         }
         matrix.m12 = x;
@@ -613,13 +613,13 @@ public class MayaAnimation extends LinkedNode2
             final SoundEnvelope yChannel = animation.primaryChannels[bone][4];
             final SoundEnvelope zChannel = animation.primaryChannels[bone][5];
             if (xChannel != null) {
-                x = xChannel.valueAt(frame, (byte)27);
+                x = xChannel.getSample(frame, (byte)27);
             }
             if (null != yChannel) {
-                y = yChannel.valueAt(frame, (byte)(-17));
+                y = yChannel.getSample(frame, (byte)(-17));
             }
             if (null != zChannel) {
-                z = zChannel.valueAt(frame, (byte)3);
+                z = zChannel.getSample(frame, (byte)3);
             }
         }
         matrix.m12 = x;
@@ -698,28 +698,28 @@ public class MayaAnimation extends LinkedNode2
                     if (token >= -40496811) {
                         return;
                     }
-                    x = xChannel.valueAt(frame, (byte)0);
+                    x = xChannel.getSample(frame, (byte)0);
                 }
                 if (yChannel != null) {
                     if (token >= -40496811) {
                         throw new IllegalStateException();
                     }
-                    y = yChannel.valueAt(frame, (byte)32);
+                    y = yChannel.getSample(frame, (byte)32);
                 }
                 if (zChannel != null) {
                     if (token >= -40496811) {
                         throw new IllegalStateException();
                     }
-                    z = zChannel.valueAt(frame, (byte)(-52));
+                    z = zChannel.getSample(frame, (byte)(-52));
                 }
             }
             // Every pooled quaternion and matrix taken here is recycled at the end of the method.
             final Quaternion xRotation = FriendEntry.pollPool(-1595138892);
-            xRotation.fromAxisAngle(1.0f, 0.0f, 0.0f, x, 1484207316);
+            xRotation.setAxisAngle(1.0f, 0.0f, 0.0f, x, 1484207316);
             final Quaternion yRotation = FriendEntry.pollPool(-248628865);
-            yRotation.fromAxisAngle(0.0f, 1.0f, 0.0f, y, 1604131078);
+            yRotation.setAxisAngle(0.0f, 1.0f, 0.0f, y, 1604131078);
             final Quaternion zRotation = FriendEntry.pollPool(-581166703);
-            zRotation.fromAxisAngle(0.0f, 0.0f, 1.0f, z, 1718822668);
+            zRotation.setAxisAngle(0.0f, 0.0f, 1.0f, z, 1718822668);
             final Quaternion rotation = FriendEntry.pollPool(-1497248004);
             rotation.multiply(zRotation, -1952176513);
             rotation.multiply(xRotation, -1952176513);
@@ -727,10 +727,10 @@ public class MayaAnimation extends LinkedNode2
             final Matrix4 local = NamedValueNode.acquire(-1020513579);
             local.setRotation(rotation, 2097195830);
             Matrix4.multiply(matrix, local, -303329759);
-            xRotation.recycle(-108713536);
-            yRotation.recycle(75744600);
-            zRotation.recycle(700606504);
-            rotation.recycle(1627177126);
+            xRotation.release(-108713536);
+            yRotation.release(75744600);
+            zRotation.release(700606504);
+            rotation.release(1627177126);
             local.recycle(1127009691);
         }
         catch (RuntimeException ex) {
@@ -803,18 +803,18 @@ public class MayaAnimation extends LinkedNode2
         }
         final Quaternion rotation = Quaternion.obtain();
         final Quaternion axisRotation = Quaternion.obtain();
-        axisRotation.setAxisAngle(0.0f, 0.0f, 1.0f, z);
+        axisRotation.setRotation(0.0f, 0.0f, 1.0f, z);
         Quaternion.multiplyStatic(rotation, axisRotation);
-        axisRotation.setAxisAngle(1.0f, 0.0f, 0.0f, x);
+        axisRotation.setRotation(1.0f, 0.0f, 0.0f, x);
         Quaternion.multiplyStatic(rotation, axisRotation);
-        axisRotation.setAxisAngle(0.0f, 1.0f, 0.0f, y);
+        axisRotation.setRotation(0.0f, 1.0f, 0.0f, y);
         Quaternion.multiplyStatic(rotation, axisRotation);
         final Matrix4 local = Matrix4.obtain3();
-        local.setRotation(rotation);
+        local.setFromQuaternion(rotation);
         matrix.multiply3(local);
         local.release();
-        rotation.release();
-        axisRotation.release();
+        rotation.recycle();
+        axisRotation.recycle();
     }
 
     /**
@@ -870,21 +870,21 @@ public class MayaAnimation extends LinkedNode2
             final SoundEnvelope yChannel = this.primaryChannels[bone][1];
             final SoundEnvelope zChannel = this.primaryChannels[bone][2];
             if (xChannel != null) {
-                x = xChannel.valueAt(frame, (byte)(-32));
+                x = xChannel.getSample(frame, (byte)(-32));
             }
             if (yChannel != null) {
-                y = yChannel.valueAt(frame, (byte)42);
+                y = yChannel.getSample(frame, (byte)42);
             }
             if (zChannel != null) {
-                z = zChannel.valueAt(frame, (byte)(-1));
+                z = zChannel.getSample(frame, (byte)(-1));
             }
         }
         final Quaternion xRotation = FriendEntry.pollPool(-1557405443);
-        xRotation.fromAxisAngle(1.0f, 0.0f, 0.0f, x, 1631395831);
+        xRotation.setAxisAngle(1.0f, 0.0f, 0.0f, x, 1631395831);
         final Quaternion yRotation = FriendEntry.pollPool(-477504115);
-        yRotation.fromAxisAngle(0.0f, 1.0f, 0.0f, y, 1998833837);
+        yRotation.setAxisAngle(0.0f, 1.0f, 0.0f, y, 1998833837);
         final Quaternion zRotation = FriendEntry.pollPool(-1577158562);
-        zRotation.fromAxisAngle(0.0f, 0.0f, 1.0f, z, 1462992140);
+        zRotation.setAxisAngle(0.0f, 0.0f, 1.0f, z, 1462992140);
         final Quaternion rotation = FriendEntry.pollPool(-982061894);
         rotation.multiply(zRotation, -1952176513);
         rotation.multiply(xRotation, -1952176513);
@@ -892,10 +892,10 @@ public class MayaAnimation extends LinkedNode2
         final Matrix4 local = NamedValueNode.acquire(2002237783);
         local.setRotation(rotation, 2111597342);
         Matrix4.multiply(matrix, local, -303329759);
-        xRotation.recycle(1990970162);
-        yRotation.recycle(-435256377);
-        zRotation.recycle(-1029979860);
-        rotation.recycle(1890926425);
+        xRotation.release(1990970162);
+        yRotation.release(-435256377);
+        zRotation.release(-1029979860);
+        rotation.release(1890926425);
         local.recycle(1825411315);
     }
 
@@ -913,7 +913,7 @@ public class MayaAnimation extends LinkedNode2
             // applyBaseRotation, applyFixedRotation and applyLocalRotation. Each slot holds a
             // curve number one above the curve index, so 0 means none.
             this.channelIndexes = new int[this.header.data.getBoneCount() * 9];
-            this.defaultChannels = new int[this.header.entryCount * 1997181401 * 1];
+            this.defaultChannels = new int[this.header.size * 1997181401 * 1];
             final int curveCount = reader.readUnsignedShort(1835463653);
             final int[] dataOffsets = new int[curveCount];
             this.curveRanges = new int[curveCount * 2];
@@ -1260,21 +1260,21 @@ public class MayaAnimation extends LinkedNode2
             final SoundEnvelope yChannel = this.primaryChannels[bone][1];
             final SoundEnvelope zChannel = this.primaryChannels[bone][2];
             if (xChannel != null) {
-                x = xChannel.valueAt(frame, (byte)(-107));
+                x = xChannel.getSample(frame, (byte)(-107));
             }
             if (yChannel != null) {
-                y = yChannel.valueAt(frame, (byte)55);
+                y = yChannel.getSample(frame, (byte)55);
             }
             if (zChannel != null) {
-                z = zChannel.valueAt(frame, (byte)62);
+                z = zChannel.getSample(frame, (byte)62);
             }
         }
         final Quaternion xRotation = FriendEntry.pollPool(-896951097);
-        xRotation.fromAxisAngle(1.0f, 0.0f, 0.0f, x, 1630553906);
+        xRotation.setAxisAngle(1.0f, 0.0f, 0.0f, x, 1630553906);
         final Quaternion yRotation = FriendEntry.pollPool(-1535537074);
-        yRotation.fromAxisAngle(0.0f, 1.0f, 0.0f, y, 1701162099);
+        yRotation.setAxisAngle(0.0f, 1.0f, 0.0f, y, 1701162099);
         final Quaternion zRotation = FriendEntry.pollPool(-1914654397);
-        zRotation.fromAxisAngle(0.0f, 0.0f, 1.0f, z, 1958356573);
+        zRotation.setAxisAngle(0.0f, 0.0f, 1.0f, z, 1958356573);
         final Quaternion rotation = FriendEntry.pollPool(-1827836877);
         rotation.multiply(zRotation, -1952176513);
         rotation.multiply(xRotation, -1952176513);
@@ -1282,10 +1282,10 @@ public class MayaAnimation extends LinkedNode2
         final Matrix4 local = NamedValueNode.acquire(-1539863699);
         local.setRotation(rotation, 2070187043);
         Matrix4.multiply(matrix, local, -303329759);
-        xRotation.recycle(-378640502);
-        yRotation.recycle(-933915189);
-        zRotation.recycle(-1566002056);
-        rotation.recycle(-1100200084);
+        xRotation.release(-378640502);
+        yRotation.release(-933915189);
+        zRotation.release(-1566002056);
+        rotation.release(-1100200084);
         local.recycle(-1689738861);
     }
 
@@ -1303,13 +1303,13 @@ public class MayaAnimation extends LinkedNode2
             final SoundEnvelope yChannel = this.primaryChannels[bone][4];
             final SoundEnvelope zChannel = this.primaryChannels[bone][5];
             if (xChannel != null) {
-                x = xChannel.valueAt(frame, (byte)(-1));
+                x = xChannel.getSample(frame, (byte)(-1));
             }
             if (null != yChannel) {
-                y = yChannel.valueAt(frame, (byte)(-32));
+                y = yChannel.getSample(frame, (byte)(-32));
             }
             if (null != zChannel) {
-                z = zChannel.valueAt(frame, (byte)(-97));
+                z = zChannel.getSample(frame, (byte)(-97));
             }
         }
         matrix.m12 = x;
@@ -1382,13 +1382,13 @@ public class MayaAnimation extends LinkedNode2
             final SoundEnvelope yChannel = this.primaryChannels[bone][7];
             final SoundEnvelope zChannel = this.primaryChannels[bone][8];
             if (null != xChannel) {
-                x = xChannel.valueAt(frame, (byte)(-44));
+                x = xChannel.getSample(frame, (byte)(-44));
             }
             if (null != yChannel) {
-                y = yChannel.valueAt(frame, (byte)(-49));
+                y = yChannel.getSample(frame, (byte)(-49));
             }
             if (null != zChannel) {
-                z = zChannel.valueAt(frame, (byte)21);
+                z = zChannel.getSample(frame, (byte)21);
             }
         }
         final Matrix4 scale = NamedValueNode.acquire(-724955926);
@@ -1403,12 +1403,12 @@ public class MayaAnimation extends LinkedNode2
      */
     static void notifyAnimation(final int id, final int unused, final byte check) {
         try {
-            if (TileKind.current.getId(-562665387) != 0 && id != -1) {
+            if (TileKind.preferences.readMusicVolume(-562665387) != 0 && id != -1) {
                 if (check <= 3) {
                     return;
                 }
                 final ArrayList list = new ArrayList<Object>();
-                list.add(new Listener(ManifestLoader.sharedInstance, id, 0, TileKind.current.getId(-562665387), false));
+                list.add(new Listener(ManifestLoader.sharedInstance, id, 0, TileKind.preferences.readMusicVolume(-562665387), false));
                 EventDispatcher.dispatch(list, 0, 0, 0, 0, true, 801029172);
                 client.eventsPending = true;
             }
@@ -1444,15 +1444,15 @@ public class MayaAnimation extends LinkedNode2
                 if (check <= 1840351084) {
                     throw new IllegalStateException();
                 }
-                final SessionType type = IntArrayUtil.sessionTypeOf(PacketBuffer2.readUnsignedByteStatic(reader, (byte)(-10)), (byte)(-87));
+                final SessionType type = SessionType.findByCode(PacketBuffer2.readUnsignedByteStatic(reader, (byte)(-10)));
                 final int index = reader.readSmartNeg(-1632074922);
                 final ChannelFormat format = ChannelFormats.forId(PacketBuffer2.readUnsignedByteStatic(reader, (byte)(-32)), 318535941);
                 final SoundEnvelope envelope = new SoundEnvelope();
-                envelope.decode(reader, version, (byte)14);
+                envelope.decodePoints(reader, version, (byte)14);
                 jobs[i] = new CurveLoadJob(this, envelope, type, format, index);
                 final int weight = SessionType.weightOf(type, 2100454057);
                 SoundEnvelope[][] channels;
-                if (type == SessionType.ACTIVE) {
+                if (type == SessionType.AUTHENTICATED) {
                     if (check <= 1840351084) {
                         return;
                     }

@@ -87,7 +87,7 @@ public class MenuAction implements ValueSource {
                return null;
             }
          } else {
-            return Request.resolve((ArrayKind) CacheLookup.findById(ArrayKind.all(1900564714), id, (byte) 1), (byte) -110);
+            return Request.resolve((ArrayKind) CacheLookup.forId(ArrayKind.all(1900564714), id, (byte) 1), (byte) -110);
          }
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "pn.cz(" + ')');
@@ -246,14 +246,14 @@ public class MenuAction implements ValueSource {
       int param0 = cursorX;
       // An unknown world view id skips the whole dispatch. No packet is sent, and the item and
       // spell selections are left as they are.
-      ActorList view = client.worldViews.get(viewId, (short) 3211);
+      Actor3 view = client.worldViews.getObjectAt(viewId, (short) 3211);
       if(view != null) {
          // Scene packets carry base plus local param: a base x of 3200 with param0 22 gives x
          // 3222.
          int baseX = -714035305 * view.baseX;
          int baseY = 1634749657 * view.baseY;
-         ActorTable playerActors = view.playerActors;
-         ActorTable otherActors = view.otherActors;
+         ActorTable playerActors = view.npcs;
+         ActorTable otherActors = view.players;
          // Opcodes offset by 2000 stand for the same actions
          if (opcode >= 2000) {
             opcode -= 2000;
@@ -262,9 +262,9 @@ public class MenuAction implements ValueSource {
          // Opcode 23 only changes this view's tile selector; no packet is sent.
          if (opcode == 23) {
             if (client.altWalk) {
-               view.tileSelector.reset();
+               view.scene.reset();
             } else {
-               view.tileSelector.select(true);
+               view.scene.select(true);
             }
          }
 
@@ -318,7 +318,7 @@ public class MenuAction implements ValueSource {
             packet.buffer.writeShortPlus128(id, -681352197);
             PacketBuffer2.writeShortStatic2(packet.buffer, 2069856621 * ObjectTable.instanceCount, -31632026);
             PacketBuffer2.writeIntMiddle(packet.buffer, -467516851 * ItemSelection.widgetId, (byte) 38);
-            PacketBuffer buffer = packet.buffer;
+            BitPacketBuffer buffer = packet.buffer;
             int modifierFlag;
             if (client.keyHandler.isDown(82, 195540692)) {
                if (guard >= 1) {
@@ -328,9 +328,9 @@ public class MenuAction implements ValueSource {
             } else {
                modifierFlag = 0;
             }
-            buffer.writeByteNeg(modifierFlag, -1645630254);
+            buffer.writeByteNegated(modifierFlag, -1645630254);
             packet.buffer.writeShortPlus128(param1 + baseY, -681352197);
-            packet.buffer.writeShort(1559372579 * HttpMethod.selectedItemId, -681352197);
+            packet.buffer.writeShortPlus128(1559372579 * HttpMethod.selectedItemId, -681352197);
             packet.buffer.writeShortLE4(param0 + baseX, 1700014651);
             PacketWriter.enqueueStatic(client.connection, packet, (byte) -128);
          }
@@ -342,7 +342,7 @@ public class MenuAction implements ValueSource {
 
             // The packet is sent only when id is present in otherActors. A missing actor sends
             // nothing and leaves the cross unchanged.
-            if (null != (Actor3)otherActors.get(id)) {
+            if (null != (Player)otherActors.get(id)) {
                if(guard >= 1) {
                   return;
                }
@@ -380,7 +380,7 @@ public class MenuAction implements ValueSource {
          }
 
          // Opcodes 1008 to 1012 are handed to the world map, with param0 and param1 wrapped as
-         // TileCoordinate values. No packet is sent here.
+         // PackedLocation values. No packet is sent here.
          if (1008 == opcode || opcode == 1009 || opcode == 1010 || opcode == 1011 || 1012 == opcode) {
             Context.handleMenuOption(WorldMapHolder.worldMap, opcode, id, new PackedLocation(param0), new PackedLocation(param1), (byte) -8);
          }
@@ -483,7 +483,7 @@ public class MenuAction implements ValueSource {
             PacketWriter.enqueueStatic(client.connection, packet, (byte) -128);
          }
 
-         if (opcode == 15 && (Actor3)otherActors.get(id) != null) {
+         if (opcode == 15 && (Player)otherActors.get(id) != null) {
             client.mouseCrossX = 1615407459 * mouseX;
             client.mouseCrossY = 143282957 * mouseY;
             client.mouseCrossColor = 578126722;
@@ -542,7 +542,7 @@ public class MenuAction implements ValueSource {
             client.destinationX = -105151203 * param0;
             client.destinationY = param1 * 889496383;
             NodePool packet = NodePool.create(TileKind.NPC_OPTION_2, client.connection.socketStream);
-            PacketBuffer buffer = packet.buffer;
+            BitPacketBuffer buffer = packet.buffer;
             int modifierFlag;
             if (client.keyHandler.isDown(82, 2050668786)) {
                if (guard >= 1) {
@@ -552,7 +552,7 @@ public class MenuAction implements ValueSource {
             } else {
                modifierFlag = 0;
             }
-            buffer.writeByteAdd(modifierFlag, 1683063198);
+            buffer.writeByteSub128c(modifierFlag, 1683063198);
             packet.buffer.writeShortLE4(id, 1276818923);
             PacketWriter.enqueueStatic(client.connection, packet, (byte) -128);
          }
@@ -572,7 +572,7 @@ public class MenuAction implements ValueSource {
             PacketWriter.enqueueStatic(client.connection, packet, (byte) -128);
          }
 
-         if (opcode == 49 && null != (Actor3)otherActors.get(id)) {
+         if (opcode == 49 && null != (Player)otherActors.get(id)) {
             if(guard >= 1) {
                return;
             }
@@ -585,7 +585,7 @@ public class MenuAction implements ValueSource {
             client.destinationY = param1 * 889496383;
             NodePool packet = NodePool.create(TileKind.PLAYER_OPTION_6, client.connection.socketStream);
             packet.buffer.writeShortPlus128(id, -681352197);
-            PacketBuffer buffer = packet.buffer;
+            BitPacketBuffer buffer = packet.buffer;
             int modifierFlag;
             if (client.keyHandler.isDown(82, 570169636)) {
                if (guard >= 1) {
@@ -595,7 +595,7 @@ public class MenuAction implements ValueSource {
             } else {
                modifierFlag = 0;
             }
-            buffer.writeByteSub(modifierFlag, -2082220410);
+            buffer.writeByteSub128(modifierFlag, -2082220410);
             PacketWriter.enqueueStatic(client.connection, packet, (byte) -128);
          }
 
@@ -608,12 +608,12 @@ public class MenuAction implements ValueSource {
             client.destinationY = param1 * 889496383;
             NodePool packet = NodePool.create(TileKind.ITEM_ON_OBJECT, client.connection.socketStream);
             packet.buffer.writeShortLE4(param1 + baseY, -1699362177);
-            packet.buffer.writeShort(ObjectTable.instanceCount * 2069856621, -681352197);
+            packet.buffer.writeShortPlus128(ObjectTable.instanceCount * 2069856621, -681352197);
             packet.buffer.writeShortLE4(1559372579 * HttpMethod.selectedItemId, 1356321754);
             PacketBuffer2.writeShortStatic2(packet.buffer, id, 1012482637);
             packet.buffer.writeShortPlus128(param0 + baseX, -681352197);
             PacketBuffer2.writeIntMiddle(packet.buffer, ItemSelection.widgetId * -467516851, (byte) 87);
-            PacketBuffer buffer = packet.buffer;
+            BitPacketBuffer buffer = packet.buffer;
             int modifierFlag;
             if (client.keyHandler.isDown(82, 694915190)) {
                if (guard >= 1) {
@@ -623,7 +623,7 @@ public class MenuAction implements ValueSource {
             } else {
                modifierFlag = 0;
             }
-            buffer.writeByteAdd(modifierFlag, 1683063198);
+            buffer.writeByteSub128c(modifierFlag, 1683063198);
             PacketWriter.enqueueStatic(client.connection, packet, (byte) -128);
          }
 
@@ -673,7 +673,7 @@ public class MenuAction implements ValueSource {
             PacketWriter.enqueueStatic(client.connection, packet, (byte) -128);
          }
 
-         if (opcode == 44 && (Actor3)otherActors.get(id) != null) {
+         if (opcode == 44 && (Player)otherActors.get(id) != null) {
             client.mouseCrossX = mouseX * 1615407459;
             client.mouseCrossY = 143282957 * mouseY;
             client.mouseCrossColor = 578126722;
@@ -686,7 +686,7 @@ public class MenuAction implements ValueSource {
             PacketWriter.enqueueStatic(client.connection, packet, (byte) -128);
          }
 
-         if (opcode == 14 && null != (Actor3)otherActors.get(id)) {
+         if (opcode == 14 && null != (Player)otherActors.get(id)) {
             client.mouseCrossX = 1615407459 * mouseX;
             client.mouseCrossY = 143282957 * mouseY;
             client.mouseCrossColor = 578126722;
@@ -696,7 +696,7 @@ public class MenuAction implements ValueSource {
             NodePool packet = NodePool.create(TileKind.ITEM_ON_PLAYER, client.connection.socketStream);
             packet.buffer.writeByteSub128(client.keyHandler.isDown(82, 110294092) ? 1 : 0, -2098617490);
             PacketBuffer2.writeShortAdd(packet.buffer, id, (byte) 78);
-            packet.buffer.writeShort(1559372579 * HttpMethod.selectedItemId, -681352197);
+            packet.buffer.writeShortPlus128(1559372579 * HttpMethod.selectedItemId, -681352197);
             PacketBuffer2.writeIntMiddle(packet.buffer, -467516851 * ItemSelection.widgetId, (byte) 110);
             PacketBuffer2.writeShortAdd(packet.buffer, ObjectTable.instanceCount * 2069856621, (byte) -111);
             PacketWriter.enqueueStatic(client.connection, packet, (byte) -128);
@@ -732,7 +732,7 @@ public class MenuAction implements ValueSource {
             PacketWriter.enqueueStatic(client.connection, packet, (byte) -128);
          }
 
-         if (48 == opcode && (Actor3)otherActors.get(id) != null) {
+         if (48 == opcode && (Player)otherActors.get(id) != null) {
             if(guard >= 1) {
                return;
             }
@@ -745,7 +745,7 @@ public class MenuAction implements ValueSource {
             client.destinationY = param1 * 889496383;
             NodePool packet = NodePool.create(TileKind.PLAYER_OPTION_5, client.connection.socketStream);
             PacketBuffer2.writeShortAdd(packet.buffer, id, (byte) 37);
-            PacketBuffer buffer = packet.buffer;
+            BitPacketBuffer buffer = packet.buffer;
             int modifierFlag;
             if (client.keyHandler.isDown(82, 2141890713)) {
                if (guard >= 1) {
@@ -755,11 +755,11 @@ public class MenuAction implements ValueSource {
             } else {
                modifierFlag = 0;
             }
-            buffer.writeByteNeg(modifierFlag, -1870263447);
+            buffer.writeByteNegated(modifierFlag, -1870263447);
             PacketWriter.enqueueStatic(client.connection, packet, (byte) -128);
          }
 
-         if (opcode == 47 && (Actor3)otherActors.get(id) != null) {
+         if (opcode == 47 && (Player)otherActors.get(id) != null) {
             client.mouseCrossX = mouseX * 1615407459;
             client.mouseCrossY = mouseY * 143282957;
             client.mouseCrossColor = 578126722;
@@ -768,7 +768,7 @@ public class MenuAction implements ValueSource {
             client.destinationY = param1 * 889496383;
             NodePool packet = NodePool.create(TileKind.PLAYER_OPTION_4, client.connection.socketStream);
             PacketBuffer2.writeShortStatic2(packet.buffer, id, 2002682624);
-            PacketBuffer buffer = packet.buffer;
+            BitPacketBuffer buffer = packet.buffer;
             int modifierFlag;
             if (client.keyHandler.isDown(82, -675222726)) {
                if (guard >= 1) {
@@ -813,7 +813,7 @@ public class MenuAction implements ValueSource {
                return;
             }
 
-            if (null != (Actor3)otherActors.get(id)) {
+            if (null != (Player)otherActors.get(id)) {
                client.mouseCrossX = mouseX * 1615407459;
                client.mouseCrossY = mouseY * 143282957;
                client.mouseCrossColor = 578126722;
@@ -821,7 +821,7 @@ public class MenuAction implements ValueSource {
                client.destinationX = -105151203 * param0;
                client.destinationY = param1 * 889496383;
                NodePool packet = NodePool.create(TileKind.PLAYER_OPTION_3, client.connection.socketStream);
-               PacketBuffer buffer = packet.buffer;
+               BitPacketBuffer buffer = packet.buffer;
                int modifierFlag;
                if (client.keyHandler.isDown(82, 1965584439)) {
                   if (guard >= 1) {
@@ -831,7 +831,7 @@ public class MenuAction implements ValueSource {
                } else {
                   modifierFlag = 0;
                }
-               buffer.writeByteAdd(modifierFlag, 1683063198);
+               buffer.writeByteSub128c(modifierFlag, 1683063198);
                packet.buffer.writeShortLE4(id, 1252865011);
                PacketWriter.enqueueStatic(client.connection, packet, (byte) -128);
             }
@@ -900,7 +900,7 @@ public class MenuAction implements ValueSource {
                packet.buffer.writeShortPlus128(id, -681352197);
                packet.buffer.writeShortPlus128(-865398809 * client.selectedSpellChildIndex, -681352197);
                PacketBuffer2.writeShortAdd(packet.buffer, baseY + param1, (byte) 7);
-               PacketBuffer buffer = packet.buffer;
+               BitPacketBuffer buffer = packet.buffer;
                int modifierFlag;
                if (client.keyHandler.isDown(82, 1641839988)) {
                   if (guard >= 1) {
@@ -938,7 +938,7 @@ public class MenuAction implements ValueSource {
                }
             }
 
-            if (50 == opcode && (Actor3)otherActors.get(id) != null) {
+            if (50 == opcode && (Player)otherActors.get(id) != null) {
                client.mouseCrossX = mouseX * 1615407459;
                client.mouseCrossY = mouseY * 143282957;
                client.mouseCrossColor = 578126722;
@@ -951,7 +951,7 @@ public class MenuAction implements ValueSource {
                PacketWriter.enqueueStatic(client.connection, packet, (byte) -128);
             }
 
-            if (opcode == 45 && null != (Actor3)otherActors.get(id)) {
+            if (opcode == 45 && null != (Player)otherActors.get(id)) {
                client.mouseCrossX = 1615407459 * mouseX;
                client.mouseCrossY = mouseY * 143282957;
                client.mouseCrossColor = 578126722;

@@ -146,7 +146,7 @@ public static NodePool buildTextPacket(final int mode, String text, CollationOrd
       }
       
       // Write the remaining text
-      PacketBuffer2.writeStringStatic(packet.buffer, text, (byte) 38);
+      Threads.writeString(packet.buffer, text, (byte) 38);
       
       // The trailing byte exists only in this mode; otherwise modeArgument is ignored.
       if (mode == OrientationType.TYPE_THREE.readByteValue((byte) 95)) {
@@ -260,7 +260,7 @@ public static NodePool buildTextPacketB(final int mode, String text, CollationOr
       }
       
       // Write the remaining text
-      PacketBuffer2.writeStringStatic(packet.buffer, text, (byte) 32);
+      Threads.writeString(packet.buffer, text, (byte) 32);
       
       if (mode == OrientationType.TYPE_THREE.readByteValue((byte) 48)) {
           PacketBuffer2.writeByteStatic(packet.buffer, modeArgument, (byte) 59);
@@ -534,7 +534,7 @@ public static NodePool buildTextPacketC(final int mode, String text, CollationOr
       }
       
       // Write the remaining text
-      PacketBuffer2.writeStringStatic(packet.buffer, text, (byte) 39);
+      Threads.writeString(packet.buffer, text, (byte) 39);
       
       if (mode == OrientationType.TYPE_THREE.readByteValue((byte) 19)) {
           PacketBuffer2.writeByteStatic(packet.buffer, modeArgument, (byte) 48);

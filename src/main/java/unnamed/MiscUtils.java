@@ -39,7 +39,7 @@ public class MiscUtils extends LinkedNode2
 			// Depth zero means no explicit ancestor, so the result falls back to parentWidget.
 			if(0 != depth) {
 				for(int step = 0; step < depth; ++step) {
-					current = GamePreferences.cachedInstance.loadDefinition(current.parentId * -795816131, (byte)46);
+					current = GamePreferences.cachedInstance.getWidget(current.parentId * -795816131, (byte)46);
 					// A missing definition ends the walk early; the null then also falls back to
 					// parentWidget.
 					if(null == current) {
@@ -81,7 +81,7 @@ public class MiscUtils extends LinkedNode2
 	 */
 	public static int tableValue(int index, byte unused) {
 		try {
-			return TrigTable.values[index & 0x7ff];
+			return TrigTables.COS_TABLE[index & 0x7ff];
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "ge.aj(" + ')');
 		}
@@ -178,6 +178,13 @@ public class MiscUtils extends LinkedNode2
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "ge.ak(" + ')');
 		}
+	}
+
+	/**
+	 * Run on a world entity's view before its actors are moved in the entity update. The code
+	 * shows only the call, not what it does, so the body is empty.
+	 */
+	static void maybeRedraw(Actor3 view, int guard) {
 	}
 
 	/**

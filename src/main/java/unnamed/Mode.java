@@ -14,7 +14,7 @@ public class Mode implements ValueSource {
 	static WorldEntry loadState(int var0) {
 		try {
 			WorldEntry.cursor = 0;
-			return RegistryTable.createEntry(-880809566);
+			return WorldEntry.popWorldB();
 		} catch (RuntimeException var2) {
 			throw ExceptionWrapper.wrap(var2, "dv.am(" + ')');
 		}

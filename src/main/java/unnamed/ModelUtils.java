@@ -19,7 +19,7 @@ public final class ModelUtils {
     static void clearQueue(TypedArray array, byte guard) {
         try {
             // Delegates to assign with a null value and a false flag.
-            ArrayOps.assign(array, null, false, -1327153858);
+            ArrayChecks.requireType(array, null, false, -1327153858);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "oz.ab(" + ')');
         }

@@ -25,7 +25,7 @@ public class MouseRecorder implements Runnable {
 
     static Mode[] modes(int unused) {
         try {
-            return new Mode[] { Mode.PRIMARY, Mode.SECONDARY, Mode.TERTIARY, Mode.QUATERNARY };
+            return new Mode[] { Mode.FIRST, Mode.SECOND, Mode.THIRD, Mode.FOURTH };
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("ct.ap(").append(')').toString());
         }

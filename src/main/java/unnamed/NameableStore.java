@@ -815,7 +815,7 @@ public abstract class NameableStore implements NameableContainer {
 			access -= 2000;
 		}
 
-		Channel2 channel = client.channels.lookup(channelId, 1410781430);
+		Channel2 channel = client.channels.getZoneStateOr(channelId, 1410781430);
 		// A channel id of -1 is passed on to the permission checks as "no channel". Matching the
 		// active channel is passed on as "active".
 		boolean noChannel = -1 == channelId;

@@ -54,15 +54,15 @@ final class NodeComparator implements Comparator {
 				if (guard != -218557446) throw new IllegalStateException();
 
 				for (int ty = startTileY; ty <= endTileY; ty++) {
-					min = Math.min(min, ModelMath.distanceTo(actor, PackedLocation.toLocalPosition(tx, (byte) 1), PackedLocation.toLocalPosition(ty, (byte) 1), level, (short) 206));
+					min = Math.min(min, TerrainHeight.getTileHeight(actor, PackedLocation.toLocalPosition(tx, (byte) 1), PackedLocation.toLocalPosition(ty, (byte) 1), level, (short) 206));
 				}
 			}
 
-			min = Math.min(min, ModelMath.distanceTo(actor, x, y, level, (short) 206));
-			min = Math.min(min, ModelMath.distanceTo(actor, x - half, y - half, level, (short) 206));
-			min = Math.min(min, ModelMath.distanceTo(actor, x - half, y + half, level, (short) 206));
-			min = Math.min(min, ModelMath.distanceTo(actor, x + half, y - half, level, (short) 206));
-			min = Math.min(min, ModelMath.distanceTo(actor, x + half, half + y, level, (short) 206));
+			min = Math.min(min, TerrainHeight.getTileHeight(actor, x, y, level, (short) 206));
+			min = Math.min(min, TerrainHeight.getTileHeight(actor, x - half, y - half, level, (short) 206));
+			min = Math.min(min, TerrainHeight.getTileHeight(actor, x - half, y + half, level, (short) 206));
+			min = Math.min(min, TerrainHeight.getTileHeight(actor, x + half, y - half, level, (short) 206));
+			min = Math.min(min, TerrainHeight.getTileHeight(actor, x + half, half + y, level, (short) 206));
 			return min;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "pj.jm(" + ')');
@@ -79,7 +79,7 @@ final class NodeComparator implements Comparator {
 	}
 	public static boolean isPlaceableAt(CollisionMap map, int plane, int x, int y, int rotation, int sizeX, int sizeY, Renderable renderable, int typeId, long seed, int flags) {
 		if (map == null) {
-			map.getOverrideHue();
+			map.getTiles();
 		}
 
 		if (renderable == null) {
@@ -88,7 +88,7 @@ final class NodeComparator implements Comparator {
 
 		int centerX = x * 128 + 64 * sizeX;
 		int centerY = y * 128 + 64 * sizeY;
-		return CollisionMap.placeObject(map, plane, x, y, sizeX, sizeY, centerX, centerY, rotation, renderable, typeId, false, seed, flags);
+		return CollisionMap.addRenderable(map, plane, x, y, sizeX, sizeY, centerX, centerY, rotation, renderable, typeId, false, seed, flags);
 	}
 
 	public boolean equalsPlain(Object o) {

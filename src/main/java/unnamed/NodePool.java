@@ -34,22 +34,22 @@ public class NodePool extends LinkedNode {
    public static NodePool create(TileKind kind, RandomEngine random) {
       NodePool node = SpriteSize.obtainNode((byte)117);
       node.kind = kind;
-      node.size = kind.size * -124209722;
-      if(983772662 * node.size == -1) {
-         node.buffer = new BitPacketBuffer(24598024);
-      } else if(216022518 * node.size == -688532334) {
-         node.buffer = new BitPacketBuffer(-207811553);
+      node.size = kind.size * 12056767;
+      if(-559764159 * node.size == -1) {
+         node.buffer = new BitPacketBuffer(260);
+      } else if(-559764159 * node.size == -2) {
+         node.buffer = new BitPacketBuffer(10000);
       } else if(-559764159 * node.size <= 18) {
          // Any remaining size up to 18 gets a buffer built with 20.
          node.buffer = new BitPacketBuffer(20);
       } else if(-559764159 * node.size <= 98) {
-         node.buffer = new BitPacketBuffer(1233604666);
+         node.buffer = new BitPacketBuffer(100);
       } else {
-         node.buffer = new BitPacketBuffer(1939459971);
+         node.buffer = new BitPacketBuffer(260);
       }
 
       BitPacketBuffer.setIsaacStatic(node.buffer, random, 310859004);
-      BitPacketBuffer.writeByteStatic(node.buffer, 1612412926 * node.kind.id, (byte)115);
+      BitPacketBuffer.writeByteStatic(node.buffer, -1436688485 * node.kind.id, (byte)115);
       // Reset for every node, including recycled ones that still hold an old state.
       node.state = 0;
       return node;

@@ -19,7 +19,7 @@ public class ObjectHolder extends CacheEntry {
 
    public static int sizeOf(AmbientSoundEffect2 sound) {
       if(sound == null) {
-         sound.getPlaneIndex();
+         sound.getBoundMaxY(0);
       }
 
       return sound.maxY * 550171561;

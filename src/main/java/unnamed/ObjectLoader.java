@@ -75,7 +75,7 @@ public class ObjectLoader {
          // only rethrows.
          ConfigState.resetInProgress = true;
 
-         for(SceneObject object = (SceneObject)client.sceneObjects.first(); null != object; object = (SceneObject)client.sceneObjects.next()) {
+         for(SceneObject object = (SceneObject)client.sceneObjects.first(); null != object; object = (SceneObject)client.sceneObjects.nextNode()) {
             if(guard >= 642285296) {
                throw new IllegalStateException();
             }

@@ -289,8 +289,8 @@ public class ObjectRegistry implements Iterable {
 
                         // Bounds are half-open: left and top are inclusive, right and bottom
                         // exclusive. Example: left 10 and width 5 match x 10 to 14 but not 15.
-                        int left = obj.x * -714035305;
-                        int top = 1634749657 * obj.y;
+                        int left = obj.baseX * -714035305;
+                        int top = 1634749657 * obj.baseY;
 
                         int right = left + obj.width * 1099364355;
 
@@ -627,7 +627,7 @@ public class ObjectRegistry implements Iterable {
                         values[index] = reader.readInt(1687107415);
                     }
 
-                    TypedArray array = new TypedArray(ArrayType.INT, false);
+                    TypedArray array = new TypedArray(ArrayKind.INT, false);
                     array.ints = values;
                     // Size and capacity both start at the element count, stored scaled.
                     array.size = array.ints.length * 1090132113;
@@ -657,7 +657,7 @@ public class ObjectRegistry implements Iterable {
                         strings[index] = reader.readCString((byte) 31);
                     }
 
-                    return StringArrayHolder.fromStrings(strings, 954628671);
+                    return TypedArray.wrapStrings(strings);
                 } else {
                     throw new RuntimeException();
                 }
@@ -718,7 +718,7 @@ public class ObjectRegistry implements Iterable {
                 }
                 Actor3 obj = (Actor3) i.next();
                 {
-                    if (-1 == obj.x * -139155621) {
+                    if (-1 == obj.id * -139155621) {
 
 
                         if (guard <= 3) {
@@ -729,9 +729,9 @@ public class ObjectRegistry implements Iterable {
 
                         // Same half-open test as findObjectAt: left and top are inclusive, right
                         // and bottom exclusive.
-                        int left = obj.x * -714035305;
+                        int left = obj.baseX * -714035305;
 
-                        int top = 1634749657 * obj.y;
+                        int top = 1634749657 * obj.baseY;
 
 
                         int right = left + 1099364355 * obj.height;

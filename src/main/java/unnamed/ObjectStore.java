@@ -21,7 +21,7 @@ public class ObjectStore {
     * therefore writes them as they were at this call, not as they are when the task runs.
     */
    static void savePreferences(int dummy) {
-       PacketBuffer2 buffer = ClientHolder.client.getPreferences().encode();
+       PacketBuffer2 buffer = ClientHolder.client.getPreferences().encodeSelf();
        ClientHolder.client.executor.execute(() -> {
            client.writePreferences(buffer);
        });

@@ -36,7 +36,7 @@ public class PacketBuffer2 extends BaseReader {
 				}
 				// Hands the array to ChildReady.releaseBuffer before the reference is dropped, so
 				// the array is never handed over twice by one reader.
-				ChildReady.releaseBuffer(this.data, 1196147180);
+				BufferPool2.releaseBuffer(this.data);
 			}
 			// Cleared even when data was already null, so any later access fails with a
 			// NullPointerException until a new array is assigned.
@@ -309,7 +309,7 @@ public class PacketBuffer2 extends BaseReader {
 
 	void freeData() {
 		if (this.data != null) {
-			ChildReady.releaseBuffer(this.data, 1196147180);
+			BufferPool2.releaseBuffer(this.data);
 		}
 
 		this.data = null;
@@ -1109,7 +1109,7 @@ public class PacketBuffer2 extends BaseReader {
 
 	void clearBuffer() {
 		if (this.data != null) {
-			ChildReady.releaseBuffer(this.data, 1196147180);
+			BufferPool2.releaseBuffer(this.data);
 		}
 
 		this.data = null;
@@ -2416,7 +2416,7 @@ public class PacketBuffer2 extends BaseReader {
 	 */
 	void clearData() {
 		if (this.data != null) {
-			ChildReady.releaseBuffer(this.data, 1196147180);
+			BufferPool2.releaseBuffer(this.data);
 		}
 
 		this.data = null;
@@ -2977,7 +2977,7 @@ public class PacketBuffer2 extends BaseReader {
 
 	void discardData() {
 		if (this.data != null) {
-			ChildReady.releaseBuffer(this.data, 1196147180);
+			BufferPool2.releaseBuffer(this.data);
 		}
 
 		this.data = null;
@@ -4140,7 +4140,7 @@ public class PacketBuffer2 extends BaseReader {
 	 */
 	public void close() {
 		if (this.data != null) {
-			ChildReady.releaseBuffer(this.data, 1196147180);
+			BufferPool2.releaseBuffer(this.data);
 		}
 
 		this.data = null;
@@ -4151,7 +4151,7 @@ public class PacketBuffer2 extends BaseReader {
 	 */
 	public void reset() {
 		if (this.data != null) {
-			ChildReady.releaseBuffer(this.data, 1196147180);
+			BufferPool2.releaseBuffer(this.data);
 		}
 
 		this.data = null;

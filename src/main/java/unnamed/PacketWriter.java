@@ -389,8 +389,8 @@ public class PacketWriter {
    // Sends the chosen player option to the first other player whose name matches.
    static void sendWorldMessage(int action, String name, int dummy) {
       try {
-         int playerCount = -2126448481 * client.players.count;
-         int[] playerIndices = client.players.indices;
+         int playerCount = -2126448481 * client.players.activeCount;
+         int[] playerIndices = client.players.activeIndices;
          boolean found = false;
          // Only display names equal to this value match.
          Anchor target = new Anchor(name, NameFormat.current);
@@ -412,7 +412,7 @@ public class PacketWriter {
                throw new IllegalStateException();
             }
 
-            Player player = (Player)world.actors.get(playerIndices[i]);
+            Player player = (Player)world.players.get(playerIndices[i]);
             if (null != player) {
                if (dummy >= -1991410574) {
                   throw new IllegalStateException();
@@ -423,7 +423,7 @@ public class PacketWriter {
                      throw new IllegalStateException();
                   }
 
-                  if (null != player.displayName && player.displayName.equals(target)) {
+                  if (null != player.username && player.username.equals(target)) {
                      if (dummy >= -1991410574) {
                         throw new IllegalStateException();
                      }

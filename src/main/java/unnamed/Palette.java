@@ -72,7 +72,7 @@ public class Palette {
    }
 
    Palette() {
-      BitReader var1 = RawSection.source;
+      BitReader var1 = SoundDecoder.defaultReader;
       var1.readBits(16, -648678789);
       if (var1.readBit(1494133847) != 0) {
          this.channelCount = 1 + var1.readBits(4, -367647347);

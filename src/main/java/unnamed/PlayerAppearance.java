@@ -97,7 +97,7 @@ public class PlayerAppearance implements PlayerComposition {
    Model2 buildModel() {
       // A transformed player shows the NPC's head, and the equipment is ignored.
       if(this.transformedNpcId * 683520727 != -1) {
-         return NpcDefinition.get(this.transformedNpcId * 783227249, (byte)-63).getHeadModel(null, -1995696335);
+         return ResourceKeyLoader.load(this.transformedNpcId * 783227249, (byte)-63).getHeadModel(null, -1995696335);
       } else {
          boolean notReady = false;
 
@@ -108,7 +108,7 @@ public class PlayerAppearance implements PlayerComposition {
             int value = this.equipmentIds[slot];
             if(this.isKitIdRange(value, 605418735)) {
                ObjectDefinition2 kitDefinition = this.getKitItem(value, (byte)85);
-               if(kitDefinition != null && !kitDefinition.headModelsReady(-926165055)) {
+               if(kitDefinition != null && !kitDefinition.areSlotsReady(-926165055)) {
                   notReady = true;
                }
             }
@@ -135,7 +135,7 @@ public class PlayerAppearance implements PlayerComposition {
                   ObjectDefinition2 kitDefinition = this.getKitItem(value, (byte)83);
                   Model2 kitModel = null;
                   if(kitDefinition != null) {
-                     kitModel = kitDefinition.getHeadModel(910193239);
+                     kitModel = kitDefinition.getSlotModel(910193239);
                   }
 
                   if(kitModel != null) {
@@ -193,7 +193,7 @@ public class PlayerAppearance implements PlayerComposition {
       } else {
          try {
             if(appearance.transformedNpcId * 683520727 != -1) {
-               return NpcDefinition.get(appearance.transformedNpcId * 683520727, (byte)17).getHeadModel(null, -1963833838);
+               return ResourceKeyLoader.load(appearance.transformedNpcId * 683520727, (byte)17).getHeadModel(null, -1963833838);
             } else {
                boolean notReady = false;
 
@@ -206,7 +206,7 @@ public class PlayerAppearance implements PlayerComposition {
                   int value = appearance.equipmentIds[slot];
                   if(appearance.isKitIdRange(value, -746831618)) {
                      ObjectDefinition2 kitDefinition = appearance.getKitItem(value, (byte)101);
-                     if(kitDefinition != null && !kitDefinition.headModelsReady(1987932031)) {
+                     if(kitDefinition != null && !kitDefinition.areSlotsReady(1987932031)) {
                         if(check != -310207946) {
                            throw new IllegalStateException();
                         }
@@ -255,7 +255,7 @@ public class PlayerAppearance implements PlayerComposition {
                         ObjectDefinition2 kitDefinition = appearance.getKitItem(value, (byte)55);
                         Model2 kitModel = null;
                         if(kitDefinition != null) {
-                           kitModel = kitDefinition.getHeadModel(2135008691);
+                           kitModel = kitDefinition.getSlotModel(2135008691);
                         }
 
                         if(kitModel != null) {
@@ -411,7 +411,7 @@ public class PlayerAppearance implements PlayerComposition {
          int[] equipment = new int[12];
 
          for(int part = 0; part < 7; ++part) {
-            IntArrayUtil.setDefaultKit(newGender, equipment, part, (byte)4);
+            PlayerAppearance.setBodySlotStatic(newGender, equipment, part);
          }
 
          return equipment;
@@ -471,9 +471,9 @@ public class PlayerAppearance implements PlayerComposition {
             }
             definition = GroundItem.getHeaderObject(value, -2145851402);
             // Hidden definitions are never offered, even when they fit the part.
-            if (definition != null && !definition.hidden) {
+            if (definition != null && !definition.obstructive) {
                if (check <= 0) throw new IllegalStateException();
-               if (ObjectDefinition2.matchesId(definition, kitSlot, this.gender * 557987011, 142878721)) {
+               if (ObjectDefinition2.matchesIdCheckOf(definition, kitSlot, this.gender * 557987011, 142878721)) {
                   if (check <= 0) return;
                   int[] target = this.equipmentIds;
                   if (null == Token.buffer) {
@@ -738,7 +738,7 @@ public class PlayerAppearance implements PlayerComposition {
          }
 
          ObjectDefinition2 kitDefinition = GroundItem.getHeaderObject(value, -1942588620);
-         if(kitDefinition != null && !kitDefinition.hidden && ObjectDefinition2.matchesId(kitDefinition, kitSlot, this.gender * 557987011, 1614468977)) {
+         if(kitDefinition != null && !kitDefinition.obstructive && ObjectDefinition2.matchesIdCheckOf(kitDefinition, kitSlot, this.gender * 557987011, 1614468977)) {
             int[] target = this.equipmentIds;
             if(null == Token.buffer) {
                Token.buffer = new int[7];
@@ -888,7 +888,7 @@ public class PlayerAppearance implements PlayerComposition {
    static void setHeadSlotStatic(int newGender, int[] equipment, int part) {
       for(int index = 0; index < 1390688776 * ObjectDefinition2.loadCount; ++index) {
          ObjectDefinition2 kitDefinition = GroundItem.getHeaderObject(index, -1718646546);
-         if(null != kitDefinition && !kitDefinition.hidden && ObjectDefinition2.matchesId(kitDefinition, part, newGender, 1283870739)) {
+         if(null != kitDefinition && !kitDefinition.obstructive && ObjectDefinition2.matchesIdCheckOf(kitDefinition, part, newGender, 1283870739)) {
             if(null == Token.buffer) {
                Token.buffer = new int[7];
                Token.buffer[1643349254 * Token.ZERO.code] = 204393054 * ChannelType.CHANNEL_2.opcode;
@@ -930,7 +930,7 @@ public class PlayerAppearance implements PlayerComposition {
    static void setBodySlotStatic(int newGender, int[] equipment, int part) {
       for(int index = 0; index < -2122223381 * ObjectDefinition2.loadCount; ++index) {
          ObjectDefinition2 kitDefinition = GroundItem.getHeaderObject(index, -2037419394);
-         if(null != kitDefinition && !kitDefinition.hidden && ObjectDefinition2.matchesId(kitDefinition, part, newGender, 569356658)) {
+         if(null != kitDefinition && !kitDefinition.obstructive && ObjectDefinition2.matchesIdCheckOf(kitDefinition, part, newGender, 569356658)) {
             if(null == Token.buffer) {
                Token.buffer = new int[7];
                Token.buffer[1662999537 * Token.ZERO.code] = 1587448925 * ChannelType.CHANNEL_2.opcode;
@@ -951,7 +951,7 @@ public class PlayerAppearance implements PlayerComposition {
    static void setLegSlotStatic(int newGender, int[] equipment, int part) {
       for(int index = 0; index < -2122223381 * ObjectDefinition2.loadCount; ++index) {
          ObjectDefinition2 kitDefinition = GroundItem.getHeaderObject(index, -1852425328);
-         if(null != kitDefinition && !kitDefinition.hidden && ObjectDefinition2.matchesId(kitDefinition, part, newGender, 639151424)) {
+         if(null != kitDefinition && !kitDefinition.obstructive && ObjectDefinition2.matchesIdCheckOf(kitDefinition, part, newGender, 639151424)) {
             if(null == Token.buffer) {
                Token.buffer = new int[7];
                Token.buffer[1662999537 * Token.ZERO.code] = -929209857 * ChannelType.CHANNEL_2.opcode;
@@ -1098,7 +1098,7 @@ public class PlayerAppearance implements PlayerComposition {
                            }
 
                            // Gives the part the new gender's default kit.
-                           IntArrayUtil.setDefaultKit(newGender, appearance.equipmentIds, part, (byte)-14);
+                           PlayerAppearance.setBodySlotStatic(newGender, appearance.equipmentIds, part);
                         }
                      }
                   }
@@ -1236,7 +1236,7 @@ public class PlayerAppearance implements PlayerComposition {
                if(check <= 1109059104) {
                   throw new IllegalStateException();
                } else {
-                  return NpcDefinition.get(appearance.transformedNpcId * 683520727, (byte)-54).getModel(animation, frame, secondaryAnimation, secondaryFrame, null, 1783714072);
+                  return ResourceKeyLoader.load(appearance.transformedNpcId * 683520727, (byte)-54).getModel(animation, frame, secondaryAnimation, secondaryFrame, null, 1783714072);
                }
             } else {
                // The look key, later altered by any shield or weapon the animation substitutes.
@@ -1244,30 +1244,30 @@ public class PlayerAppearance implements PlayerComposition {
                int[] equipment = appearance.equipmentIds;
                l1: {
                   if(null != animation) {
-                     if(animation.shieldItem * -459927857 < 0) {
+                     if(animation.opcode6Value * -459927857 < 0) {
                         if(check <= 1109059104) {
                            throw new IllegalStateException();
                         }
 
-                        if(-603883343 * animation.weaponItem < 0) {
+                        if(-603883343 * animation.opcode7Value < 0) {
                            break l1;
                         }
                      }
 
                      equipment = new int[12];
                      System.arraycopy(appearance.equipmentIds, 0, equipment, 0, equipment.length);
-                     if(-459927857 * animation.shieldItem >= 0) {
-                        key ^= (long)(animation.shieldItem * -459927857 - appearance.equipmentIds[1587448925 * ChannelType.CHANNEL_5.opcode]) << 40;
-                        equipment[ChannelType.CHANNEL_5.opcode * 1587448925] = appearance.mapKitIndex(animation.shieldItem * -459927857, (byte)-94);
+                     if(-459927857 * animation.opcode6Value >= 0) {
+                        key ^= (long)(animation.opcode6Value * -459927857 - appearance.equipmentIds[1587448925 * ChannelType.CHANNEL_5.opcode]) << 40;
+                        equipment[ChannelType.CHANNEL_5.opcode * 1587448925] = appearance.mapKitIndex(animation.opcode6Value * -459927857, (byte)-94);
                      }
 
-                     if(-603883343 * animation.weaponItem >= 0) {
+                     if(-603883343 * animation.opcode7Value >= 0) {
                         if(check <= 1109059104) {
                            throw new IllegalStateException();
                         }
 
-                        key ^= (long)(animation.weaponItem * -603883343 - appearance.equipmentIds[1587448925 * ChannelType.CHANNEL_3.opcode]) << 48;
-                        equipment[1587448925 * ChannelType.CHANNEL_3.opcode] = appearance.mapKitIndex(-603883343 * animation.weaponItem, (byte)-29);
+                        key ^= (long)(animation.opcode7Value * -603883343 - appearance.equipmentIds[1587448925 * ChannelType.CHANNEL_3.opcode]) << 48;
+                        equipment[1587448925 * ChannelType.CHANNEL_3.opcode] = appearance.mapKitIndex(-603883343 * animation.opcode7Value, (byte)-29);
                      }
                   }
                }
@@ -1447,7 +1447,7 @@ public class PlayerAppearance implements PlayerComposition {
                   }
 
                   if(secondaryAnimation != null) {
-                     return animation.applyCombined(model, frame, secondaryAnimation, secondaryFrame, -1053294933);
+                     return animation.buildBlendedModel(model, frame, secondaryAnimation, secondaryFrame, -1053294933);
                   }
                }
 
@@ -1457,9 +1457,9 @@ public class PlayerAppearance implements PlayerComposition {
                      throw new IllegalStateException();
                   }
 
-                  result = animation.apply(model, frame, 557371985);
+                  result = animation.buildFrameModel(model, frame, 557371985);
                } else {
-                  result = secondaryAnimation.apply(model, secondaryFrame, 557371985);
+                  result = secondaryAnimation.buildFrameModel(model, secondaryFrame, 557371985);
                }
 
                return result;
@@ -1525,7 +1525,7 @@ public class PlayerAppearance implements PlayerComposition {
       int[] equipment = new int[12];
 
       for(int part = 0; part < 7; ++part) {
-         IntArrayUtil.setDefaultKit(newGender, equipment, part, (byte)-12);
+         PlayerAppearance.setBodySlotStatic(newGender, equipment, part);
       }
 
       return equipment;
@@ -1568,8 +1568,8 @@ public class PlayerAppearance implements PlayerComposition {
             }
          }
          definition2 = GroundItem.getHeaderObject(value, -2040613599);
-         if (definition2 != null && !definition2.hidden) {
-            valid = ObjectDefinition2.matchesId(definition2, kitSlot, this.gender * 557987011, -1316806395);
+         if (definition2 != null && !definition2.obstructive) {
+            valid = ObjectDefinition2.matchesIdCheckOf(definition2, kitSlot, this.gender * 557987011, -1316806395);
             if (valid) {
                break;
             }
@@ -1821,7 +1821,7 @@ public class PlayerAppearance implements PlayerComposition {
     */
    public Model3 getModel(AnimationDefinition animation, int frame, AnimationDefinition secondaryAnimation, int secondaryFrame) {
       if (transformedNpcId * 683520727 != -1) {
-         return NpcDefinition.get(transformedNpcId * 683520727, (byte) 24).getModel(animation, frame, secondaryAnimation, secondaryFrame, null, 1783714072);
+         return ResourceKeyLoader.load(transformedNpcId * 683520727, (byte) 24).getModel(animation, frame, secondaryAnimation, secondaryFrame, null, 1783714072);
       }
       long key = hashState * 1014142023565190483L;
       int[] equipment = equipmentIds;
@@ -1830,18 +1830,18 @@ public class PlayerAppearance implements PlayerComposition {
       if (null != animation) {
          // The slots are copied only when something is substituted, so an animation never changes
          // equipmentIds itself.
-         if (animation.shieldItem * -459927857 >= 0 || -603883343 * animation.weaponItem >= 0) {
+         if (animation.opcode6Value * -459927857 >= 0 || -603883343 * animation.opcode7Value >= 0) {
             equipment = new int[12];
             System.arraycopy(equipmentIds, 0, equipment, 0, equipment.length);
-            if (-459927857 * animation.shieldItem >= 0) {
+            if (-459927857 * animation.opcode6Value >= 0) {
                // XORing the difference into bits 40 and up (48 for the weapon) gives the
                // substituted look its own lookCache entry, so it does not replace the plain model.
-               key ^= (long) (-459927857 * animation.shieldItem - equipmentIds[1587448925 * ChannelType.CHANNEL_5.opcode]) << 40;
-               equipment[ChannelType.CHANNEL_5.opcode * 1587448925] = mapKitIndex(-459927857 * animation.shieldItem, (byte) -89);
+               key ^= (long) (-459927857 * animation.opcode6Value - equipmentIds[1587448925 * ChannelType.CHANNEL_5.opcode]) << 40;
+               equipment[ChannelType.CHANNEL_5.opcode * 1587448925] = mapKitIndex(-459927857 * animation.opcode6Value, (byte) -89);
             }
-            if (-603883343 * animation.weaponItem >= 0) {
-               key ^= (long) (-603883343 * animation.weaponItem - equipmentIds[1587448925 * ChannelType.CHANNEL_3.opcode]) << 48;
-               equipment[1587448925 * ChannelType.CHANNEL_3.opcode] = mapKitIndex(-603883343 * animation.weaponItem, (byte) -114);
+            if (-603883343 * animation.opcode7Value >= 0) {
+               key ^= (long) (-603883343 * animation.opcode7Value - equipmentIds[1587448925 * ChannelType.CHANNEL_3.opcode]) << 48;
+               equipment[1587448925 * ChannelType.CHANNEL_3.opcode] = mapKitIndex(-603883343 * animation.opcode7Value, (byte) -114);
             }
          }
       }
@@ -1933,11 +1933,11 @@ public class PlayerAppearance implements PlayerComposition {
       if (animation == null && null == secondaryAnimation) {
         result = Model3.share(model, true);
       } else if (animation != null && secondaryAnimation != null) {
-        result = animation.applyCombined(model, frame, secondaryAnimation, secondaryFrame, -1249427568);
+        result = animation.buildBlendedModel(model, frame, secondaryAnimation, secondaryFrame, -1249427568);
       } else if (null != animation) {
-        result = animation.apply(model, frame, 557371985);
+        result = animation.buildFrameModel(model, frame, 557371985);
       } else {
-        result = secondaryAnimation.apply(model, secondaryFrame, 557371985);
+        result = secondaryAnimation.buildFrameModel(model, secondaryFrame, 557371985);
       }
       return result;
    }
@@ -2003,8 +2003,8 @@ public class PlayerAppearance implements PlayerComposition {
             }
          }
          objectDefinition = GroundItem.getHeaderObject(value, -1968986099);
-         if (objectDefinition != null && !objectDefinition.hidden) {
-            valid = ObjectDefinition2.matchesId(objectDefinition, kitSlot, gender * 557987011, -2125615216);
+         if (objectDefinition != null && !objectDefinition.obstructive) {
+            valid = ObjectDefinition2.matchesIdCheckOf(objectDefinition, kitSlot, gender * 557987011, -2125615216);
             if (valid) {
                break;
             }
@@ -2065,7 +2065,7 @@ public class PlayerAppearance implements PlayerComposition {
               }
               int slot = Token.buffer[i];
               if (this.equipmentIds[slot] > 0 && this.equipmentIds[slot] < 292902399) {
-                IntArrayUtil.setDefaultKit(newGender, this.equipmentIds, i, (byte) 56);
+                PlayerAppearance.setBodySlotStatic(newGender, this.equipmentIds, i);
               }
             }
          }
@@ -2118,7 +2118,7 @@ public class PlayerAppearance implements PlayerComposition {
               }
               int slot = Token.buffer[i];
               if (this.equipmentIds[slot] > 0 && this.equipmentIds[slot] < 2048) {
-                IntArrayUtil.setDefaultKit(newGender, this.equipmentIds, i, (byte) -19);
+                PlayerAppearance.setBodySlotStatic(newGender, this.equipmentIds, i);
               }
             }
          }
@@ -2171,7 +2171,7 @@ public class PlayerAppearance implements PlayerComposition {
       int[] equipment = new int[12];
 
       for(int part = 0; part < 7; ++part) {
-         IntArrayUtil.setDefaultKit(newGender, equipment, part, (byte)7);
+         PlayerAppearance.setBodySlotStatic(newGender, equipment, part);
       }
 
       return equipment;
@@ -2427,7 +2427,7 @@ public class PlayerAppearance implements PlayerComposition {
       }
       int[] array = new int[12];
       for (int slot = 0; slot < 7; slot++) {
-         IntArrayUtil.setDefaultKit(newGender, array, slot, (byte) -84);
+         PlayerAppearance.setBodySlotStatic(newGender, array, slot);
       }
       return array;
    }
@@ -2602,7 +2602,7 @@ public class PlayerAppearance implements PlayerComposition {
    static void setFaceSlotStatic(int newGender, int[] equipment, int part) {
       for(int index = 0; index < -2122223381 * ObjectDefinition2.loadCount; ++index) {
          ObjectDefinition2 kitDefinition = GroundItem.getHeaderObject(index, -1777560377);
-         if(null != kitDefinition && !kitDefinition.hidden && ObjectDefinition2.matchesId(kitDefinition, part, newGender, 1270519072)) {
+         if(null != kitDefinition && !kitDefinition.obstructive && ObjectDefinition2.matchesIdCheckOf(kitDefinition, part, newGender, 1270519072)) {
             if(null == Token.buffer) {
                Token.buffer = new int[7];
                Token.buffer[1662999537 * Token.ZERO.code] = 1587448925 * ChannelType.CHANNEL_2.opcode;
@@ -2751,7 +2751,7 @@ public class PlayerAppearance implements PlayerComposition {
                            return;
                         }
 
-                        IntArrayUtil.setDefaultKit(newGender, this.colors, part, (byte)-14);
+                        PlayerAppearance.setBodySlotStatic(newGender, this.colors, part);
                      }
                   }
                }
@@ -2770,37 +2770,37 @@ public class PlayerAppearance implements PlayerComposition {
             if(check <= 1109059104) {
                throw new IllegalStateException();
             } else {
-               return NpcDefinition.get(this.transformedNpcId * 683520727, (byte)-54).getModel(animation, frame, secondaryAnimation, secondaryFrame, null, 1783714072);
+               return ResourceKeyLoader.load(this.transformedNpcId * 683520727, (byte)-54).getModel(animation, frame, secondaryAnimation, secondaryFrame, null, 1783714072);
             }
          } else {
             long key = this.cachedHash * 1014142023565190483L;
             int[] equipment = this.defaultEquipmentIds;
             l1: {
                if(null != animation) {
-                  if(animation.mayaAnimId * -459927857 < 0) {
+                  if(animation.opcode6Value * -459927857 < 0) {
                      if(check <= 1109059104) {
                         throw new IllegalStateException();
                      }
 
-                     if(-603883343 * animation.restartMode < 0) {
+                     if(-603883343 * animation.opcode7Value < 0) {
                         break l1;
                      }
                   }
 
                   equipment = new int[12];
                   System.arraycopy(this.defaultEquipmentIds, 0, equipment, 0, equipment.length);
-                  if(-459927857 * animation.itemOverride >= 0) {
-                     key ^= (long)(animation.labelGroupA * -459927857 - this.equipmentIds[1587448925 * ChannelType.CHANNEL_2.opcode]) << 40;
-                     equipment[ChannelType.CHANNEL_5.opcode * 1587448925] = this.mapKitIndex(animation.frameLengthSum * -459927857, (byte)-94);
+                  if(-459927857 * animation.opcode6Value >= 0) {
+                     key ^= (long)(animation.opcode6Value * -459927857 - this.equipmentIds[1587448925 * ChannelType.CHANNEL_2.opcode]) << 40;
+                     equipment[ChannelType.CHANNEL_5.opcode * 1587448925] = this.mapKitIndex(animation.opcode6Value * -459927857, (byte)-94);
                   }
 
-                  if(-603883343 * animation.mayaAnimId >= 0) {
+                  if(-603883343 * animation.opcode7Value >= 0) {
                      if(check <= 1109059104) {
                         throw new IllegalStateException();
                      }
 
-                     key ^= (long)(animation.itemOverride * -603883343 - this.equipmentIds[1587448925 * ChannelType.CHANNEL_3.opcode]) << 48;
-                     equipment[1587448925 * ChannelType.CHANNEL_6.opcode] = this.mapKitIndex(animation.labelGroupA * -603883343, (byte)-29);
+                     key ^= (long)(animation.opcode7Value * -603883343 - this.equipmentIds[1587448925 * ChannelType.CHANNEL_3.opcode]) << 48;
+                     equipment[1587448925 * ChannelType.CHANNEL_6.opcode] = this.mapKitIndex(animation.opcode7Value * -603883343, (byte)-29);
                   }
                }
             }
@@ -2975,7 +2975,7 @@ public class PlayerAppearance implements PlayerComposition {
                }
 
                if(secondaryAnimation != null) {
-                  return animation.applyCombined(model, frame, secondaryAnimation, secondaryFrame, -1053294933);
+                  return animation.buildBlendedModel(model, frame, secondaryAnimation, secondaryFrame, -1053294933);
                }
             }
 
@@ -2985,9 +2985,9 @@ public class PlayerAppearance implements PlayerComposition {
                   throw new IllegalStateException();
                }
 
-               result = animation.transform(model, frame, 557371985);
+               result = animation.buildFrameModel(model, frame, 557371985);
             } else {
-               result = secondaryAnimation.apply(model, secondaryFrame, 557371985);
+               result = secondaryAnimation.buildFrameModel(model, secondaryFrame, 557371985);
             }
 
             return result;
@@ -3000,7 +3000,7 @@ public class PlayerAppearance implements PlayerComposition {
    Model2 buildModelChecked(int check) {
       try {
          if(this.transformedNpcId * 683520727 != -1) {
-            return NpcDefinition.get(this.transformedNpcId * 683520727, (byte)17).getHeadModel(null, -1963833838);
+            return ResourceKeyLoader.load(this.transformedNpcId * 683520727, (byte)17).getHeadModel(null, -1963833838);
          } else {
             boolean notReady = false;
 
@@ -3013,7 +3013,7 @@ public class PlayerAppearance implements PlayerComposition {
                int value = this.equipmentIds[slot];
                if(this.isKitIdRange(value, -746831618)) {
                   ObjectDefinition2 kitDefinition = this.getKitItem(value, (byte)101);
-                  if(kitDefinition != null && !kitDefinition.isLoaded(1987932031)) {
+                  if(kitDefinition != null && !kitDefinition.areSlotsReady(1987932031)) {
                      if(check != -310207946) {
                         throw new IllegalStateException();
                      }
@@ -3062,7 +3062,7 @@ public class PlayerAppearance implements PlayerComposition {
                      ObjectDefinition2 kitDefinition = this.getKitItem(value, (byte)55);
                      Model2 kitModel = null;
                      if(kitDefinition != null) {
-                        kitModel = kitDefinition.getHeadModel(2135008691);
+                        kitModel = kitDefinition.getSlotModel(2135008691);
                      }
 
                      if(kitModel != null) {

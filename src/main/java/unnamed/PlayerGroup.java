@@ -8,7 +8,7 @@ import net.runelite.api.events.PlayerDespawned;
 import net.runelite.api.events.PlayerSpawned;
 
 /**
- * A set of PlayerEntity members shown as one. The group holds the shared position, appearance,
+ * A set of Player members shown as one. The group holds the shared position, appearance,
  * actions, orientation and pose. Its setters store the value on the group and then push it to
  * every current member, and members built later take their start state from the stored values.
  */
@@ -23,7 +23,7 @@ public class PlayerGroup {
     int id;
     int orientation;
     /**
-     * A raw list, so every read casts to PlayerEntity or ActorEntity. Only PlayerEntity instances
+     * A raw list, so every read casts to Player or Actor. Only Player instances
      * may be added, or those casts fail.
      */
     final ArrayList members = new ArrayList<>(1);
@@ -37,7 +37,7 @@ public class PlayerGroup {
      */
     void updateMemberPositions(Casing speed) {
         for (int i = 0; i < members.size(); i++) {
-            PlayerEntity player = (PlayerEntity) members.get(i);
+            Player player = (Player) members.get(i);
             Actor3 area = player.getWorldArea(-487314097);
             // The local coordinate is the group position minus the member's area base. For
             // example, a position x of 3200 with a base of 3136 gives 64.
@@ -48,8 +48,8 @@ public class PlayerGroup {
             int upperBound = 11776;
             // members outside the inner scene bounds are placed without movement
             if (-1 == area.id * -139155621 && (client.viewedGroupId * -1603897549 == id * -1648344429 && GlobalState.viewMode == ViewModes.STANDARD)
-                    && (player.localX * 1601824715 < 1536 || player.localY * -1516248195 < 1536 || player.localX * 1601824715 >= 11776
-                    || -1516248195 * player.localY >= 11776)) {
+                    && (player.x * 1601824715 < 1536 || player.y * -1516248195 < 1536 || player.x * 1601824715 >= 11776
+                    || -1516248195 * player.y >= 11776)) {
                 effectiveSpeed = Casing.INSTANT;
             }
             // The plane is set before either move so that both the snap and the walk use the new
@@ -89,7 +89,7 @@ public class PlayerGroup {
      * the group. It is posted at once, whereas the spawn event in addSpawned and addTo is
      * deferred.
      */
-    void remove(PlayerEntity player, int guard) {
+    void remove(Player player, int guard) {
         onPlayerDespawned(player);
         try {
             members.remove(player);
@@ -103,11 +103,11 @@ public class PlayerGroup {
      * Builds a new member from the group's stored state but does not add it to members. The caller
      * adds it, for example through addTo, which also posts the spawn event.
      */
-    PlayerEntity createPlayer(int index, Actor3 area, int guard) {
+    Player createPlayer(int index, Actor3 area, int guard) {
         try {
-            PlayerEntity player = new PlayerEntity(index);
+            Player player = new Player(index);
             // An appearance is decoded only when one has been stored; otherwise the new member
-            // keeps whatever PlayerEntity sets up itself.
+            // keeps whatever Player sets up itself.
             if (appearance != null) {
                 if (guard >= 293848391) {
                     throw new IllegalStateException();
@@ -157,7 +157,7 @@ public class PlayerGroup {
         // position lies outside 1536..11775 (tiles 12 to 91 at 128 units per tile), are snapped
         // rather than walked.
         for (int i = 0; i < group.members.size(); i++) {
-            PlayerEntity player = (PlayerEntity) group.members.get(i);
+            Player player = (Player) group.members.get(i);
             Actor3 area = player.getWorldArea(1700333040);
             int localX = group.position.x * 1137350719 - area.baseX * -714035305;
             int localY = group.position.y * -1165521101 - area.baseY * 1634749657;
@@ -167,8 +167,8 @@ public class PlayerGroup {
             // The bounds test uses the member's current position, not the target, so a member
             // already near the edge is snapped.
             if (-1 == area.id * -139155621 && client.viewedGroupId * -1603897549 == group.id * -1648344429 && (GlobalState.viewMode == ViewModes.STANDARD
-                    && (player.localX * 1601824715 < 1536 || (player.localY * -1516248195 < 1536 || player.localX * 1601824715 >= 11776)
-                    || -1516248195 * player.localY >= 11776))) {
+                    && (player.x * 1601824715 < 1536 || (player.y * -1516248195 < 1536 || player.x * 1601824715 >= 11776)
+                    || -1516248195 * player.y >= 11776))) {
                 effectiveSpeed = Casing.INSTANT;
             }
             player.plane = 1270278621 * group.position.plane;
@@ -222,10 +222,10 @@ public class PlayerGroup {
         int shown = 0;
         String name = null;
         for (int i = 0; i < group.members.size(); i++) {
-            PlayerEntity player = (PlayerEntity) group.members.get(i);
+            Player player = (Player) group.members.get(i);
             if (null != player.username && null != player.appearance) {
                 int ignored = 0;
-                if (rank.hasTarget && Utilities.containsName(Actor.checker, player.username, 342185015)) {
+                if (rank.hasTarget && FriendManager.containsIgnore(Actor.checker, player.username, 342185015)) {
                     ignored = 1;
                 }
                 if (ignored == 0 && 0 == 1093066617 * client.publicChatMode && !player.hidden) {
@@ -250,7 +250,7 @@ public class PlayerGroup {
                 messageType = autoChat ? 90 : 2;
             }
             if (-1 != rank.sortOrder * 903265821) {
-                ObjectStore.sendMessage(messageType, new StringBuilder().append(TextureProvider.imageTag(903265821 * rank.sortOrder, (byte) -43)).append(name).toString(), text);
+                ObjectStore.sendMessage(messageType, new StringBuilder().append(TextureManager.imageTag(903265821 * rank.sortOrder, (byte) -43)).append(name).toString(), text);
             } else {
                 ObjectStore.sendMessage(messageType, name, text);
             }
@@ -273,7 +273,7 @@ public class PlayerGroup {
                 if (guard != 1223234599) {
                     throw new IllegalStateException();
                 }
-                ((PlayerEntity) group.members.get(i)).decodeAppearance(group.appearance, 1177585943);
+                ((Player) group.members.get(i)).decodeAppearance(group.appearance, 1177585943);
             }
             return;
         } catch (RuntimeException e) {
@@ -291,7 +291,7 @@ public class PlayerGroup {
                 if (guard == 16) {
                     throw new IllegalStateException();
                 }
-                SpotAnimation.setSequence((PlayerEntity) members.get(i), sequenceId, delay, (byte) 14);
+                SpotAnimation.setSequence((Player) members.get(i), sequenceId, delay, (byte) 14);
             }
             return;
         } catch (RuntimeException e) {
@@ -299,7 +299,7 @@ public class PlayerGroup {
         }
     }
 
-    public void onPlayerSpawned(PlayerEntity player) {
+    public void onPlayerSpawned(Player player) {
         ClientHolder.client.getCallbacks().postDeferred(new PlayerSpawned(player));
     }
 
@@ -322,7 +322,7 @@ public class PlayerGroup {
                 if (guard == -1181197083) {
                     throw new IllegalStateException();
                 }
-                PlayerEntity player = (PlayerEntity) members.get(i);
+                Player player = (Player) members.get(i);
                 player.autoChat = false;
                 player.overheadColor = 0;
                 player.overheadEffect = 0;
@@ -400,7 +400,7 @@ public class PlayerGroup {
                 if (guard == 7208268) {
                     return;
                 }
-                PlayerEntity player = (PlayerEntity) members.get(i);
+                Player player = (Player) members.get(i);
                 if (null != player.username) {
                     if (guard == 7208268) {
                         throw new IllegalStateException();
@@ -414,7 +414,7 @@ public class PlayerGroup {
                             if (guard == 7208268) {
                                 return;
                             }
-                            if (Utilities.containsName(Actor.checker, player.username, 342185015)) {
+                            if (FriendManager.containsIgnore(Actor.checker, player.username, 342185015)) {
                                 if (guard == 7208268) {
                                     throw new IllegalStateException();
                                 }
@@ -525,7 +525,7 @@ public class PlayerGroup {
                             throw new IllegalStateException();
                         }
                         ObjectStore.sendMessage(messageType,
-                                new StringBuilder().append(TextureProvider.imageTag(903265821 * rank.sortOrder, (byte) -20)).append(name).toString(),
+                                new StringBuilder().append(TextureManager.imageTag(903265821 * rank.sortOrder, (byte) -20)).append(name).toString(),
                                 text);
                     } else {
                         ObjectStore.sendMessage(messageType, name, text);
@@ -569,7 +569,7 @@ public class PlayerGroup {
         try {
             actions = Arrays.copyOf(values, values.length);
             for (int i = 0; i < members.size(); i++) {
-                ((PlayerEntity) members.get(i)).actions = Arrays.copyOf(values, values.length);
+                ((Player) members.get(i)).actions = Arrays.copyOf(values, values.length);
             }
             return;
         } catch (RuntimeException e) {
@@ -587,7 +587,7 @@ public class PlayerGroup {
                 if (guard != -221475203) {
                     throw new IllegalStateException();
                 }
-                PlayerEntity player = (PlayerEntity) members.get(i);
+                Player player = (Player) members.get(i);
                 player.recolorStart = startCycle * 311526297;
                 player.recolorEnd = 1282535379 * endCycle;
                 ChannelState.setSafe(player.recolor, hue, saturation, luminance, amount);
@@ -601,15 +601,15 @@ public class PlayerGroup {
     /**
      * Adds the member without posting a spawn event; addSpawned and addTo post one.
      */
-    void add(PlayerEntity player) {
+    void add(Player player) {
         members.add(player);
     }
 
-    void addPlayer(PlayerEntity player) {
+    void addPlayer(Player player) {
         members.add(player);
     }
 
-    void appendPlayer(PlayerEntity player) {
+    void appendPlayer(Player player) {
         members.add(player);
     }
 
@@ -624,14 +624,14 @@ public class PlayerGroup {
         }
     }
 
-    void removePlayer(PlayerEntity player) {
+    void removePlayer(Player player) {
         members.remove(player);
     }
 
     void copyActions(String[] values) {
         actions = Arrays.copyOf(values, values.length);
         for (int i = 0; i < members.size(); i++) {
-            ((PlayerEntity) members.get(i)).actions = Arrays.copyOf(values, values.length);
+            ((Player) members.get(i)).actions = Arrays.copyOf(values, values.length);
         }
     }
 
@@ -642,7 +642,7 @@ public class PlayerGroup {
     void setTargetOrientation(int value) {
         targetOrientation = -934747899 * value;
         for (int i = 0; i < members.size(); i++) {
-            PlayerEntity player = (PlayerEntity) members.get(i);
+            Player player = (Player) members.get(i);
             player.targetOrientation = targetOrientation * 1256610728;
             if (0 == player.queuedSteps * 1336507546) {
                 player.orientation = 1200018469 * targetOrientation;
@@ -674,7 +674,7 @@ public class PlayerGroup {
                 if (guard == 470666352) {
                     throw new IllegalStateException();
                 }
-                PlayerEntity player = (PlayerEntity) members.get(i);
+                Player player = (Player) members.get(i);
                 player.targetOrientation = targetOrientation * 1147482929;
                 if (0 == player.queuedSteps * -164506973) {
                     if (guard == 470666352) {
@@ -690,8 +690,8 @@ public class PlayerGroup {
         }
     }
 
-    PlayerEntity newPlayer(int index, Actor3 area) {
-        PlayerEntity player = new PlayerEntity(index);
+    Player newPlayer(int index, Actor3 area) {
+        Player player = new Player(index);
         if (appearance != null) {
             player.decodeAppearance(appearance, -1891715054);
         }
@@ -705,8 +705,8 @@ public class PlayerGroup {
         return player;
     }
 
-    PlayerEntity spawnPlayer(int index, Actor3 area) {
-        PlayerEntity player = new PlayerEntity(index);
+    Player spawnPlayer(int index, Actor3 area) {
+        Player player = new Player(index);
         if (appearance != null) {
             player.decodeAppearance(appearance, 699518607);
         }
@@ -775,7 +775,7 @@ public class PlayerGroup {
      */
     void removeHealthBar(int barType, byte guard) {
         for (int i = 0; i < members.size(); i++) {
-            ((ActorEntity) members.get(i)).removeHealthBar(barType, 0);
+            ((Actor) members.get(i)).removeHealthBar(barType, 0);
         }
     }
 
@@ -809,7 +809,7 @@ public class PlayerGroup {
         }
     }
 
-    public void onPlayerDespawned(PlayerEntity player) {
+    public void onPlayerDespawned(Player player) {
         ClientHolder.client.getCallbacks().post(new PlayerDespawned(player));
     }
 
@@ -872,22 +872,22 @@ public class PlayerGroup {
     /**
      * Removes the member without posting a despawn event; remove() is the form that posts one.
      */
-    public static void removeFrom(PlayerGroup group, PlayerEntity player) {
+    public static void removeFrom(PlayerGroup group, Player player) {
         group.members.remove(player);
     }
 
     void moveMembers(Casing speed) {
         for (int i = 0; i < members.size(); i++) {
-            PlayerEntity player = (PlayerEntity) members.get(i);
+            Player player = (Player) members.get(i);
             Actor3 area = player.getWorldArea(-1912114722);
             int localX = position.x * 1137350719 - area.baseX * -714035305;
             int localY = position.y * -1165521101 - area.baseY * 1634749657;
             Casing effectiveSpeed = speed;
             int lowerBound = 1536;
             int upperBound = 11776;
-            if (-1 == area.id * -139155621 && client.viewedGroupId * -1603897549 == id * -1648344429 && GlobalState.viewMode == ViewModes.STANDARD && (player.localX
-                    * 1601824715 < 1536 || player.localY * -1516248195 < 1536 || player.localX * 1601824715 >= 11776
-                    || -1516248195 * player.localY >= 11776)) {
+            if (-1 == area.id * -139155621 && client.viewedGroupId * -1603897549 == id * -1648344429 && GlobalState.viewMode == ViewModes.STANDARD && (player.x
+                    * 1601824715 < 1536 || player.y * -1516248195 < 1536 || player.x * 1601824715 >= 11776
+                    || -1516248195 * player.y >= 11776)) {
                 effectiveSpeed = Casing.INSTANT;
             }
             player.plane = 1270278621 * position.plane;
@@ -905,14 +905,14 @@ public class PlayerGroup {
     void setAppearance(PacketBuffer2 appearance) {
         this.appearance = appearance;
         for (int i = 0; i < members.size(); i++) {
-            ((PlayerEntity) members.get(i)).decodeAppearance(this.appearance, -1972861806);
+            ((Player) members.get(i)).decodeAppearance(this.appearance, -1972861806);
         }
     }
 
     void applyAppearance(PacketBuffer2 appearance) {
         this.appearance = appearance;
         for (int i = 0; i < members.size(); i++) {
-            ((PlayerEntity) members.get(i)).decodeAppearance(this.appearance, 1386359776);
+            ((Player) members.get(i)).decodeAppearance(this.appearance, 1386359776);
         }
     }
 
@@ -937,7 +937,7 @@ public class PlayerGroup {
 
     void animateMembers(int sequenceId, int delay) {
         for (int i = 0; i < members.size(); i++) {
-            SpotAnimation.setSequence((PlayerEntity) members.get(i), sequenceId, delay, (byte) 49);
+            SpotAnimation.setSequence((Player) members.get(i), sequenceId, delay, (byte) 49);
         }
     }
 
@@ -947,7 +947,7 @@ public class PlayerGroup {
                 if (guard <= 0) {
                     throw new IllegalStateException();
                 }
-                PlayerEntity player = (PlayerEntity) members.get(i);
+                Player player = (Player) members.get(i);
                 Actor3 area = player.getWorldArea(-106754762);
                 int localX = position.x * 1137350719 - area.baseX * -714035305;
                 int localY = position.y * -1165521101 - area.baseY * 1634749657;
@@ -962,19 +962,19 @@ public class PlayerGroup {
                         if (guard <= 0) {
                             throw new IllegalStateException();
                         }
-                        if (player.localX * 1601824715 >= 1536) {
+                        if (player.x * 1601824715 >= 1536) {
                             if (guard <= 0) {
                                 throw new IllegalStateException();
                             }
-                            if (player.localY * -1516248195 >= 1536) {
+                            if (player.y * -1516248195 >= 1536) {
                                 if (guard <= 0) {
                                     throw new IllegalStateException();
                                 }
-                                if (player.localX * 1601824715 < 11776) {
+                                if (player.x * 1601824715 < 11776) {
                                     if (guard <= 0) {
                                         throw new IllegalStateException();
                                     }
-                                    if (-1516248195 * player.localY >= 11776) {
+                                    if (-1516248195 * player.y >= 11776) {
                                         if (guard <= 0) {
                                             throw new IllegalStateException();
                                         }
@@ -1011,7 +1011,7 @@ public class PlayerGroup {
     /**
      * The spawn event is posted, deferred, before the member is added to the list.
      */
-    public static void addTo(PlayerGroup group, PlayerEntity player, byte guard) {
+    public static void addTo(PlayerGroup group, Player player, byte guard) {
         if (group == null) {
             group.addSpawned(player, guard);
             return;
@@ -1036,7 +1036,7 @@ public class PlayerGroup {
         }
         Anchor username = null;
         for (int i = 0; i < members.size(); i++) {
-            PlayerEntity player = (PlayerEntity) members.get(i);
+            Player player = (Player) members.get(i);
             player.autoChat = false;
             player.overheadColor = 0;
             player.overheadEffect = 0;
@@ -1059,7 +1059,7 @@ public class PlayerGroup {
         }
         Anchor username = null;
         for (int i = 0; i < members.size(); i++) {
-            PlayerEntity player = (PlayerEntity) members.get(i);
+            Player player = (Player) members.get(i);
             player.autoChat = false;
             player.overheadColor = 0;
             player.overheadEffect = 0;
@@ -1082,7 +1082,7 @@ public class PlayerGroup {
         }
         Anchor username = null;
         for (int i = 0; i < members.size(); i++) {
-            PlayerEntity player = (PlayerEntity) members.get(i);
+            Player player = (Player) members.get(i);
             player.autoChat = false;
             player.overheadColor = 0;
             player.overheadEffect = 0;
@@ -1105,7 +1105,7 @@ public class PlayerGroup {
         }
         Anchor username = null;
         for (int i = 0; i < members.size(); i++) {
-            PlayerEntity player = (PlayerEntity) members.get(i);
+            Player player = (Player) members.get(i);
             player.autoChat = false;
             player.overheadColor = 0;
             player.overheadEffect = 0;
@@ -1144,7 +1144,7 @@ public class PlayerGroup {
                 if (guard != 32) {
                     return;
                 }
-                PlayerEntity player = (PlayerEntity) members.get(i);
+                Player player = (Player) members.get(i);
                 Actor3 area = player.getWorldArea(1252651591);
                 int localX = position.x * 1137350719 - -714035305 * area.baseX;
                 int localY = -1165521101 * position.y - area.baseY * 1634749657;
@@ -1158,7 +1158,7 @@ public class PlayerGroup {
                 player.exactMoveEndCycle = -1868692141 * endCycle;
                 player.exactMoveDirection = direction * 746086611;
                 player.stepCount = 0;
-                player.placeAt(player.exactMoveEndX * 2036286995, player.exactMoveEndY * -463757289, (byte) 6);
+                player.setPosition(player.exactMoveEndX * 2036286995, player.exactMoveEndY * -463757289, (byte) 6);
                 player.plane = 1270278621 * position.plane;
             }
             return;
@@ -1203,7 +1203,7 @@ public class PlayerGroup {
      */
     public static void animateMembersOf(PlayerGroup group, int sequenceId, int delay) {
         for (int i = 0; i < group.members.size(); i++) {
-            SpotAnimation.setSequence((PlayerEntity) group.members.get(i), sequenceId, delay, (byte) 106);
+            SpotAnimation.setSequence((Player) group.members.get(i), sequenceId, delay, (byte) 106);
         }
     }
 
@@ -1216,7 +1216,7 @@ public class PlayerGroup {
     void turnMembers(int value) {
         targetOrientation = -934747899 * value;
         for (int i = 0; i < members.size(); i++) {
-            PlayerEntity player = (PlayerEntity) members.get(i);
+            Player player = (Player) members.get(i);
             player.targetOrientation = targetOrientation * 1147482929;
             if (0 == player.queuedSteps * -164506973) {
                 player.orientation = 139802489 * targetOrientation;
@@ -1228,7 +1228,7 @@ public class PlayerGroup {
     void faceDirection(int value) {
         targetOrientation = -934747899 * value;
         for (int i = 0; i < members.size(); i++) {
-            PlayerEntity player = (PlayerEntity) members.get(i);
+            Player player = (Player) members.get(i);
             player.targetOrientation = targetOrientation * 1147482929;
             if (0 == player.queuedSteps * -164506973) {
                 player.orientation = -335413103 * targetOrientation;
@@ -1256,10 +1256,10 @@ public class PlayerGroup {
         int shown = 0;
         String name = null;
         for (int i = 0; i < members.size(); i++) {
-            PlayerEntity player = (PlayerEntity) members.get(i);
+            Player player = (Player) members.get(i);
             if (null != player.username && null != player.appearance) {
                 int ignored = 0;
-                if (rank.hasTarget && Utilities.containsName(Actor.checker, player.username, 342185015)) {
+                if (rank.hasTarget && FriendManager.containsIgnore(Actor.checker, player.username, 342185015)) {
                     ignored = 1;
                 }
                 if (ignored == 0 && 0 == -2108737883 * client.publicChatMode && !player.hidden) {
@@ -1284,7 +1284,7 @@ public class PlayerGroup {
                 messageType = autoChat ? 456299226 : 2;
             }
             if (-1 != rank.sortOrder * 111299030) {
-                ObjectStore.sendMessage(messageType, new StringBuilder().append(TextureProvider.imageTag(-1136219987 * rank.sortOrder, (byte) -126)).append(name).toString(), text);
+                ObjectStore.sendMessage(messageType, new StringBuilder().append(TextureManager.imageTag(-1136219987 * rank.sortOrder, (byte) -126)).append(name).toString(), text);
             } else {
                 ObjectStore.sendMessage(messageType, name, text);
             }
@@ -1307,7 +1307,7 @@ public class PlayerGroup {
     void assignActions(String[] values) {
         actions = Arrays.copyOf(values, values.length);
         for (int i = 0; i < members.size(); i++) {
-            ((PlayerEntity) members.get(i)).actions = Arrays.copyOf(values, values.length);
+            ((Player) members.get(i)).actions = Arrays.copyOf(values, values.length);
         }
     }
 
@@ -1318,13 +1318,13 @@ public class PlayerGroup {
         }
         group.appearance = appearance;
         for (int i = 0; i < group.members.size(); i++) {
-            ((PlayerEntity) group.members.get(i)).decodeAppearance(group.appearance, -1332420630);
+            ((Player) group.members.get(i)).decodeAppearance(group.appearance, -1332420630);
         }
     }
 
     void applyRecolor(int startCycle, int endCycle, byte hue, byte saturation, byte luminance, byte amount) {
         for (int i = 0; i < members.size(); i++) {
-            PlayerEntity player = (PlayerEntity) members.get(i);
+            Player player = (Player) members.get(i);
             player.recolorStart = startCycle * 910178855;
             player.recolorEnd = 1282535379 * endCycle;
             ChannelState.setSafe(player.recolor, hue, saturation, luminance, amount);
@@ -1340,7 +1340,7 @@ public class PlayerGroup {
     void updateAppearance(PacketBuffer2 appearance) {
         this.appearance = appearance;
         for (int i = 0; i < members.size(); i++) {
-            ((PlayerEntity) members.get(i)).decodeAppearance(this.appearance, 299238064);
+            ((Player) members.get(i)).decodeAppearance(this.appearance, 299238064);
         }
     }
 
@@ -1514,11 +1514,11 @@ public class PlayerGroup {
                             // example, 1600 >> 7 = 12. A teleport is requested when the local
                             // player's tile differs from the focus tile on either axis. If both
                             // tiles match, the check ends without a teleport.
-                            if (LocalState.localPlayer.localX * 1601824715 >> 7 == -1743940011 * FocusX.value >> 7) {
+                            if (LocalState.localPlayer.x * 1601824715 >> 7 == -1743940011 * FocusX.value >> 7) {
                                 if (guard == 318096181) {
                                     return;
                                 }
-                                if (FocusY.value * 1510104727 >> 7 == -1516248195 * LocalState.localPlayer.localY >> 7) {
+                                if (FocusY.value * 1510104727 >> 7 == -1516248195 * LocalState.localPlayer.y >> 7) {
                                     break orbCheck;
                                 }
                                 if (guard == 318096181) {
@@ -1982,7 +1982,7 @@ public class PlayerGroup {
                 if (guard == 318096181) {
                     throw new IllegalStateException();
                 }
-                WorldEntityImpl entity = (WorldEntityImpl) GameState2.topLevelView.entities.lookup(GameState2.topLevelView.entityIndices.get(i, (byte) -99));
+                WorldEntityImpl entity = (WorldEntityImpl) GameState2.topLevelView.entities.get(GameState2.topLevelView.entityIndices.getAt(i, (byte) -99));
                 if (null != entity) {
                     if (guard == 318096181) {
                         throw new IllegalStateException();
@@ -1991,7 +1991,7 @@ public class PlayerGroup {
                 }
             }
             HintArrows.draw(GameState2.topLevelView, viewportX, viewportY, (byte) -11);
-            ((TextureProvider) Canvas3D.context.textureProvider).animate(1608579381 * client.elapsedCycles, (byte) 102);
+            ((TextureManager) Canvas3D.context.textureProvider).flushPendingAndDraw(1608579381 * client.elapsedCycles, (byte) 102);
             TileHighlights.draw(viewportX, viewportY, viewportWidth, viewportHeight, (short) 17299);
             // This restores the values saved before shake. Without it, each frame's random offset
             // would be added onto the next frame's camera.
@@ -2039,7 +2039,7 @@ public class PlayerGroup {
     /**
      * Same as addTo: a deferred spawn event, then the member is added.
      */
-    void addSpawned(PlayerEntity player, byte guard) {
+    void addSpawned(Player player, byte guard) {
         onPlayerSpawned(player);
         try {
             members.add(player);
@@ -2079,7 +2079,7 @@ public class PlayerGroup {
                 if (guard != 1223234599) {
                     throw new IllegalStateException();
                 }
-                ((PlayerEntity) members.get(i)).decodeAppearance(this.appearance, 1177585943);
+                ((Player) members.get(i)).decodeAppearance(this.appearance, 1177585943);
             }
             return;
         } catch (RuntimeException e) {

@@ -87,13 +87,13 @@ public class PlayerSync {
 			PlayerGroup localGroup = players[localIndex];
 			int origin = buf.readBitsChecked(30, -192851006);
 			localGroup.setPosition(-1, (byte) 15);
-			localGroup.position.setPacked(origin, 779893730);
+			localGroup.position.setFromPacked(origin, 779893730);
 			// Flags start at 0, so the local slot is visited in the first active pass of the next
 			// update.
 			localGroup.moveFlag = 0;
 			Player localPlayer = localGroup.createPlayer(localIndex, GameState2.mainView, -609131142);
 			PlayerGroup.addTo(localGroup, localPlayer, (byte) 0);
-			PlayerRegistry.register(GameState2.mainView.playerMap, localPlayer, localIndex);
+			PlayerRegistry.register(GameState2.mainView.players, localPlayer, localIndex);
 			EffectList.localPlayer = localPlayer;
 			activeCount = 0;
 			// The local slot is the only active entry, and the loop below skips it.
@@ -148,7 +148,7 @@ public class PlayerSync {
             int index = sync.deleteIndices[i];
             PlayerGroup group = sync.players[index];
             for (Actor3 actor : (Iterable<Actor3>) client.worldViews) {
-                Player player = (Player) actor.playerMap.get(index);
+                Player player = (Player) actor.players.get(index);
                 if (null != player) {
                     group.remove(player, 1194392013);
                     player.remove();
@@ -330,7 +330,7 @@ public class PlayerSync {
 			} else {
 				textLength0 = 0;
 			}
-			MenuAction menu = (MenuAction) CacheLookup.forId(MathUtil.values((byte) -74), PacketBuffer2.readUnsignedByteStatic(buf, (byte) 77), (byte) 1);
+			MenuAction menu = (MenuAction) CacheLookup.forId(MenuAction.values(), PacketBuffer2.readUnsignedByteStatic(buf, (byte) 77), (byte) 1);
 			boolean hasFlag = buf.readUnsignedByteNeg(-499234783) == 1;
 			// The text length is one unsigned byte (0..255), so the text always fits in
 			// scratchBuffer.
@@ -863,20 +863,20 @@ public class PlayerSync {
 				PlayerGroup group = players[index];
 				PackedLocation origin = group.position;
 				for (Actor3 actor : (Iterable<Actor3>) client.worldViews) {
-					Player player = (Player) actor.playerMap.get(index);
+					Player player = (Player) actor.players.get(index);
 					int inside;
 					// The bounds test is strict on all four sides, so a position equal to baseX or
-					// to baseX + sizeX counts as outside.
+					// to baseX + width counts as outside.
 					if (1137350719 * origin.x > actor.baseX * -714035305) {
 						if (arg == -2003244102) {
 							throw new IllegalStateException();
 						}
 						if (origin.y * -1165521101 > 1634749657 * actor.baseY
-								&& origin.x * 1137350719 < actor.baseX * -714035305 + actor.sizeX * 1099364355) {
+								&& origin.x * 1137350719 < actor.baseX * -714035305 + actor.width * 1099364355) {
 							if (arg == -2003244102) {
 								throw new IllegalStateException();
 							}
-							if (origin.y * -1165521101 < actor.baseY * 1634749657 + actor.sizeY * 583189071) {
+							if (origin.y * -1165521101 < actor.baseY * 1634749657 + actor.height * 583189071) {
 								if (arg == -2003244102) {
 									throw new IllegalStateException();
 								}
@@ -917,7 +917,7 @@ public class PlayerSync {
 							}
 							Player created = group.createPlayer(index, actor, -86441013);
 							PlayerGroup.addTo(group, created, (byte) 0);
-							PlayerRegistry.register(actor.playerMap, created, index);
+							PlayerRegistry.register(actor.players, created, index);
 							// A newly created Player needs no removal check, so the rest of this
 							// view's work is skipped.
 							continue;
@@ -1242,11 +1242,11 @@ public class PlayerSync {
 		PlayerGroup localGroup = players[localIndex];
 		int origin = buf.readBitsChecked(30, -1163668234);
 		localGroup.setPosition(-1, (byte) -83);
-		localGroup.position.setPacked(origin, 779893730);
+		localGroup.position.setFromPacked(origin, 779893730);
 		localGroup.moveFlag = 0;
 		Player localPlayer = localGroup.createPlayer(localIndex, GameState2.mainView, -1905648278);
 		PlayerGroup.addTo(localGroup, localPlayer, (byte) 0);
-		PlayerRegistry.register(GameState2.mainView.playerMap, localPlayer, localIndex);
+		PlayerRegistry.register(GameState2.mainView.players, localPlayer, localIndex);
 		EffectList.localPlayer = localPlayer;
 		activeCount = 0;
 		activeIndices[(activeCount -= 514186401) * -2126448481 - 1] = localIndex;
@@ -1268,7 +1268,7 @@ public class PlayerSync {
 			int index = deleteIndices[i];
 			PlayerGroup group = players[index];
 			for (Actor3 actor : (Iterable<Actor3>) client.worldViews) {
-				Player player = (Player) actor.playerMap.get(index);
+				Player player = (Player) actor.players.get(index);
 				if (null != player) {
 					group.remove(player, 1944400332);
 					player.remove();
@@ -1319,7 +1319,7 @@ public class PlayerSync {
 			} else {
 				def = 0;
 			}
-			final MenuAction action = (MenuAction) CacheLookup.forId(MathUtil.values((byte) -112),
+			final MenuAction action = (MenuAction) CacheLookup.forId(MenuAction.values(),
 					PacketBuffer2.readUnsignedByteStatic(buf, (byte) 26), (byte) 1);
 			final boolean hasFlag = buf.readUnsignedByteNeg(-499234783) == 1;
 			final int textLength = PacketBuffer2.readUnsignedByteStatic(buf, (byte) -20);
@@ -1568,11 +1568,11 @@ public class PlayerSync {
 		PlayerGroup localGroup = players[localIndex];
 		int origin = buf.readBitsChecked(30, -1167605014);
 		localGroup.setPosition(-1, (byte) -67);
-		localGroup.position.setPacked(origin, 779893730);
+		localGroup.position.setFromPacked(origin, 779893730);
 		localGroup.moveFlag = 0;
 		Player localPlayer = localGroup.createPlayer(localIndex, GameState2.mainView, -336682566);
 		PlayerGroup.addTo(localGroup, localPlayer, (byte) 0);
-		PlayerRegistry.register(GameState2.mainView.playerMap, localPlayer, localIndex);
+		PlayerRegistry.register(GameState2.mainView.players, localPlayer, localIndex);
 		EffectList.localPlayer = localPlayer;
 		activeCount = 0;
 		activeIndices[(activeCount -= 514186401) * -2126448481 - 1] = localIndex;
@@ -1905,7 +1905,7 @@ public class PlayerSync {
 				}
 				final int textCount1 = l;
 				final MenuAction menuAction = (MenuAction) CacheLookup
-						.forId(MathUtil.values((byte) -124), PacketBuffer2.readUnsignedByteStatic(buf, (byte) 76), (byte) 1);
+						.forId(MenuAction.values(), PacketBuffer2.readUnsignedByteStatic(buf, (byte) 76), (byte) 1);
 				final boolean hasFlag;
 				if (buf.readUnsignedByteNeg(-499234783) == 1) {
 					if (guard <= -791407420) {
@@ -2278,7 +2278,7 @@ public class PlayerSync {
 					if (b == 64) {
 						throw new IllegalStateException();
 					}
-					Player player = (Player) ((Actor3) iterator.next()).playerMap.get(index);
+					Player player = (Player) ((Actor3) iterator.next()).players.get(index);
 					if (null != player) {
 						group.remove(player, 887713908);
 						player.remove();
@@ -2490,7 +2490,7 @@ public class PlayerSync {
 			int index = deleteIndices[i];
 			PlayerGroup group = players[index];
 			for (Actor3 actor : (Iterable<Actor3>) client.worldViews) {
-				Player player = (Player) actor.playerMap.get(index);
+				Player player = (Player) actor.players.get(index);
 				if (null != player) {
 					group.remove(player, 2011202746);
 					player.remove();
@@ -2509,15 +2509,15 @@ public class PlayerSync {
 			PlayerGroup group = players[index];
 			PackedLocation origin = group.position;
 			for (Actor3 actor : (Iterable<Actor3>) client.worldViews) {
-				Player player = (Player) actor.playerMap.get(index);
-				int inside = -1366619442 * origin.x > actor.baseX * 2113584464 && origin.y * -1881450339 > -1642218961 * actor.baseY && (origin.x * 1137350719 < actor.baseX * -1387611859 + actor.sizeX * 1020445290 && origin.y * -1126459468 < actor.baseY * 1634749657 + actor.sizeY * 583189071) ? 1 : 0;
+				Player player = (Player) actor.players.get(index);
+				int inside = -1366619442 * origin.x > actor.baseX * 2113584464 && origin.y * -1881450339 > -1642218961 * actor.baseY && (origin.x * 1137350719 < actor.baseX * -1387611859 + actor.width * 1020445290 && origin.y * -1126459468 < actor.baseY * 1634749657 + actor.height * 583189071) ? 1 : 0;
 				if (index == client.localPlayerIndex * 1791107984 && (inside != 0 && -1 != -139155621 * actor.id)) {
 					client.activeViewId = 1552846639 * actor.id;
 				}
 				if (inside != 0 && null == player) {
 					Player created = group.createPlayer(index, actor, -222251444);
 					PlayerGroup.addTo(group, created, (byte) 0);
-					PlayerRegistry.register(actor.playerMap, created, index);
+					PlayerRegistry.register(actor.players, created, index);
 				} else if (inside == 0 && null != player && player != EffectList.localPlayer) {
 					group.remove(player, 1195780495);
 					player.remove();
@@ -2704,7 +2704,7 @@ public class PlayerSync {
 			} else {
 				i = 0;
 			}
-			final MenuAction action = (MenuAction) CacheLookup.forId(MathUtil.values((byte) -103),
+			final MenuAction action = (MenuAction) CacheLookup.forId(MenuAction.values(),
 					PacketBuffer2.readUnsignedByteStatic(buf, (byte) -42), (byte) 1);
 			final boolean hasFlag = buf.readUnsignedByteNeg(-499234783) == 1;
 			final int textLength = PacketBuffer2.readUnsignedByteStatic(buf, (byte) -29);
@@ -3122,7 +3122,7 @@ public class PlayerSync {
 		}
 	}
 	/**
-	 * Updates each entity keyed in every view's entityKeys with the current game cycle; keys with
+	 * Updates each entity keyed in every view's entityIndices with the current game cycle; keys with
 	 * no entity are skipped. arg must be 324490847, or the first view throws.
 	 */
 	static void refreshLocations(int arg) {
@@ -3133,17 +3133,17 @@ public class PlayerSync {
 					throw new IllegalStateException();
 				}
 				Actor3 actor = (Actor3) iterator.next();
-				for (int i = 0; i < actor.entityKeys.size((short) 14485); i++) {
+				for (int i = 0; i < actor.entityIndices.size((short) 14485); i++) {
 					if (arg != 324490847) {
 						throw new IllegalStateException();
 					}
-					int key = actor.entityKeys.keyAt(i, (byte) -121);
-					WorldEntityImpl entity = (WorldEntityImpl) actor.entityMap.lookup(key);
+					int key = actor.entityIndices.getAt(i, (byte) -121);
+					WorldEntityImpl entity = (WorldEntityImpl) actor.entities.get(key);
 					if (null != entity) {
 						if (arg != 324490847) {
 							return;
 						}
-						entity.update(client.cycle * -195102339, 1421943498);
+						entity.stepPath4(client.cycle * -195102339);
 					}
 				}
 			}
@@ -3165,15 +3165,15 @@ public class PlayerSync {
             PlayerGroup group = sync.players[index];
             PackedLocation origin = group.position;
             for (Actor3 actor : (Iterable<Actor3>) client.worldViews) {
-                Player player = (Player) actor.playerMap.get(index);
-                int inside = 1137350719 * origin.x > actor.baseX * -714035305 && origin.y * 1439494842 > 1634749657 * actor.baseY && (origin.x * 1137350719 < actor.baseX * -714035305 + actor.sizeX * 355827939 && origin.y * 736217550 < actor.baseY * -932047332 + actor.sizeY * -1037031821) ? 1 : 0;
+                Player player = (Player) actor.players.get(index);
+                int inside = 1137350719 * origin.x > actor.baseX * -714035305 && origin.y * 1439494842 > 1634749657 * actor.baseY && (origin.x * 1137350719 < actor.baseX * -714035305 + actor.width * 355827939 && origin.y * 736217550 < actor.baseY * -932047332 + actor.height * -1037031821) ? 1 : 0;
                 if (index == client.localPlayerIndex * 1658742543 && inside != 0 && -1 != -529468377 * actor.id) {
                     client.activeViewId = -494963115 * actor.id;
                 }
                 if (inside != 0 && null == player) {
                     Player created = group.createPlayer(index, actor, -1111929538);
                     PlayerGroup.addTo(group, created, (byte) 0);
-                    PlayerRegistry.register(actor.playerMap, created, index);
+                    PlayerRegistry.register(actor.players, created, index);
                 } else if (inside == 0 && null != player && player != EffectList.localPlayer) {
                     group.remove(player, 1328356558);
                     player.remove();

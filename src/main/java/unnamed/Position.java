@@ -118,14 +118,14 @@ public class Position {
                     // A crowd is more than 50 players in low-memory mode, or more than 200 in any
                     // mode.
                     if (client.lowMemory) {
-                        if (client.players.count * -2126448481 > 50) {
+                        if (client.players.activeCount * -2126448481 > 50) {
                             crowded = true;
                         } else if (guard != 250024176) {
                             throw new IllegalStateException();
                         }
                     }
 
-                    if (!crowded && client.players.count * -2126448481 > 200) {
+                    if (!crowded && client.players.activeCount * -2126448481 > 200) {
                         if (guard != 250024176) {
                             throw new IllegalStateException();
                         }
@@ -150,8 +150,8 @@ public class Position {
                         }
                     }
 
-                    int tileX = 1601824715 * player.fineX >> 7;
-                    int tileY = -1516248195 * player.fineY >> 7;
+                    int tileX = 1601824715 * player.x >> 7;
+                    int tileY = -1516248195 * player.y >> 7;
                     // Fine coordinates are shifted down to tiles, and the tile must fall in 0..103
                     // on both axes so that the tileCycles[tileX][tileY] lookup below stays inside
                     // the array.
@@ -172,7 +172,7 @@ public class Position {
 
                                 // The tag is built from the player's serverIndex and the world
                                 // plane, and it is passed with the player to the scene.
-                                long tag = PathCalculator.computeTag(0, 0, 0, 0, false, -133638623 * player.serverIndex, world.plane * -139155621, -1278093687);
+                                long tag = PathCalculator.computeTag(0, 0, 0, 0, false, -133638623 * player.index, world.plane * -139155621, -1278093687);
                                 if (null != player.attachedModel) {
                                     if (guard != 250024176) {
                                         throw new IllegalStateException();
@@ -196,9 +196,9 @@ public class Position {
                                             // bounds. The early return skips the one-per-tile
                                             // check below, so such players are always added.
                                             player.simplified = false;
-                                            player.tileHeight = NodeComparator.minDistanceToArea(world, 1601824715 * player.fineX, -1516248195 * player.fineY, plane, Player.computeHeightOffset(player, -63164875), -218557446) * 696749351;
+                                            player.tileHeight = NodeComparator.minDistanceToArea(world, 1601824715 * player.x, -1516248195 * player.y, plane, Player.computeHeightOffset(player, -63164875), -218557446) * 696749351;
                                             player.lastUpdateCycle = client.cycle * -230223119;
-                                            world.scene.addLargeEntity(plane, player.fineX * 1601824715, player.fineY * -1516248195, 524882583 * player.tileHeight, 60, player, player.rotation * -375352047, tag, player.modelMinX * -1010214625, player.modelMinY * 619259745, player.modelMaxX * -837032925, player.modelMaxY * 677339129);
+                                            world.scene.addLargeEntity(plane, player.x * 1601824715, player.y * -1516248195, 524882583 * player.tileHeight, 60, player, player.rotation * -375352047, tag, player.modelMinX * -1010214625, player.modelMinY * 619259745, player.modelMaxX * -837032925, player.modelMaxY * 677339129);
                                             return;
                                         }
                                     }
@@ -206,7 +206,7 @@ public class Position {
 
                                 // This check applies only to a player standing exactly on a tile
                                 // centre, where both fine coordinates are 64 modulo 128.
-                                if ((player.fineX * 1601824715 & 127) == 64 && 64 == (player.fineY * -1516248195 & 127)) {
+                                if ((player.x * 1601824715 & 127) == 64 && 64 == (player.y * -1516248195 & 127)) {
                                     if (guard != 250024176) {
                                         throw new IllegalStateException();
                                     }
@@ -227,9 +227,9 @@ public class Position {
 
                                 // tileHeight is stored first and then read back for addEntity, so
                                 // the field and the scene entry hold the same height.
-                                player.tileHeight = NodeComparator.minDistanceToArea(world, 1601824715 * player.fineX, player.fineY * -1516248195, plane, Player.computeHeightOffset(player, -63164875), -218557446) * 696749351;
+                                player.tileHeight = NodeComparator.minDistanceToArea(world, 1601824715 * player.x, player.y * -1516248195, plane, Player.computeHeightOffset(player, -63164875), -218557446) * 696749351;
                                 player.lastUpdateCycle = client.cycle * -230223119;
-                                world.scene.addEntity(plane, 1601824715 * player.fineX, player.fineY * -1516248195, player.tileHeight * 524882583, 60, player, player.rotation * -375352047, tag, player.dynamic);
+                                world.scene.addEntity(plane, 1601824715 * player.x, player.y * -1516248195, player.tileHeight * 524882583, 60, player, player.rotation * -375352047, tag, player.dynamic);
                             }
                         }
                     }
@@ -434,8 +434,8 @@ public class Position {
             int localFound = 0;
             int localSlot = -1;
             int highlightedSlot = -1;
-            int playerCount = client.players.count * -2126448481;
-            int[] indices = client.players.indices;
+            int playerCount = client.players.activeCount * -2126448481;
+            int[] indices = client.players.activeIndices;
 
             // Slots below playerCount are players taken from players.indices. Slots from
             // playerCount upward are NPCs, offset by playerCount.
@@ -470,7 +470,7 @@ public class Position {
                         continue;
                     }
                 } else {
-                    actor = (Actor) world.npcs.get(world.npcIndices.indexAt(slot - playerCount, (byte) -90));
+                    actor = (Actor) world.npcs.get(world.npcIndices.getAt(slot - playerCount, (byte) -90));
                 }
 
                 EntityRenderer.renderActor(world, actor, slot, x, y, width, height, (byte) 1);
@@ -729,7 +729,7 @@ public class Position {
                         Rasterizer.setClip(x + 2046643965 * client.overheadDrawX - 50, y, x + 2046643965 * client.overheadDrawX + 50, y + height);
                         TextRenderer.drawText(FriendEntry2.sharedFriends, text, x + client.overheadDrawX * 2046643965 + 50 - scroll, y + client.overheadDrawY * 319882977, color, 0, client.overheadCharColors[entry]);
                         // The clip returns to the whole viewport so that later texts are not cut.
-                        Rasterizer.restoreClip(x, y, x + width, y + height);
+                        Rasterizer.setClip(x, y, x + width, y + height);
                     }
 
                     if (5 == client.overheadEffect[entry]) {
@@ -759,7 +759,7 @@ public class Position {
                         // disappears at the edges instead of overlapping other texts.
                         Rasterizer.setClip(x, y + 319882977 * client.overheadDrawY - FriendEntry2.sharedFriends.ascent - 1, x + width, y + 319882977 * client.overheadDrawY + 5);
                         FriendEntry2.sharedFriends.drawCentered(text, x + client.overheadDrawX * 2046643965, y + 319882977 * client.overheadDrawY + yOffset, color, 0, client.overheadCharColors[entry]);
-                        Rasterizer.restoreClip(x, y, x + width, y + height);
+                        Rasterizer.setClip(x, y, x + width, y + height);
                     }
                 } else {
                     TextRenderer.drawCenteredText(FriendEntry2.sharedFriends, text, x + client.overheadDrawX * 2046643965, y + 319882977 * client.overheadDrawY, 16776960, 0);

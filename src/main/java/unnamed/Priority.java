@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Fixed set of shared instances, compared by identity.
  */
-public class Priority implements Sizeable {
+public class Priority implements ValueSource {
 	static final Priority HIGH;
 	public static final Priority ZERO = new Priority(2, 0);
 	final int rank;

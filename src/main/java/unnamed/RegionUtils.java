@@ -59,7 +59,7 @@ public class RegionUtils {
       try {
          // Readiness is checked on spriteArchive, but the bytes are read from fontArchive with the
          // same group and file ids.
-         if(!RegionChecker.isFileReady(spriteArchive, groupId, fileId, (byte)-55)) {
+         if(!SpriteDecoder.decodeArchive(spriteArchive, groupId, fileId, (byte)-55)) {
             if(guard != 1) {
                throw new IllegalStateException();
             }

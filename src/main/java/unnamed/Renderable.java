@@ -5,7 +5,7 @@ package unnamed;
  * state and records whether it was on screen in the last frame. Also holds the widgets queued
  * for the second interface draw pass.
  */
-public abstract class Renderable extends LinkedNode2 implements net.runelite.api.Renderable {
+public abstract class Renderable extends LinkedNode implements net.runelite.api.Renderable {
 
 	/** Whether this was drawn on screen in the last frame. */
 	public boolean onScreen;

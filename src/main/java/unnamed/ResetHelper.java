@@ -8,7 +8,7 @@ public class ResetHelper {
       if (headers == null) {
          headers.clearContentTypeHeader();
       } else {
-         headers.setAuthHeader(FontConstants.DEFAULT, text, (byte) 123);
+         headers.setAuthHeader(FontConstants.BEARER, text, (byte) 123);
       }
    }
 

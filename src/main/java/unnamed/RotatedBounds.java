@@ -30,8 +30,8 @@ public class RotatedBounds extends BoundsBase {
 		// Step k uses angle k * 128.
 		for (int k = 0; k < 16; ++k) {
 			int angle = k * 128;
-			int c = TrigTable.cos(angle, 922673900);
-			int s = MathUtil2.sin(angle, (byte) 95);
+			int c = TrigTables.cosValue(angle);
+			int s = TrigTables.sinValue(angle);
 			// (x0, y0) is the rotated offset of the shape. Each >> 16 rescales a trig product,
 			// rounding toward negative infinity.
 			int x0 = - (cosScale * c - s * sinScale >> 16);

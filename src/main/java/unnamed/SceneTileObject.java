@@ -92,8 +92,8 @@ public final class SceneTileObject implements ItemLayer, TileObject {
    }
 
    @Override
-   public ActorList getWorldView() {
-      return ActorList.byId(getWorldViewId());
+   public Actor3 getWorldView() {
+      return Actor3.forId(getWorldViewId());
    }
 
    @Override

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A typed test against a ValueMatcher. kind picks the matcher method: 1 int, 2 number, 3 char, 4
+ * A typed test against a ConditionTarget. kind picks the matcher method: 1 int, 2 number, 3 char, 4
  * boolean, as in the TYPE_ constants. operand is the value handed to that method. Any other kind,
  * and a null matcher, give false. The active flag is static and shared by all instances.
  */
@@ -18,7 +18,7 @@ public class ScriptCondition {
     static final int TYPE_VALUE = 1;
     static final int TYPE_NONE = 0;
 
-    public static boolean testCondition(ScriptCondition condition, ValueMatcher target) {
+    public static boolean testCondition(ScriptCondition condition, ConditionTarget target) {
         if (condition == null) {
             condition.testTarget(target);
         }
@@ -30,19 +30,19 @@ public class ScriptCondition {
 
         switch (252360605 * condition.kind) {
             case 1:
-                return target.matchesInt(326721991 * condition.operand, 1758031991);
+                return target.testPoint(326721991 * condition.operand, 1758031991);
             case 2:
-                return target.matchesNumber(326721991 * condition.operand, -918792953);
+                return target.isInBounds(326721991 * condition.operand, -918792953);
             case 3:
                 return target.matchesChar((char) (condition.operand * 326721991), -1362136571);
             case 4:
-                return target.matchesBoolean(326721991 * condition.operand == 1, 90028627);
+                return target.checkFlag(326721991 * condition.operand == 1, 90028627);
             default:
                 return false;
         }
     }
 
-    boolean testTarget(ValueMatcher target) {
+    boolean testTarget(ConditionTarget target) {
         if (null == target) {
             return false;
         }
@@ -51,19 +51,19 @@ public class ScriptCondition {
         // operand works out to exactly 1; every other value passes false.
         switch (252360605 * this.kind) {
             case 1:
-                return target.matchesInt(326721991 * this.operand, 1672669627);
+                return target.testPoint(326721991 * this.operand, 1672669627);
             case 2:
-                return target.matchesNumber(326721991 * this.operand, -918792953);
+                return target.isInBounds(326721991 * this.operand, -918792953);
             case 3:
                 return target.matchesChar((char) (this.operand * 326721991), -1362136571);
             case 4:
-                return target.matchesBoolean(326721991 * this.operand == 1, 1116654181);
+                return target.checkFlag(326721991 * this.operand == 1, 1116654181);
             default:
                 return false;
         }
     }
 
-    public static boolean matchCondition(ScriptCondition condition, ValueMatcher target) {
+    public static boolean matchCondition(ScriptCondition condition, ConditionTarget target) {
         if (condition == null) {
             return condition.testTarget(target);
         }
@@ -74,13 +74,13 @@ public class ScriptCondition {
         }
         switch (252360605 * condition.kind) {
             case 1:
-                return target.matchesInt(-2010374104 * condition.operand, 1272344227);
+                return target.testPoint(-2010374104 * condition.operand, 1272344227);
             case 2:
-                return target.matchesNumber(326721991 * condition.operand, -918792953);
+                return target.isInBounds(326721991 * condition.operand, -918792953);
             case 3:
                 return target.matchesChar((char) (condition.operand * -787644836), -1362136571);
             case 4:
-                return target.matchesBoolean(-2058277599 * condition.operand == 1, 1318785149);
+                return target.checkFlag(-2058277599 * condition.operand == 1, 1318785149);
             default:
                 return false;
         }
@@ -165,14 +165,14 @@ public class ScriptCondition {
      * active is static, so clearing it through any instance changes it for every ScriptCondition.
      * target is not used.
      */
-    public void clearFlag(ValueMatcher target) {
+    public void clearFlag(ConditionTarget target) {
         active = false;
     }
 
     /**
      * Copies this instance's savedFlag into the shared static active. target is not used.
      */
-    public void restoreFlag(ValueMatcher target) {
+    public void restoreFlag(ConditionTarget target) {
         active = savedFlag;
     }
 
@@ -204,7 +204,7 @@ public class ScriptCondition {
         }
     }
 
-    public static boolean evaluateAndReset(ScriptCondition condition, ValueMatcher target, byte b) {
+    public static boolean evaluateAndReset(ScriptCondition condition, ConditionTarget target, byte b) {
         if (condition == null) {
             condition.evaluateWithFlag(target, b);
         }
@@ -222,11 +222,11 @@ public class ScriptCondition {
             }
             switch (252360605 * condition.kind) {
                 case 1:
-                    boolean result = target.matchesInt(326721991 * condition.operand, 1360488450);
+                    boolean result = target.testPoint(326721991 * condition.operand, 1360488450);
                     condition.clearFlag(target);
                     return result;
                 case 2:
-                    result = target.matchesNumber(326721991 * condition.operand, -918792953);
+                    result = target.isInBounds(326721991 * condition.operand, -918792953);
                     condition.clearFlag(target);
                     return result;
                 case 3:
@@ -243,7 +243,7 @@ public class ScriptCondition {
                     } else {
                         b2 = false;
                     }
-                    result = target.matchesBoolean(b2, -1328180320);
+                    result = target.checkFlag(b2, -1328180320);
                     condition.clearFlag(target);
                     return result;
                 default:
@@ -255,20 +255,20 @@ public class ScriptCondition {
         }
     }
 
-    boolean testOperand(ValueMatcher target) {
+    boolean testOperand(ConditionTarget target) {
         // A null matcher gives false before kind is looked at.
         if (null == target) {
             return false;
         }
         switch (252360605 * this.kind) {
             case 1:
-                return target.matchesInt(2091158683 * this.operand, 1420529187);
+                return target.testPoint(2091158683 * this.operand, 1420529187);
             case 2:
-                return target.matchesNumber(-985691645 * this.operand, -918792953);
+                return target.isInBounds(-985691645 * this.operand, -918792953);
             case 3:
                 return target.matchesChar((char) (this.operand * -1243578410), -1362136571);
             case 4:
-                return target.matchesBoolean(326721991 * this.operand == 1, -1387118697);
+                return target.checkFlag(326721991 * this.operand == 1, -1387118697);
             default:
                 return false;
         }
@@ -287,7 +287,7 @@ public class ScriptCondition {
         this.operand = operandCode * -1650978825;
     }
 
-    boolean evaluateWithFlag(ValueMatcher target, byte b) {
+    boolean evaluateWithFlag(ConditionTarget target, byte b) {
         this.restoreFlag(target);
         try {
             if (null == target) {
@@ -299,11 +299,11 @@ public class ScriptCondition {
             }
             switch (252360605 * this.operand) {
                 case 1:
-                    boolean result = target.matchesInt(326721991 * this.operand, 1360488450);
+                    boolean result = target.testPoint(326721991 * this.operand, 1360488450);
                     this.clearFlag(target);
                     return result;
                 case 2:
-                    result = target.matchesNumber(326721991 * this.kind, -918792953);
+                    result = target.isInBounds(326721991 * this.kind, -918792953);
                     this.restoreFlag(target);
                     return result;
                 case 3:
@@ -320,7 +320,7 @@ public class ScriptCondition {
                     } else {
                         b2 = false;
                     }
-                    result = target.matchesBoolean(b2, -1328180320);
+                    result = target.checkFlag(b2, -1328180320);
                     this.clearFlag(target);
                     return result;
                 default:
@@ -332,19 +332,19 @@ public class ScriptCondition {
         }
     }
 
-    boolean testValue(ValueMatcher target) {
+    boolean testValue(ConditionTarget target) {
         if (null == target) {
             return false;
         }
         switch (252360605 * this.kind) {
             case 1:
-                return target.matchesInt(-69189279 * this.operand, 1783380485);
+                return target.testPoint(-69189279 * this.operand, 1783380485);
             case 2:
-                return target.matchesNumber(15123847 * this.operand, -918792953);
+                return target.isInBounds(15123847 * this.operand, -918792953);
             case 3:
                 return target.matchesChar((char) (this.operand * 326721991), -1362136571);
             case 4:
-                return target.matchesBoolean(326721991 * this.operand == 1, 582140119);
+                return target.checkFlag(326721991 * this.operand == 1, 582140119);
             default:
                 return false;
         }
@@ -361,7 +361,7 @@ public class ScriptCondition {
             // the int stack, even when the opcode is not handled and 2 is returned. The pointer
             // step here is the negation of the step every write below uses, and this read index
             // has no -1.
-            Widget2 widget = GamePreferences.cachedInstance.loadDefinition(ConfigState.intStack[(ConfigState.intStackPointer -= -1071324675) * -1023999147], (byte) -124);
+            Widget2 widget = GamePreferences.cachedInstance.getWidget(ConfigState.intStack[(ConfigState.intStackPointer -= -1071324675) * -1023999147], (byte) -124);
             Registry registry;
             if (opcode == 2600) {
                 if (guard >= -1271223950) {
@@ -620,7 +620,7 @@ public class ScriptCondition {
                     }
                     TextEditor editor = widget.getEditor(1668782931);
                     ConfigState.stringStack[(CacheLookup.stringStackPointer += 255965491) * -486479365 - 1] =
-                            editor != null ? TextEditor.getSelectionRange(editor, -265655701).toText(-2135703635) :
+                            editor != null ? TextEditor.getSelectionRange(editor, -265655701).getText(-2135703635) :
                                     "";
                     return 1;
                 }

@@ -44,7 +44,7 @@ public class ScriptContext {
         try {
             // The pop happens before the opcode is checked, so an unhandled opcode still consumes
             // this stack entry.
-            Widget2 widget = GamePreferences.cachedInstance.getWidget(ConfigState.intStack[(ConfigState.intStackSize -= -1071324675) * -1023999147], (byte)-127);
+            Widget2 widget = GamePreferences.cachedInstance.getWidget(ConfigState.intStack[(ConfigState.intStackPointer -= -1071324675) * -1023999147], (byte)-127);
             if(2500 == opcode) {
                 if(guard != -1355916216) {
                     throw new IllegalStateException();
@@ -52,28 +52,28 @@ public class ScriptContext {
 
                 // This update to intStackSize has the opposite sign to the one at the pop, so the
                 // two together leave the size unchanged.
-                ConfigState.intStack[(ConfigState.intStackSize -= 1071324675) * -1023999147 - 1] = widget.originX * 1720170959;
+                ConfigState.intStack[(ConfigState.intStackPointer -= 1071324675) * -1023999147 - 1] = widget.originX * 1720170959;
                 return 1;
             } else if(2501 == opcode) {
                 if(guard != -1355916216) {
                     throw new IllegalStateException();
                 }
 
-                ConfigState.intStack[(ConfigState.intStackSize -= 1071324675) * -1023999147 - 1] = widget.originY * -314541625;
+                ConfigState.intStack[(ConfigState.intStackPointer -= 1071324675) * -1023999147 - 1] = widget.originY * -314541625;
                 return 1;
             } else if(2502 == opcode) {
                 if(guard != -1355916216) {
                     throw new IllegalStateException();
                 }
 
-                ConfigState.intStack[(ConfigState.intStackSize -= 1071324675) * -1023999147 - 1] = -1805166981 * widget.width;
+                ConfigState.intStack[(ConfigState.intStackPointer -= 1071324675) * -1023999147 - 1] = -1805166981 * widget.width;
                 return 1;
             } else if(2503 == opcode) {
                 if(guard != -1355916216) {
                     throw new IllegalStateException();
                 }
 
-                ConfigState.intStack[(ConfigState.intStackSize -= 1071324675) * -1023999147 - 1] = -2133353239 * widget.height;
+                ConfigState.intStack[(ConfigState.intStackPointer -= 1071324675) * -1023999147 - 1] = -2133353239 * widget.height;
                 return 1;
             } else if(opcode == 2504) {
                 if(guard != -1355916216) {
@@ -81,14 +81,14 @@ public class ScriptContext {
                 }
 
                 // Booleans are pushed as 1 for hidden and 0 otherwise.
-                ConfigState.intStack[(ConfigState.intStackSize -= 1071324675) * -1023999147 - 1] = widget.hidden?1:0;
+                ConfigState.intStack[(ConfigState.intStackPointer -= 1071324675) * -1023999147 - 1] = widget.hidden?1:0;
                 return 1;
             } else if(opcode == 2505) {
                 if(guard != -1355916216) {
                     throw new IllegalStateException();
                 }
 
-                ConfigState.intStack[(ConfigState.intStackSize -= 1071324675) * -1023999147 - 1] = -795816131 * widget.parentId;
+                ConfigState.intStack[(ConfigState.intStackPointer -= 1071324675) * -1023999147 - 1] = -795816131 * widget.parentId;
                 return 1;
             } else {
                 return 2;

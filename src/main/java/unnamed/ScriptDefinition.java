@@ -73,7 +73,7 @@ public class ScriptDefinition extends LinkedNode2 implements Script {
 	 * Tries three lookup keys in a fixed order, and the first one that yields a script wins.
 	 */
 	static ScriptDefinition findScriptByKey(int keyUnshifted, int keyLeft, int keyRight) {
-		ScriptDefinition script = ChatEntityTimeComparator.loadSprite(Cache.combine(keyLeft, keyUnshifted, 1464755617), keyUnshifted, 1537693063);
+		ScriptDefinition script = ChatEntityTimeComparator.loadSprite(WorldMapFeature.combine(keyLeft, keyUnshifted, 1464755617), keyUnshifted, 1537693063);
 		if (null != script) {
 			return script;
 		} else {
@@ -347,7 +347,7 @@ public class ScriptDefinition extends LinkedNode2 implements Script {
 	 * Same three-step lookup order as findScriptByKey.
 	 */
 	static ScriptDefinition findScriptByHash(int hash, int groupUnshifted, int groupShifted) {
-		ScriptDefinition script = ChatEntityTimeComparator.loadSprite(Cache.combine(groupUnshifted, hash, 274925469), hash, 1893482317);
+		ScriptDefinition script = ChatEntityTimeComparator.loadSprite(WorldMapFeature.combine(groupUnshifted, hash, 274925469), hash, 1893482317);
 		if (null != script) {
 			return script;
 		} else {
@@ -373,7 +373,7 @@ public class ScriptDefinition extends LinkedNode2 implements Script {
 	 * Same lookup order, except the last fallback key is index plus a fixed offset.
 	 */
 	static ScriptDefinition findScriptByIndex(int index, int groupUnshifted, int groupShifted) {
-		ScriptDefinition script = ChatEntityTimeComparator.loadSprite(Cache.combine(groupUnshifted, index, -108608259), index, 773938805);
+		ScriptDefinition script = ChatEntityTimeComparator.loadSprite(WorldMapFeature.combine(groupUnshifted, index, -108608259), index, 773938805);
 		if (null != script) {
 			return script;
 		} else {

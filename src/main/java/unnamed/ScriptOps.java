@@ -117,14 +117,14 @@ public class ScriptOps {
 				if (sentinel >= 0) {
 					throw new IllegalStateException();
 				} else {
-					client.storedSetting = Math.max(ConfigState.stack[(ConfigState.stackPointer -= -1071324675) * -1023999147], 0) * -991138561;
+					client.storedSetting = Math.max(ConfigState.intStack[(ConfigState.intStackPointer -= -1071324675) * -1023999147], 0) * -991138561;
 					return 1;
 				}
 			} else if (opcode == 7901) {
 				if (sentinel >= 0) {
 					throw new IllegalStateException();
 				} else {
-					ConfigState.stack[(ConfigState.stackPointer -= 1071324675) * -1023999147 - 1] = 1605014271 * client.storedSetting;
+					ConfigState.intStack[(ConfigState.intStackPointer -= 1071324675) * -1023999147 - 1] = 1605014271 * client.storedSetting;
 					return 1;
 				}
 			} else {

@@ -82,9 +82,9 @@ public class ScriptOps2 {
                 if (check >= 972521302) {
                     throw new IllegalStateException();
                 } else {
-                    ConfigState.stackPointer -= -2142649350;
-                    int first = ConfigState.intStack[(ConfigState.stackPointer * -1023999147)];
-                    int second = ConfigState.intStack[(ConfigState.stackPointer * -1023999147 + 1)];
+                    ConfigState.intStackPointer -= -2142649350;
+                    int first = ConfigState.intStack[(ConfigState.intStackPointer * -1023999147)];
+                    int second = ConfigState.intStack[(ConfigState.intStackPointer * -1023999147 + 1)];
                     if(!client.suppressed) {
                         if (check >= 972521302) {
                             throw new IllegalStateException();
@@ -103,20 +103,20 @@ public class ScriptOps2 {
                 if (check >= 972521302) {
                     throw new IllegalStateException();
                 } else {
-                    ConfigState.stackPointer -= 1071324675;
-                    ConfigState.intStack[-1023999147 * ConfigState.stackPointer - 1] = 583344695 * client.cameraPitch;
+                    ConfigState.intStackPointer -= 1071324675;
+                    ConfigState.intStack[-1023999147 * ConfigState.intStackPointer - 1] = 583344695 * client.cameraPitch;
                     return 1;
                 }
             } else if(5506 == opcode) {
-                ConfigState.stackPointer -= 1071324675;
-                ConfigState.intStack[ConfigState.stackPointer * -1023999147 - 1] = -822079937 * client.cameraYaw;
+                ConfigState.intStackPointer -= 1071324675;
+                ConfigState.intStack[ConfigState.intStackPointer * -1023999147 - 1] = -822079937 * client.cameraYaw;
                 return 1;
             } else if(opcode == 5530) {
                 if (check >= 972521302) {
                     throw new IllegalStateException();
                 } else {
-                    ConfigState.stackPointer -= -1071324675;
-                    int value = ConfigState.intStack[(ConfigState.stackPointer * -1023999147)];
+                    ConfigState.intStackPointer -= -1071324675;
+                    int value = ConfigState.intStack[(ConfigState.intStackPointer * -1023999147)];
                     // Negative values are clamped to 0 before being stored as the scroll offset.
                     if(value < 0) {
                         if (check >= 972521302) {
@@ -133,8 +133,8 @@ public class ScriptOps2 {
                 if (check >= 972521302) {
                     throw new IllegalStateException();
                 } else {
-                    ConfigState.stackPointer -= 1071324675;
-                    ConfigState.intStack[-1023999147 * ConfigState.stackPointer - 1] = 1554066619 * client.scrollOffset;
+                    ConfigState.intStackPointer -= 1071324675;
+                    ConfigState.intStack[-1023999147 * ConfigState.intStackPointer - 1] = 1554066619 * client.scrollOffset;
                     return 1;
                 }
             } else {

@@ -101,7 +101,7 @@ public class SessionType implements ValueSource {
 	 * Never returns null; ids not found in the registry give ANONYMOUS.
 	 */
 	static SessionType findByCode(int code) {
-		SessionType result = (SessionType) CacheLookup.findById(EnumRegistry.getValues(1131056131), code, (byte) 1);
+		SessionType result = (SessionType) CacheLookup.forId(SessionType.allValues(), code, (byte) 1);
 		if (result == null) {
 			result = ANONYMOUS;
 		}
@@ -109,7 +109,7 @@ public class SessionType implements ValueSource {
 	}
 
 	static SessionType findByIndex(int index) {
-		SessionType result = (SessionType) CacheLookup.findById(EnumRegistry.getValues(1131056131), index, (byte) 1);
+		SessionType result = (SessionType) CacheLookup.forId(SessionType.allValues(), index, (byte) 1);
 		if (result == null) {
 			result = ANONYMOUS;
 		}
@@ -117,7 +117,7 @@ public class SessionType implements ValueSource {
 	}
 
 	static SessionType findByValue(int value) {
-		SessionType result = (SessionType) CacheLookup.findById(EnumRegistry.getValues(1131056131), value, (byte) 1);
+		SessionType result = (SessionType) CacheLookup.forId(SessionType.allValues(), value, (byte) 1);
 		if (result == null) {
 			result = ANONYMOUS;
 		}
@@ -169,7 +169,7 @@ public class SessionType implements ValueSource {
 	}
 
 	static SessionType findByKey(int key) {
-		SessionType result = (SessionType) CacheLookup.findById(EnumRegistry.getValues(1131056131), key, (byte) 1);
+		SessionType result = (SessionType) CacheLookup.forId(SessionType.allValues(), key, (byte) 1);
 		if (result == null) {
 			result = ANONYMOUS;
 		}

@@ -100,7 +100,7 @@ public class SortItemComparator implements Comparator {
 	 */
 	static InterpolationType interpolationForId(int id, int check) {
 		try {
-			InterpolationType type = (InterpolationType) CacheLookup.find(RegistryTable.values((byte) 1), id, (byte) 1);
+			InterpolationType type = (InterpolationType) CacheLookup.forId(InterpolationType.values(), id, (byte) 1);
 			if (null == type) {
 				if (check <= -861270220) {
 					throw new IllegalStateException();
@@ -158,7 +158,7 @@ public class SortItemComparator implements Comparator {
 			Archive2 primary = Category.primaryArchive;
 			Archive2 secondary = RegionLayerSpecial.secondaryArchive;
 			MayaAnimation staticLoaded;
-			if (!Sink.isAvailable(primary, secondary, id, -714407408)) {
+			if (!MayaAnimation.hasPackedData(primary, secondary, id)) {
 				if (check != 1)
 					throw new IllegalStateException();
 				staticLoaded = null;

@@ -60,14 +60,14 @@ public class SoundEnvelope {
 		try {
 			int count = buffer.readUnsignedShort(-1872360278);
 			int levelId = PacketBuffer2.readUnsignedByteStatic(buffer, (byte) -24);
-			Level level = (Level) CacheLookup.findById(KeyTable.getValues(-791407420), levelId, (byte) 1);
+			Level level = (Level) CacheLookup.forId(Level.all(), levelId, (byte) 1);
 			if (level == null) {
 				// An unknown level id falls back to LEVEL_8 instead of failing.
 				level = Level.LEVEL_8;
 			}
 			this.shape = SortItemComparator.resolveInterpolationType(PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 49), 1819732120);
 			int modeId = PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 52);
-			InterpolationType interpolation = (InterpolationType) CacheLookup.findById(RegistryTable.getValues((byte) 1), modeId, (byte) 1);
+			InterpolationType interpolation = (InterpolationType) CacheLookup.forId(InterpolationType.values(), modeId, (byte) 1);
 			if (interpolation == null) {
 				// An unknown mode id throws unless flag is 14; with 14 it falls back to
 				// InterpolationType.DEFAULT.
@@ -92,7 +92,7 @@ public class SoundEnvelope {
 			CurvePoint previous = null;
 			for (int index = 0; index < count; index++) {
 				CurvePoint current = new CurvePoint();
-				CurvePoint.readFrom(current, buffer, flags, -944452921);
+				CurvePoint.parseInto(current, buffer, flags, -944452921);
 				this.points[index] = current;
 				// Each point is chained to its successor here, so searches can test the next
 				// point's count without indexing. This method never assigns the last point's
@@ -364,13 +364,13 @@ public class SoundEnvelope {
 	int decodeEnvelope(PacketBuffer2 buffer, int flags) {
 		int count = buffer.readUnsignedShort(1448569573);
 		int levelId = PacketBuffer2.readUnsignedByteStatic(buffer, (byte) -22);
-		Level level = (Level) CacheLookup.findById(KeyTable.getValues(-791407420), levelId, (byte) 1);
+		Level level = (Level) CacheLookup.forId(Level.all(), levelId, (byte) 1);
 		if (level == null) {
 			level = Level.LEVEL_8;
 		}
 		this.shape = SortItemComparator.resolveInterpolationType(PacketBuffer2.readUnsignedByteStatic(buffer, (byte) -91), 399906053);
 		int modeId = PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 30);
-		InterpolationType interpolation = (InterpolationType) CacheLookup.findById(RegistryTable.getValues((byte) 1), modeId, (byte) 1);
+		InterpolationType interpolation = (InterpolationType) CacheLookup.forId(InterpolationType.values(), modeId, (byte) 1);
 		if (interpolation == null) {
 			interpolation = InterpolationType.DEFAULT;
 		}
@@ -380,7 +380,7 @@ public class SoundEnvelope {
 		CurvePoint previous = null;
 		for (int index = 0; index < count; index++) {
 			CurvePoint current = new CurvePoint();
-			CurvePoint.readFrom(current, buffer, flags, 844918);
+			CurvePoint.parseInto(current, buffer, flags, 844918);
 			this.points[index] = current;
 			if (previous != null) {
 				previous.nextPoint = current;

@@ -172,8 +172,8 @@ public class SoundMixer {
          ((Client)instance).createWorld();
       }
 
-      BoundingBox bounds = client.worldView.getBounds(-1979794321);
-      WorldBuilder.build(client.worldView.getScene(-1882089558), (int)bounds.x, (int)bounds.y, (int)bounds.z, client.worldRequest * 1608579381, -461920171);
+      BoundingBox bounds = client.worldViews.buildRenderable(-1979794321);
+      WorldBuilder.build(client.worldView.getScene(), (int)bounds.x, (int)bounds.y, (int)bounds.z, client.worldRequest * 1608579381, -461920171);
       BoundingBox.release(bounds, -1939293837);
       client.worldRequest = 0;
    }

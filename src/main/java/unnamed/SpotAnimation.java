@@ -516,9 +516,9 @@ public final class SpotAnimation extends Renderable implements GraphicsObject
 			notify:
 			{
 				/* these npc ids get no animation change notification */
-				if (actor instanceof NpcEntity)
+				if (actor instanceof PlayerActor)
 				{
-					switch (((NpcEntity) actor).getId())
+					switch (((PlayerActor) actor).getId())
 					{
 						case 8615:
 						case 8616:

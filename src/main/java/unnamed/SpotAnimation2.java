@@ -13,6 +13,12 @@ public class SpotAnimation2 extends LinkedNode2
 	public static DefinitionCache instanceCache;
 	static final int SORT_ORDER_OPCODE;
 	public static int cachedCount;
+
+	/** The game shell that started the client; set by GameShell. */
+	static GameShell shell;
+
+	/** The heap size GameShell started with; stored multiplied, written as heapSize * 1950184921. */
+	static int heapSize;
 	public int sortOrder;
 	static final int TABLE_SIZE;
 
@@ -214,7 +220,7 @@ public class SpotAnimation2 extends LinkedNode2
 		if(headers == null) {
 			headers.setBasicTokenOnly(value);
 		} else {
-			headers.setAuthHeader(FontConstants.AUTH_SCHEME, value, (byte)53);
+			headers.setAuthHeader(FontConstants.BASIC, value, (byte)53);
 		}
 	}
 
@@ -248,7 +254,7 @@ public class SpotAnimation2 extends LinkedNode2
 				ClientBootstrap.resetClientForReload(-714035305);
 			} else {
 				TimerState.updateTimerStatic(client.timerState, 1306984710);
-				DisplayManager.updateDisplay(40, (byte)96);
+				DisplayManager.setState(40, (byte)96);
 				Noise.sharedCacheTable = client.connection.getConnection((byte) -11);
 				PacketWriter.resetConnectionStatic(client.connection, 1652318382);
 			}
@@ -274,11 +280,11 @@ public class SpotAnimation2 extends LinkedNode2
 				NodePool packet = NodePool.create(TileKind.clanMemberPacket, client.connection.socketStream);
 				// The leading byte is the payload length. The 4 covers the channel byte, the
 				// two-byte member index and the boolean byte; the rest is the encoded name.
-				PacketBuffer2.writeByteStatic(packet.buffer, 4 + FriendsChatList.encodedLength(member.user.getText(1445825148), -569451267), (byte) 101);
+				PacketBuffer2.writeByteStatic(packet.buffer, 4 + FriendsChatList.encodedLength(member.user.asText(1445825148), -569451267), (byte) 101);
 				PacketBuffer2.writeByteStatic(packet.buffer, channelIndex, (byte) 50);
 				PacketBuffer2.writeShortStatic(packet.buffer, memberIndex, (byte) -24);
 				packet.buffer.writeBoolean(enabled, 820984254);
-				packet.buffer.writeCString(member.user.getText(-958000089), -1559098139);
+				packet.buffer.writeCString(member.user.asText(-958000089), -1559098139);
 				PacketWriter.enqueueStatic(client.connection, packet, (byte) -128);
 			}
 

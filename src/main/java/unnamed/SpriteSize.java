@@ -71,8 +71,8 @@ public class SpriteSize {
       };
    }
 
-   public static int getSizeKey(Region region) {
-      return region.origin.value * 1137350719;
+   public static int getSizeKey(PlayerGroup region) {
+      return region.position.x * 1137350719;
    }
 
    static SpriteSize[] sizesArray() {

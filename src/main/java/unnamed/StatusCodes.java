@@ -36,7 +36,7 @@ public class StatusCodes {
    static void dispatchEvent(TypedArray events, byte unused) {
       try {
          // Events are applied with a null second argument and the flag set to true.
-         TypedArrayUtils.apply(events, null, true, -1336904115);
+         ArrayChecks.requireType(events, null, true, -1336904115);
       } catch (RuntimeException cause) {
          throw ExceptionWrapper.wrap(cause, "wl.aq(" + ')');
       }

@@ -50,11 +50,11 @@ public class StringProperty extends NamedValueNode {
 			// decides a tie.
 			int min = Math.min(size1, size2);
 			compare: {
-				if (ArrayType.INTS == first.type) {
+				if (ArrayKind.INT == first.type) {
 					if (guard != -514255612) {
 						throw new IllegalStateException();
 					}
-					if (ArrayType.INTS == second.type) {
+					if (ArrayKind.INT == second.type) {
 						if (guard != -514255612) {
 							throw new IllegalStateException();
 						}
@@ -74,11 +74,11 @@ public class StringProperty extends NamedValueNode {
 						break compare;
 					}
 				}
-				if (ArrayType.LONGS == first.type) {
+				if (ArrayKind.LONG == first.type) {
 					if (guard != -514255612) {
 						throw new IllegalStateException();
 					}
-					if (ArrayType.LONGS == second.type) {
+					if (ArrayKind.LONG == second.type) {
 						if (guard != -514255612) {
 							throw new IllegalStateException();
 						}
@@ -104,11 +104,11 @@ public class StringProperty extends NamedValueNode {
 						break compare;
 					}
 				}
-				if (first.type == ArrayType.OBJECTS) {
+				if (first.type == ArrayKind.STRING) {
 					if (guard != -514255612) {
 						throw new IllegalStateException();
 					}
-					if (ArrayType.OBJECTS == second.type) {
+					if (ArrayKind.STRING == second.type) {
 						Object[] objs1 = TypedArray.getObjectsChecked(first, (short) 3204);
 						Object[] objs2 = TypedArray.getObjectsChecked(second, (short) 3204);
 						for (int idx = 0; idx < min; idx++) {
@@ -202,10 +202,10 @@ public class StringProperty extends NamedValueNode {
 		return StringProperty.FLAG_SET;
 	}
 
-	public static LinkedNode nextNode(BlockIterator iterator) {
+	public static LinkedNode nextNode(NodeIterator iterator) {
 		if (iterator == null)
-			iterator.prepare();
-		BlockIterator.checkIterator(iterator);
+			iterator.reset();
+		NodeIterator.resetStatic(iterator);
 		return (LinkedNode) iterator.next();
 	}
 

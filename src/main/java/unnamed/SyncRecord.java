@@ -61,7 +61,7 @@ public class SyncRecord extends NodeBase {
 			ClanMember2 member = (ClanMember2) channel.members.get(this.recordId * -303517089);
 			member.rankOrdinal = this.rankIndex;
 			member.world = this.world * -1229018579;
-			// Each apply gives the member a fresh DisplayName built from the name string.
+			// Each apply gives the member a fresh Anchor built from the name string.
 			member.user = new Anchor(this.name);
 			return;
 		} catch (RuntimeException e) {

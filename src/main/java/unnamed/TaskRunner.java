@@ -103,13 +103,13 @@ class TaskRunner implements Callable {
 		writer.connection = null;
 	}
 
-	public static LinkedNode pollNext(BlockIterator iterator) {
+	public static LinkedNode pollNext(NodeIterator iterator) {
 		if (iterator == null) {
-			return iterator.current();
+			return (LinkedNode) iterator.nextNode();
 		}
 
 		// The iterator is prepared before next is called.
-		BlockIterator.prepare(iterator);
+		NodeIterator.resetStatic(iterator);
 		Object next = iterator.next();
 		return (LinkedNode) next;
 	}

@@ -1605,14 +1605,14 @@ public class TextEditor {
 				case 1:
 					return LetterFilter.isLetter((char) key, -1267167739);
 				case 2:
-					return AlphanumericFilter.isLetterOrDigit((char) key, (byte) -24);
+					return RegionLoader.isAlphanumeric((char) key, (byte) -24);
 				case 3:
-					return DigitFilter.isDigit((char) key, (byte) 10);
+					return FlagUtil.isDigit((char) key, (byte) 10);
 				case 4:
 					{
 						// digits plus the k, m and b amount suffixes
 						char c = (char) key;
-						if (DigitFilter.isDigit(c, (byte) 10)) {
+						if (FlagUtil.isDigit(c, (byte) 10)) {
 							return true;
 						}
 						if (c != 'k') {
@@ -3222,7 +3222,7 @@ public class TextEditor {
 			}
 			switch (-1248834747 * kind.typeId) {
 				case 0:
-					ConfigState.objectStack[(CacheLookup.objectStackSize += 255965491) * -486479365 - 1] = value;
+					ConfigState.stringStack[(CacheLookup.stringStackPointer += 255965491) * -486479365 - 1] = value;
 					break;
 				case 3:
 					ConfigState.intStack[(ConfigState.intStackPointer -= 1071324675) * -1023999147 - 1] = (Integer) value;

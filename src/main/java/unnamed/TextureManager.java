@@ -604,7 +604,7 @@ public class TextureManager implements IdLookup, TextureProvider {
 		int sampleDelta = PacketBuffer2.readSmartStatic4(accumulator.buffer, (byte) -30);
 		// Adds a delta read from the buffer, so samples accumulate across calls rather than being
 		// replaced.
-		accumulator.samples[y] += sampleDelta;
+		accumulator.ticks[y] += sampleDelta;
 	}
 
 	static String imageTag(int imgId, byte guard) {

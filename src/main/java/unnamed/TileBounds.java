@@ -353,7 +353,7 @@ public class TileBounds implements WorldMapLayer {
 
    public static int sizeOf(AmbientSoundEffect2 effect) {
       if (effect == null) {
-         return effect.getInnerBound();
+         return effect.getBoundMaxY(0);
       }
 
       return -275650299 * effect.plane;

@@ -179,6 +179,10 @@ public class TileKind implements StateUpdater {
     * Shared by all kinds. It is static, not a per-kind setting.
     */
    static GamePreferences preferences;
+   /**
+    * The synthesizer the music plays through.
+    */
+   static MidiSynthesizer midiPlayer;
 
    /**
     * Returns the entry's name field as is. A null entry throws NullPointerException.

@@ -567,7 +567,7 @@ public final class TimedCache {
    /** Builds sprites from the loaded image data and releases the shared buffers. */
    public static Sprite[] decodeTiles(Archive2 var0, int var1, int var2, int var3) {
       try {
-         if(!RegionChecker.loadImageData(var0, var1, var2, (byte)-13)) {
+         if(!SpriteDecoder.decodeArchive(var0, var1, var2, (byte)-13)) {
             if(var3 >= 532713194) {
                throw new IllegalStateException();
             } else {

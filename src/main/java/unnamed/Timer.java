@@ -15,7 +15,7 @@ public abstract class Timer {
 	/**
 	 * Does nothing when the local player's entity is not in the list.
 	 */
-	static void handleTrigger(ActorList actors, int i) {
+	static void handleTrigger(Actor3 actors, int i) {
 		try {
 			WorldEntityImpl tile = (WorldEntityImpl) actors.entities.get(client.localPlayerIndex * 1992130453);
 			if (tile == null)

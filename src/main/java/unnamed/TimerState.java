@@ -234,8 +234,8 @@ public class TimerState {
 
 	static final void drawMinimapMarkers(int originX, int originY, int guard) {
 		try {
-			int[] objectIds = new int[client.worldViews.size(-989361076)];
-			float[] priorities = new float[client.worldViews.size(-989361076)];
+			int[] objectIds = new int[client.worldViews.getCount(-989361076)];
+			float[] priorities = new float[client.worldViews.getCount(-989361076)];
 			int idx = 0;
 
 			for (Iterator it = client.worldViews.iterator(); it.hasNext(); ) {

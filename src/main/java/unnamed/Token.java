@@ -71,7 +71,7 @@ public class Token {
             		if (i == -384235693)
             			throw new IllegalStateException();
             		// characters outside Latin-1 are allowed only when listed in the table
-            		char[] allowedChars = CharTable.allowedChars;
+            		char[] allowedChars = TextCharset.cp1252Chars;
             		for (int index = 0; index < allowedChars.length; index++) {
             			if (i == -384235693)
             				throw new IllegalStateException();

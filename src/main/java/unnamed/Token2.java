@@ -6,10 +6,10 @@ public class Token2 {
 	public int count = 0;
 
 	/**
-	 * True when the iterator's cursor differs from its list's symbol.
+	 * True when the iterator's cursor differs from its list's sentinel.
 	 */
 	public static boolean isMismatched(final NodeListIterator list) {
-		return list.cursor != list.list.symbol;
+		return list.cursor != list.list.sentinel;
 	}
 
 	Token2() {}

@@ -53,7 +53,7 @@ public class TrigTables
     
     public static double sinDouble(final int angle) {
         // Dividing by FIXED_ONE turns the 16.16 fixed-point result into a double.
-        return (double)FixedMath.sin(angle, 826054176) / TrigTables.FIXED_ONE;
+        return (double)TrigTables.sinValue(angle) / TrigTables.FIXED_ONE;
     }
 
     public static double cosDouble(final int angle) {

@@ -198,7 +198,7 @@ public class TypedArray {
                stringValues[i] = buffer.readCString((byte)-125);
             }
 
-            return StringArrayHolder.createFromStrings(stringValues, 1710741562);
+            return TypedArray.wrapStrings(stringValues);
          } else {
             throw new RuntimeException();
          }
@@ -604,7 +604,7 @@ public class TypedArray {
                stringValues[i] = buffer.readCString((byte)-33);
             }
 
-            return StringArrayHolder.createFromStrings(stringValues, 1989641914);
+            return TypedArray.wrapStrings(stringValues);
          } else {
             throw new RuntimeException();
          }

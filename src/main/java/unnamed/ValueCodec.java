@@ -10,7 +10,7 @@ public interface ValueCodec {
 
    static int getSlot(Position position) {
       if (position == null) {
-         position.update();
+         position.getTileX((byte) 0);
       }
       return position.x * 732307795 >> 7;
    }

@@ -41,7 +41,7 @@ public class ValueNode extends NodeBase {
 			}
 
 			client.loginMode = mode;
-			DisplayManager.applyDisplay(20, (byte) 99);
+			DisplayManager.setState(20, (byte) 99);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap(ex, "gh.ah(" + ')');
 		}
@@ -59,9 +59,9 @@ public class ValueNode extends NodeBase {
 		}
 	}
 
-	public static int getLevel(Level level) {
+	public static int getLevel(WorldMapRegion2 level) {
 		if (level == null) {
-			level.getMaxXScaled();
+			level.getMaxX();
 		}
 
 		return level.level * -1311042089;

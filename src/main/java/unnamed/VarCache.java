@@ -163,7 +163,7 @@ public class VarCache {
 									int typeId = PacketBuffer2.readUnsignedByteStatic(packetBuffer, (byte) 10);
 									// The value is decoded even when the id is dropped below, so
 									// the buffer stays aligned for the next entry.
-									Object value = ((ArrayType) CacheLookup.lookup(ArrayType.types(2019748820),
+									Object value = ((ArrayType) CacheLookup.forId(ArrayType.types(2019748820),
 													typeId, (byte) 1)).readValue(packetBuffer, (byte) 3);
 									// Negative, out-of-range or non-persistent ids are skipped, so
 									// stored entries never land in transient or unknown slots.
@@ -330,7 +330,7 @@ public class VarCache {
 							throw new IllegalArgumentException();
 						}
 
-						type.serializer.write(value, buf, -192803693);
+						type.serializer.writeValue(value, buf, -192803693);
 					}
 				}
 
@@ -477,7 +477,7 @@ public class VarCache {
 							for (offset = 0; offset < count; ++offset) {
 								id = packetBuffer.readUnsignedShort(1985117773);
 								int typeId = PacketBuffer2.readUnsignedByteStatic(packetBuffer, (byte) -15);
-								Object value = ((ArrayType) CacheLookup.lookup(ArrayType.types(1680339782),
+								Object value = ((ArrayType) CacheLookup.forId(ArrayType.types(1680339782),
 										typeId, (byte) 1)).readValue(packetBuffer, (byte) 45);
 								if (id >= 0 && id < persistent.length && persistent[id]) {
 									values.put(id, value);
@@ -697,7 +697,7 @@ public class VarCache {
 								throw new IllegalArgumentException();
 							}
 
-							type.serializer.write(value, packetBuffer, 872276318);
+							type.serializer.writeValue(value, packetBuffer, 872276318);
 						}
 					}
 
@@ -923,7 +923,7 @@ public class VarCache {
 								throw new IllegalArgumentException();
 							}
 
-							type.serializer.write(value, packetBuffer, 872276318);
+							type.serializer.writeValue(value, packetBuffer, 872276318);
 						}
 					}
 

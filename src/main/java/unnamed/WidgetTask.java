@@ -45,7 +45,7 @@ public class WidgetTask {
 
 				if (memberIndex < channel.countMembers((byte) -75)) {
 					ClanMember2 member = (ClanMember2) channel.members.get(memberIndex);
-					if (member.rankIndex != -1) {
+					if (member.rankOrdinal != -1) {
 						if (guard <= -837646423) {
 							throw new IllegalStateException();
 						}
@@ -53,12 +53,12 @@ public class WidgetTask {
 						return;
 					}
 
-					String name = member.user.getName(1363775063);
+					String name = member.user.asText(1363775063);
 					NodePool packet = NodePool.create(TileKind.CLAN_MEMBER_ACTION, client.connection.socketStream);
 					// The size byte covers one byte of channel index, two of member index and the
 					// name, so a five-byte encoded name gives 8.
 					PacketBuffer2.writeByteStatic(packet.buffer, 3
-							+ StringUtil.encodedLength(name, -464378745),
+							+ FriendsChatList.encodedLength(name, -464378745),
 							(byte) 88);
 					PacketBuffer2.writeByteStatic(packet.buffer, channelIndex, (byte) 11);
 					PacketBuffer2.writeShortStatic(packet.buffer, memberIndex, (byte) -12);

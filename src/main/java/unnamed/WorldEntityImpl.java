@@ -37,7 +37,7 @@ public class WorldEntityImpl extends LinkedNode implements Locatable, WorldEntit
 		this.pathNodes = new PairSorter[10];
 		this.queuedSteps = 0;
 		this.worldViewId = 547591747;
-		this.mode = Mode2.DEFAULT;
+		this.mode = Mode2.ZERO;
 		this.pathFinder = new TileInterpolator();
 		this.moveStarted = false;
 		this.index = -1232718515 * index;
@@ -60,6 +60,11 @@ public class WorldEntityImpl extends LinkedNode implements Locatable, WorldEntit
 
 	public BoundingBox createModelAt(int x, int y) {
 		return this.getModelOffset(x, y, (byte) 106);
+	}
+
+	/** The id of the world view this entity is in; -1 when it is in none. */
+	public int getWorldViewId(int guard) {
+		return 119478677 * this.worldViewId;
 	}
 
 	@Override
@@ -130,7 +135,7 @@ public class WorldEntityImpl extends LinkedNode implements Locatable, WorldEntit
 	 */
 	public void setRunning(boolean faded, byte guard) {
 		try {
-			this.worldView.sceneState.plane = 792933123 * this.worldView.plane;
+			this.worldView.scene.plane = 792933123 * this.worldView.plane;
 			if (faded) {
 				if (guard == 7) {
 					// Throws only when guard is 7.
@@ -139,15 +144,15 @@ public class WorldEntityImpl extends LinkedNode implements Locatable, WorldEntit
 
 				// isHidden and its siblings compare opacity to exactly 0.01f. Any other faded
 				// opacity would read as not hidden.
-				this.worldView.sceneState.visible = false;
-				this.worldView.sceneState.depthBias = -1200;
-				this.worldView.sceneState.opacity = 0.01f;
-				ChannelState.setSafe(this.worldView.sceneState.handle, (byte) 38, (byte) 2, (byte) 20, (byte) 127);
+				this.worldView.scene.visible = false;
+				this.worldView.scene.depthBias = -1200;
+				this.worldView.scene.opacity = 0.01f;
+				ChannelState.setSafe(this.worldView.scene.handle, (byte) 38, (byte) 2, (byte) 20, (byte) 127);
 			} else {
-				this.worldView.sceneState.visible = true;
-				this.worldView.sceneState.depthBias = 0;
-				this.worldView.sceneState.opacity = 1.0f;
-				ChannelState.clearState(this.worldView.sceneState.handle);
+				this.worldView.scene.visible = true;
+				this.worldView.scene.depthBias = 0;
+				this.worldView.scene.opacity = 1.0f;
+				ChannelState.clearState(this.worldView.scene.handle);
 			}
 
 		} catch (RuntimeException e) {
@@ -162,8 +167,8 @@ public class WorldEntityImpl extends LinkedNode implements Locatable, WorldEntit
 	public void setPosition(MathUtil position, int guard) {
 		try {
 			this.position = position;
-			this.worldView.sceneState.offsetX = MathUtil.getX(this.position, (byte) 7);
-			this.worldView.sceneState.offsetY = this.position.getY(-1606857825);
+			this.worldView.scene.offsetX = MathUtil.getX(this.position, (byte) 7);
+			this.worldView.scene.offsetY = this.position.getY(-1606857825);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "tr.aa(" + ')');
 		}
@@ -335,7 +340,7 @@ public class WorldEntityImpl extends LinkedNode implements Locatable, WorldEntit
 			// reads it.
 			pose.release(805917751);
 			BoundingBox box = Matrix4.project(matrix, localX, 0.0F, localY, 292154950);
-			matrix.release(776678911);
+			matrix.recycle(776678911);
 			return box;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "tr.aw(" + ')');
@@ -376,17 +381,17 @@ public class WorldEntityImpl extends LinkedNode implements Locatable, WorldEntit
 	}
 
 	public static void applyRunning(WorldEntityImpl entity, boolean faded) {
-		entity.worldView.sceneState.plane = 792933123 * entity.worldView.plane;
+		entity.worldView.scene.plane = 792933123 * entity.worldView.plane;
 		if (faded) {
-			entity.worldView.sceneState.visible = false;
-			entity.worldView.sceneState.depthBias = 507118920;
-			entity.worldView.sceneState.opacity = 0.01f;
-			ChannelState.setSafe(entity.worldView.sceneState.handle, (byte) 38, (byte) 2, (byte) 20, (byte) 127);
+			entity.worldView.scene.visible = false;
+			entity.worldView.scene.depthBias = 507118920;
+			entity.worldView.scene.opacity = 0.01f;
+			ChannelState.setSafe(entity.worldView.scene.handle, (byte) 38, (byte) 2, (byte) 20, (byte) 127);
 		} else {
-			entity.worldView.sceneState.visible = true;
-			entity.worldView.sceneState.depthBias = 0;
-			entity.worldView.sceneState.opacity = 1.0f;
-			ChannelState.clearState(entity.worldView.sceneState.handle);
+			entity.worldView.scene.visible = true;
+			entity.worldView.scene.depthBias = 0;
+			entity.worldView.scene.opacity = 1.0f;
+			ChannelState.clearState(entity.worldView.scene.handle);
 		}
 
 	}
@@ -398,7 +403,7 @@ public class WorldEntityImpl extends LinkedNode implements Locatable, WorldEntit
 	@Override
 	public int getRenderPlane() {
 		if (-1 != 119478677 * this.worldViewId) {
-			Actor3 view = client.worldViews.lookup(399310949 * this.worldViewId, (short) 3211);
+			Actor3 view = client.worldViews.getObjectAt(399310949 * this.worldViewId, (short) 3211);
 			if (view != null) {
 				return view.plane * 792933123;
 			}
@@ -410,7 +415,7 @@ public class WorldEntityImpl extends LinkedNode implements Locatable, WorldEntit
 	@Override
 	public int getScenePlane() {
 		if (-1 != 119478677 * this.worldViewId) {
-			Actor3 view = client.worldViews.lookup(119478677 * this.worldViewId, (short) 3211);
+			Actor3 view = client.worldViews.getObjectAt(119478677 * this.worldViewId, (short) 3211);
 			if (view != null) {
 				return view.plane * -371932858;
 			}
@@ -484,7 +489,7 @@ public class WorldEntityImpl extends LinkedNode implements Locatable, WorldEntit
 	public boolean isHidden(int guard) {
 		try {
 			boolean hidden;
-			if (this.worldView.sceneState.opacity == 0.01f) {
+			if (this.worldView.scene.opacity == 0.01f) {
 				if (guard >= 1913728463) {
 					throw new IllegalStateException();
 				}
@@ -511,33 +516,33 @@ public class WorldEntityImpl extends LinkedNode implements Locatable, WorldEntit
 	}
 
 	public void setFlagsAB(boolean faded) {
-		this.worldView.sceneState.plane = -527896768 * this.worldView.plane;
+		this.worldView.scene.plane = -527896768 * this.worldView.plane;
 		if (faded) {
-			this.worldView.sceneState.visible = false;
-			this.worldView.sceneState.depthBias = -1200;
-			this.worldView.sceneState.opacity = 0.01f;
-			ChannelState.setSafe(this.worldView.sceneState.handle, (byte) 400519815, (byte) 2, (byte) 20, (byte) 127);
+			this.worldView.scene.visible = false;
+			this.worldView.scene.depthBias = -1200;
+			this.worldView.scene.opacity = 0.01f;
+			ChannelState.setSafe(this.worldView.scene.handle, (byte) 400519815, (byte) 2, (byte) 20, (byte) 127);
 		} else {
-			this.worldView.sceneState.visible = true;
-			this.worldView.sceneState.depthBias = 0;
-			this.worldView.sceneState.opacity = 1.0f;
-			ChannelState.clearState(this.worldView.sceneState.handle);
+			this.worldView.scene.visible = true;
+			this.worldView.scene.depthBias = 0;
+			this.worldView.scene.opacity = 1.0f;
+			ChannelState.clearState(this.worldView.scene.handle);
 		}
 
 	}
 
 	public void setRunning2(boolean faded) {
-		this.worldView.sceneState.plane = 792933123 * this.worldView.plane;
+		this.worldView.scene.plane = 792933123 * this.worldView.plane;
 		if (faded) {
-			this.worldView.sceneState.visible = false;
-			this.worldView.sceneState.depthBias = -268389863;
-			this.worldView.sceneState.opacity = 0.01f;
-			ChannelState.setSafe(this.worldView.sceneState.handle, (byte) 38, (byte) 2, (byte) 20, (byte) 669882549);
+			this.worldView.scene.visible = false;
+			this.worldView.scene.depthBias = -268389863;
+			this.worldView.scene.opacity = 0.01f;
+			ChannelState.setSafe(this.worldView.scene.handle, (byte) 38, (byte) 2, (byte) 20, (byte) 669882549);
 		} else {
-			this.worldView.sceneState.visible = true;
-			this.worldView.sceneState.depthBias = 0;
-			this.worldView.sceneState.opacity = 1.0f;
-			ChannelState.clearState(this.worldView.sceneState.handle);
+			this.worldView.scene.visible = true;
+			this.worldView.scene.depthBias = 0;
+			this.worldView.scene.opacity = 1.0f;
+			ChannelState.clearState(this.worldView.scene.handle);
 		}
 
 	}
@@ -546,11 +551,11 @@ public class WorldEntityImpl extends LinkedNode implements Locatable, WorldEntit
 	 * Relies on the exact float written by the fade setters, which matches HIDDEN_OPACITY.
 	 */
 	public boolean isHidden() {
-		return this.worldView.sceneState.opacity == 0.01f;
+		return this.worldView.scene.opacity == 0.01f;
 	}
 
 	public boolean isFaded() {
-		return this.worldView.sceneState.opacity == 0.01f;
+		return this.worldView.scene.opacity == 0.01f;
 	}
 
 	@Override
@@ -597,7 +602,7 @@ public class WorldEntityImpl extends LinkedNode implements Locatable, WorldEntit
 	public static long sumTileCounts(TypedArray array, int guard) {
 		try {
 			// Checks the array type before its values are read.
-			ArrayChecks.requireType(array, ArrayType.DEFAULT, false, -702687302);
+			ArrayChecks.requireType(array, ArrayKind.INT, false, -702687302);
 			int[] values = array.getIntArray();
 			int size = array.getSize((byte) -108);
 			long total = 0L;
@@ -619,7 +624,7 @@ public class WorldEntityImpl extends LinkedNode implements Locatable, WorldEntit
 	@Override
 	public int getDrawPlane() {
 		if (-1 != 119478677 * this.worldViewId) {
-			Actor3 view = client.worldViews.lookup(119478677 * this.worldViewId, (short) 3211);
+			Actor3 view = client.worldViews.getObjectAt(119478677 * this.worldViewId, (short) 3211);
 			if (view != null) {
 				return view.plane * -429650264;
 			}
@@ -629,13 +634,13 @@ public class WorldEntityImpl extends LinkedNode implements Locatable, WorldEntit
 	}
 
 	public boolean isTransparent() {
-		return this.worldView.sceneState.opacity == 0.01f;
+		return this.worldView.scene.opacity == 0.01f;
 	}
 
 	public void setPosition(MathUtil position) {
 		this.position = position;
-		this.worldView.sceneState.offsetX = MathUtil.getX(this.position, (byte) 7);
-		this.worldView.sceneState.offsetY = this.position.getY(-688424445);
+		this.worldView.scene.offsetX = MathUtil.getX(this.position, (byte) 7);
+		this.worldView.scene.offsetY = this.position.getY(-688424445);
 	}
 
 	public Position getActiveState(int guard) {
@@ -666,7 +671,7 @@ public class WorldEntityImpl extends LinkedNode implements Locatable, WorldEntit
 		pose.release(-2070034597);
 		BoundingBox box = Matrix4.project(matrix, x, 0.0F, y, -527025660);
 		box.translate(entity.getOffsetX(-1901464800), 0.0F, entity.getOffsetY(-1146833871), -1023999147);
-		matrix.release(-144861460);
+		matrix.recycle(-144861460);
 		return box;
 	}
 
@@ -775,7 +780,7 @@ public class WorldEntityImpl extends LinkedNode implements Locatable, WorldEntit
 			pose.release(244869042);
 			BoundingBox box = Matrix4.project(matrix, x, 0.0F, y, 493556372);
 			box.translate(entity.getOffsetX(-588989341), 0.0F, entity.getOffsetY(-89026353), -1023999147);
-			matrix.release(-809013032);
+			matrix.recycle(-809013032);
 			return box;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "tr.at(" + ')');
@@ -794,7 +799,7 @@ public class WorldEntityImpl extends LinkedNode implements Locatable, WorldEntit
 					throw new IllegalStateException();
 				}
 
-				Actor3 view = client.worldViews.lookup(119478677 * this.worldViewId, (short) 3211);
+				Actor3 view = client.worldViews.getObjectAt(119478677 * this.worldViewId, (short) 3211);
 				if (view != null) {
 					if (guard == Integer.MAX_VALUE) {
 						throw new IllegalStateException();
@@ -914,7 +919,7 @@ public class WorldEntityImpl extends LinkedNode implements Locatable, WorldEntit
 		matrix.setTransform(pose, 1816563925);
 		pose.release(-1500067289);
 		BoundingBox box = Matrix4.project(matrix, localX, 0.0F, localY, 246662733);
-		matrix.release(1501231154);
+		matrix.recycle(1501231154);
 		return box;
 	}
 
@@ -928,7 +933,7 @@ public class WorldEntityImpl extends LinkedNode implements Locatable, WorldEntit
 		matrix.setTransform(pose, 611303713);
 		pose.release(1026295369);
 		BoundingBox box = Matrix4.project(matrix, localX, 0.0F, localY, -1369698543);
-		matrix.release(1807672077);
+		matrix.recycle(1807672077);
 		return box;
 	}
 
@@ -950,7 +955,7 @@ public class WorldEntityImpl extends LinkedNode implements Locatable, WorldEntit
 		pose.release(1558439028);
 		BoundingBox box = Matrix4.project(matrix, x, 0.0F, y, -870861328);
 		box.translate(this.getOffsetX(-469047791), 0.0F, this.getOffsetY(999242049), -1023999147);
-		matrix.release(-1955307899);
+		matrix.recycle(-1955307899);
 		return box;
 	}
 
@@ -1016,13 +1021,13 @@ public class WorldEntityImpl extends LinkedNode implements Locatable, WorldEntit
 		pose.release(1668325917);
 		BoundingBox box = Matrix4.project(matrix, x, 0.0F, y, -235471241);
 		box.translate(entity.getOffsetX(-2068285587), 0.0F, entity.getOffsetY(-920028601), -1023999147);
-		matrix.release(-2036950240);
+		matrix.recycle(-2036950240);
 		return box;
 	}
 
 	@Override
 	public float getFineX() {
-		return this.worldState.fineX * 732307795;
+		return this.worldState.x * 732307795;
 	}
 
 	public static int getXValue(WorldEntityImpl entity) {
@@ -1031,7 +1036,7 @@ public class WorldEntityImpl extends LinkedNode implements Locatable, WorldEntit
 
 	@Override
 	public float getFineZ() {
-		return this.worldState.fineZ * -1276273555;
+		return this.worldState.z * -1276273555;
 	}
 
 	public int getPlaneX(int guard) {
@@ -1097,14 +1102,14 @@ public class WorldEntityImpl extends LinkedNode implements Locatable, WorldEntit
 		try {
 			Pose pose = new Pose();
 			Matrix4 matrix = NamedValueNode.acquire(37391482);
-			pose.rotation.rotateEulerInternal((float) (6.283185307179586 * ((this.worldState.getAngle((byte) -69) & 0x7ff) / 2048.0F)), 0.0F, 0.0F, -307946876);
+			pose.rotation.rotateEulerInternal((float) (6.283185307179586 * ((this.worldState.getIndexValue((byte) -69) & 0x7ff) / 2048.0F)), 0.0F, 0.0F, -307946876);
 			pose.translation.set(this.worldState.getXScaled(1723392735), 0.0F, Position.getZStatic(this.worldState, (byte) -30), 415585644);
 			matrix.setTransform(pose, -1535061877);
 			matrix.invert(1505125459);
 			pose.release(244869042);
 			BoundingBox box = Matrix4.project(matrix, x, 0.0F, y, 493556372);
 			box.translate(this.getPlane(-588989341), 0.0F, this.getPlane(-89026353), -1023999147);
-			matrix.release(-809013032);
+			matrix.recycle(-809013032);
 			return box;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "tr.at(" + ')');

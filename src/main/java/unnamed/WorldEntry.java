@@ -25,6 +25,9 @@ public class WorldEntry implements World {
    int id;
    String address;
    static int[] sortFieldsBackup;
+
+   /** A cache of world entries; the code only drops it (sets it to null) on shutdown. */
+   static WorldEntry[] cachedEntries;
    int index;
    static int cursor = 0;
    int playerCount;
@@ -50,6 +53,14 @@ public class WorldEntry implements World {
       return (Config2.flagsA.getMask((byte)121) & this.typesMask * 1101765481) != 0;
    }
 
+   /**
+    * Whether this world has the type FlagSource.current stands for; the instance form of
+    * FlagUtil.hasFlag.
+    */
+   boolean isFlagged() {
+      return FlagUtil.hasFlag(this);
+   }
+
    @Override
    public void setIndex(int index) {
       this.index = index * -139077335;
@@ -62,7 +73,7 @@ public class WorldEntry implements World {
 
    static WorldEntry createWorldFromCache() {
       cursor = 0;
-      return RegistryTable.getWorldEntry(-880809566);
+      return WorldEntry.popWorldB();
    }
 
    boolean hasHighRiskFlag() {
@@ -224,11 +235,11 @@ public class WorldEntry implements World {
             return false;
          }
 
-         if (!Config.pendingRequest.isComplete(-91791685)) {
+         if (!Config.pendingRequest.isDone(-91791685)) {
             return false;
          }
 
-         byte[] data = Config.pendingRequest.getResult(832916007);
+         byte[] data = Config.pendingRequest.getBytes(832916007);
          PacketBuffer2 buffer = new PacketBuffer2(data);
          // The leading int is read only to step past it.
          buffer.readInt(1687107415);
@@ -253,7 +264,7 @@ public class WorldEntry implements World {
 
          // Sorted once with the current sortOrder and sortReversed, so a reload keeps the chosen
          // order.
-         ClickListener.sortByKeys(Span2.worlds, 0, Span2.worlds.length - 1, sortOrder, sortReversed, 1821660914);
+         WorldEntry.sortWorlds(Span2.worlds, 0, Span2.worlds.length - 1, sortOrder, sortReversed);
          Config.pendingRequest = null;
          return true;
       } catch (Exception e) {
@@ -297,10 +308,10 @@ public class WorldEntry implements World {
          if (null == Config.pendingRequest) {
             Config.pendingRequest = AsyncUrlFetcher.createRequestStatic(RegionChecker.defaultContext, new URL(MapData.worldListUrl), -68895220);
             return false;
-         } else if (!Config.pendingRequest.isComplete(-1749424834)) {
+         } else if (!Config.pendingRequest.isDone(-1749424834)) {
             return false;
          } else {
-            byte[] data = Config.pendingRequest.getResult(1338917757);
+            byte[] data = Config.pendingRequest.getBytes(1338917757);
             PacketBuffer2 buffer = new PacketBuffer2(data);
             buffer.readInt(1687107415);
             worldCount = buffer.readUnsignedShort(2111530084) * -450699113;
@@ -317,7 +328,7 @@ public class WorldEntry implements World {
                world.index = i * -139077335;
             }
 
-            ClickListener.sortByKeys(Span2.worlds, 0, Span2.worlds.length - 1, sortOrder, sortReversed, 1821660914);
+            WorldEntry.sortWorlds(Span2.worlds, 0, Span2.worlds.length - 1, sortOrder, sortReversed);
             Config.pendingRequest = null;
             return true;
          }
@@ -359,10 +370,10 @@ public class WorldEntry implements World {
          if (null == Config.pendingRequest) {
             Config.pendingRequest = AsyncUrlFetcher.createRequestStatic(RegionChecker.defaultContext, new URL(MapData.worldListUrl), 1727876556);
             return false;
-         } else if (!Config.pendingRequest.isComplete(-1441554637)) {
+         } else if (!Config.pendingRequest.isDone(-1441554637)) {
             return false;
          } else {
-            byte[] data = Config.pendingRequest.getResult(-312745281);
+            byte[] data = Config.pendingRequest.getBytes(-312745281);
             PacketBuffer2 buffer = new PacketBuffer2(data);
             buffer.readInt(1687107415);
             worldCount = buffer.readUnsignedShort(-1132051677) * 163776141;
@@ -379,7 +390,7 @@ public class WorldEntry implements World {
                world.index = i * -139077335;
             }
 
-            ClickListener.sortByKeys(Span2.worlds, 0, Span2.worlds.length - 1, sortOrder, sortReversed, 1821660914);
+            WorldEntry.sortWorlds(Span2.worlds, 0, Span2.worlds.length - 1, sortOrder, sortReversed);
             Config.pendingRequest = null;
             return true;
          }
@@ -505,8 +516,8 @@ public class WorldEntry implements World {
 
          // [low, right] now holds entries not after the pivot and [right + 1, high] entries not
          // before it; both ranges go to ClickListener.sortByKeys.
-         ClickListener.sortByKeys(worlds, low, right, keys, directions, 1821660914);
-         ClickListener.sortByKeys(worlds, right + 1, high, keys, directions, 1821660914);
+         WorldEntry.sortWorlds(worlds, low, right, keys, directions);
+         WorldEntry.sortWorlds(worlds, right + 1, high, keys, directions);
       }
    }
 
@@ -635,7 +646,7 @@ public class WorldEntry implements World {
       sortOrder = newOrder;
       sortReversed = newReversed;
       // Span2.worlds must be loaded before this; a null list throws here.
-      ClickListener.sortByKeys(Span2.worlds, 0, Span2.worlds.length - 1, sortOrder, sortReversed, 1821660914);
+      WorldEntry.sortWorlds(Span2.worlds, 0, Span2.worlds.length - 1, sortOrder, sortReversed);
    }
 
    /**
@@ -723,7 +734,7 @@ public class WorldEntry implements World {
     */
    static WorldEntry createWorld() {
       cursor = 0;
-      return RegistryTable.getWorldEntry(-880809566);
+      return WorldEntry.popWorldB();
    }
 
    /**
@@ -746,12 +757,12 @@ public class WorldEntry implements World {
 
       sortOrder = newOrder;
       sortReversed = newReversed;
-      ClickListener.sortByKeys(Span2.worlds, 0, Span2.worlds.length - 1, sortOrder, sortReversed, 1821660914);
+      WorldEntry.sortWorlds(Span2.worlds, 0, Span2.worlds.length - 1, sortOrder, sortReversed);
    }
 
    static WorldEntry createWorldFromPool() {
       cursor = 0;
-      return RegistryTable.getWorldEntry(-880809566);
+      return WorldEntry.popWorldB();
    }
 
    /**
@@ -789,7 +800,7 @@ public class WorldEntry implements World {
 
    static WorldEntry createWorldFallback() {
       cursor = 0;
-      return RegistryTable.getWorldEntry(-880809566);
+      return WorldEntry.popWorldB();
    }
 
    boolean hasTradeFlag() {
@@ -1042,7 +1053,7 @@ public class WorldEntry implements World {
                   }
 
                   Actor3 candidate = (Actor3)iterator.next();
-                  if (null == (Player)candidate.entries.get(entryIndex)) {
+                  if (null == (Player)candidate.players.get(entryIndex)) {
                      continue;
                   }
 
@@ -1050,7 +1061,7 @@ public class WorldEntry implements World {
                      throw new IllegalStateException();
                   }
 
-                  if (-1 == candidate.slotId * -139155621) {
+                  if (-1 == candidate.id * -139155621) {
                      continue;
                   }
 
@@ -1063,11 +1074,11 @@ public class WorldEntry implements World {
                }
 
                area = found;
-               actor = area.getActor(entryIndex, 1134018446);
+               actor = area.getPlayer(entryIndex, 1134018446);
             } else {
                int actorId = Quaternion.decrementOne(target, -1467820326);
                area = ArrayRotator.findFirstMatch(actorId, registry);
-               actor = (Actor)area.componentMap.get(actorId);
+               actor = (Actor)area.npcs.get(actorId);
             }
 
             if (null != actor) {
@@ -1076,7 +1087,7 @@ public class WorldEntry implements World {
                }
 
                PackedLocation position = actor.getPackedPosition(area, -1382608674);
-               bounds = RegistryTable.getBoundingBox(877155179);
+               bounds = PlayerGroup.obtainVector(0.0F, 0.0F, 0.0F, 2097876107);
                bounds.x = 1137350719 * position.x;
                bounds.z = -1165521101 * position.y;
             }
@@ -1090,20 +1101,20 @@ public class WorldEntry implements World {
             }
 
             area = ObjectRegistry.findObjectAt(registry, x, y, (byte)114);
-            int localX = x - -714035305 * area.offsetX;
-            int localY = y - 1634749657 * area.offsetY;
-            WorldEntityImpl entity = (WorldEntityImpl)registry.getCurrent(-1928347911).objectMap.find(-139155621 * area.slotId);
+            int localX = x - -714035305 * area.baseX;
+            int localY = y - 1634749657 * area.baseY;
+            WorldEntityImpl entity = (WorldEntityImpl)registry.getCurrent(-1928347911).entities.get(-139155621 * area.id);
             // An entity for the area's slot takes precedence; otherwise a vector with 0.0F as its
             // middle component is used.
             if (entity != null) {
-               bounds = entity.computeBounds(PackedLocation.toCentreLocalAt(localX, 307352228), PackedLocation.toCentreLocalAt(localY, 916641789), (byte)-78);
+               bounds = entity.getModelOffset(PackedLocation.toCentreLocalAt(localX, 307352228), PackedLocation.toCentreLocalAt(localY, 916641789), (byte)-78);
             } else {
                bounds = PlayerGroup.obtainVector(PackedLocation.toCentreLocalAt(localX, -331046119), 0.0F, PackedLocation.toCentreLocalAt(localY, -222158988), 2097876107);
             }
          }
 
          // bounds is non-null on every path that gets here, since both branches above assign it.
-         bounds.y = OffsetUtil.computeOffset(area, (int)bounds.x, (int)bounds.z, plane, (byte)-119);
+         bounds.y = TerrainHeight.getTileHeight(area, (int)bounds.x, (int)bounds.z, plane, (short)-119);
          return bounds;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "bg.am(" + ')');
@@ -1215,8 +1226,8 @@ public class WorldEntry implements World {
             }
          }
 
-         ClickListener.sortByKeys(worlds, low, right, keys, directions, 1821660914);
-         ClickListener.sortByKeys(worlds, right + 1, high, keys, directions, 1821660914);
+         WorldEntry.sortWorlds(worlds, low, right, keys, directions);
+         WorldEntry.sortWorlds(worlds, right + 1, high, keys, directions);
       }
    }
 

@@ -104,17 +104,17 @@ public final class WorldMapDataRenderer implements WorldMapRenderer {
 			return;
 		}
 
-		WorldMapRegion2.initialize(this.worldMapData, -1500310933);
+		this.worldMapData.updateLayerStates();
 		this.worldMapData.buildAreas((short) -5061);
 		this.worldMapData.sortAreas((byte) 2);
-		this.baseX = this.worldMapData.getMinRegionX(1901914009) * 728004416;
-		this.baseY = WorldMapRegion2.getMinRegionY(this.worldMapData, -1388098371) * 2107780160;
-		this.mapWidth = (WorldMapRegion2.getMaxRegionX(this.worldMapData, -1974822385) - this.worldMapData.getMinRegionX(-2032422688) + 1) * 1259355420;
-		this.mapHeight = (WorldMapRegion2.getMaxRegionY(this.worldMapData, (byte) 67) - WorldMapRegion2.getMinRegionY(this.worldMapData, -956094341) + 1) * 57580608;
+		this.baseX = this.worldMapData.getMinXScaled(1901914009) * 728004416;
+		this.baseY = WorldMapRegion2.getMinYOf(this.worldMapData, -1388098371) * 2107780160;
+		this.mapWidth = (WorldMapRegion2.getMaxXOf(this.worldMapData, -1974822385) - this.worldMapData.getMinXScaled(-2032422688) + 1) * 1259355420;
+		this.mapHeight = (WorldMapRegion2.getMaxYOf(this.worldMapData, (byte) 67) - WorldMapRegion2.getMinYOf(this.worldMapData, -956094341) + 1) * 57580608;
 		// Width and height are inclusive region counts. For example, regions 40 to 55 give 16
 		// columns.
-		int width = WorldMapRegion2.getMaxRegionX(this.worldMapData, -1722263505) - this.worldMapData.getMinRegionX(-1213127992) + 1;
-		int height = WorldMapRegion2.getMaxRegionY(this.worldMapData, (byte) 79) - WorldMapRegion2.getMinRegionY(this.worldMapData, -1414160450) + 1;
+		int width = WorldMapRegion2.getMaxXOf(this.worldMapData, -1722263505) - this.worldMapData.getMinXScaled(-1213127992) + 1;
+		int height = WorldMapRegion2.getMaxYOf(this.worldMapData, (byte) 79) - WorldMapRegion2.getMinYOf(this.worldMapData, -1414160450) + 1;
 		System.nanoTime();
 		System.nanoTime();
 		SessionHelper.flushStore((byte) 90);
@@ -123,13 +123,13 @@ public final class WorldMapDataRenderer implements WorldMapRenderer {
 
 		while (areaIter.hasNext()) {
 			WorldMapArea area = (WorldMapArea) areaIter.next();
-			int worldX = area.regionX * -2064708809;
-			int worldY = area.regionY * 1038960535;
+			int worldX = area.index * -2064708809;
+			int worldY = area.count * 1038960535;
 			// An area's region minus the minimum gives its grid cell. An area outside the min and
 			// max range would index past the array, and only IllegalStateException is caught
 			// above.
-			int mx = worldX - this.worldMapData.getMinRegionX(-1342313671);
-			int my = worldY - WorldMapRegion2.getMinRegionY(this.worldMapData, -1496473066);
+			int mx = worldX - this.worldMapData.getMinXScaled(-1342313671);
+			int my = worldY - WorldMapRegion2.getMinYOf(this.worldMapData, -1496473066);
 			this.tiles[mx][my] = new WorldMapRegionRenderer(worldX, worldY, this.worldMapData.getTileConfig(-1023999147), this.cache);
 			this.tiles[mx][my].loadArea(area, this.worldMapData.sharedData, (byte) 65);
 		}
@@ -140,7 +140,7 @@ public final class WorldMapDataRenderer implements WorldMapRenderer {
 		for (int x = 0; x < this.tiles.length; x++) {
 			for (int y = 0; y < this.tiles[x].length; y++) {
 				if (null == this.tiles[x][y]) {
-					this.tiles[x][y] = new WorldMapRegionRenderer(this.worldMapData.getMinRegionX(2101618755) + x, WorldMapRegion2.getMinRegionY(this.worldMapData, -623390493) + y, this.worldMapData.getTileConfig(-1023999147), this.cache);
+					this.tiles[x][y] = new WorldMapRegionRenderer(this.worldMapData.getMinXScaled(2101618755) + x, WorldMapRegion2.getMinYOf(this.worldMapData, -623390493) + y, this.worldMapData.getTileConfig(-1023999147), this.cache);
 					this.tiles[x][y].loadFill(this.worldMapData.fillData, this.worldMapData.sharedData, -1402771954);
 				}
 			}
@@ -186,15 +186,15 @@ public final class WorldMapDataRenderer implements WorldMapRenderer {
 			return;
 		}
 
-		WorldMapRegion2.initialize(this.worldMapData, -2037733847);
+		this.worldMapData.updateLayerStates();
 		this.worldMapData.buildAreas((short) 24925);
 		this.worldMapData.sortAreas((byte) 2);
-		this.baseX = this.worldMapData.getMinRegionX(1917091481) * 728004416;
-		this.baseY = WorldMapRegion2.getMinRegionY(this.worldMapData, -2085220762) * 2107780160;
-		this.mapWidth = (WorldMapRegion2.getMaxRegionX(this.worldMapData, -1874516242) - this.worldMapData.getMinRegionX(-1594014602) + 1) * 2064565696;
-		this.mapHeight = (WorldMapRegion2.getMaxRegionY(this.worldMapData, (byte) 70) - WorldMapRegion2.getMinRegionY(this.worldMapData, -1952058287) + 1) * 57580608;
-		int width = WorldMapRegion2.getMaxRegionX(this.worldMapData, -1959040522) - this.worldMapData.getMinRegionX(854585734) + 1;
-		int height = WorldMapRegion2.getMaxRegionY(this.worldMapData, (byte) 93) - WorldMapRegion2.getMinRegionY(this.worldMapData, -1392287499) + 1;
+		this.baseX = this.worldMapData.getMinXScaled(1917091481) * 728004416;
+		this.baseY = WorldMapRegion2.getMinYOf(this.worldMapData, -2085220762) * 2107780160;
+		this.mapWidth = (WorldMapRegion2.getMaxXOf(this.worldMapData, -1874516242) - this.worldMapData.getMinXScaled(-1594014602) + 1) * 2064565696;
+		this.mapHeight = (WorldMapRegion2.getMaxYOf(this.worldMapData, (byte) 70) - WorldMapRegion2.getMinYOf(this.worldMapData, -1952058287) + 1) * 57580608;
+		int width = WorldMapRegion2.getMaxXOf(this.worldMapData, -1959040522) - this.worldMapData.getMinXScaled(854585734) + 1;
+		int height = WorldMapRegion2.getMaxYOf(this.worldMapData, (byte) 93) - WorldMapRegion2.getMinYOf(this.worldMapData, -1392287499) + 1;
 		System.nanoTime();
 		System.nanoTime();
 		SessionHelper.flushStore((byte) 74);
@@ -204,10 +204,10 @@ public final class WorldMapDataRenderer implements WorldMapRenderer {
 
 		while (areas.hasNext()) {
 			WorldMapArea area = (WorldMapArea) areas.next();
-			int worldX = area.regionX * -2064708809;
-			int worldY = area.regionY * 1038960535;
-			int mx = worldX - this.worldMapData.getMinRegionX(1550517613);
-			int my = worldY - WorldMapRegion2.getMinRegionY(this.worldMapData, -1320058793);
+			int worldX = area.index * -2064708809;
+			int worldY = area.count * 1038960535;
+			int mx = worldX - this.worldMapData.getMinXScaled(1550517613);
+			int my = worldY - WorldMapRegion2.getMinYOf(this.worldMapData, -1320058793);
 			this.tiles[mx][my] = new WorldMapRegionRenderer(worldX, worldY, this.worldMapData.getTileConfig(-1023999147), this.cache);
 			this.tiles[mx][my].loadArea(area, this.worldMapData.sharedData, (byte) 7);
 		}
@@ -215,7 +215,7 @@ public final class WorldMapDataRenderer implements WorldMapRenderer {
 		for (int x = 0; x < this.tiles.length; x++) {
 			for (int y = 0; y < this.tiles[x].length; y++) {
 				if (null == this.tiles[x][y]) {
-					this.tiles[x][y] = new WorldMapRegionRenderer(this.worldMapData.getMinRegionX(-557121643) + x, WorldMapRegion2.getMinRegionY(this.worldMapData, -1618976429) + y, this.worldMapData.getTileConfig(-1023999147), this.cache);
+					this.tiles[x][y] = new WorldMapRegionRenderer(this.worldMapData.getMinXScaled(-557121643) + x, WorldMapRegion2.getMinYOf(this.worldMapData, -1618976429) + y, this.worldMapData.getTileConfig(-1023999147), this.cache);
 					this.tiles[x][y].loadFill(this.worldMapData.fillData, this.worldMapData.sharedData, -340297337);
 				}
 			}
@@ -297,9 +297,9 @@ public final class WorldMapDataRenderer implements WorldMapRenderer {
 							// of 1000 and a width of 300, the dot lands 150 pixels right of
 							// screenX. Multiplying before dividing keeps precision, but the
 							// product must fit in an int.
-							int relativeWorldX = ((element.position.worldX * 1137350719) - (baseX * -1493741963));
+							int relativeWorldX = ((element.location.x * 1137350719) - (baseX * -1493741963));
 							int posX = ((relativeWorldX * screenX2) / (mapWidth * 1772006567)) + screenX;
-							int relativeWorldY = ((element.position.worldY * -1165521101) - (baseY * -1264926639));
+							int relativeWorldY = ((element.location.y * -1165521101) - (baseY * -1264926639));
 							// Map Y grows upward while screen Y grows downward, so the scaled
 							// offset is taken from the box height. With a height of 200, a map
 							// height of 1000 and an offset of 250, the dot lands at screenY + 150.
@@ -368,11 +368,11 @@ public final class WorldMapDataRenderer implements WorldMapRenderer {
 
 					// Hidden icons are left out of the index entirely, so a path draw cannot show
 					// them.
-					if (!element.isVisible(1730566082)) {
+					if (!element.isIconValid(1730566082)) {
 						continue;
 					}
 
-					int elementKey = element.getElementId(-1994939549);
+					int elementKey = element.getIconType(-1994939549);
 
 					// Icons sharing an id are appended to one list in scan order, column by
 					// column, then row by row within a column.
@@ -407,11 +407,11 @@ public final class WorldMapDataRenderer implements WorldMapRenderer {
 				while (elementIter.hasNext()) {
 					MapIconArea element = (MapIconArea) elementIter.next();
 
-					if (!element.isVisible(-213946519)) {
+					if (!element.isIconValid(-213946519)) {
 						continue;
 					}
 
-					int elementKey = element.getElementId(-2046844001);
+					int elementKey = element.getIconType(-2046844001);
 
 					if (!this.elementsByKey.containsKey(elementKey)) {
 						List list = new LinkedList();
@@ -444,11 +444,11 @@ public final class WorldMapDataRenderer implements WorldMapRenderer {
 				while (elementIter.hasNext()) {
 					MapIconArea element = (MapIconArea) elementIter.next();
 
-					if (!element.isVisible(-272969655)) {
+					if (!element.isIconValid(-272969655)) {
 						continue;
 					}
 
-					int elementKey = element.getElementId(-2091078125);
+					int elementKey = element.getIconType(-2091078125);
 
 					if (!this.elementsByKey.containsKey(elementKey)) {
 						List list = new LinkedList();
@@ -481,11 +481,11 @@ public final class WorldMapDataRenderer implements WorldMapRenderer {
 				while (elementIter.hasNext()) {
 					MapIconArea element = (MapIconArea) elementIter.next();
 
-					if (!element.isVisible(152770739)) {
+					if (!element.isIconValid(152770739)) {
 						continue;
 					}
 
-					int elementKey = element.getElementId(-2089581082);
+					int elementKey = element.getIconType(-2089581082);
 
 					if (!this.elementsByKey.containsKey(elementKey)) {
 						List list = new LinkedList();
@@ -527,15 +527,15 @@ public final class WorldMapDataRenderer implements WorldMapRenderer {
 			} catch (IllegalStateException e) {
 				return;
 			}
-			WorldMapRegion2.initialize(this.worldMapData, -1278014505);
-			this.worldMapData.prepareAreas((short) -18876);
-			this.worldMapData.prepareSorted((byte) 2);
-			this.baseY = this.worldMapData.getBaseRegionX(881712588) * 728004416;
-			this.mapWidth = WorldMapRegion2.getMinRegionY(this.worldMapData, -639715506) * 2107780160;
-			this.baseY = (WorldMapRegion2.getMaxRegionX(this.worldMapData, -1788370831) - this.worldMapData.getStartRegionX(-448106679) + 1) * 2064565696;
-			this.baseY = (WorldMapRegion2.getMaxRegionY(this.worldMapData, (byte) 109) - WorldMapRegion2.getMinRegionY(this.worldMapData, -791098278) + 1) * 57580608;
-			int width = WorldMapRegion2.getMaxRegionX(this.worldMapData, -2021991968) - this.worldMapData.getOriginRegionX(379639612) + 1;
-			int height = WorldMapRegion2.getMaxRegionY(this.worldMapData, (byte) 77) - WorldMapRegion2.getMinRegionY(this.worldMapData, -1172687867) + 1;
+			this.worldMapData.updateLayerStates();
+			this.worldMapData.buildAreas((short) -18876);
+			this.worldMapData.sortAreas((byte) 2);
+			this.baseY = this.worldMapData.getMinXScaled(881712588) * 728004416;
+			this.mapWidth = WorldMapRegion2.getMinYOf(this.worldMapData, -639715506) * 2107780160;
+			this.baseY = (WorldMapRegion2.getMaxXOf(this.worldMapData, -1788370831) - this.worldMapData.getMinXScaled(-448106679) + 1) * 2064565696;
+			this.baseY = (WorldMapRegion2.getMaxYOf(this.worldMapData, (byte) 109) - WorldMapRegion2.getMinYOf(this.worldMapData, -791098278) + 1) * 57580608;
+			int width = WorldMapRegion2.getMaxXOf(this.worldMapData, -2021991968) - this.worldMapData.getMinXScaled(379639612) + 1;
+			int height = WorldMapRegion2.getMaxYOf(this.worldMapData, (byte) 77) - WorldMapRegion2.getMinYOf(this.worldMapData, -1172687867) + 1;
 			System.nanoTime();
 			System.nanoTime();
 			SessionHelper.flushStore((byte) 30);
@@ -546,10 +546,10 @@ public final class WorldMapDataRenderer implements WorldMapRenderer {
 					return;
 				}
 				WorldMapArea area = (WorldMapArea) areaIter.next();
-				int worldX = area.originX * -2064708809;
-				int worldY = area.originY * 1038960535;
-				int mx = worldX - this.worldMapData.getRegionOffsetX(-666490909);
-				int my = worldY - WorldMapRegion2.getMinRegionY(this.worldMapData, -1735100004);
+				int worldX = area.index * -2064708809;
+				int worldY = area.count * 1038960535;
+				int mx = worldX - this.worldMapData.getMinXScaled(-666490909);
+				int my = worldY - WorldMapRegion2.getMinYOf(this.worldMapData, -1735100004);
 				this.tiles[mx][my] = new WorldMapRegionRenderer(worldX, worldY, this.worldMapData.getTileConfig(-1023999147), this.cache);
 				this.tiles[mx][my].loadArea(area, this.worldMapData.sharedData, (byte) 72);
 			}
@@ -565,7 +565,7 @@ public final class WorldMapDataRenderer implements WorldMapRenderer {
 						if (guard >= 1) {
 							throw new IllegalStateException();
 						}
-						this.tiles[x][y] = new WorldMapRegionRenderer(this.worldMapData.getStartRegionX(173081566) + x, WorldMapRegion2.getMinRegionY(this.worldMapData, -1720731949) + y, this.worldMapData.getAltTileConfig(-1023999147), this.cache);
+						this.tiles[x][y] = new WorldMapRegionRenderer(this.worldMapData.getMinXScaled(173081566) + x, WorldMapRegion2.getMinYOf(this.worldMapData, -1720731949) + y, this.worldMapData.getTileConfig(-1023999147), this.cache);
 						this.tiles[x][y].loadFill(this.worldMapData.areas, this.worldMapData.sharedData, -482254632);
 					}
 				}
@@ -589,7 +589,7 @@ public final class WorldMapDataRenderer implements WorldMapRenderer {
 
 	public int getLevel(byte guard) {
 		try {
-			return WorldMapRegion2.computeLevel(this.worldMapData, -553046087);
+			return WorldMapRegion2.getRawMaxY(this.worldMapData, -553046087);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "lk.ah(" + ')');
 		}
@@ -617,8 +617,8 @@ public final class WorldMapDataRenderer implements WorldMapRenderer {
 		int endRegionY = endY / 64;
 		area.width = 569438277 * (1 + (endRegionX - startRegionX));
 		area.height = (1 + (endRegionY - startRegionY)) * -966436961;
-		area.startX = (startRegionX - this.worldMapData.getMinRegionX(507384804)) * 1607199543;
-		area.startY = (startRegionY - WorldMapRegion2.getMinRegionY(this.worldMapData, -1208588981)) * 682683743;
+		area.startX = (startRegionX - this.worldMapData.getMinXScaled(507384804)) * 1607199543;
+		area.startY = (startRegionY - WorldMapRegion2.getMinYOf(this.worldMapData, -1208588981)) * 682683743;
 
 		if (-461915513 * area.startX < 0) {
 			area.width += 414439011 * area.startX;
@@ -846,7 +846,7 @@ public final class WorldMapDataRenderer implements WorldMapRenderer {
 
 						MapIconArea object = (MapIconArea) objectIter.next();
 
-						if (!object.isVisible(1974498735)) {
+						if (!object.isIconValid(1974498735)) {
 							if (guard <= -1023999147) {
 								return;
 							}
@@ -854,7 +854,7 @@ public final class WorldMapDataRenderer implements WorldMapRenderer {
 							continue;
 						}
 
-						int elementKey = object.getElementId(-2010775758);
+						int elementKey = object.getIconType(-2010775758);
 
 						if (!this.elementsByKey.containsKey(elementKey)) {
 							if (guard <= -1023999147) {
@@ -1019,8 +1019,8 @@ public final class WorldMapDataRenderer implements WorldMapRenderer {
 			int endRegionY = endY / 64;
 			bounds.width = 569438277 * (1 + (endRegionX - startRegionX));
 			bounds.startY = (1 + (endRegionY - startRegionY)) * -966436961;
-			bounds.height = (startRegionX - this.worldMapData.getMinRegionX(1430663035)) * 1607199543;
-			bounds.startY = (startRegionY - WorldMapRegion2.getMinRegionY(this.worldMapData, -1321050795)) * 682683743;
+			bounds.height = (startRegionX - this.worldMapData.getMinXScaled(1430663035)) * 1607199543;
+			bounds.startY = (startRegionY - WorldMapRegion2.getMinYOf(this.worldMapData, -1321050795)) * 682683743;
 			if (-461915513 * bounds.width < 0) {
 				if (guard != -115325263) {
 					throw new IllegalStateException();
@@ -1089,7 +1089,7 @@ public final class WorldMapDataRenderer implements WorldMapRenderer {
 						throw new IllegalStateException();
 					}
 
-					List tileElements = WorldMapRegionRenderer.findElementsAll(this.tiles[e][f], tileX + (-2010321600 * this.tiles[e][f].offsetX - baseXOffset) * scaledTileSize / 64, tileY2 + tileY - scaledTileSize * (-476800064 * this.tiles[e][f].regionX - baseYOffset + 64) / 64, scaledTileSize, x, y, 2092358045);
+					List tileElements = WorldMapRegionRenderer.findElementsAll(this.tiles[e][f], tileX + (-2010321600 * this.tiles[e][f].regionX - baseXOffset) * scaledTileSize / 64, tileY2 + tileY - scaledTileSize * (-476800064 * this.tiles[e][f].regionX - baseYOffset + 64) / 64, scaledTileSize, x, y, 2092358045);
 					if (!tileElements.isEmpty()) {
 						if (y2 == -142438823) {
 							throw new IllegalStateException();
@@ -1107,7 +1107,7 @@ public final class WorldMapDataRenderer implements WorldMapRenderer {
 	}
 
 	public int getLevelCount() {
-		return WorldMapRegion2.computeLevel(this.worldMapData, -553046087);
+		return WorldMapRegion2.getRawMaxY(this.worldMapData, -553046087);
 	}
 
 	// Screen-to-map ratio clamped to [1, 8], snapped to a whole number when close to one.
@@ -1162,15 +1162,15 @@ public final class WorldMapDataRenderer implements WorldMapRenderer {
 				return;
 			}
 
-			WorldMapRegion2.initialize(mapDataRenderer.worldMapData, -1278014505);
+			mapDataRenderer.worldMapData.updateLayerStates();
 			mapDataRenderer.worldMapData.buildAreas((short) -18876);
 			mapDataRenderer.worldMapData.sortAreas((byte) 2);
-			mapDataRenderer.baseX = mapDataRenderer.worldMapData.getMinRegionX(881712588) * 728004416;
-			mapDataRenderer.baseY = WorldMapRegion2.getMinRegionY(mapDataRenderer.worldMapData, -639715506) * 2107780160;
-			mapDataRenderer.mapWidth = (WorldMapRegion2.getMaxRegionX(mapDataRenderer.worldMapData, -1788370831) - mapDataRenderer.worldMapData.getMinRegionX(-448106679) + 1) * 2064565696;
-			mapDataRenderer.mapHeight = (WorldMapRegion2.getMaxRegionY(mapDataRenderer.worldMapData, (byte) 109) - WorldMapRegion2.getMinRegionY(mapDataRenderer.worldMapData, -791098278) + 1) * 57580608;
-			int width = WorldMapRegion2.getMaxRegionX(mapDataRenderer.worldMapData, -2021991968) - mapDataRenderer.worldMapData.getMinRegionX(379639612) + 1;
-			int height = WorldMapRegion2.getMaxRegionY(mapDataRenderer.worldMapData, (byte) 77) - WorldMapRegion2.getMinRegionY(mapDataRenderer.worldMapData, -1172687867) + 1;
+			mapDataRenderer.baseX = mapDataRenderer.worldMapData.getMinXScaled(881712588) * 728004416;
+			mapDataRenderer.baseY = WorldMapRegion2.getMinYOf(mapDataRenderer.worldMapData, -639715506) * 2107780160;
+			mapDataRenderer.mapWidth = (WorldMapRegion2.getMaxXOf(mapDataRenderer.worldMapData, -1788370831) - mapDataRenderer.worldMapData.getMinXScaled(-448106679) + 1) * 2064565696;
+			mapDataRenderer.mapHeight = (WorldMapRegion2.getMaxYOf(mapDataRenderer.worldMapData, (byte) 109) - WorldMapRegion2.getMinYOf(mapDataRenderer.worldMapData, -791098278) + 1) * 57580608;
+			int width = WorldMapRegion2.getMaxXOf(mapDataRenderer.worldMapData, -2021991968) - mapDataRenderer.worldMapData.getMinXScaled(379639612) + 1;
+			int height = WorldMapRegion2.getMaxYOf(mapDataRenderer.worldMapData, (byte) 77) - WorldMapRegion2.getMinYOf(mapDataRenderer.worldMapData, -1172687867) + 1;
 			System.nanoTime();
 			System.nanoTime();
 			SessionHelper.flushStore((byte) 30);
@@ -1182,10 +1182,10 @@ public final class WorldMapDataRenderer implements WorldMapRenderer {
 					return;
 				}
 				WorldMapArea area = (WorldMapArea) areaIter.next();
-				int worldX = area.regionX * -2064708809;
-				int worldY = area.regionY * 1038960535;
-				int mx = worldX - mapDataRenderer.worldMapData.getMinRegionX(-666490909);
-				int my = worldY - WorldMapRegion2.getMinRegionY(mapDataRenderer.worldMapData, -1735100004);
+				int worldX = area.index * -2064708809;
+				int worldY = area.count * 1038960535;
+				int mx = worldX - mapDataRenderer.worldMapData.getMinXScaled(-666490909);
+				int my = worldY - WorldMapRegion2.getMinYOf(mapDataRenderer.worldMapData, -1735100004);
 				mapDataRenderer.tiles[mx][my] = new WorldMapRegionRenderer(worldX, worldY, mapDataRenderer.worldMapData.getTileConfig(-1023999147), mapDataRenderer.cache);
 				mapDataRenderer.tiles[mx][my].loadArea(area, mapDataRenderer.worldMapData.sharedData, (byte) 72);
 			}
@@ -1201,14 +1201,14 @@ public final class WorldMapDataRenderer implements WorldMapRenderer {
 						if (guard >= 1) {
 							throw new IllegalStateException();
 						}
-						mapDataRenderer.tiles[x][y] = new WorldMapRegionRenderer(mapDataRenderer.worldMapData.getMinRegionX(173081566) + x, WorldMapRegion2.getMinRegionY(mapDataRenderer.worldMapData, -1720731949) + y, mapDataRenderer.worldMapData.getTileConfig(-1023999147), mapDataRenderer.cache);
+						mapDataRenderer.tiles[x][y] = new WorldMapRegionRenderer(mapDataRenderer.worldMapData.getMinXScaled(173081566) + x, WorldMapRegion2.getMinYOf(mapDataRenderer.worldMapData, -1720731949) + y, mapDataRenderer.worldMapData.getTileConfig(-1023999147), mapDataRenderer.cache);
 						mapDataRenderer.tiles[x][y].loadFill(mapDataRenderer.worldMapData.fillData, mapDataRenderer.worldMapData.sharedData, -482254632);
 					}
 				}
 			}
 			System.nanoTime();
 			System.nanoTime();
-			if(archive.hasFile(Defaults.OVERLAY.name, name, 190203443)) {
+			if(archive.contains(Defaults.OVERLAY.name, name, 190203443)) {
 				if (guard >= 1) {
 					return;
 				}
@@ -1245,8 +1245,8 @@ public final class WorldMapDataRenderer implements WorldMapRenderer {
 			// Counts are inclusive. Start region 2 and end region 5 give a width of 4.
 			area.width = 569438277 * (1 + (endRegionX - startRegionX));
 			area.height = (1 + (endRegionY - startRegionY)) * -966436961;
-			area.startX = (startRegionX - worldMapDataRenderer.worldMapData.getMinRegionX(1430663035)) * 1607199543;
-			area.startY = (startRegionY - WorldMapRegion2.getMinRegionY(worldMapDataRenderer.worldMapData, -1321050795)) * 682683743;
+			area.startX = (startRegionX - worldMapDataRenderer.worldMapData.getMinXScaled(1430663035)) * 1607199543;
+			area.startY = (startRegionY - WorldMapRegion2.getMinYOf(worldMapDataRenderer.worldMapData, -1321050795)) * 682683743;
 
 			// A rectangle that starts left of the grid loses the columns before index 0. For
 			// example, startX -3 with width 5 becomes startX 0 with width 2. A rectangle wholly
@@ -1346,11 +1346,11 @@ public final class WorldMapDataRenderer implements WorldMapRenderer {
 
 				while (objectIter.hasNext()) {
 					MapIconArea object = (MapIconArea) objectIter.next();
-					if (!object.isVisible(1830581650)) {
+					if (!object.isIconValid(1830581650)) {
 						continue;
 					}
 
-					int elementKey = object.getElementId(-2013993160);
+					int elementKey = object.getIconType(-2013993160);
 					if (!mapDataRenderer.elementsByKey.containsKey(elementKey)) {
 						List list = new LinkedList();
 						list.add(object);
@@ -1448,9 +1448,9 @@ public final class WorldMapDataRenderer implements WorldMapRenderer {
 			}
 
 			for(MapIconArea element: (List<MapIconArea>) pathElements) {
-				int relativeWorldX = element.position.worldX * 1137350719 - this.baseX * -1493741963;
+				int relativeWorldX = element.location.x * 1137350719 - this.baseX * -1493741963;
 				int posX = relativeWorldX * screenX2 / (this.mapWidth * 1772006567) + screenX;
-				int relativeWorldY = element.position.worldY * -1165521101 - this.baseY * -1264926639;
+				int relativeWorldY = element.location.y * -1165521101 - this.baseY * -1264926639;
 				int posY = screenY2 - relativeWorldY * screenY2 / (-1452882287 * this.mapHeight) + screenY;
 				Rasterizer.drawCircle(posX, posY, 2, 16776960, 256);
 			}
@@ -1605,8 +1605,8 @@ public final class WorldMapDataRenderer implements WorldMapRenderer {
 		int endRegionY = endY / 64;
 		area.width = 569438277 * (1 + (endRegionX - startRegionX));
 		area.height = (1 + (endRegionY - startRegionY)) * -966436961;
-		area.startX = (startRegionX - renderer.worldMapData.getMinRegionX(-116899600)) * 1607199543;
-		area.startY = (startRegionY - WorldMapRegion2.getMinRegionY(renderer.worldMapData, -1163363942)) * 682683743;
+		area.startX = (startRegionX - renderer.worldMapData.getMinXScaled(-116899600)) * 1607199543;
+		area.startY = (startRegionY - WorldMapRegion2.getMinYOf(renderer.worldMapData, -1163363942)) * 682683743;
 		if (-461915513 * area.startX < 0) {
 			area.width += 414439011 * area.startX;
 			area.startX = 0;
@@ -1635,7 +1635,7 @@ public final class WorldMapDataRenderer implements WorldMapRenderer {
 			return renderer.getLevel(guard);
 		}
 		try {
-			return WorldMapRegion2.computeLevel(renderer.worldMapData, -553046087);
+			return WorldMapRegion2.getRawMaxY(renderer.worldMapData, -553046087);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "lk.ah(" + ')');
 		}

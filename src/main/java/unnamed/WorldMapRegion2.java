@@ -473,7 +473,7 @@ public class WorldMapRegion2 implements WorldMapData {
     WorldMapLayer readLayer(PacketBuffer2 buffer, int dummy) {
         try {
             int typeId = PacketBuffer2.readUnsignedByteStatic(buffer,  (byte) -13);
-            LayerType layerType = (LayerType) CacheLookup.findById(LayerType.getValues((byte) -19), typeId, (byte) 1);
+            LayerType layerType = (LayerType) CacheLookup.forId(LayerType.getValues((byte) -19), typeId, (byte) 1);
             Object unused = null;
             WorldMapLayer created;
             switch (-1058756989 * layerType.id) {
@@ -508,7 +508,7 @@ public class WorldMapRegion2 implements WorldMapData {
      */
     WorldMapLayer readLayerType(PacketBuffer2 buffer) {
         int value = PacketBuffer2.readUnsignedByteStatic(buffer,  (byte) 13);
-        LayerType layerType = (LayerType) CacheLookup.findById(LayerType.getValues((byte) -58), value, (byte) 1);
+        LayerType layerType = (LayerType) CacheLookup.forId(LayerType.getValues((byte) -58), value, (byte) 1);
         Object unused = null;
         WorldMapLayer layer;
         switch (-1058756989 * layerType.id) {
@@ -534,7 +534,7 @@ public class WorldMapRegion2 implements WorldMapData {
 
     WorldMapLayer readLayerFromStream(PacketBuffer2 buffer) {
         int typeId = PacketBuffer2.readUnsignedByteStatic(buffer,  (byte) 27);
-        LayerType layerType = (LayerType) CacheLookup.findById(LayerType.getValues((byte) 2), typeId, (byte) 1);
+        LayerType layerType = (LayerType) CacheLookup.forId(LayerType.getValues((byte) 2), typeId, (byte) 1);
         Object unused = null;
         WorldMapLayer layer;
         switch (-1058756989 * layerType.id) {
@@ -559,7 +559,7 @@ public class WorldMapRegion2 implements WorldMapData {
 
     WorldMapLayer readLayerKind(PacketBuffer2 buffer) {
         int typeId = PacketBuffer2.readUnsignedByteStatic(buffer,  (byte) 107);
-        LayerType layerType = (LayerType) CacheLookup.findById(LayerType.getValues((byte) -32), typeId, (byte) 1);
+        LayerType layerType = (LayerType) CacheLookup.forId(LayerType.getValues((byte) -32), typeId, (byte) 1);
         Object unused = null;
         WorldMapLayer layer;
         switch (-2114379407 * layerType.id) {

@@ -174,7 +174,7 @@ public class client extends GameShell implements Client {
 	static int[] colorTable;
 
 	// ---- menu and targeting ----
-	static MenuState menu;
+	static MenuState menu = new MenuState();
 	static int menuIndex;
 	static int pendingMenuIndex; // * -1597749263
 	static int mouseCrossX;
@@ -245,7 +245,6 @@ public class client extends GameShell implements Client {
 	boolean draggingWidget;
 	Dimension realDimensions;
 	Dimension stretchedDimensions;
-	Context worldMap;
 
 	@Override
 	public Callbacks getCallbacks() {
@@ -303,8 +302,9 @@ public class client extends GameShell implements Client {
 		return WorldEntry.createWorld();
 	}
 
+	/** The world map, once it is open. */
 	Context getWorldMap() {
-		return this.worldMap;
+		return WorldMapHolder.worldMap;
 	}
 
 	/**
@@ -449,7 +449,7 @@ public class client extends GameShell implements Client {
 	}
 
 	/** Applies one queued change of a location (AngleTables.processMoves). */
-	static void moveActor(ActorList actors, int v1, int v2, int v3, int v4, int v5, int v6, int v7, int v8, int guard) {
+	static void moveActor(Actor3 actors, int v1, int v2, int v3, int v4, int v5, int v6, int v7, int v8, int guard) {
 	}
 
 	/** Drops the session state on reload (ClientBootstrap.resetClientForReload). */

@@ -1,0 +1,35 @@
+package unnamed;
+
+/** A world type: the bit it sets in a world's type mask. */
+public class Config2 {
+	// The world types the files test. Their masks are game data, set where the program sets them.
+	static Config2 DEADMAN;
+	static Config2 SEASONAL;
+	static Config2 SPEEDRUNNING;
+	static Config2 flagsA;
+	static Config2 flagsB;
+	static Config2 flagsC;
+	static Config2 flagsD;
+	static Config2 flagsE;
+	static Config2 flagsF;
+	static Config2 flagsG;
+	static Config2 flagsH;
+	static Config2 flagsI;
+	static Config2 flagsJ;
+	static Config2 flagsK;
+
+	final int mask;
+
+	Config2(int mask) {
+		this.mask = mask;
+	}
+
+	int getMask(byte guard) {
+		return this.mask;
+	}
+
+	/** The pending index CurveLoadRangeTask clears, -1 for none. Not yet clear from the files; the start issue fills it. */
+	static int getPendingIndex(int guard) {
+		return -1;
+	}
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+/** The script engine's shared state: the int and string stacks and a few settings. */
+public class ConfigState {
+	static int[] intStack;
+	static int intStackPointer; // * -1023999147, stepped by 1071324675
+	// Strings, and other objects read back as String (indexed by CacheLookup.stringStackPointer).
+	static Object[] stringStack;
+	// ln 2, so ChatMember.logScale works in powers of two.
+	static double logBase = Math.log(2.0D);
+	// True while ObjectLoader resets the objects.
+	static boolean resetInProgress;
+
+	/** Called when the voice volume changes (GamePreferences). Not yet clear from the files; the start issue fills it. */
+	static void refresh(int guard) {
+	}
+
+	/** The config flag InterpolatedPath tests before switching the detail level. Not yet clear from the files; the start issue fills it. */
+	static boolean isEnabled(short guard) {
+		return false;
+	}
+
+	/** Adds an entry to the deque (LinkedDeque.addNode): at the tail. */
+	static void insertNode(LinkedDeque deque, PendingEntry entry) {
+		deque.linkLast(entry);
+	}
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The mode an EntryList was loaded for.
+ */
+public class EntryListMode {
+}

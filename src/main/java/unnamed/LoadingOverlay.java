@@ -1,0 +1,8 @@
+package unnamed;
+
+/** Draws the loading overlay over the scene. */
+public class LoadingOverlay {
+	/** Not yet clear from the files; the start issue fills it. */
+	static void draw(Sprite image, boolean flag, int guard) {
+	}
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Super-interface of Sized; it declares no members.
+ */
+public interface Measurable {
+}

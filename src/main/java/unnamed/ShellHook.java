@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The hook every GameShell registers with HookRegistry when it is built. */
+public class ShellHook {
+}

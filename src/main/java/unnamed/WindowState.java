@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Holds the frame buffer SettingSwitcher switches. */
+public class WindowState {
+	static Object frameBuffer;
+}
