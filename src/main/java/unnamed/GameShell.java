@@ -549,7 +549,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
           appletLoader = new NetworkThread();
         }
 
-        appletLoader.startThread(shell, 1, -915317113);
+        appletLoader.submitTask(shell, 1, -915317113);
       } catch (Exception e) {
         // Any startup failure is reported and shown as the "crash" page.
         BitPacking.logClientError(null, e, (byte) 74);
@@ -595,7 +595,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
           appletLoader = new NetworkThread();
         }
 
-        appletLoader.startThread(this, 1, -915317113);
+        appletLoader.submitTask(this, 1, -915317113);
       } catch (Exception e) {
         BitPacking.logClientError(null, e, (byte) 74);
         this.setClipboard("crash", (byte) 0);
@@ -629,7 +629,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
       if (appletLoader == null) {
         appletLoader = new NetworkThread();
       }
-      appletLoader.startThread(this, 1, 854020293);
+      appletLoader.submitTask(this, 1, 854020293);
     } catch (Exception e) {
       BitPacking.logClientError(null, e, (byte) 74);
       this.showError("crash", (byte) 0);
@@ -656,7 +656,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
       if (appletLoader == null) {
         appletLoader = new NetworkThread();
       }
-      appletLoader.startThread(this, 1, -853193203);
+      appletLoader.submitTask(this, 1, -853193203);
     } catch (Exception e) {
       BitPacking.logClientError(null, e, (byte) 74);
       this.showError("crash", (byte) 0);

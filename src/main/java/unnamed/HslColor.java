@@ -592,12 +592,12 @@ public class HslColor extends LinkedNode2 {
                     // The value is built from a 16-bit short plus an 8-bit byte shifted left by
                     // 16, and listeners are notified after each step. Example: short 0x1234 and
                     // byte 0x05 give 0x051234. The result 0xFFFFFF is replaced by a fixed value.
-                    player.overheadValue = buffer.readUnsignedShort(1215435930) * -1833220833;
+                    player.poseSequence = buffer.readUnsignedShort(1215435930) * -1833220833;
                     player.onOverheadValueChanged(-1);
-                    player.overheadValue += (buffer.readUnsignedByteSub2(-388191261) << 16) * -1833220833;
+                    player.poseSequence += (buffer.readUnsignedByteSub2(-388191261) << 16) * -1833220833;
                     player.onOverheadValueChanged(-1);
-                    if (16777215 == player.overheadValue * 1814951647) {
-                        player.overheadValue = 1833220833;
+                    if (16777215 == player.poseSequence * 1814951647) {
+                        player.poseSequence = 1833220833;
                         player.onOverheadValueChanged(-1);
                     }
                 }

@@ -925,7 +925,7 @@ public class MenuAction implements ValueSource {
                // transforms is resolved first, and a null result sends nothing.
                PlayerActor actor = (PlayerActor)playerActors.get(id);
                if (actor != null) {
-                  ResourceKeys keys = actor.definition;
+                  ResourceKeys keys = actor.resourceKeys;
                   if (null != keys.transforms) {
                      keys = ResourceKeys.transform(keys, -1450874891);
                   }

@@ -162,12 +162,12 @@ public class MiscUtils extends LinkedNode2
 				}
 			}
 
-			if(GamePreferences.getRememberedUsername(TileKind.preferences, -252238320) != null) {
+			if(GamePreferences.getUsername(TileKind.preferences, -252238320) != null) {
 				if(guard != 150934155) {
 					throw new IllegalStateException();
 				}
 
-				LoginFields.username = GamePreferences.getRememberedUsername(TileKind.preferences, -425541380);
+				LoginFields.username = GamePreferences.getUsername(TileKind.preferences, -425541380);
 				client.onUsernameChanged(-1);
 				client.rememberUsername = true;
 			} else {

@@ -381,7 +381,7 @@ public class PlayerSync {
 					} else {
 						d = -1;
 					}
-					group.addHitsplat(d, b, a, c, buf.readSmartShort(-1612949831), -1361239224);
+					group.addHitsplats(d, b, a, c, buf.readSmartShort(-1612949831));
 				}
 			}
 			// The second count is read even when the first count was zero.
@@ -410,7 +410,7 @@ public class PlayerSync {
 			}
 		}
 		if (0 != (mask & 0x4000)) {
-			group.moveSpeed = (Casing) CacheLookup.forId(GamePreferences.values((byte) 125), PacketBuffer2.readShortFrom(buf, (byte) 58), (byte) 1);
+			group.moveSpeed = (Casing) CacheLookup.forId(Casing.values(), PacketBuffer2.readShortFrom(buf, (byte) 58), (byte) 1);
 			if (Integer.MAX_VALUE == sentinel) {
 				models[arg] = group.moveSpeed;
 			}
@@ -428,7 +428,7 @@ public class PlayerSync {
 			if (casingId == 127) {
 				models[arg] = Casing.INSTANT;
 			} else {
-				models[arg] = (Casing) CacheLookup.forId(GamePreferences.values((byte) 76), casingId, (byte) 1);
+				models[arg] = (Casing) CacheLookup.forId(Casing.values(), casingId, (byte) 1);
 			}
 		}
 		if (0 != (mask & 2)) {
@@ -444,7 +444,7 @@ public class PlayerSync {
 			// Both shortA values become absolute cycles by adding the current game cycle. The
 			// dirty flag is cleared so the later flush does not apply the pending casing to this
 			// slot.
-			group.setForcedMovement(PacketBuffer2.readShortFrom(buf, (byte) 77), PacketBuffer2.readByteStatic2(buf, 587875902), buf.readByteSub128(-1552406149),
+			group.setExactMove(PacketBuffer2.readShortFrom(buf, (byte) 77), PacketBuffer2.readByteStatic2(buf, 587875902), buf.readByteSub128(-1552406149),
 					PacketBuffer2.readShortFrom(buf, (byte) 126), buf.readShortA(-1558112450) + -195102339 * client.cycle,
 					buf.readShortA(-1128533910) + -195102339 * client.cycle, buf.readUnsignedShortAlt((byte) 7), (byte) 32);
 			dirtyFlags[arg] = false;
@@ -459,7 +459,7 @@ public class PlayerSync {
 			group.turnTo(buf.readShortLE4((byte) -27), 1267643517);
 		}
 		if (0 != (mask & 0x1000)) {
-			group.setGraphic(client.cycle * -195102339 + buf.readShortA(-1718974510), client.cycle * -195102339 + buf.readShortAltOffset(-1610429584),
+			group.setRecolor(client.cycle * -195102339 + buf.readShortA(-1718974510), client.cycle * -195102339 + buf.readShortAltOffset(-1610429584),
 					buf.readNegByte(1171390050), buf.readByteSub128(251669892), PacketBuffer2.readShortFrom(buf, (byte) 42),
 					(byte) PacketBuffer2.readUnsignedByteStatic(buf, (byte) 7), -221475203);
 		}
@@ -1367,7 +1367,7 @@ public class PlayerSync {
 					} else {
 						d = -1;
 					}
-					group.addHitsplat(d, b, a, c, buf.readSmartShort(-1886793236), -798098677);
+					group.addHitsplats(d, b, a, c, buf.readSmartShort(-1886793236));
 				}
 			}
 			final int count2 = buf.readUnsignedByteNeg(-499234783);
@@ -1392,7 +1392,7 @@ public class PlayerSync {
 			}
 		}
 		if (0 != (mask & 0x4e4393e5)) {
-			group.moveSpeed = (Casing) CacheLookup.forId(GamePreferences.values((byte) 96),
+			group.moveSpeed = (Casing) CacheLookup.forId(Casing.values(),
 					PacketBuffer2.readShortFrom(buf, (byte) 80), (byte) 1);
 			if (-1885422645 == sentinel) {
 				models[arg] = group.moveSpeed;
@@ -1411,7 +1411,7 @@ public class PlayerSync {
 			if (casingId == 127) {
 				models[arg] = Casing.INSTANT;
 			} else {
-				models[arg] = (Casing) CacheLookup.forId(GamePreferences.values((byte) 91), casingId, (byte) 1);
+				models[arg] = (Casing) CacheLookup.forId(Casing.values(), casingId, (byte) 1);
 			}
 		}
 		if (0 != (mask & 0x2)) {
@@ -1422,7 +1422,7 @@ public class PlayerSync {
 			group.assignInteracting(value, (byte) 71);
 		}
 		if ((mask & 0x256ea429) != 0) {
-			group.setForcedMovement(PacketBuffer2.readShortFrom(buf, (byte) 81),
+			group.setExactMove(PacketBuffer2.readShortFrom(buf, (byte) 81),
 					PacketBuffer2.readByteStatic2(buf, 587875902), buf.readByteSub128(220514710),
 					PacketBuffer2.readShortFrom(buf, (byte) 37), buf.readShortA(762959162) + 92097356 * client.cycle,
 					buf.readShortA(1426904607) + (-195102339 * client.cycle), buf.readUnsignedShortAlt((byte) 7),
@@ -1439,7 +1439,7 @@ public class PlayerSync {
 			group.turnTo(buf.readShortLE4((byte) -109), 270141394);
 		}
 		if (0 != (mask & 0x1000)) {
-			group.setGraphic(client.cycle * -195102339 + buf.readShortA(-654238240),
+			group.setRecolor(client.cycle * -195102339 + buf.readShortA(-654238240),
 					(client.cycle * 1557039039) + buf.readShortAltOffset(-821159466), buf.readNegByte(93630235),
 					buf.readByteSub128(310664999), PacketBuffer2.readShortFrom(buf, (byte) 66),
 					(byte) PacketBuffer2.readUnsignedByteStatic(buf, (byte) -74), -221475203);
@@ -1990,7 +1990,7 @@ public class PlayerSync {
 						} else {
 							d = -1;
 						}
-						group.addHitsplat(d, b, a, c, buf.readSmartShort(-1023810377), -1408542083);
+						group.addHitsplats(d, b, a, c, buf.readSmartShort(-1023810377));
 					}
 				}
 				final int count2 = buf.readUnsignedByteNeg(-499234783);
@@ -2021,7 +2021,7 @@ public class PlayerSync {
 				if (guard <= -791407420) {
 					throw new IllegalStateException();
 				}
-				group.moveSpeed = (Casing) CacheLookup.forId(GamePreferences.values((byte) 19), PacketBuffer2.readShortFrom(buf, (byte) 115), (byte) 1);
+				group.moveSpeed = (Casing) CacheLookup.forId(Casing.values(), PacketBuffer2.readShortFrom(buf, (byte) 115), (byte) 1);
 				if (Integer.MAX_VALUE == sentinel) {
 					if (guard <= -791407420) {
 						return;
@@ -2047,7 +2047,7 @@ public class PlayerSync {
 					}
 					models[arg] = Casing.INSTANT;
 				} else {
-					models[arg] = (Casing) CacheLookup.forId(GamePreferences.values((byte) 68), id, (byte) 1);
+					models[arg] = (Casing) CacheLookup.forId(Casing.values(), id, (byte) 1);
 				}
 			}
 			if (0 != (mask & 0x2)) {
@@ -2064,7 +2064,7 @@ public class PlayerSync {
 				if (guard <= -791407420) {
 					throw new IllegalStateException();
 				}
-				group.setForcedMovement(PacketBuffer2.readShortFrom(buf, (byte) 22),
+				group.setExactMove(PacketBuffer2.readShortFrom(buf, (byte) 22),
 						PacketBuffer2.readByteStatic2(buf, 587875902), buf.readByteSub128(-250650909),
 						PacketBuffer2.readShortFrom(buf, (byte) 21),
 						buf.readShortA(2056987425) + (-195102339 * client.cycle),
@@ -2090,7 +2090,7 @@ public class PlayerSync {
 				if (guard <= -791407420) {
 					throw new IllegalStateException();
 				}
-				group.setGraphic(client.cycle * -195102339 + buf.readShortA(-856996545),
+				group.setRecolor(client.cycle * -195102339 + buf.readShortA(-856996545),
 						client.cycle * -195102339 + buf.readShortAltOffset(-1380535082), buf.readNegByte(1556303366),
 						buf.readByteSub128(177912407), PacketBuffer2.readShortFrom(buf, (byte) 105),
 						(byte) PacketBuffer2.readUnsignedByteStatic(buf, (byte) 28), -221475203);
@@ -2752,7 +2752,7 @@ public class PlayerSync {
 					} else {
 						d = -1;
 					}
-					group.addHitsplat(d, b, a, c, buf.readSmartShort(47697273), -445224945);
+					group.addHitsplats(d, b, a, c, buf.readSmartShort(47697273));
 				}
 			}
 			final int count1 = buf.readUnsignedByteNeg(-499234783);
@@ -2777,7 +2777,7 @@ public class PlayerSync {
 			}
 		}
 		if (0 != (mask & 0x4000)) {
-			group.moveSpeed = (Casing) CacheLookup.forId(GamePreferences.values((byte) 125),
+			group.moveSpeed = (Casing) CacheLookup.forId(Casing.values(),
 					PacketBuffer2.readShortFrom(buf, (byte) 36), (byte) 1);
 			if (Integer.MAX_VALUE == sentinel) {
 				models[arg] = group.moveSpeed;
@@ -2796,7 +2796,7 @@ public class PlayerSync {
 			if (casingId == 127) {
 				models[arg] = Casing.INSTANT;
 			} else {
-				models[arg] = (Casing) CacheLookup.forId(GamePreferences.values((byte) 62), casingId, (byte) 1);
+				models[arg] = (Casing) CacheLookup.forId(Casing.values(), casingId, (byte) 1);
 			}
 		}
 		if (0 != (mask & 0x2)) {
@@ -2807,7 +2807,7 @@ public class PlayerSync {
 			group.assignInteracting(value, (byte) 44);
 		}
 		if ((mask & 0x8000) != 0) {
-			group.setForcedMovement(PacketBuffer2.readShortFrom(buf, (byte) 48),
+			group.setExactMove(PacketBuffer2.readShortFrom(buf, (byte) 48),
 					PacketBuffer2.readByteStatic2(buf, 587875902), buf.readByteSub128(-728568536),
 					PacketBuffer2.readShortFrom(buf, (byte) 36), buf.readShortA(1049997176) + (-195102339 * client.cycle),
 					buf.readShortA(511069289) + (-195102339 * client.cycle), buf.readUnsignedShortAlt((byte) 7), (byte) 32);
@@ -2823,7 +2823,7 @@ public class PlayerSync {
 			group.turnTo(buf.readShortLE4((byte) -40), -1217229430);
 		}
 		if (0 != (mask & 0x1000)) {
-			group.setGraphic(client.cycle * -195102339 + buf.readShortA(-1548741991), client.cycle * -195102339 + buf.readShortAltOffset(-238965768), buf.readNegByte(1226917012), buf.readByteSub128(-1866775102), PacketBuffer2.readShortFrom(buf, (byte) 103), (byte) PacketBuffer2.readUnsignedByteStatic(buf, (byte) 42), -221475203);
+			group.setRecolor(client.cycle * -195102339 + buf.readShortA(-1548741991), client.cycle * -195102339 + buf.readShortAltOffset(-238965768), buf.readNegByte(1226917012), buf.readByteSub128(-1866775102), PacketBuffer2.readShortFrom(buf, (byte) 103), (byte) PacketBuffer2.readUnsignedByteStatic(buf, (byte) 42), -221475203);
 		}
 		if (0 != (mask & 0x20)) {
 			buf.readUnsignedShortAlt((byte) 7);

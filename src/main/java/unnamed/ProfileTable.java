@@ -28,23 +28,23 @@ public class ProfileTable extends LinkedNode {
 		try {
 			// Copies each field of the attached profile into the actor's paired A/B fields, plus
 			// mixC.
-			profile.frameA = profile.profile.baseFrame * 2113343809;
-			profile.frameB = 306062765 * profile.profile.altFrame;
-			profile.speedA = 1483472277 * profile.profile.speed;
-			profile.speedB = profile.profile.altSpeed * -1243591513;
-			profile.sizeA = -1293456819 * profile.profile.size;
-			profile.sizeB = profile.profile.altSize * 141139211;
-			profile.offsetA = 1757659355 * profile.profile.offset;
-			profile.offsetB = profile.profile.altOffset * 1153083329;
-			profile.rateA = -318898377 * profile.profile.rate;
-			profile.rateB = profile.profile.altRate * -357871319;
-			profile.weightA = profile.profile.weight * -1834030509;
-			profile.weightB = profile.profile.altWeight * 1471242301;
-			profile.rangeA = 1490407505 * profile.profile.range;
-			profile.rangeB = profile.profile.altRange * 1564656867;
-			profile.mixA = profile.profile.mix * 1549433989;
-			profile.mixB = profile.profile.altMix * 273777147;
-			profile.mixC = profile.profile.mixC * 838640239;
+			profile.frameA = profile.resourceKeys.baseFrame * 2113343809;
+			profile.frameB = 306062765 * profile.resourceKeys.altFrame;
+			profile.walkBackSequence = 1483472277 * profile.resourceKeys.walkBackSequence;
+			profile.walkLeftSequence = profile.resourceKeys.walkLeftSequence * -1243591513;
+			profile.walkRightSequence = -1293456819 * profile.resourceKeys.walkRightSequence;
+			profile.runSequence = profile.resourceKeys.runSequence * 141139211;
+			profile.turnRightSequence = 1757659355 * profile.resourceKeys.turnRightSequence;
+			profile.idleSequence = profile.resourceKeys.idleSequence * 1153083329;
+			profile.walkSequence = -318898377 * profile.resourceKeys.walkSequence;
+			profile.runBackSequence = profile.resourceKeys.runBackSequence * -357871319;
+			profile.runLeftSequence = profile.resourceKeys.runLeftSequence * -1834030509;
+			profile.runRightSequence = profile.resourceKeys.runRightSequence * 1471242301;
+			profile.crawlSequence = 1490407505 * profile.resourceKeys.crawlSequence;
+			profile.crawlBackSequence = profile.resourceKeys.crawlBackSequence * 1564656867;
+			profile.crawlLeftSequence = profile.resourceKeys.crawlLeftSequence * 1549433989;
+			profile.crawlRightSequence = profile.resourceKeys.crawlRightSequence * 273777147;
+			profile.turnLeftSequence = profile.resourceKeys.turnLeftSequence * 838640239;
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap(ex, "jx.lg" + '(' + ')');
 		}

@@ -3,6 +3,8 @@ package unnamed;
 public class ResourceLoader {
 
     static int cachedValue;
+    // Ring index into GameShell.tickTimes, stepped once per logic tick (* 733853031).
+    static int tickIndex;
     public static final int NONE = -2;
     static final int FLAG_MASK = 33;
     static final int TIMEOUT = 52;
