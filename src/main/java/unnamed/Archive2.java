@@ -309,7 +309,7 @@ public abstract class Archive2 {
 	 * True once the file can be read: unpacked already, or its group is in memory. Otherwise
 	 * the group is requested.
 	 */
-	boolean isFileLoaded(int group, int file) {
+	boolean isLoaded(int group, int file, int guard) {
 		if (this.blockExtra[group] != null && this.blockExtra[group][file] != null) {
 			return true;
 		} else if (this.blockData[group] != null) {
@@ -326,9 +326,9 @@ public abstract class Archive2 {
 	 */
 	public static boolean isFileReady(Archive2 archive, int id, byte guard) {
 		if (archive.blockExtra.length == 1) {
-			return archive.isFileLoaded(0, id);
+			return archive.isLoaded(0, id, 0);
 		} else if (archive.blockExtra[id].length == 1) {
-			return archive.isFileLoaded(id, 0);
+			return archive.isLoaded(id, 0, 0);
 		} else {
 			throw new RuntimeException();
 		}
@@ -409,7 +409,7 @@ public abstract class Archive2 {
 			return false;
 		} else {
 			int groupId = this.getGroupId(group, (byte) 0);
-			return this.isFileLoaded(groupId, BackingStore.lookup(this, groupId, file));
+			return this.isLoaded(groupId, BackingStore.lookup(this, groupId, file), 0);
 		}
 	}
 

@@ -106,19 +106,19 @@ public class ClientBootstrap {
                     throw new IllegalStateException();
                 }
 
-                Node3.logoSprite = NetworkBridge.loadSpriteByName(archive, "logo_deadman_mode", "", -1163989366);
+                Node3.logoSprite = NetworkBridge.lookupEntry(archive, "logo_deadman_mode", "", -1163989366);
             } else if ((worldFlags & Config2.SEASONAL.getMask((byte)67)) != 0) {
-                    Node3.logoSprite = NetworkBridge.loadSpriteByName(archive, "logo_seasonal_mode", "", -1685914448);
+                    Node3.logoSprite = NetworkBridge.lookupEntry(archive, "logo_seasonal_mode", "", -1685914448);
             } else if ((worldFlags & Config2.SPEEDRUNNING.getMask((byte)50)) != 0) {
                 // With this guard, a speedrunning world returns and leaves logoSprite unchanged.
                 if(guard <= 1816932183) {
                     return;
                 }
 
-                Node3.logoSprite = NetworkBridge.loadSpriteByName(archive, "logo_speedrunning", "", -2117460523);
+                Node3.logoSprite = NetworkBridge.lookupEntry(archive, "logo_speedrunning", "", -2117460523);
             }
             else {
-                Node3.logoSprite = NetworkBridge.loadSpriteByName(archive, "logo", "", -1500421335);
+                Node3.logoSprite = NetworkBridge.lookupEntry(archive, "logo", "", -1500421335);
             }
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "or.al(" + ')');

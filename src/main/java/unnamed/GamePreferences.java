@@ -852,7 +852,7 @@ public class GamePreferences implements Preferences {
     */
    public static ConfigDefinition loadDefinition(int id, byte guard) {
       try {
-         ConfigDefinition definition = (ConfigDefinition)ConfigDefinition.cache.get(id);
+         ConfigDefinition definition = (ConfigDefinition)ConfigDefinition.definitionCache.get(id);
          if(null != definition) {
             if(guard != 2) {
                throw new IllegalStateException();
@@ -868,7 +868,7 @@ public class GamePreferences implements Preferences {
                created.decode(new PacketBuffer2(data), -2094286848);
             }
 
-            DefinitionCache.put(ConfigDefinition.cache, created, id);
+            DefinitionCache.put(ConfigDefinition.definitionCache, created, id);
             return created;
          }
       } catch (RuntimeException e) {

@@ -89,15 +89,15 @@ public class HslColor extends LinkedNode2 {
                     }
                     // Both cycles arrive as offsets from the current client cycle and are stored
                     // as absolute cycles.
-                    player.overrideStartCycle = (-195102339 * client.cycle + buffer.readUnsignedShortAlt((byte) 7)) * 311526297;
-                    player.overrideEndCycle = (client.cycle * -195102339 + buffer.readUnsignedShortAlt((byte) 7)) * 1282535379;
+                    player.recolorStart = (-195102339 * client.cycle + buffer.readUnsignedShortAlt((byte) 7)) * 311526297;
+                    player.recolorEnd = (client.cycle * -195102339 + buffer.readUnsignedShortAlt((byte) 7)) * 1282535379;
                     // x, z, y and speed are read in this order, each with its own reader, and then
                     // passed in the order x, z, y, speed.
                     byte x = PacketBuffer2.readByteStatic2(buffer, 587875902);
                     byte z = buffer.readNegByte(-406316118);
                     byte y = buffer.readByteSub128(1295167329);
                     byte speed = (byte) buffer.readUnsignedByteA(-1261706633);
-                    ChannelState.setSafe(player.overrideState, x, z, y, speed);
+                    ChannelState.setSafe(player.recolor, x, z, y, speed);
                 }
 
                 // Hitsplats and health bars share this one flag. The health bar count is read even
@@ -593,12 +593,12 @@ public class HslColor extends LinkedNode2 {
                     // 16, and listeners are notified after each step. Example: short 0x1234 and
                     // byte 0x05 give 0x051234. The result 0xFFFFFF is replaced by a fixed value.
                     player.poseSequence = buffer.readUnsignedShort(1215435930) * -1833220833;
-                    player.onOverheadValueChanged(-1);
+                    player.resetPose(-1);
                     player.poseSequence += (buffer.readUnsignedByteSub2(-388191261) << 16) * -1833220833;
-                    player.onOverheadValueChanged(-1);
+                    player.resetPose(-1);
                     if (16777215 == player.poseSequence * 1814951647) {
                         player.poseSequence = 1833220833;
-                        player.onOverheadValueChanged(-1);
+                        player.resetPose(-1);
                     }
                 }
 
@@ -752,23 +752,23 @@ public class HslColor extends LinkedNode2 {
                     }
                     // The four coordinates arrive as signed byte offsets. Further down they are
                     // made absolute by adding pathX[0] and pathY[0].
-                    player.moveStartX = PacketBuffer2.readByteStatic4(buffer, (byte) 51) * -1643730949;
-                    player.moveStartY = PacketBuffer2.readByteStatic4(buffer, (byte) 55) * -118396605;
-                    player.moveEndX = PacketBuffer2.readByteStatic2(buffer, 587875902) * -564038629;
-                    player.moveEndY = buffer.readByteSub128(-264684320) * -725903449;
+                    player.targetX = PacketBuffer2.readByteStatic4(buffer, (byte) 51) * -1643730949;
+                    player.targetY = PacketBuffer2.readByteStatic4(buffer, (byte) 55) * -118396605;
+                    player.exactMoveEndX = PacketBuffer2.readByteStatic2(buffer, 587875902) * -564038629;
+                    player.exactMoveEndY = buffer.readByteSub128(-264684320) * -725903449;
                     // Start and end cycles are offsets from the current client cycle.
-                    player.moveStartCycle = (buffer.readUnsignedShortAdd((byte) -97) + -195102339 * client.cycle) * 2018593475;
-                    player.moveEndCycle = (buffer.readUnsignedShortAlt((byte) 7) + -195102339 * client.cycle) * -1868692141;
-                    player.moveDirection = buffer.readUnsignedShort(1565573175) * 746086611;
+                    player.moveEndCycle = (buffer.readUnsignedShortAdd((byte) -97) + -195102339 * client.cycle) * 2018593475;
+                    player.exactMoveEndCycle = (buffer.readUnsignedShortAlt((byte) 7) + -195102339 * client.cycle) * -1868692141;
+                    player.exactMoveDirection = buffer.readUnsignedShort(1565573175) * 746086611;
                     // This drops any queued path steps and the path length recorded for the
                     // sequence. pathX[0] and pathY[0] are not cleared and serve as the base
                     // position.
                     player.pathLength = 0;
                     player.sequencePathLength = 0;
-                    player.moveStartX += player.pathX[0] * -1643730949;
-                    player.moveStartY += player.pathY[0] * -118396605;
-                    player.moveEndX += -564038629 * player.pathX[0];
-                    player.moveEndY += -725903449 * player.pathY[0];
+                    player.targetX += player.pathX[0] * -1643730949;
+                    player.targetY += player.pathY[0] * -118396605;
+                    player.exactMoveEndX += -564038629 * player.pathX[0];
+                    player.exactMoveEndY += -725903449 * player.pathY[0];
                 }
 
                 if ((flags & 524288) != 0) {
@@ -799,7 +799,7 @@ public class HslColor extends LinkedNode2 {
                     // The text is stored first and listeners are notified before the display cycle
                     // is set.
                     player.overheadText = buffer.readCString((byte) 25);
-                    player.onOverheadTextChanged(-1);
+                    player.updateOverhead(-1);
                     player.overheadTextCycle = -2096504140;
                 }
 

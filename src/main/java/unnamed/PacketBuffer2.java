@@ -4136,7 +4136,7 @@ public class PacketBuffer2 extends BaseReader {
 	}
 
 	/**
-	 * Hands the array to ChildReady.releaseBuffer and drops it, like freeData.
+	 * Hands the array to BufferPool2.releaseBuffer and drops it, like freeData.
 	 */
 	public void close() {
 		if (this.data != null) {
@@ -4147,7 +4147,7 @@ public class PacketBuffer2 extends BaseReader {
 	}
 
 	/**
-	 * Same as close: the array goes back to ChildReady.releaseBuffer and the reference is dropped.
+	 * Same as close: the array goes back to BufferPool2.releaseBuffer and the reference is dropped.
 	 */
 	public void reset() {
 		if (this.data != null) {

@@ -88,7 +88,7 @@ public class PacketWriter {
                   throw new IllegalStateException();
                }
 
-               writer.connection.close(259824599);
+               writer.connection.setTimeout(259824599);
                writer.connection = null;
             }
 
@@ -163,7 +163,7 @@ public class PacketWriter {
     */
    void disconnect() {
       if (null != this.connection) {
-         this.connection.close(-439653560);
+         this.connection.setTimeout(-439653560);
          this.connection = null;
       }
 
@@ -212,7 +212,7 @@ public class PacketWriter {
 
    void releaseConnection() {
       if (null != this.connection) {
-         this.connection.close(561736214);
+         this.connection.setTimeout(561736214);
          this.connection = null;
       }
 
@@ -325,7 +325,7 @@ public class PacketWriter {
     */
    public static void disconnectStatic(PacketWriter writer) {
       if (null != writer.connection) {
-         writer.connection.close(-619174265);
+         writer.connection.setTimeout(-619174265);
          writer.connection = null;
       }
 
@@ -509,7 +509,7 @@ public class PacketWriter {
                throw new IllegalStateException();
             }
 
-            this.connection.close(259824599);
+            this.connection.setTimeout(259824599);
             this.connection = null;
          }
 

@@ -61,34 +61,33 @@ public class Player extends Actor implements net.runelite.api.Player {
 	int idleAnimation;
 	int movementAnimation;
 
-	/** The running sequence: read as currentSequence * -211433003; -1 for none. */
-	int currentSequence = -1356408701;
+	/** The running sequence: read as sequenceId * -211433003; -1 for none. */
+	int sequenceId = -1356408701;
 
-	/** Where the running sequence is: its frame, the ticks into that frame, its loop step and its start delay. */
-	int animFrame;
-	int animTick;
-	int animStep;
-	int animDelay;
+	/** Where the running sequence is: its frame, the cycles into that frame, its loop count and its start delay. */
+	int sequenceFrame;
+	int sequenceFrameCycle;
+	int sequenceLoops;
+	int sequenceDelay;
 
-	/** The path length when the sequence started, and the path length now. */
-	int sequenceStart;
-	int currentCycle;
+	/** The path length when the sequence started. */
+	int sequencePathLength;
 
-	/** The walk steps queued (local tiles, newest first), their speeds, and how many: read as queuedSteps * -164506973. */
+	/**
+	 * The walk steps queued (local tiles, newest first) and their speeds, and how many are
+	 * queued: read as pathLength * 1733454383.
+	 */
 	int[] pathX = new int[10];
 	int[] pathY = new int[10];
 	Casing[] moveSpeeds = new Casing[10];
-	int queuedSteps;
+	int pathLength;
 
-	/** The steps walked of the current forced move. */
-	int stepCount;
-
-	/** The forced move: start and end tile, start and end cycle, and the direction faced. */
-	int exactMoveStartX;
-	int exactMoveStartY;
+	/**
+	 * The forced move's end tile, end cycle and the direction faced (its start tile and cycle are
+	 * Actor's targetX, targetY and moveEndCycle).
+	 */
 	int exactMoveEndX;
 	int exactMoveEndY;
-	int exactMoveStartCycle;
 	int exactMoveEndCycle;
 	int exactMoveDirection;
 
@@ -167,8 +166,7 @@ public class Player extends Actor implements net.runelite.api.Player {
 
 	// Places the player on the centre of local tile x, y at once, dropping the queued steps.
 	void setPosition(int x, int y, int guard) {
-		this.queuedSteps = 0;
-		this.stepCount = 0;
+		this.pathLength = 0;
 		this.pathX[0] = x;
 		this.pathY[0] = y;
 		this.x = (x * 128 + 64) * 923895267;
@@ -180,10 +178,10 @@ public class Player extends Actor implements net.runelite.api.Player {
 	 * queued; the oldest is dropped when ten are queued.
 	 */
 	void moveTo(Actor3 area, int x, int y, Casing speed, int guard) {
-		int queued = this.queuedSteps * -164506973;
+		int queued = this.pathLength * 1733454383;
 		if (queued < 9) {
 			++queued;
-			this.queuedSteps = queued * 2058776843;
+			this.pathLength = queued * 242293967;
 		}
 		for (int step = queued; step > 0; --step) {
 			this.pathX[step] = this.pathX[step - 1];

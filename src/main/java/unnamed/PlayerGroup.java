@@ -644,7 +644,7 @@ public class PlayerGroup {
         for (int i = 0; i < members.size(); i++) {
             Player player = (Player) members.get(i);
             player.targetOrientation = targetOrientation * 1256610728;
-            if (0 == player.queuedSteps * 1336507546) {
+            if (0 == player.pathLength * 1336507546) {
                 player.orientation = 1200018469 * targetOrientation;
                 player.applyOrientation(1709280748);
             }
@@ -676,7 +676,7 @@ public class PlayerGroup {
                 }
                 Player player = (Player) members.get(i);
                 player.targetOrientation = targetOrientation * 1147482929;
-                if (0 == player.queuedSteps * -164506973) {
+                if (0 == player.pathLength * -164506973) {
                     if (guard == 470666352) {
                         return;
                     }
@@ -1150,14 +1150,14 @@ public class PlayerGroup {
                 int localY = -1165521101 * position.y - area.baseY * 1634749657;
                 // For example, with a local x of 64 and startX 2, the stored start x corresponds
                 // to 66.
-                player.exactMoveStartX = -1643730949 * (startX + localX);
-                player.exactMoveStartY = (localY + startY) * -118396605;
+                player.targetX = -1643730949 * (startX + localX);
+                player.targetY = (localY + startY) * -118396605;
                 player.exactMoveEndX = (endX + localX) * -564038629;
                 player.exactMoveEndY = -725903449 * (endY + localY);
-                player.exactMoveStartCycle = startCycle * 2018593475;
+                player.moveEndCycle = startCycle * 2018593475;
                 player.exactMoveEndCycle = -1868692141 * endCycle;
                 player.exactMoveDirection = direction * 746086611;
-                player.stepCount = 0;
+                player.pathLength = 0;
                 player.setPosition(player.exactMoveEndX * 2036286995, player.exactMoveEndY * -463757289, (byte) 6);
                 player.plane = 1270278621 * position.plane;
             }
@@ -1218,7 +1218,7 @@ public class PlayerGroup {
         for (int i = 0; i < members.size(); i++) {
             Player player = (Player) members.get(i);
             player.targetOrientation = targetOrientation * 1147482929;
-            if (0 == player.queuedSteps * -164506973) {
+            if (0 == player.pathLength * -164506973) {
                 player.orientation = 139802489 * targetOrientation;
                 player.applyOrientation(1709280748);
             }
@@ -1230,7 +1230,7 @@ public class PlayerGroup {
         for (int i = 0; i < members.size(); i++) {
             Player player = (Player) members.get(i);
             player.targetOrientation = targetOrientation * 1147482929;
-            if (0 == player.queuedSteps * -164506973) {
+            if (0 == player.pathLength * -164506973) {
                 player.orientation = -335413103 * targetOrientation;
                 player.applyOrientation(1709280748);
             }

@@ -26,8 +26,7 @@ public class ProfileTable extends LinkedNode {
 
 	static void copyProperties(PlayerActor profile, int animation) {
 		try {
-			// Copies each field of the attached profile into the actor's paired A/B fields, plus
-			// mixC.
+			// Copies the movement sequences of the npc's definition (resourceKeys) onto the npc.
 			profile.frameA = profile.resourceKeys.baseFrame * 2113343809;
 			profile.frameB = 306062765 * profile.resourceKeys.altFrame;
 			profile.walkBackSequence = 1483472277 * profile.resourceKeys.walkBackSequence;

@@ -458,7 +458,7 @@ public final class SpotAnimation extends Renderable implements GraphicsObject
 	{
 		try
 		{
-			if (sequence == p.currentSequence * -211433003)
+			if (sequence == p.sequenceId * -211433003)
 			{
 				if (b <= 3)
 					return;
@@ -476,14 +476,14 @@ public final class SpotAnimation extends Renderable implements GraphicsObject
 						if (b <= 3)
 							throw new IllegalStateException();
 
-						p.animFrame = 0;
-						p.animTick = 0;
-						p.animDelay = -359428513 * delay;
-						p.animStep = 0;
+						p.sequenceFrame = 0;
+						p.sequenceFrameCycle = 0;
+						p.sequenceDelay = -359428513 * delay;
+						p.sequenceLoops = 0;
 					}
 
 					if (mode == 2)
-						p.animStep = 0;
+						p.sequenceLoops = 0;
 
 					return;
 				}
@@ -494,7 +494,7 @@ public final class SpotAnimation extends Renderable implements GraphicsObject
 				if (b <= 3)
 					return;
 
-				if (-211433003 * p.currentSequence != -1)
+				if (-211433003 * p.sequenceId != -1)
 				{
 					if (b <= 3)
 						throw new IllegalStateException();
@@ -502,7 +502,7 @@ public final class SpotAnimation extends Renderable implements GraphicsObject
 					// A new sequence is rejected only when its priority is strictly lower, so
 					// equal priority replaces the running one. Passing -1 skips this check and
 					// always replaces.
-					if (SpotAnimation2.loadAnimSequence(sequence, 2134383106).priority * -1915224377 < SpotAnimation2.loadAnimSequence(-211433003 * p.currentSequence, 1287161714).priority * -1915224377)
+					if (SpotAnimation2.loadAnimSequence(sequence, 2134383106).priority * -1915224377 < SpotAnimation2.loadAnimSequence(-211433003 * p.sequenceId, 1287161714).priority * -1915224377)
 						return;
 
 					if (b <= 3)
@@ -510,7 +510,7 @@ public final class SpotAnimation extends Renderable implements GraphicsObject
 				}
 			}
 
-			p.currentSequence = 1356408701 * sequence;
+			p.sequenceId = 1356408701 * sequence;
 
 			Actor actor = p;
 			notify:
@@ -550,11 +550,11 @@ public final class SpotAnimation extends Renderable implements GraphicsObject
 
 			// This reset also runs for the excluded npc ids, because the labelled block skips only
 			// the notification.
-			p.animFrame = 0;
-			p.animTick = 0;
-			p.animDelay = delay * -359428513;
-			p.animStep = 0;
-			p.sequenceStart = p.currentCycle * 1733454383;
+			p.sequenceFrame = 0;
+			p.sequenceFrameCycle = 0;
+			p.sequenceDelay = delay * -359428513;
+			p.sequenceLoops = 0;
+			p.sequencePathLength = p.pathLength * 1733454383;
 		}
 		catch(RuntimeException ex)
 		{

@@ -2,7 +2,9 @@ package unnamed;
 
 import java.awt.Dimension;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import net.runelite.api.Client;
@@ -102,7 +104,8 @@ public class client extends GameShell implements Client {
 	static TextureStoreAccess textureStore;
 	static ModelStoreAccess modelStore;
 	static DefinitionCache entryCache;
-	static DefinitionCache spriteCache;
+	// Sprites by file index that replace the archive's own (IntHashTable.loadSprite only reads it).
+	static Map spriteCache = new HashMap();
 	// Only groups 0 to 20 are registered here (FileGroup.registerSelf).
 	static FileGroup[] fileGroups = new FileGroup[21];
 	static PlayerAppearance playerAppearance;
@@ -115,14 +118,14 @@ public class client extends GameShell implements Client {
 	static boolean loadingOverlayVisible;
 
 	// ---- world views ----
-	static ObjectRegistry worldViews;
+	static ObjectRegistry worldViews = new ObjectRegistry();
 	static Actor3 worldView;
 	static WorldViewListener worldViewListener;
 	static List nodeContainers = new ArrayList();
-	static int activeViewId; // * 1992130453, -1 when none
+	static int activeViewId = 1511140419; // * 1992130453, -1 (none) at first
 
 	// ---- players ----
-	static PlayerSync players;
+	static PlayerSync players = new PlayerSync();
 	static int localPlayerIndex; // * 1658742543
 	static int primaryIndex; // * -1617175157
 	static boolean isWorldInstance;
@@ -130,7 +133,8 @@ public class client extends GameShell implements Client {
 	static int[][][] instanceChunks = new int[4][13][13];
 	static int plane; // * 1220971317
 	static int publicChatMode;
-	static String chatFilter;
+	// Lower-case text public chat must contain to be shown; empty shows all.
+	static String chatFilter = "";
 	static int chatEffectsMode; // * -1805320555
 	static int pendingUpdateCount; // * -2025025225
 	static int[] pendingUpdateIndices;
@@ -194,7 +198,7 @@ public class client extends GameShell implements Client {
 	static boolean altWalk;
 	// The shell's keyboard handler.
 	static TextUtils keyHandler = GameShell.inputHandler;
-	static int effectId; // * 905001027, -1 when none
+	static int effectId = -1907545195; // * 905001027, -1 (none) at first
 
 	// ---- widgets and scripts ----
 	static Widget2 clickedWidget;
@@ -211,7 +215,7 @@ public class client extends GameShell implements Client {
 	static int[] widgetHeight = new int[100];
 	static boolean[] widgetDirty = new boolean[100];
 	static ScriptEventImpl currentScriptEvent;
-	static LinkedList2 pendingEvents;
+	static LinkedList2 pendingEvents = new LinkedList2();
 	static int clientFlag; // * 1218523195
 	static int clientValue; // * -839048141
 	static int storedSetting; // * 1605014271
