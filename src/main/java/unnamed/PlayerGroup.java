@@ -756,6 +756,15 @@ public class PlayerGroup {
     }
 
     /**
+     * A pooled vector at fine position x, y of the current view, raised to the ground height there
+     * on the given plane.
+     */
+    static BoundingBox pointAt(int x, int plane, int y, int guard) {
+        int height = TerrainHeight.getTileHeight(GameState2.current, x, y, plane, (short) 206);
+        return obtainVector(x, height, y, guard);
+    }
+
+    /**
      * Puts group back to its starting state, with the pending step the constructor also starts
      * from (0).
      */

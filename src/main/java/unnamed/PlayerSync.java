@@ -338,7 +338,7 @@ public class PlayerSync {
 			scratchBuffer.offset = 0;
 			buf.readBytesReverse(scratchBuffer.data, 0, textLength, -1771159010);
 			scratchBuffer.offset = 0;
-			String text = FontMetrics.formatText(Casing.convert(ValueNode.readString(scratchBuffer, (byte) 92), (byte) 1));
+			String text = FontMetrics.formatText(Casing.toSentenceCase(ValueNode.readString(scratchBuffer, (byte) 92), (byte) 1));
 			byte[] bytes = null;
 			if (textLength0 > 0 && textLength0 <= 8) {
 				bytes = new byte[textLength0];
@@ -1327,7 +1327,7 @@ public class PlayerSync {
 			buf.readBytesReverse(scratchBuffer.data, 0, textLength, -582963509);
 			scratchBuffer.offset = 0;
 			final String text = FontMetrics
-					.formatText(Casing.convert(ValueNode.readString(scratchBuffer, (byte) 82), (byte) 1));
+					.formatText(Casing.toSentenceCase(ValueNode.readString(scratchBuffer, (byte) 82), (byte) 1));
 			byte[] bytes = null;
 			if (def > 0 && def <= 8) {
 				bytes = new byte[def];
@@ -1921,7 +1921,7 @@ public class PlayerSync {
 				buf.readBytesReverse(scratchBuffer.data, 0, textLength, -1635215085);
 				scratchBuffer.offset = 0;
 				final String text = FontMetrics
-						.formatText(Casing.convert(ValueNode.readString(scratchBuffer, (byte) 37), (byte) 1));
+						.formatText(Casing.toSentenceCase(ValueNode.readString(scratchBuffer, (byte) 37), (byte) 1));
 				byte[] bytes = null;
 				if (textCount1 > 0) {
 					if (guard <= -791407420) {
@@ -2712,7 +2712,7 @@ public class PlayerSync {
 			buf.readBytesReverse(scratchBuffer.data, 0, textLength, -1596026328);
 			scratchBuffer.offset = 0;
 			final String text = FontMetrics
-					.formatText(Casing.convert(ValueNode.readString(scratchBuffer, (byte) 60), (byte) 1));
+					.formatText(Casing.toSentenceCase(ValueNode.readString(scratchBuffer, (byte) 60), (byte) 1));
 			byte[] bytes = null;
 			if (i > 0 && i <= 8) {
 				bytes = new byte[i];
