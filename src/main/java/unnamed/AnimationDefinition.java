@@ -115,13 +115,13 @@ public class AnimationDefinition extends LinkedNode2 implements Animation {
     */
    Model3 blendFrames(Model3 base, int index, AnimationDefinition other, int otherIndex) {
       int packed = this.frameIds[index];
-      ModelGroup group = ResourceLoader.loadSpriteById(packed >> 16, -1380388992);
+      FrameSet group = ResourceLoader.loadSpriteById(packed >> 16, -1380388992);
       int subIndex = packed & 65535;
       if(group == null) {
          return other.buildFrameModel(base, otherIndex, 557371985);
       } else {
          int packed2 = other.frameIds[otherIndex];
-         ModelGroup group2 = ResourceLoader.loadSpriteById(packed2 >> 16, -1925838561);
+         FrameSet group2 = ResourceLoader.loadSpriteById(packed2 >> 16, -1925838561);
          int subIndex2 = packed2 & 65535;
          if(null == group2) {
             Model3 result = Model3.copyForAnimation(base, !group.isHiddenAt(subIndex, (byte)-11));
@@ -465,10 +465,10 @@ public class AnimationDefinition extends LinkedNode2 implements Animation {
          }
 
          int packed2 = this.frameIds[low];
-         ModelGroup group = ResourceLoader.loadSpriteById(packed2 >> 16, -149445880);
+         FrameSet group = ResourceLoader.loadSpriteById(packed2 >> 16, -149445880);
          int subIndex = packed2 & 65535;
          int nextSub = -1;
-         ModelGroup group2 = null;
+         FrameSet group2 = null;
          // This range check turns an unresolved next frame into no second frame. With step 0 and
          // no reverse flag, next stays at frameIds.length, so group2 stays null and nextSub stays
          // -1.
@@ -508,7 +508,7 @@ public class AnimationDefinition extends LinkedNode2 implements Animation {
                }
 
                int packed4 = self.frameIds[packed];
-               ModelGroup group = ResourceLoader.loadSpriteById(packed4 >> 16, -149445880);
+               FrameSet group = ResourceLoader.loadSpriteById(packed4 >> 16, -149445880);
                int subIndex = packed4 & '\uffff';
                if (null == group) {
                   if (sentinel != 557371985) {
@@ -547,7 +547,7 @@ public class AnimationDefinition extends LinkedNode2 implements Animation {
                   out = Model3.copyForAnimation(result, true);
                } else {
                   boolean z;
-                  if (!anim2.getHasCurves((byte) -91)) {
+                  if (!anim2.isCurved((byte) -91)) {
                      if (sentinel != 557371985) {
                         throw new IllegalStateException();
                      }
@@ -642,7 +642,7 @@ public class AnimationDefinition extends LinkedNode2 implements Animation {
 
          Model3 out = Model3.copyForAnimation(result, false);
          boolean z = false;
-         ModelGroup group = null;
+         FrameSet group = null;
          ProfileTable texture = null;
          if (!self.hasMayaData((byte)34)) {
             int packed = self.frameIds[idx];
@@ -776,7 +776,7 @@ public class AnimationDefinition extends LinkedNode2 implements Animation {
             out.addAnimationTexture(texture, anim, otherIdx, self.maskFlags, true, true);
          } else {
             int packed = otherDef.frameIds[otherIdx];
-            ModelGroup group2 = ResourceLoader.loadSpriteById(packed >> 16, -114730997);
+            FrameSet group2 = ResourceLoader.loadSpriteById(packed >> 16, -114730997);
             int subIndex = packed & '\uffff';
             if (group2 == null) {
                if (sentinel >= -805103121) {
@@ -819,7 +819,7 @@ public class AnimationDefinition extends LinkedNode2 implements Animation {
    Model3 buildPairModel(Model3 base, int index, AnimationDefinition other, int otherIndex, byte guard) {
       try {
          int packed = this.frameIds[index];
-         ModelGroup group = ResourceLoader.loadSpriteById(packed >> 16, -1459316503);
+         FrameSet group = ResourceLoader.loadSpriteById(packed >> 16, -1459316503);
          int subIndex = packed & '\uffff';
          if(group == null) {
             if (guard != 2) {
@@ -828,7 +828,7 @@ public class AnimationDefinition extends LinkedNode2 implements Animation {
             return other.buildFrameModel(base, otherIndex, 557371985);
          } else {
             int packed2 = other.frameIds[otherIndex];
-            ModelGroup group2 = ResourceLoader.loadSpriteById(packed2 >> 16, -705812144);
+            FrameSet group2 = ResourceLoader.loadSpriteById(packed2 >> 16, -705812144);
             int subIndex2 = packed2 & '\uffff';
             if(null == group2) {
                if (guard != 2) {
@@ -987,12 +987,12 @@ public class AnimationDefinition extends LinkedNode2 implements Animation {
 
       if(!other.hasMayaData((byte)5)) {
          int packed = other.frameIds[index];
-         ModelGroup group = ResourceLoader.loadSpriteById(packed >> 16, -582110570);
+         FrameSet group = ResourceLoader.loadSpriteById(packed >> 16, -582110570);
          int subIndex = packed & '\uffff';
          if(null == group) {
             return Model3.copyForAnimation(base, true);
          } else {
-            ModelGroup group2 = null;
+            FrameSet group2 = null;
             int subIndex2 = 0;
             if(null != other.secondaryFrameIds && index < other.secondaryFrameIds.length) {
                int packed2 = other.secondaryFrameIds[index];
@@ -1052,10 +1052,10 @@ public class AnimationDefinition extends LinkedNode2 implements Animation {
          }
 
          int packed2 = this.frameIds[low];
-         ModelGroup group = ResourceLoader.loadSpriteById(packed2 >> 16, -149445880);
+         FrameSet group = ResourceLoader.loadSpriteById(packed2 >> 16, -149445880);
          int subIndex = packed2 & 65535;
          int nextSub = -1;
-         ModelGroup group2 = null;
+         FrameSet group2 = null;
          if(next >= 0 && next < this.frameIds.length) {
             int packed3 = this.frameIds[next];
             group2 = ResourceLoader.loadSpriteById(packed3 >> 16, -149445880);
@@ -1103,7 +1103,7 @@ public class AnimationDefinition extends LinkedNode2 implements Animation {
             Model3 out;
             if(!self.hasMayaData((byte)42)) {
                int packed4 = self.frameIds[packed];
-               ModelGroup group = ResourceLoader.loadSpriteById(packed4 >> 16, -2068147514);
+               FrameSet group = ResourceLoader.loadSpriteById(packed4 >> 16, -2068147514);
                int subIndex = packed4 & '\uffff';
                if(group == null) {
                   if (sentinel != 1481576141) {
@@ -1180,7 +1180,7 @@ public class AnimationDefinition extends LinkedNode2 implements Animation {
                   out = Model3.copyForAnimation(result, true);
                } else {
                   boolean z;
-                  if(!anim2.getHasCurves((byte)-101)) {
+                  if(!anim2.isCurved((byte)-101)) {
                      if (sentinel != 1481576141) {
                         throw new IllegalStateException();
                      }
@@ -1224,13 +1224,13 @@ public class AnimationDefinition extends LinkedNode2 implements Animation {
 
    public static Model3 buildFromSeqs(AnimationDefinition self, Model3 base, int index, AnimationDefinition other, int otherIndex) {
       int packed = self.frameIds[index];
-      ModelGroup group = ResourceLoader.loadSpriteById(packed >> 16, -521863045);
+      FrameSet group = ResourceLoader.loadSpriteById(packed >> 16, -521863045);
       int subIndex = packed & 0x4157a678;
       if(group == null) {
          return other.buildFrameModel(base, otherIndex, 557371985);
       } else {
          int packed2 = other.frameIds[otherIndex];
-         ModelGroup group2 = ResourceLoader.loadSpriteById(packed2 >> 16, -2091237076);
+         FrameSet group2 = ResourceLoader.loadSpriteById(packed2 >> 16, -2091237076);
          int subIndex2 = packed2 & 0xfe4987e;
          if(null == group2) {
             Model3 result = Model3.copyForAnimation(base, !group.isHiddenAt(subIndex, (byte)-46));
@@ -1296,12 +1296,12 @@ public class AnimationDefinition extends LinkedNode2 implements Animation {
    public Model3 buildFrameFlat(Model3 base, int index) {
       if(!this.hasMayaData((byte)7)) {
          int packed = this.frameIds[index];   
-         ModelGroup group = ResourceLoader.loadSpriteById(packed >> 16, -1654032944);
+         FrameSet group = ResourceLoader.loadSpriteById(packed >> 16, -1654032944);
          int subIndex = packed & '\uffff';
          if(null == group) {
             return Model3.copyForAnimation(base, true);
          } else {
-            ModelGroup group2 = null;
+            FrameSet group2 = null;
             int subIndex2 = 0;
             if(null != this.secondaryFrameIds && index < this.secondaryFrameIds.length) {
                int packed2 = this.secondaryFrameIds[index];
@@ -1338,8 +1338,8 @@ public class AnimationDefinition extends LinkedNode2 implements Animation {
     * and the first file's first two bytes name a secondary file whose entry 0 is also present. Any
     * gap returns null without caching, so the next call checks again.
     */
-   static ModelGroup loadSkeleton(int id) {
-      ModelGroup cached = (ModelGroup)skeletonCache.get(id);
+   static FrameSet loadSkeleton(int id) {
+      FrameSet cached = (FrameSet)skeletonCache.get(id);
       if(null != cached) {
          return cached;
       } else {
@@ -1370,20 +1370,20 @@ public class AnimationDefinition extends LinkedNode2 implements Animation {
             ok = 0;
          }
 
-         ModelGroup loaded;
+         FrameSet loaded;
          if(ok == 0) {
             loaded = null;
          } else {
             try {
                // A constructor failure is treated like missing data: the result is null and
                // nothing is cached.
-               loaded = new ModelGroup(archive, secondary, id);
+               loaded = new FrameSet(archive, secondary, id);
             } catch (Exception e) {
                loaded = null;
             }
          }
 
-         ModelGroup result = loaded;
+         FrameSet result = loaded;
          if(null != result) {
             DefinitionCache.put(skeletonCache, result, id);
          }
@@ -1399,7 +1399,7 @@ public class AnimationDefinition extends LinkedNode2 implements Animation {
    public Model3 buildSingleFrame(Model3 base, int index) {
       if(!this.hasMayaData((byte)-29)) {
          int packed = this.frameIds[index];
-         ModelGroup group = ResourceLoader.loadSpriteById(packed >> 16, -1131062145);
+         FrameSet group = ResourceLoader.loadSpriteById(packed >> 16, -1131062145);
          int subIndex = packed & '\uffff';
          if(null == group) {
             return Model3.copyForAnimation(base, true);
@@ -1421,7 +1421,7 @@ public class AnimationDefinition extends LinkedNode2 implements Animation {
          if(anim2 == null) {
             return Model3.copyForAnimation(base, true);
          } else {
-            Model3 result = Model3.copyForAnimation(base, !anim2.getHasCurves((byte)-50));
+            Model3 result = Model3.copyForAnimation(base, !anim2.isCurved((byte)-50));
             result.addAnimation(anim2, index);
             return result;
          }
@@ -1435,8 +1435,8 @@ public class AnimationDefinition extends LinkedNode2 implements Animation {
    /**
     * Uses the same cache, archives and null-on-gap rule as loadSkeleton.
     */
-   static ModelGroup loadSkeletonB(int id) {
-      ModelGroup cached = (ModelGroup)skeletonCache.get(id);
+   static FrameSet loadSkeletonB(int id) {
+      FrameSet cached = (FrameSet)skeletonCache.get(id);
       if(null != cached) {
          return cached;
       } else {
@@ -1462,18 +1462,18 @@ public class AnimationDefinition extends LinkedNode2 implements Animation {
             ok = 0;
          }
 
-         ModelGroup loaded;
+         FrameSet loaded;
          if(ok == 0) {
             loaded = null;
          } else {
             try {
-               loaded = new ModelGroup(archive, secondary, id);
+               loaded = new FrameSet(archive, secondary, id);
             } catch (Exception e) {
                loaded = null;
             }
          }
 
-         ModelGroup result = loaded;
+         FrameSet result = loaded;
          if(null != result) {
             DefinitionCache.put(skeletonCache, result, id);
          }
@@ -1679,7 +1679,7 @@ public class AnimationDefinition extends LinkedNode2 implements Animation {
       } else {
          Model3 result = Model3.copyForAnimation(base, false);
          boolean z = false;
-         ModelGroup group = null;
+         FrameSet group = null;
          ProfileTable texture = null;
          if(self.hasMayaData((byte)-20)) {
             MayaAnimation anim = self.getMayaFrame((byte)3);
@@ -1747,7 +1747,7 @@ public class AnimationDefinition extends LinkedNode2 implements Animation {
             result.addAnimationTexture(texture, anim, otherIndex, self.maskFlags, true, true);
          } else {
             int packed = other.frameIds[otherIndex];
-            ModelGroup group2 = ResourceLoader.loadSpriteById(packed >> 16, -1449341481);
+            FrameSet group2 = ResourceLoader.loadSpriteById(packed >> 16, -1449341481);
             int subIndex = packed & '\uffff';
             if(group2 == null) {
                return self.buildFrameModel(base, index, 557371985);
@@ -1828,10 +1828,10 @@ public class AnimationDefinition extends LinkedNode2 implements Animation {
          }
 
          int packed2 = this.frameIds[low];
-         ModelGroup group = ResourceLoader.loadSpriteById(packed2 >> 16, -149445880);
+         FrameSet group = ResourceLoader.loadSpriteById(packed2 >> 16, -149445880);
          int subIndex = packed2 & 65535;
          int nextSub = -1;
-         ModelGroup group2 = null;
+         FrameSet group2 = null;
          if(next != -1) {
             int packed3 = this.frameIds[next];
             group2 = ResourceLoader.loadSpriteById(packed3 >> 16, -149445880);
@@ -1863,7 +1863,7 @@ public class AnimationDefinition extends LinkedNode2 implements Animation {
                }
 
                int packed4 = self.frameIds[packed];
-               ModelGroup group = ResourceLoader.loadSpriteById(packed4 >> 16, -1933799368);
+               FrameSet group = ResourceLoader.loadSpriteById(packed4 >> 16, -1933799368);
                int subIndex = packed4 & '\uffff';
                if(group == null) {
                   out = Model3.copyForAnimationAlt(result, true);
@@ -1901,7 +1901,7 @@ public class AnimationDefinition extends LinkedNode2 implements Animation {
                   out = Model3.copyForAnimationAlt(result, true);
                } else {
                   boolean z;
-                  if(!anim2.getHasCurves((byte)-55)) {
+                  if(!anim2.isCurved((byte)-55)) {
                      if (sentinel != -1971453857) {
                         throw new IllegalStateException();                
                      }
@@ -1925,8 +1925,8 @@ public class AnimationDefinition extends LinkedNode2 implements Animation {
    /**
     * Uses the same cache, archives and null-on-gap rule as loadSkeleton.
     */
-   static ModelGroup loadSkeletonC(int id) {
-      ModelGroup cached = (ModelGroup)skeletonCache.get(id);
+   static FrameSet loadSkeletonC(int id) {
+      FrameSet cached = (FrameSet)skeletonCache.get(id);
       if(null != cached) {
          return cached;
       } else {
@@ -1952,18 +1952,18 @@ public class AnimationDefinition extends LinkedNode2 implements Animation {
             ok = 0;
          }
 
-         ModelGroup loaded;
+         FrameSet loaded;
          if(ok == 0) {
             loaded = null;
          } else {
             try {
-               loaded = new ModelGroup(archive, secondary, id);
+               loaded = new FrameSet(archive, secondary, id);
             } catch (Exception e) {
                loaded = null;
             }
          }
 
-         ModelGroup result = loaded;
+         FrameSet result = loaded;
          if(null != result) {
             DefinitionCache.put(skeletonCache, result, id);
          }
@@ -2080,8 +2080,8 @@ public class AnimationDefinition extends LinkedNode2 implements Animation {
    /**
     * Follows the same rules as loadSkeleton, including the 255 masks on the two id bytes.
     */
-   static ModelGroup loadSkeletonD(int id) {
-      ModelGroup cached = (ModelGroup)skeletonCache.get(id);
+   static FrameSet loadSkeletonD(int id) {
+      FrameSet cached = (FrameSet)skeletonCache.get(id);
       if(null != cached) {
          return cached;
       } else {
@@ -2107,18 +2107,18 @@ public class AnimationDefinition extends LinkedNode2 implements Animation {
             ok = 0;
          }
 
-         ModelGroup loaded;
+         FrameSet loaded;
          if(ok == 0) {
             loaded = null;
          } else {
             try {
-               loaded = new ModelGroup(archive, secondary, id);
+               loaded = new FrameSet(archive, secondary, id);
             } catch (Exception e) {
                loaded = null;
             }
          }
 
-         ModelGroup result = loaded;
+         FrameSet result = loaded;
          if(null != result) {
             DefinitionCache.put(skeletonCache, result, id);
          }
@@ -2146,7 +2146,7 @@ public class AnimationDefinition extends LinkedNode2 implements Animation {
    public Model3 buildFrameSimple(Model3 base, int index) {
       if(!this.hasMayaData((byte)21)) {
          int packed = this.frameIds[index];
-         ModelGroup group = ResourceLoader.loadSpriteById(packed >> 16, -1994241397);
+         FrameSet group = ResourceLoader.loadSpriteById(packed >> 16, -1994241397);
          int subIndex = packed & 0x5851e361;
          if(null == group) {
             return Model3.copyForAnimation(base, true);
@@ -2167,7 +2167,7 @@ public class AnimationDefinition extends LinkedNode2 implements Animation {
          if(anim2 == null) {
             return Model3.copyForAnimation(base, true);
          } else {
-            Model3 result = Model3.copyForAnimation(base, !anim2.getHasCurves((byte)-63));
+            Model3 result = Model3.copyForAnimation(base, !anim2.isCurved((byte)-63));
             result.addAnimation(anim2, index);
             return result;
          }
@@ -2182,7 +2182,7 @@ public class AnimationDefinition extends LinkedNode2 implements Animation {
    Model3 buildFrameRotated(Model3 base, int index, int rotation) {
       if(!this.hasMayaData((byte)12)) {
          int packed = this.frameIds[index];
-         ModelGroup group = ResourceLoader.loadSpriteById(packed >> 16, -1787829546);
+         FrameSet group = ResourceLoader.loadSpriteById(packed >> 16, -1787829546);
          int subIndex = packed & '\uffff';
          if(group == null) {
             return Model3.copyForAnimation(base, true);
@@ -2220,7 +2220,7 @@ public class AnimationDefinition extends LinkedNode2 implements Animation {
          if(anim2 == null) {
             return Model3.copyForAnimation(base, true);
          } else {
-            Model3 result = Model3.copyForAnimation(base, !anim2.getHasCurves((byte)-9));
+            Model3 result = Model3.copyForAnimation(base, !anim2.isCurved((byte)-9));
             int quarter = rotation & 3;
             if(quarter == 1) {
                result.rotateQuarter();
@@ -2255,7 +2255,7 @@ public class AnimationDefinition extends LinkedNode2 implements Animation {
    Model3 buildFrameRotatedB(Model3 base, int index, int rotation) {
       if(!this.hasMayaData((byte)-54)) {
          int packed = this.frameIds[index];
-         ModelGroup group = ResourceLoader.loadSpriteById(packed >> 16, -1195694645);
+         FrameSet group = ResourceLoader.loadSpriteById(packed >> 16, -1195694645);
          int subIndex = packed & '\uffff';
          if(group == null) {
             return Model3.copyForAnimation(base, true);
@@ -2293,7 +2293,7 @@ public class AnimationDefinition extends LinkedNode2 implements Animation {
          if(anim2 == null) {
             return Model3.copyForAnimation(base, true);
          } else {
-            Model3 result = Model3.copyForAnimation(base, !anim2.getHasCurves((byte)-117));
+            Model3 result = Model3.copyForAnimation(base, !anim2.isCurved((byte)-117));
             int quarter = rotation & 3;
             if(quarter == 1) {
                result.rotateQuarter();
@@ -2330,7 +2330,7 @@ public class AnimationDefinition extends LinkedNode2 implements Animation {
    Model3 buildFrameRotatedC(Model3 base, int index, int rotation) {
       if(!this.hasMayaData((byte)-91)) {
          int packed = this.frameIds[index];
-         ModelGroup group = ResourceLoader.loadSpriteById(packed >> 16, -1053909426);
+         FrameSet group = ResourceLoader.loadSpriteById(packed >> 16, -1053909426);
          int subIndex = packed & '\uffff';
          if(group == null) {
             return Model3.copyForAnimation(base, true);
@@ -2368,7 +2368,7 @@ public class AnimationDefinition extends LinkedNode2 implements Animation {
          if(anim2 == null) {
             return Model3.copyForAnimation(base, true);
          } else {
-            Model3 result = Model3.copyForAnimation(base, !anim2.getHasCurves((byte)-102));
+            Model3 result = Model3.copyForAnimation(base, !anim2.isCurved((byte)-102));
             int quarter = rotation & 3;
             if(quarter == 1) {
                result.rotateQuarter();
@@ -2409,7 +2409,7 @@ public class AnimationDefinition extends LinkedNode2 implements Animation {
             }
 
             int packed = self.frameIds[index];
-            ModelGroup group = ResourceLoader.loadSpriteById(packed >> 16, -1036844769);
+            FrameSet group = ResourceLoader.loadSpriteById(packed >> 16, -1036844769);
             int subIndex = packed & '\uffff';
             if(null == group) {
                if (rotation <= -382120299) {
@@ -2417,7 +2417,7 @@ public class AnimationDefinition extends LinkedNode2 implements Animation {
                }
                return Model3.copyForAnimation(base, true);
             } else {
-               ModelGroup group2 = null;
+               FrameSet group2 = null;
                int subIndex2 = 0;
                if(null != self.secondaryFrameIds && index < self.secondaryFrameIds.length) {
                   int packed2 = self.secondaryFrameIds[index];
@@ -2486,7 +2486,7 @@ public class AnimationDefinition extends LinkedNode2 implements Animation {
    Model3 buildFrameShadow(Model3 base, int index) {
       if(!this.hasMayaData((byte)95)) {
          int packed = this.frameIds[index];
-         ModelGroup group = ResourceLoader.loadSpriteById(packed >> 16, -2110365549);
+         FrameSet group = ResourceLoader.loadSpriteById(packed >> 16, -2110365549);
          int subIndex = packed & 0x1af42a65;
          if(group == null) {
             return Model3.copyForAnimationAlt(base, true);
@@ -2507,7 +2507,7 @@ public class AnimationDefinition extends LinkedNode2 implements Animation {
          if(null == anim2) {
             return Model3.copyForAnimationAlt(base, true);
          } else {
-            Model3 result = Model3.copyForAnimationAlt(base, !anim2.getHasCurves((byte)-41));
+            Model3 result = Model3.copyForAnimationAlt(base, !anim2.isCurved((byte)-41));
             result.addAnimation(anim2, index);
             return result;
          }
@@ -2520,7 +2520,7 @@ public class AnimationDefinition extends LinkedNode2 implements Animation {
    Model3 buildFrameShadowB(Model3 base, int index) {
       if(!this.hasMayaData((byte)-30)) {
          int packed = this.frameIds[index];
-         ModelGroup group = ResourceLoader.loadSpriteById(packed >> 16, -1465122095);
+         FrameSet group = ResourceLoader.loadSpriteById(packed >> 16, -1465122095);
          int subIndex = packed & '\uffff';
          if(group == null) {
             return Model3.copyForAnimationAlt(base, true);
@@ -2541,7 +2541,7 @@ public class AnimationDefinition extends LinkedNode2 implements Animation {
          if(null == anim2) {
             return Model3.copyForAnimationAlt(base, true);
          } else {
-            Model3 result = Model3.copyForAnimationAlt(base, !anim2.getHasCurves((byte)-24));
+            Model3 result = Model3.copyForAnimationAlt(base, !anim2.isCurved((byte)-24));
             result.addAnimation(anim2, index);
             return result;
          }
@@ -2551,7 +2551,7 @@ public class AnimationDefinition extends LinkedNode2 implements Animation {
    Model3 buildFrameShadowC(Model3 base, int index) {
       if(!this.hasMayaData((byte)-105)) {
          int packed = this.frameIds[index];
-         ModelGroup group = ResourceLoader.loadSpriteById(packed >> 16, -1061810589);
+         FrameSet group = ResourceLoader.loadSpriteById(packed >> 16, -1061810589);
          int subIndex = packed & '\uffff';
          if(group == null) {
             return Model3.copyForAnimationAlt(base, true);
@@ -2572,7 +2572,7 @@ public class AnimationDefinition extends LinkedNode2 implements Animation {
          if(null == anim2) {
             return Model3.copyForAnimationAlt(base, true);
          } else {
-            Model3 result = Model3.copyForAnimationAlt(base, !anim2.getHasCurves((byte)-65));
+            Model3 result = Model3.copyForAnimationAlt(base, !anim2.isCurved((byte)-65));
             result.addAnimation(anim2, index);
             return result;
          }
@@ -2589,13 +2589,13 @@ public class AnimationDefinition extends LinkedNode2 implements Animation {
     */
    Model3 blendFramesB(Model3 base, int index, AnimationDefinition other, int otherIndex) {
       int packed = this.frameIds[index];
-      ModelGroup group = ResourceLoader.loadSpriteById(packed >> 16, -87690434);
+      FrameSet group = ResourceLoader.loadSpriteById(packed >> 16, -87690434);
       int subIndex = packed & '\uffff';
       if(group == null) {
          return other.buildFrameModel(base, otherIndex, 557371985);
       } else {
          int packed2 = other.frameIds[otherIndex];
-         ModelGroup group2 = ResourceLoader.loadSpriteById(packed2 >> 16, -1772274161);
+         FrameSet group2 = ResourceLoader.loadSpriteById(packed2 >> 16, -1772274161);
          int subIndex2 = packed2 & '\uffff';
          if(null == group2) {
             Model3 result = Model3.copyForAnimation(base, !group.isHiddenAt(subIndex, (byte)-48));
@@ -2622,7 +2622,7 @@ public class AnimationDefinition extends LinkedNode2 implements Animation {
          return self.buildFrameRotatedAlt(base, index, index);
       } else if(!self.hasMayaData((byte)-15)) {
          int packed = self.frameIds[index];
-         ModelGroup group = ResourceLoader.loadSpriteById(packed >> 16, -1457843133);
+         FrameSet group = ResourceLoader.loadSpriteById(packed >> 16, -1457843133);
          int subIndex = packed & 0x917b7348;
          if(group == null) {
             return Model3.copyForAnimation(base, true);
@@ -2660,7 +2660,7 @@ public class AnimationDefinition extends LinkedNode2 implements Animation {
          if(anim2 == null) {
             return Model3.copyForAnimation(base, true);
          } else {
-            Model3 result = Model3.copyForAnimation(base, !anim2.getHasCurves((byte)-4));
+            Model3 result = Model3.copyForAnimation(base, !anim2.isCurved((byte)-4));
             int quarter = rotation & 3;
             if(quarter == 1) {
                result.rotateQuarter();
@@ -2687,12 +2687,12 @@ public class AnimationDefinition extends LinkedNode2 implements Animation {
    public Model3 buildFrameWithAlpha(Model3 base, int index) {
       if(!this.hasMayaData((byte)-53)) {
          int packed = this.frameIds[index];
-         ModelGroup group = ResourceLoader.loadSpriteById(packed >> 16, -377868494);
+         FrameSet group = ResourceLoader.loadSpriteById(packed >> 16, -377868494);
          int subIndex = packed & '\uffff';
          if(null == group) {
             return Model3.copyForAnimation(base, true);
          } else {
-            ModelGroup group2 = null;
+            FrameSet group2 = null;
             int subIndex2 = 0;
             if(null != this.secondaryFrameIds && index < this.secondaryFrameIds.length) {
                int packed2 = this.secondaryFrameIds[index];
@@ -2806,7 +2806,7 @@ public class AnimationDefinition extends LinkedNode2 implements Animation {
 
       if(!self.hasMayaData((byte)-69)) {
          int packed = self.frameIds[index];
-         ModelGroup group = ResourceLoader.loadSpriteById(packed >> 16, -410034328);
+         FrameSet group = ResourceLoader.loadSpriteById(packed >> 16, -410034328);
          int subIndex = packed & '\uffff';
          if(group == null) {
             return Model3.copyForAnimation(base, true);
@@ -2844,7 +2844,7 @@ public class AnimationDefinition extends LinkedNode2 implements Animation {
          if(anim2 == null) {
             return Model3.copyForAnimation(base, true);
          } else {
-            Model3 result = Model3.copyForAnimation(base, !anim2.getHasCurves((byte)-55));
+            Model3 result = Model3.copyForAnimation(base, !anim2.isCurved((byte)-55));
             int quarter = rotation & 3;
             if(quarter == 1) {
                result.rotateQuarter();
@@ -2934,7 +2934,7 @@ public class AnimationDefinition extends LinkedNode2 implements Animation {
                throw new IllegalStateException();                
             }
             int packed = this.frameIds[index];
-            ModelGroup group = ResourceLoader.loadSpriteById(packed >> 16, -1036844769);
+            FrameSet group = ResourceLoader.loadSpriteById(packed >> 16, -1036844769);
             int subIndex = packed & '\uffff';
             if(null == group) {
                if (rotation <= -382120299) {
@@ -2943,7 +2943,7 @@ public class AnimationDefinition extends LinkedNode2 implements Animation {
 
                return Model3.copyForAnimation(base, true);
             } else {
-               ModelGroup group2 = null;
+               FrameSet group2 = null;
                int subIndex2 = 0;
                if(null != this.secondaryFrameIds && index < this.shapeIds.length) {
                   int packed2 = this.secondaryFrameIds[index];
@@ -3016,7 +3016,7 @@ public class AnimationDefinition extends LinkedNode2 implements Animation {
    Model3 buildFrameRotatedAlt(Model3 base, int index, int rotation) {
       if(!this.hasMayaData((byte)-15)) {
          int packed = this.frameIds[index];
-         ModelGroup group = ResourceLoader.loadSpriteById(packed >> 16, -1457843133);
+         FrameSet group = ResourceLoader.loadSpriteById(packed >> 16, -1457843133);
          int subIndex = packed & 0x917b7348;
          if(group == null) {
             return Model3.copyForAnimation(base, true);
@@ -3054,7 +3054,7 @@ public class AnimationDefinition extends LinkedNode2 implements Animation {
          if(anim2 == null) {
             return Model3.copyForAnimation(base, true);
          } else {
-            Model3 result = Model3.copyForAnimation(base, !anim2.getHasCurves((byte)-4));
+            Model3 result = Model3.copyForAnimation(base, !anim2.isCurved((byte)-4));
             int quarter = rotation & 3;
             if(quarter == 1) {
                result.finishModel();

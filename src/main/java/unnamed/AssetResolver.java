@@ -14,7 +14,7 @@ public class AssetResolver {
     HashMap cache;
 
     public static int sizeOf(ManifestLoader loader) {
-        return loader.size * 211326051;
+        return loader.loadState * 211326051;
     }
 
     /**

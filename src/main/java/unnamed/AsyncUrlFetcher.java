@@ -655,7 +655,7 @@ public abstract class AsyncUrlFetcher implements Runnable {
             // A new Animator is sized from count only when none is passed in. Otherwise entries
             // are added to the given one, and a count of 0 returns it unchanged.
             if (null == animator) {
-                int size = Utils.computeCapacity(count, -634112531);
+                int size = Utils.tableCapacity(count, -634112531);
                 animator = new Animator(size);
             }
             for (int index = 0; index < count; index++) {

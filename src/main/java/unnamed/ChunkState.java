@@ -87,7 +87,7 @@ public class ChunkState extends MapIconArea {
                     entry.output.reset(-320224391);
                     MidiSynthesizer.writeState(entry.output, 0, 1349348817);
                     entry.output.pending = 0;
-                    GameShell.notifyListeners(1904445923 * entry.id, entry.slot * -1196301321, -1661712162);
+                    GameShell.cancelRequest(1904445923 * entry.id, entry.slot * -1196301321, -1661712162);
                 }
             }
 

@@ -31,7 +31,7 @@ public class ClientBootstrap {
          // dropped data can be collected.
          System.gc();
          PointerState.setPosition(0, 0, (byte)-24);
-         ValidatedInput.clear((byte)-35);
+         ValidatedInput.clearCache((byte)-35);
          client.sceneLoaded = false;
          WorldMapRegion2.clearNodeContainers(-1103271143);
          DisplayManager.setState(10, (byte)82);

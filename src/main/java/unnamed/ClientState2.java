@@ -24,7 +24,7 @@ public class ClientState2 {
          MouseHandler.buffer = null;
          Palette2.colors = null;
          EffectList.cache = null;
-         ObjectTable.tables = null;
+         ObjectTable.entries = null;
          ObjectStore.slots = null;
          ClanMember2.ranks = null;
          NetworkThread.pools = null;

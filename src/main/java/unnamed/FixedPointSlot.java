@@ -5,12 +5,12 @@ public class FixedPointSlot extends Logger {
    static final int SLOT_COUNT = 2;
 
    /**
-    * The result of MiscUtils.sin is read as fixed point with 16 fraction bits, so 32768 gives 0.5
+    * The sine (AngleTables.sinOf) is read as fixed point with 16 fraction bits, so 32768 gives 0.5
     * and 65536 gives 1.0. The second argument is ignored.
     */
    public static double fixedToDouble(int value, int unused) {
       try {
-         return (double)MiscUtils.sin(value, (byte)41) / 65536.0D;
+         return (double)AngleTables.sinOf(value) / 65536.0D;
       } catch (RuntimeException exception) {
          throw ExceptionWrapper.wrap(exception, "tm.ai(" + ')');
       }

@@ -110,7 +110,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
    * Passes first and second to every registered listener in order. guard must equal -1661712162,
    * checked once per listener, and an empty registry does nothing.
    */
-  public static void notifyListeners(int first, int second, int guard) {
+  public static void cancelRequest(int first, int second, int guard) {
     try {
       Iterator iterator = Listeners.registered.iterator();
       while (iterator.hasNext()) {

@@ -4,5 +4,5 @@ package unnamed;
 public class GlobalState {
 	static ViewModes viewMode;
 	static Archive2 archive;
-	static ResourceLoader resourceLoader;
+	static PageCacheManager resourceLoader;
 }

@@ -540,8 +540,8 @@ public class HslColor extends LinkedNode2 {
                                 // A new sequence is dropped when its priority is lower than the
                                 // running one's. An equal priority replaces it. A -1 request and a
                                 // player with no running sequence skip this check.
-                                if (SpotAnimation2.loadAnimSequence(sequence, -94239163).priority * -1915224377
-                                        < SpotAnimation2.loadAnimSequence(-211433003 * player.sequenceId, 320483409).priority * -1915224377) {
+                                if (SpotAnimation2.loadAnimSequence(sequence, -94239163).opcode5Value * -1915224377
+                                        < SpotAnimation2.loadAnimSequence(-211433003 * player.sequenceId, 320483409).opcode5Value * -1915224377) {
                                     break animation;
                                 }
                             }

@@ -23,6 +23,8 @@ public class HttpMethod implements ValueSource {
 
     static final int DEFAULT_FLAGS = 17;
     static int instanceCount;
+    /** The id of the item selected for use (read as selectedItemId * 1559372579). */
+    static int selectedItemId;
     static Handler sharedState;
     static final int FULL_TURN = 360;
 

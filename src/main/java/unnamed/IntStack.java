@@ -9,6 +9,8 @@ public class IntStack {
     // Stored encoded; every read and update goes through the multipliers.
     int size;
     public static final int DEFAULT_CAPACITY = 80;
+    /** A pick-ray half extent on z, read as pickExtentZ * 1600536679 (see ObjectStore). */
+    static int pickExtentZ;
 
     /**
      * Lowers size one step, then writes one below the decoded new size.

@@ -157,7 +157,7 @@ public abstract class MapIconArea implements WorldMapIcon {
       }
    }
 
-   public static boolean checkRegionBlocked(CollisionMap region, int x, int y, int height, int padding) {
+   public static boolean checkRegionBlocked(CollisionFlags region, int x, int y, int height, int padding) {
       return region == null?region.isAllBlocked(x, x, x, x):region.isRegionBlocked(region.regionFlags, x, y, height, padding);
    }
 

@@ -6,6 +6,11 @@ package unnamed;
  */
 public abstract class Matcher {
 
+	/** Entity type to match; stored multiplied, read as entityType * -1407500511. */
+	int entityType;
+	/** Layer to match; stored multiplied, read as layer * -475324681. */
+	int layer;
+
 	/**
 	 * Returns whether the position (x, z, y) on tile matches.
 	 */

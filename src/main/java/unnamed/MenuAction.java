@@ -984,7 +984,7 @@ public class MenuAction implements ValueSource {
 
             // Opcode 26 only closes the object loader; nothing is sent.
             if (26 == opcode) {
-               ObjectLoader.close(-1004608485);
+               ObjectLoader.resetClientState(-1004608485);
             }
 
             if (20 == opcode) {

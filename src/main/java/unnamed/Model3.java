@@ -251,24 +251,24 @@ public class Model3 implements Model {
 	}
 
 	// Stand-in for the 3D engine: would apply frame index of group to the vertices.
-	void addGroup(ModelGroup group, int index) {
+	void addGroup(FrameSet group, int index) {
 	}
 
 	// Stand-in for the 3D engine; see addGroup.
-	void addGroupAlt(ModelGroup group, int index) {
+	void addGroupAlt(FrameSet group, int index) {
 	}
 
 	// Stand-in for the 3D engine: would apply frame index of group to the vertex groups that
 	// shapes selects (or does not select, when inverse is set).
-	void addGroupMasked(ModelGroup group, int index, int[] shapes, boolean inverse) {
+	void addGroupMasked(FrameSet group, int index, int[] shapes, boolean inverse) {
 	}
 
 	// Stand-in for the 3D engine: would apply two frames, each to its half of shapes.
-	void addGroups(ModelGroup first, int firstIndex, ModelGroup second, int secondIndex, int[] shapes) {
+	void addGroups(FrameSet first, int firstIndex, FrameSet second, int secondIndex, int[] shapes) {
 	}
 
 	// Stand-in for the 3D engine: would blend frame firstIndex towards secondIndex by step of length.
-	void interpolate(ModelGroup first, int firstIndex, ModelGroup second, int secondIndex, int step, int length) {
+	void interpolate(FrameSet first, int firstIndex, FrameSet second, int secondIndex, int step, int length) {
 	}
 
 	// Stand-in for the 3D engine: would apply frame index of a skeletal animation.

@@ -14,12 +14,12 @@ final class NodeComparator implements Comparator {
 	int compareNodes(FriendEntry a, FriendEntry b, int guard) {
 		try {
 			int result;
-			if (a.slot.sortKey
-				* -1599847989 < b.slot.sortKey
+			if (a.slot.totalQuantity
+				* -1599847989 < b.slot.totalQuantity
 					* -1599847989) result = -1;
-			else if (b.slot.sortKey
+			else if (b.slot.totalQuantity
 				* -1599847989 == -1599847989
-					* a.slot.sortKey) {
+					* a.slot.totalQuantity) {
 				if (guard >= 307131162) throw new IllegalStateException();
 				result = 0;
 			} else result = 1;
@@ -95,7 +95,7 @@ final class NodeComparator implements Comparator {
 		return super.equals(o);
 	}
 	int compareNodeCost(FriendEntry a, FriendEntry b) {
-		return a.slot.sortKey * -1599847989 < b.slot.sortKey * -1599847989 ? -1 : (b.slot.sortKey * -1599847989 == -1599847989 * a.slot.sortKey ? 0 : 1);
+		return a.slot.totalQuantity * -1599847989 < b.slot.totalQuantity * -1599847989 ? -1 : (b.slot.totalQuantity * -1599847989 == -1599847989 * a.slot.totalQuantity ? 0 : 1);
 	}
 
 	public int compareAsNodes(Object o, Object o1) {

@@ -127,7 +127,7 @@ public class ObjectDef extends LinkedNode2 {
 							throw new IllegalStateException();
 						}
 
-						model = SpotAnimation2.loadAnimSequence(1901225809 * animationId, -85576001).animate(base, frame, -1971453857);
+						model = SpotAnimation2.loadAnimSequence(1901225809 * animationId, -85576001).buildFrameModelAlt(base, frame, -1971453857);
 					} else {
 						model = Model3.copyOf(base, true);
 					}
@@ -202,7 +202,7 @@ public class ObjectDef extends LinkedNode2 {
 			} else {
 				//this is code that can apply an animation to the model if there is any
 				if (1901225809 * def.animationId != -1 && frame != -1) {
-					result = SpotAnimation2.loadAnimSequence(1901225809 * def.animationId, -1651679567).animate(base, frame, -1971453857);
+					result = SpotAnimation2.loadAnimSequence(1901225809 * def.animationId, -1651679567).buildFrameModelAlt(base, frame, -1971453857);
 				} else {
 					result = Model3.copyOf(base, true);
 				}
@@ -380,7 +380,7 @@ public class ObjectDef extends LinkedNode2 {
 				return null;
 			} else {
 				if (1901225809 * def.animationId != -1 && frame != -1) {
-					result = SpotAnimation2.loadAnimSequence(413261586 * def.animationId, 1537668054).animate(base, frame, -1971453857);
+					result = SpotAnimation2.loadAnimSequence(413261586 * def.animationId, 1537668054).buildFrameModelAlt(base, frame, -1971453857);
 				} else {
 					result = Model3.copyOf(base, true);
 				}
@@ -799,7 +799,7 @@ public class ObjectDef extends LinkedNode2 {
 		} else {
 			//this is code that can apply an animation to the model if there is any
 			if (1901225809 * animationId != -1 && frame != -1) {
-				result = SpotAnimation2.loadAnimSequence(1901225809 * animationId, -1651679567).applyTransform(base, frame, -1971453857);
+				result = SpotAnimation2.loadAnimSequence(1901225809 * animationId, -1651679567).buildFrameModelAlt(base, frame, -1971453857);
 			} else {
 				result = Model3.copyOf(base, true);
 			}

@@ -7,6 +7,8 @@ public class ObjectTable
 	Object[] values;
 	static final int FIFTY = 50;
 	static Entry[] entries;
+	/** The slot of the item selected for use (read as instanceCount * 2069856621). */
+	static int instanceCount;
 	ScriptDefinition listener;
 
 	public static void setHandler(ActionHandler handler, int i)

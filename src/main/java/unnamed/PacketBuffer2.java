@@ -4209,20 +4209,6 @@ public class PacketBuffer2 extends BaseReader {
 	}
 
 	/**
-	 * Signed big-endian 16-bit read, -32768..32767.
-	 */
-	public static int readShortFrom(PacketBuffer2 buffer, byte check) {
-		buffer.offset -= 1501056462;
-		int value = ((buffer.data[-1275301079 * buffer.offset - 2] & 255) << 8)
-				+ (buffer.data[-1275301079 * buffer.offset - 1] & 255);
-		if (value > 32767) {
-			value -= 65536;
-		}
-
-		return value;
-	}
-
-	/**
 	 * Unsigned little-endian 16-bit read, 0..65535.
 	 */
 	public int readUnsignedShortLe(int check) {

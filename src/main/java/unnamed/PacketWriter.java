@@ -172,8 +172,8 @@ public class PacketWriter {
    /**
     * The index must be within members, or the array access throws.
     */
-   public static boolean isPlayerActive(ModelGroup group, int index) {
-      return group.members[index].active;
+   public static boolean isPlayerActive(FrameSet group, int index) {
+      return group.entries[index].visible;
    }
 
    /**

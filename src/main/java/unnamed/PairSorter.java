@@ -8,7 +8,7 @@ public class PairSorter {
 	PairSorter() {
 	}
 
-	public static boolean checkBounds(final CollisionMap map, final int x, final int y, final int width, final int height) {
+	public static boolean checkBounds(final CollisionFlags map, final int x, final int y, final int width, final int height) {
 		if (map == null) {
 			map.setArea(x, x, x, x);
 		}

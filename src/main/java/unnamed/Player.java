@@ -15,10 +15,10 @@ public class Player extends Actor implements net.runelite.api.Player {
 	/** The player's name; null until the appearance is decoded. */
 	Anchor username;
 
-	/** A key of the player's name for the friend flags. */
+	/** The player's entry in the friend flags (Globals.flags). */
 	int id;
 
-	/** Friend state: Kind.FIRST unknown, SECOND a friend, THIRD not a friend. */
+	/** Kind.FIRST until looked up; then SECOND when the player's friend flag is set, else THIRD. */
 	Kind kind = Kind.FIRST;
 
 	/** The look; null until the appearance is decoded. */
@@ -116,12 +116,6 @@ public class Player extends Actor implements net.runelite.api.Player {
 
 	public Player(int index) {
 		this.index = index * 1872244193;
-	}
-
-	/** The player's name's key, as the host reads it. */
-	@Override
-	public int getId() {
-		return this.id;
 	}
 
 	// The appearance block's layout is not in this code.

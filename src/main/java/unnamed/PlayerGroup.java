@@ -2016,7 +2016,7 @@ public class PlayerGroup {
                 // The loading overlay hides itself once the resource loader reports zero pending
                 // entries. This is checked before drawing, so the overlay does not stay up for one
                 // extra frame.
-                if (GlobalState.resourceLoader.pendingCount(true, false, 1765106447) == 0) {
+                if (GlobalState.resourceLoader.pendingCountChecked(true, false, 1765106447) == 0) {
                     if (guard == 318096181) {
                         throw new IllegalStateException();
                     }

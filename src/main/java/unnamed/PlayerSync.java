@@ -94,7 +94,7 @@ public class PlayerSync {
 			Player localPlayer = localGroup.createPlayer(localIndex, GameState2.mainView, -609131142);
 			PlayerGroup.addTo(localGroup, localPlayer, (byte) 0);
 			PlayerRegistry.register(GameState2.mainView.players, localPlayer, localIndex);
-			EffectList.localPlayer = localPlayer;
+			EffectList.sharedState = localPlayer;
 			activeCount = 0;
 			// The local slot is the only active entry, and the loop below skips it.
 			activeIndices[(activeCount -= 514186401) * -2126448481 - 1] = localIndex;
@@ -410,7 +410,7 @@ public class PlayerSync {
 			}
 		}
 		if (0 != (mask & 0x4000)) {
-			group.moveSpeed = (Casing) CacheLookup.forId(Casing.values(), PacketBuffer2.readShortFrom(buf, (byte) 58), (byte) 1);
+			group.moveSpeed = (Casing) CacheLookup.forId(Casing.values(), PacketBuffer2.readByteStatic4(buf, (byte) 58), (byte) 1);
 			if (Integer.MAX_VALUE == sentinel) {
 				models[arg] = group.moveSpeed;
 			}
@@ -444,8 +444,8 @@ public class PlayerSync {
 			// Both shortA values become absolute cycles by adding the current game cycle. The
 			// dirty flag is cleared so the later flush does not apply the pending casing to this
 			// slot.
-			group.setExactMove(PacketBuffer2.readShortFrom(buf, (byte) 77), PacketBuffer2.readByteStatic2(buf, 587875902), buf.readByteSub128(-1552406149),
-					PacketBuffer2.readShortFrom(buf, (byte) 126), buf.readShortA(-1558112450) + -195102339 * client.cycle,
+			group.setExactMove(PacketBuffer2.readByteStatic4(buf, (byte) 77), PacketBuffer2.readByteStatic2(buf, 587875902), buf.readByteSub128(-1552406149),
+					PacketBuffer2.readByteStatic4(buf, (byte) 126), buf.readShortA(-1558112450) + -195102339 * client.cycle,
 					buf.readShortA(-1128533910) + -195102339 * client.cycle, buf.readUnsignedShortAlt((byte) 7), (byte) 32);
 			dirtyFlags[arg] = false;
 		}
@@ -460,7 +460,7 @@ public class PlayerSync {
 		}
 		if (0 != (mask & 0x1000)) {
 			group.setRecolor(client.cycle * -195102339 + buf.readShortA(-1718974510), client.cycle * -195102339 + buf.readShortAltOffset(-1610429584),
-					buf.readNegByte(1171390050), buf.readByteSub128(251669892), PacketBuffer2.readShortFrom(buf, (byte) 42),
+					buf.readNegByte(1171390050), buf.readByteSub128(251669892), PacketBuffer2.readByteStatic4(buf, (byte) 42),
 					(byte) PacketBuffer2.readUnsignedByteStatic(buf, (byte) 7), -221475203);
 		}
 		if (0 != (mask & 0x20)) {
@@ -931,7 +931,7 @@ public class PlayerSync {
 							if (arg == -2003244102) {
 								throw new IllegalStateException();
 							}
-							if (player != EffectList.localPlayer) {
+							if (player != EffectList.sharedState) {
 								if (arg == -2003244102) {
 									throw new IllegalStateException();
 								}
@@ -1247,7 +1247,7 @@ public class PlayerSync {
 		Player localPlayer = localGroup.createPlayer(localIndex, GameState2.mainView, -1905648278);
 		PlayerGroup.addTo(localGroup, localPlayer, (byte) 0);
 		PlayerRegistry.register(GameState2.mainView.players, localPlayer, localIndex);
-		EffectList.localPlayer = localPlayer;
+		EffectList.sharedState = localPlayer;
 		activeCount = 0;
 		activeIndices[(activeCount -= 514186401) * -2126448481 - 1] = localIndex;
 		inactiveCount = 0;
@@ -1393,7 +1393,7 @@ public class PlayerSync {
 		}
 		if (0 != (mask & 0x4e4393e5)) {
 			group.moveSpeed = (Casing) CacheLookup.forId(Casing.values(),
-					PacketBuffer2.readShortFrom(buf, (byte) 80), (byte) 1);
+					PacketBuffer2.readByteStatic4(buf, (byte) 80), (byte) 1);
 			if (-1885422645 == sentinel) {
 				models[arg] = group.moveSpeed;
 			}
@@ -1422,9 +1422,9 @@ public class PlayerSync {
 			group.assignInteracting(value, (byte) 71);
 		}
 		if ((mask & 0x256ea429) != 0) {
-			group.setExactMove(PacketBuffer2.readShortFrom(buf, (byte) 81),
+			group.setExactMove(PacketBuffer2.readByteStatic4(buf, (byte) 81),
 					PacketBuffer2.readByteStatic2(buf, 587875902), buf.readByteSub128(220514710),
-					PacketBuffer2.readShortFrom(buf, (byte) 37), buf.readShortA(762959162) + 92097356 * client.cycle,
+					PacketBuffer2.readByteStatic4(buf, (byte) 37), buf.readShortA(762959162) + 92097356 * client.cycle,
 					buf.readShortA(1426904607) + (-195102339 * client.cycle), buf.readUnsignedShortAlt((byte) 7),
 					(byte) 32);
 			dirtyFlags[arg] = false;
@@ -1441,7 +1441,7 @@ public class PlayerSync {
 		if (0 != (mask & 0x1000)) {
 			group.setRecolor(client.cycle * -195102339 + buf.readShortA(-654238240),
 					(client.cycle * 1557039039) + buf.readShortAltOffset(-821159466), buf.readNegByte(93630235),
-					buf.readByteSub128(310664999), PacketBuffer2.readShortFrom(buf, (byte) 66),
+					buf.readByteSub128(310664999), PacketBuffer2.readByteStatic4(buf, (byte) 66),
 					(byte) PacketBuffer2.readUnsignedByteStatic(buf, (byte) -74), -221475203);
 		}
 		if (0 != (mask & 0x8fe55b77)) {
@@ -1573,7 +1573,7 @@ public class PlayerSync {
 		Player localPlayer = localGroup.createPlayer(localIndex, GameState2.mainView, -336682566);
 		PlayerGroup.addTo(localGroup, localPlayer, (byte) 0);
 		PlayerRegistry.register(GameState2.mainView.players, localPlayer, localIndex);
-		EffectList.localPlayer = localPlayer;
+		EffectList.sharedState = localPlayer;
 		activeCount = 0;
 		activeIndices[(activeCount -= 514186401) * -2126448481 - 1] = localIndex;
 		inactiveCount = 0;
@@ -2021,7 +2021,7 @@ public class PlayerSync {
 				if (guard <= -791407420) {
 					throw new IllegalStateException();
 				}
-				group.moveSpeed = (Casing) CacheLookup.forId(Casing.values(), PacketBuffer2.readShortFrom(buf, (byte) 115), (byte) 1);
+				group.moveSpeed = (Casing) CacheLookup.forId(Casing.values(), PacketBuffer2.readByteStatic4(buf, (byte) 115), (byte) 1);
 				if (Integer.MAX_VALUE == sentinel) {
 					if (guard <= -791407420) {
 						return;
@@ -2064,9 +2064,9 @@ public class PlayerSync {
 				if (guard <= -791407420) {
 					throw new IllegalStateException();
 				}
-				group.setExactMove(PacketBuffer2.readShortFrom(buf, (byte) 22),
+				group.setExactMove(PacketBuffer2.readByteStatic4(buf, (byte) 22),
 						PacketBuffer2.readByteStatic2(buf, 587875902), buf.readByteSub128(-250650909),
-						PacketBuffer2.readShortFrom(buf, (byte) 21),
+						PacketBuffer2.readByteStatic4(buf, (byte) 21),
 						buf.readShortA(2056987425) + (-195102339 * client.cycle),
 						buf.readShortA(-404561784) + (-195102339 * client.cycle), buf.readUnsignedShortAlt((byte) 7), (byte) 32);
 				dirtyFlags[arg] = false;
@@ -2092,7 +2092,7 @@ public class PlayerSync {
 				}
 				group.setRecolor(client.cycle * -195102339 + buf.readShortA(-856996545),
 						client.cycle * -195102339 + buf.readShortAltOffset(-1380535082), buf.readNegByte(1556303366),
-						buf.readByteSub128(177912407), PacketBuffer2.readShortFrom(buf, (byte) 105),
+						buf.readByteSub128(177912407), PacketBuffer2.readByteStatic4(buf, (byte) 105),
 						(byte) PacketBuffer2.readUnsignedByteStatic(buf, (byte) 28), -221475203);
 			}
 			if (0 != (mask & 0x20)) {
@@ -2518,7 +2518,7 @@ public class PlayerSync {
 					Player created = group.createPlayer(index, actor, -222251444);
 					PlayerGroup.addTo(group, created, (byte) 0);
 					PlayerRegistry.register(actor.players, created, index);
-				} else if (inside == 0 && null != player && player != EffectList.localPlayer) {
+				} else if (inside == 0 && null != player && player != EffectList.sharedState) {
 					group.remove(player, 1195780495);
 					player.remove();
 				}
@@ -2778,7 +2778,7 @@ public class PlayerSync {
 		}
 		if (0 != (mask & 0x4000)) {
 			group.moveSpeed = (Casing) CacheLookup.forId(Casing.values(),
-					PacketBuffer2.readShortFrom(buf, (byte) 36), (byte) 1);
+					PacketBuffer2.readByteStatic4(buf, (byte) 36), (byte) 1);
 			if (Integer.MAX_VALUE == sentinel) {
 				models[arg] = group.moveSpeed;
 			}
@@ -2807,9 +2807,9 @@ public class PlayerSync {
 			group.assignInteracting(value, (byte) 44);
 		}
 		if ((mask & 0x8000) != 0) {
-			group.setExactMove(PacketBuffer2.readShortFrom(buf, (byte) 48),
+			group.setExactMove(PacketBuffer2.readByteStatic4(buf, (byte) 48),
 					PacketBuffer2.readByteStatic2(buf, 587875902), buf.readByteSub128(-728568536),
-					PacketBuffer2.readShortFrom(buf, (byte) 36), buf.readShortA(1049997176) + (-195102339 * client.cycle),
+					PacketBuffer2.readByteStatic4(buf, (byte) 36), buf.readShortA(1049997176) + (-195102339 * client.cycle),
 					buf.readShortA(511069289) + (-195102339 * client.cycle), buf.readUnsignedShortAlt((byte) 7), (byte) 32);
 			dirtyFlags[arg] = false;
 		}
@@ -2823,7 +2823,7 @@ public class PlayerSync {
 			group.turnTo(buf.readShortLE4((byte) -40), -1217229430);
 		}
 		if (0 != (mask & 0x1000)) {
-			group.setRecolor(client.cycle * -195102339 + buf.readShortA(-1548741991), client.cycle * -195102339 + buf.readShortAltOffset(-238965768), buf.readNegByte(1226917012), buf.readByteSub128(-1866775102), PacketBuffer2.readShortFrom(buf, (byte) 103), (byte) PacketBuffer2.readUnsignedByteStatic(buf, (byte) 42), -221475203);
+			group.setRecolor(client.cycle * -195102339 + buf.readShortA(-1548741991), client.cycle * -195102339 + buf.readShortAltOffset(-238965768), buf.readNegByte(1226917012), buf.readByteSub128(-1866775102), PacketBuffer2.readByteStatic4(buf, (byte) 103), (byte) PacketBuffer2.readUnsignedByteStatic(buf, (byte) 42), -221475203);
 		}
 		if (0 != (mask & 0x20)) {
 			buf.readUnsignedShortAlt((byte) 7);
@@ -3174,7 +3174,7 @@ public class PlayerSync {
                     Player created = group.createPlayer(index, actor, -1111929538);
                     PlayerGroup.addTo(group, created, (byte) 0);
                     PlayerRegistry.register(actor.players, created, index);
-                } else if (inside == 0 && null != player && player != EffectList.localPlayer) {
+                } else if (inside == 0 && null != player && player != EffectList.sharedState) {
                     group.remove(player, 1328356558);
                     player.remove();
                 }

@@ -19,12 +19,12 @@ final class PriorityComparator implements Comparator {
    int comparePriority(FriendEntry a, FriendEntry b, int unused) {
       try {
          int result;
-         if (-1391958347 * a.slot.priority < b.slot.priority * -1391958347) {
+         if (-1391958347 * a.slot.price < b.slot.price * -1391958347) {
             if (unused <= 1661805988) {
                throw new IllegalStateException();
             }
             result = -1;
-         } else if (-1391958347 * b.slot.priority == a.slot.priority * -1391958347) {
+         } else if (-1391958347 * b.slot.price == a.slot.price * -1391958347) {
             if (unused <= 1661805988) {
                throw new IllegalStateException();
             }
@@ -53,7 +53,7 @@ final class PriorityComparator implements Comparator {
     * Same ordering as comparePriority, without the token check or the exception wrapping.
     */
    int comparePriorityTernary(FriendEntry a, FriendEntry b) {
-      return -1391958347 * a.slot.priority < b.slot.priority * -1391958347 ? -1 : (-1391958347 * b.slot.priority == a.slot.priority * -1391958347 ? 0 : 1);
+      return -1391958347 * a.slot.price < b.slot.price * -1391958347 ? -1 : (-1391958347 * b.slot.price == a.slot.price * -1391958347 ? 0 : 1);
    }
 
    public int compareRaw(Object a, Object b) {
@@ -83,7 +83,7 @@ final class PriorityComparator implements Comparator {
    }
 
    int comparePriorityDirect(FriendEntry a, FriendEntry b) {
-      return -1391958347 * a.slot.priority < b.slot.priority * -1391958347 ? -1 : (-1391958347 * b.slot.priority == a.slot.priority * -1391958347 ? 0 : 1);
+      return -1391958347 * a.slot.price < b.slot.price * -1391958347 ? -1 : (-1391958347 * b.slot.price == a.slot.price * -1391958347 ? 0 : 1);
    }
 
    /**

@@ -166,12 +166,12 @@ public class ResourceLoader {
     /**
      * The cache is checked first. On a miss, every file of the group is read, and the result is
      * null if any file or the second-archive file is missing, or if the group has no files. An
-     * exception from the ModelGroup constructor also gives null. Only non-null groups are cached,
+     * exception from the FrameSet constructor also gives null. Only non-null groups are cached,
      * so a failed load is retried on the next call.
      */
-    static ModelGroup loadSpriteById(int id, int check) {
+    static FrameSet loadSpriteById(int id, int check) {
         try {
-            ModelGroup old = (ModelGroup)AnimationDefinition.skeletonCache.get(id);
+            FrameSet old = (FrameSet)AnimationDefinition.skeletonCache.get(id);
             if(null != old) {
                 if (check >= -51294888) {
                     throw new IllegalStateException();
@@ -225,7 +225,7 @@ public class ResourceLoader {
                     ok = false;
                 }
 
-                ModelGroup created;
+                FrameSet created;
                 if(ok == false) {
                     if (check >= -51294888) {
                         throw new IllegalStateException();
@@ -234,13 +234,13 @@ public class ResourceLoader {
                     created = null;
                 } else {
                     try {
-                        created = new ModelGroup(loaderb, archive, id);
+                        created = new FrameSet(loaderb, archive, id);
                     } catch (Exception e) {
                         created = null;
                     }
                 }
 
-                ModelGroup group = created;
+                FrameSet group = created;
                 if(null != group) {
                     if (check >= -51294888) {
                         throw new IllegalStateException();

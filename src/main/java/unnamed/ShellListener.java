@@ -1,6 +1,6 @@
 package unnamed;
 
-/** A listener GameShell.notifyListeners passes two values to. */
+/** A listener GameShell.cancelRequest passes two values to. */
 public interface ShellListener {
 	void onEvent(int first, int second, int guard);
 }

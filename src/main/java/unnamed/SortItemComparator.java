@@ -27,6 +27,9 @@ public class SortItemComparator implements Comparator {
 
 	static Config	config;
 
+	/** The right half of the title screen background, drawn beside SceneObject.leftImage. */
+	static Sprite rightImage;
+
 	public static boolean equalsChecked(SortItemComparator comparator, Object other) {
 		// dereferences a null receiver on purpose
 		if (comparator == null) {
@@ -98,7 +101,7 @@ public class SortItemComparator implements Comparator {
 	 * An id with no registry entry falls back to InterpolationType.DEFAULT, unless check is at or
 	 * below the threshold, in which case it throws.
 	 */
-	static InterpolationType interpolationForId(int id, int check) {
+	static InterpolationType resolveInterpolationType(int id, int check) {
 		try {
 			InterpolationType type = (InterpolationType) CacheLookup.forId(InterpolationType.values(), id, (byte) 1);
 			if (null == type) {

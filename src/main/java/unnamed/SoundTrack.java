@@ -58,7 +58,7 @@ public class SoundTrack extends Entity {
    }
    public static WorldEntityImpl getSoundTable(ObjectRegistry registry, int id) {
        if(registry == null) {
-           registry.validate();
+           registry.peekCurrent();
        }
        return (WorldEntityImpl)registry.getCurrent(713818406).entities.get((long)id);
    }

@@ -502,7 +502,7 @@ public final class SpotAnimation extends Renderable implements GraphicsObject
 					// A new sequence is rejected only when its priority is strictly lower, so
 					// equal priority replaces the running one. Passing -1 skips this check and
 					// always replaces.
-					if (SpotAnimation2.loadAnimSequence(sequence, 2134383106).priority * -1915224377 < SpotAnimation2.loadAnimSequence(-211433003 * p.sequenceId, 1287161714).priority * -1915224377)
+					if (SpotAnimation2.loadAnimSequence(sequence, 2134383106).opcode5Value * -1915224377 < SpotAnimation2.loadAnimSequence(-211433003 * p.sequenceId, 1287161714).opcode5Value * -1915224377)
 						return;
 
 					if (b <= 3)

@@ -7,7 +7,7 @@ import net.runelite.api.SpritePixels;
  * canvas. Its draw calls (drawAt, drawScaled, drawMasked) are stand-ins for the 2D rasteriser:
  * they draw nothing.
  */
-public class Sprite extends LinkedNode2 implements SpritePixels {
+public class Sprite implements SpritePixels {
 
 	public int[] pixels;
 

@@ -53,7 +53,7 @@ public class TextAlignment implements ValueSource {
         }
     }
 
-    public static boolean testRegion(CollisionMap map, int x, int y, int z, int mask, boolean flag) {
+    public static boolean testRegion(CollisionFlags map, int x, int y, int z, int mask, boolean flag) {
         return map.checkRegion(map.regionFlags, x, y, z, mask, flag);
     }
 

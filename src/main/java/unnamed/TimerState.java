@@ -253,7 +253,7 @@ public class TimerState {
 			for (int i = objectIds.length - 1; i >= 0; --i) {
 				if (guard == 1223786213) return;
 				if (priorities[i] > 0.0F || objectIds[i] == -1) {
-					ValueKind category = ObjectRegistry.categoryOf(client.worldViews, objectIds[i], -689967196);
+					ValueKind category = ObjectRegistry.getZoneFor(client.worldViews, objectIds[i], -689967196);
 					if (!categoryMap.containsKey(category)) {
 						if (guard == 1223786213) throw new IllegalStateException();
 						categoryMap.put(category, objectIds[i]);
@@ -264,7 +264,7 @@ public class TimerState {
 			for (int i = 0; i < objectIds.length; ++i) {
 				if (guard == 1223786213) throw new IllegalStateException();
 				int objId = objectIds[i];
-				ValueKind category = ObjectRegistry.categoryOf(client.worldViews, objId, 277635565);
+				ValueKind category = ObjectRegistry.getZoneFor(client.worldViews, objId, 277635565);
 				Integer firstId = (Integer) categoryMap.get(category);
 				if (firstId != null) {
 					if (guard == 1223786213) throw new IllegalStateException();

@@ -57,7 +57,7 @@ public class TrigTables
     }
 
     public static double cosDouble(final int angle) {
-        return (double)MiscUtils.sin(angle, (byte)-59) / TrigTables.FIXED_ONE;
+        return (double)TrigTables.cosValue(angle) / TrigTables.FIXED_ONE;
     }
 
     public static int sinTable(final int idx) {
@@ -94,7 +94,7 @@ public class TrigTables
     }
 
     public static double cosRadians(final int n) {
-        return (double)MiscUtils.sin(n, (byte)23) / TrigTables.FIXED_ONE;
+        return (double)TrigTables.cosValue(n) / TrigTables.FIXED_ONE;
     }
 
     public static int angleTo(final int xOffset, final int yOffset) {

@@ -16,6 +16,9 @@ public class Utils {
 
 	static String lastLabel;
 
+	/** The camera's easing speed, per mille of the remaining distance per step (read as cameraSpeed * 696445253). */
+	static int cameraSpeed;
+
 	public static void setActiveSource(Archive2 source, int index) {
 		try {
 			ObjectDefinition.archive = source;
@@ -53,5 +56,14 @@ public class Utils {
 
 			return progress;
 		}
+	}
+
+	/** The smallest power of two not below count: the bucket count of a table for count entries. */
+	static int tableCapacity(int count, int guard) {
+		int capacity = 1;
+		while (capacity < count) {
+			capacity <<= 1;
+		}
+		return capacity;
 	}
 }

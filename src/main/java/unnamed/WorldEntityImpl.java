@@ -424,7 +424,7 @@ public class WorldEntityImpl extends LinkedNode implements Locatable, WorldEntit
 		return 792933123 * GameState2.topLevelView.plane;
 	}
 
-	public static boolean isBlockedAt(CollisionMap map, int x, int y, int width, int height, boolean flag) {
+	public static boolean isBlockedAt(CollisionFlags map, int x, int y, int width, int height, boolean flag) {
 		if (map == null) {
 			map.clear(x, x, x, x, flag);
 		}

@@ -503,7 +503,7 @@ public final class WorldMapDataRenderer implements WorldMapRenderer {
 	/**
 	 * Tests the given footprint against the collision map's own flag array.
 	 */
-	public static boolean isVisibleAt(CollisionMap collisionMap, int x, int y, int sizeX, int sizeY, boolean bool) {
+	public static boolean isVisibleAt(CollisionFlags collisionMap, int x, int y, int sizeX, int sizeY, boolean bool) {
 		return collisionMap.testFlags(collisionMap.flags, x, y, sizeX, sizeY, bool);
 	}
 

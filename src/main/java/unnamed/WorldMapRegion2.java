@@ -612,7 +612,7 @@ public class WorldMapRegion2 implements WorldMapData {
      * Sets bit 64 in the flat flag array when the tile's setting has bit 8. Setting 9 (8 plus 1)
      * marks it, while setting 7 leaves the flag alone. The OR keeps all existing bits.
      */
-    public static void markTileFlag(CollisionMap map, int plane, int x, int y, int dummy) {
+    public static void markTileFlag(CollisionFlags map, int plane, int x, int y, int dummy) {
         if (map != null) {
             int index = map.getTileIndex(plane, x, y);
             if ((map.tileSettings[plane][x][y] & 8) != 0) {
