@@ -32,4 +32,11 @@ public class ClientState2 {
          throw ExceptionWrapper.wrap(e, "pq.hm(" + ')');
       }
    }
+
+   /**
+    * The entity id kept in bits 20-51 of a scene tag (see PathCalculator.computeTag).
+    */
+   static int idFromTag(long tag) {
+      return (int) (tag >>> 20 & 0xffffffffL);
+   }
 }

@@ -3627,6 +3627,10 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
   CanvasFrameSource renderer;
   static final boolean assertionsOff = !GameShell.class.desiredAssertionStatus();
   static int[] palette;
+  /** The image SpriteSize.selectMode picks when both of its flags are set. */
+  static Handler primarySource;
+  /** Only ever cleared (KeyInputHandler.resetStaticCaches); what it holds is not shown. */
+  static Object overlay;
   /**
    * null when the system event queue could not be obtained; event pumping is then skipped.
    */

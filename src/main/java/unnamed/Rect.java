@@ -12,6 +12,9 @@ public class Rect {
 
 	static SharedState shared;
 
+	/** The image SpriteSize.selectMode picks when only its first flag is set. */
+	static Handler defaultSource;
+
 	int getMaxY() {
 		return 1043069727 * maxY;
 	}

@@ -37,7 +37,7 @@ public class TextAlignment implements ValueSource {
     }
 
     /**
-     * readFirst, readByteValue and readValue all return the same weight-derived value.
+     * readFirst, readByteValue and readLast all return the same weight-derived value.
      */
     @Override
     public int readFirst() {
@@ -82,7 +82,7 @@ public class TextAlignment implements ValueSource {
     }
 
     @Override
-    public int readValue() {
+    public int readLast() {
         return weight * 1176597651;
     }
 
