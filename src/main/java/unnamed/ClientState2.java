@@ -26,7 +26,7 @@ public class ClientState2 {
          EffectList.cache = null;
          ObjectTable.entries = null;
          ObjectStore.slots = null;
-         ClanMember2.ranks = null;
+         ClanMember2.buffers = null;
          NetworkThread.pools = null;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "pq.hm(" + ')');

@@ -54,6 +54,14 @@ public class GamePreferences implements Preferences {
       ObjectStore.savePreferences(-860004145);
    }
 
+   /** The revision kept with the preferences; the files never set it. */
+   int storedRevision;
+
+   /** The revision kept with the preferences, which the login screen compares with client.requiredRevision. */
+   static int getStoredRevision(GamePreferences prefs, int guard) {
+      return prefs.storedRevision;
+   }
+
    public static String getUsername(GamePreferences prefs, int guard) {
       if(prefs == null) {
          return prefs.getRememberedUsernameValue(guard);

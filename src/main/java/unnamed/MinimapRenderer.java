@@ -12,7 +12,7 @@ public class MinimapRenderer {
 
     public static void releaseBinding(TextEditor editor) {
         if (null != editor.changeListener) {
-            editor.changeListener.detach((byte)41);
+            editor.changeListener.fire((byte)41);
         }
 
     }

@@ -6,6 +6,25 @@ public class Palette {
    int[] channelValues;
    int extraBits;
 
+   /**
+    * The RGB colour of each 16-bit HSL colour, indexed hue << 10 | saturation << 7 | lightness
+    * (6, 3 and 7 bits), each part taken at the middle of its step.
+    */
+   static int[] colors = new int[65536];
+
+   static {
+      for (int hsl = 0; hsl < 65536; ++hsl) {
+         colors[hsl] = Colors.hslToRgb(((hsl >> 10) + 0.5F) / 64.0F, ((hsl >> 7 & 7) + 0.5F) / 8.0F, (hsl & 127) / 128.0F);
+      }
+   }
+
+   /** The byte c is written as in a C-string (see StringEncoder): '?' for a char it cannot hold. */
+   static byte charToByte(char c, byte guard) {
+      byte[] encoded = new byte[1];
+      StringEncoder.encode(String.valueOf(c), 0, 1, encoded, 0, (short) 0);
+      return encoded[0];
+   }
+
    public static void rgbToHsl(Color2 var0, int var1) {
       if (var0 == null) {
          var0.setRgb(var1);

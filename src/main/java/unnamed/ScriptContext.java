@@ -36,6 +36,21 @@ public class ScriptContext {
     }
 
     /**
+     * The listeners of the widget's build and click events.
+     */
+    BuildListener buildListener;
+
+    ClickListener clickListener;
+
+    void addBuildListener(BuildListener listener, byte guard) {
+        this.buildListener = listener;
+    }
+
+    void addClickListener(ClickListener listener, int guard) {
+        this.clickListener = listener;
+    }
+
+    /**
      * Pops a widget id from the int stack. For opcodes 2500 to 2505 it pushes one widget property
      * and returns 1. Other opcodes return 2. The guard must equal -1355916216 on the handled
      * opcodes, or IllegalStateException is thrown.

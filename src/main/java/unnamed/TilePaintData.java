@@ -23,6 +23,11 @@ public final class TilePaintData implements SceneTilePaint {
    boolean flat;
    int rbg;
 
+   /** The value fraction/cellSize of the way from a to b (a straight line between the two). */
+   static int interpolate(int a, int b, int fraction, int cellSize, byte guard) {
+      return a + (b - a) * fraction / cellSize;
+   }
+
 
 	public static void prepareModel(Model3 model, Frame2 frame, int scale) {
 		if (model == null) {
@@ -198,7 +203,7 @@ public final class TilePaintData implements SceneTilePaint {
 							// Params whose definition is restricted are detached. If none remain,
 							// params becomes null rather than an empty list.
 							for(node = definition.params.first(); null != node; node = Animator.next(definition.params)) {
-								if (NetworkThread.loadDefinition((int) node.hash, (byte)8).restricted) {
+								if (NetworkThread.loadDefinition((int) node.hash, (byte)8).visible) {
 									if (dummy >= -2061873402) {
 										throw new IllegalStateException();
 									}

@@ -95,6 +95,13 @@ public class Widget2 implements Widget {
 	}
 
 	/**
+	 * Where the component's event listeners are registered: its script context.
+	 */
+	ScriptContext getEventHandlers(int guard) {
+		return this.scriptContext;
+	}
+
+	/**
 	 * The text editor of an input component, or null.
 	 */
 	TextEditor getEditor(int guard) {
@@ -110,6 +117,19 @@ public class Widget2 implements Widget {
 	 */
 	static CharClassTable getCharClassTable(Widget2 widget, int guard) {
 		return widget.scriptContext == null ? null : widget.scriptContext.dispatcher;
+	}
+
+	/**
+	 * For a manifest component (type 11): the manifest's string named value, or "" when the
+	 * manifest is not loaded or has no such string.
+	 */
+	static String resolveText(Widget2 widget, String value, int guard) {
+		if (widget.nameKey == null || !widget.nameKey.isLoaded()) {
+			return "";
+		}
+
+		String text = widget.nameKey.getStringByName(value);
+		return text == null ? "" : text;
 	}
 
 	static Registry getRegistry(Widget2 widget, int guard) {

@@ -1,7 +1,11 @@
 package unnamed;
 
 import java.awt.Dimension;
+import java.io.File;
+import java.io.IOException;
+import java.net.Socket;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -97,6 +101,25 @@ public class client extends GameShell implements Client {
 	static int accountType; // * 16308607
 	static int staffLevel; // * 1237270805
 	static int currentWorld; // * -71837669
+
+	// ---- the start: view size, disk cache and update connection ----
+	// The size the view is asked for (GameShell's layout comments centre a view 765 wide).
+	static final int VIEW_WIDTH = 765;
+	static final int VIEW_HEIGHT = 503;
+	// Where the update connection goes: the applet parameters "host" and "port".
+	static String updateHost;
+	static int updatePort;
+	// The disk cache: one data file of sectors, an index file per archive (0 to 20, the slots of
+	// fileGroups) and the index file of the archives' own indexes (archive 255).
+	static BufferedStream cacheData;
+	static BufferedStream[] cacheIndexes = new BufferedStream[21];
+	static BufferedStream cacheMetaIndex;
+	// Queues the archives' requests and sends them over the update connection.
+	static PageCacheManager updateStore;
+	// The socket asked of the network thread, until it is open or has failed.
+	static ValueSlot updateSocket;
+	// No new update connection is tried before this time (ms).
+	static long updateRetryTime;
 
 	// ---- stores and caches ----
 	static ObjectStoreAccess objectStore;
