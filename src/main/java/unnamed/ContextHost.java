@@ -32,9 +32,9 @@ public class ContextHost {
 		return IdComparator.parseResponse(this, json, version, fetcher);
 	}
 
-	/** Reads a manifest into the items, entries, assets and values. Not yet clear from the files; the start issue fills it. */
+	/** Reads a manifest: the same reading as load (IdComparator.parseResponse); false when it has no message. */
 	boolean parse(JSONObject json, int version, AsyncUrlFetcher fetcher, byte guard) {
-		return false;
+		return IdComparator.parseResponse(this, json, version, fetcher);
 	}
 
 	/** Drops everything read so far. */

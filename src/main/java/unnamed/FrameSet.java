@@ -13,7 +13,7 @@ public class FrameSet {
 
 	/**
 	 * Reads every file of group id of frames, against skeleton file (id named by the first file,
-	 * 0) of skeletons. A missing file throws; the loaders then treat the group as not loaded.
+	 * 0) of skeletons. The loaders check first that all these files are there.
 	 */
 	FrameSet(Archive2 frames, Archive2 skeletons, int id) {
 		int[] fileIds = frames.listFiles(id, (byte) 0);
@@ -25,8 +25,8 @@ public class FrameSet {
 		this.entries = new AnimationFrame[length];
 		ProfileTable skeleton = null;
 		for (int i = 0; i < fileIds.length; ++i) {
-			byte[] data = Archive2.readFileData(frames, id, fileIds[i], -1626650413);
 			if (skeleton == null) {
+				byte[] data = Archive2.readFileData(frames, id, fileIds[i], -1626650413);
 				int skeletonId = (data[0] & 255) << 8 | data[1] & 255;
 				skeleton = new ProfileTable(skeletonId, Archive2.readFileData(skeletons, skeletonId, 0, -1626650413));
 			}

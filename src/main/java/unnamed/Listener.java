@@ -65,4 +65,13 @@ public class Listener {
 	static void setEnabled(boolean enabled, int check) {
 		Listener.enabled = enabled;
 	}
+
+	/**
+	 * The height of the camera-space point (y, depth) before the camera's pitch, for a pitch with
+	 * this cosine and sine (16.16 fixed point): the inverse of the pitch turn of SpotAnimation's
+	 * projection (Threads.enclosingCell gives the depth).
+	 */
+	static int ceilCell(int y, int depth, int cos, int sin, int guard) {
+		return y * cos + depth * sin >> 16;
+	}
 }

@@ -12,4 +12,13 @@ public class Threads {
 		PacketBuffer2.writeSmartStatic(buffer, length);
 		PacketBuffer2.putBytes(buffer, bytes, 0, length, -1969863788);
 	}
+
+	/**
+	 * The depth of the camera-space point (y, depth) before the camera's pitch, for a pitch with
+	 * this cosine and sine (16.16 fixed point): the inverse of the pitch turn of SpotAnimation's
+	 * projection (Listener.ceilCell gives the height).
+	 */
+	static int enclosingCell(int y, int depth, int cos, int sin, int guard) {
+		return depth * cos - y * sin >> 16;
+	}
 }

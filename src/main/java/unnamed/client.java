@@ -489,44 +489,165 @@ public class client extends GameShell implements Client {
 
 	// ---- GameShell ----
 
-	/** The applet entry; the start issue fills it. */
+	/**
+	 * The applet entry. It takes the parameters the host gives ("cache", the folder of the disk
+	 * cache; "host" and "port", where the update connection goes), asks for the view size and
+	 * starts the shell, whose loader thread then runs run().
+	 */
 	@Override
 	public void init() {
-	}
-
-	/** One-time game setup on the client thread, once the canvas is built; the start issue fills it. */
-	@Override
-	protected void initCore(int guard) {
+		ClientHolder.client = this;
+		// FileCache opens files only in a folder that exists, and only once it is initialized.
+		File folder = new File(this.getParameter("cache"));
+		folder.mkdirs();
+		CacheLocation.cacheFile = folder;
+		Directories.cacheFile = folder;
+		FileCache.initialized = true;
+		updateHost = this.getParameter("host");
+		updatePort = Integer.parseInt(this.getParameter("port"));
+		this.setCanvasSize(VIEW_WIDTH, VIEW_HEIGHT, (byte) 8);
+		// The heap size is given in megabytes; the client starts logged out.
+		startApplet(this, VIEW_WIDTH, VIEW_HEIGHT, (int) (Runtime.getRuntime().maxMemory() >> 20), 0, (short) 0);
 	}
 
 	/**
-	 * One logic tick: the cycle counter moves on by one. Input, network and game state are
-	 * filled in by the start issue.
+	 * One-time setup on the client thread, once the canvas is built: keyboard and mouse on the
+	 * canvas, then the disk cache and the archives 0 to 20. Each new archive queues a request for
+	 * the index of archive indexes (PageCacheManager.queueDispatchChecked), which the update
+	 * connection then fetches.
+	 */
+	@Override
+	protected void initCore(int guard) {
+		// The shell's key table writes key codes up to 520; -1 is a key with no id (TextUtils.keyId).
+		KeyMapping.codes = new int[521];
+		Arrays.fill(KeyMapping.codes, -1);
+		this.initKeyMapWindows();
+		addMouseListeners(this, guard);
+		try {
+			cacheData = openCacheStream("cache.dat2", Callback.SECTOR_SIZE * 10);
+			cacheMetaIndex = openCacheStream("cache.idx255", 6 * 1000);
+			updateStore = new PageCacheManager();
+			// An index entry holds the size in three bytes, so no entry is larger than 0xFFFFFF.
+			Callback metaStore = new Callback(255, cacheData, cacheMetaIndex, 0xFFFFFF);
+			for (int archive = 0; archive < cacheIndexes.length; ++archive) {
+				cacheIndexes[archive] = openCacheStream("cache.idx" + archive, 6 * 1000);
+				// The group registers itself in fileGroups.
+				new FileGroup(new Callback(archive, cacheData, cacheIndexes[archive], 0xFFFFFF), metaStore, updateStore, archive, false, true, true, false, false);
+			}
+		} catch (IOException e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	/** Opens a file of the cache folder for reading and writing, buffered by size bytes each way. */
+	static BufferedStream openCacheStream(String name, int size) throws IOException {
+		return new BufferedStream(new BackingStore(FileCache.openCacheFile(name), "rw", -1L), size, size);
+	}
+
+	/**
+	 * One logic tick: the cycle counter moves on by one and the update connection is served.
 	 */
 	@Override
 	protected void updateGame(byte guard) {
 		cycle += -582481963;
+		serveUpdates();
 	}
 
-	/** Draws one frame into RequestWorker.currentHandle; the start issue fills it. */
+	/**
+	 * Sends the archives' queued requests and reads what has arrived (PageCacheManager.pumpInbound).
+	 * While requests wait without a connection, a socket to updateHost:updatePort is asked of the
+	 * network thread, at most once every 5 s, and handed to the store once it is open.
+	 */
+	static void serveUpdates() {
+		if (updateStore == null) {
+			return;
+		}
+		if (updateSocket != null) {
+			if (updateSocket.state == ValueSlot.STATE_READY) {
+				try {
+					updateStore.attachStream(ByteStream.createStream((Socket) updateSocket.value, 65536, 65536), false);
+				} catch (IOException e) {
+				}
+				updateSocket = null;
+			} else if (updateSocket.state == ValueSlot.STATE_LOCKED) {
+				// The network thread could not connect; the next try waits for updateRetryTime.
+				updateSocket = null;
+			}
+			return;
+		}
+		long now = MonotonicClock.currentTime();
+		if (!updateStore.pumpInbound((byte) 0) && now >= updateRetryTime) {
+			updateRetryTime = now + 5000L;
+			updateSocket = NetworkThread.requestSocket(appletLoader, updateHost, updatePort, (short) 0);
+		}
+	}
+
+	/**
+	 * Draws one frame. While the archives load, that is the shell's loading bar at their average
+	 * completion (FileGroup.getCompletion); after that the frame buffer is copied to the canvas.
+	 */
 	@Override
 	protected void renderFrame(boolean fullRedraw, int guard) {
+		int total = 0;
+		int count = 0;
+		for (FileGroup group : fileGroups) {
+			if (group != null) {
+				total += group.getCompletion(1000000000);
+				++count;
+			}
+		}
+		int percent = count == 0 ? 100 : total / count;
+		if (percent < 100) {
+			this.drawProgress(percent, percent + "%", fullRedraw, false);
+		} else {
+			RequestWorker.currentHandle.draw(0, 0, guard);
+		}
 	}
 
-	/** Client cleanup before the shell exits: the preference writer takes no more work. */
+	/**
+	 * Client cleanup before the shell exits: the preference writer takes no more work, the cache
+	 * writer stops, the update connection closes and the cache files are written out and closed.
+	 */
 	@Override
 	protected void shutdownHook(int guard) {
 		this.executor.shutdown();
+		RequestWorker.waitAndClear();
+		if (updateStore != null) {
+			updateStore.disconnect();
+		}
+		closeCacheStream(cacheData);
+		closeCacheStream(cacheMetaIndex);
+		for (BufferedStream index : cacheIndexes) {
+			closeCacheStream(index);
+		}
 	}
 
-	/** The last step of a shutdown that did not exit the JVM; the start issue fills it. */
+	/** Writes out and closes one cache file; a file not opened or failing is passed over. */
+	static void closeCacheStream(BufferedStream stream) {
+		try {
+			if (stream != null) {
+				stream.flush();
+			}
+		} catch (Exception e) {
+		}
+	}
+
+	/** The last step of a shutdown that did not exit the JVM: shutdownHook has already cleaned up. */
 	@Override
 	protected void onShutdown(short code) {
 	}
 
-	/** Reacts to a new canvas size and position; the start issue fills it. */
+	/**
+	 * Binds the 2D rasteriser to the frame buffer the layout pass has just made, clipped to all
+	 * of it, so that a frame is drawn into what renderFrame copies to the canvas.
+	 */
 	@Override
 	protected void onLayoutChanged(byte guard) {
+		CanvasBuffer buffer = (CanvasBuffer) RequestWorker.currentHandle;
+		Rasterizer.pixels = buffer.pixels;
+		Rasterizer.width = buffer.width * -1974345807;
+		Rasterizer.height = buffer.height * -433062843;
+		Rasterizer.setClip(0, 0, Rasterizer.width, Rasterizer.height);
 	}
 
 	// GameShell declares the methods below but never calls them.
