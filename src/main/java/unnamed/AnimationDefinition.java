@@ -286,7 +286,7 @@ public class AnimationDefinition extends LinkedNode2 implements Animation {
                int key = buffer.readUnsignedShort(1513313647);
                // The entry's bytes are consumed even when the read yields null. A null entry is
                // skipped without breaking alignment for the entries after it.
-               WidgetTask info = FrameInfoReader.read(buffer, 260421896);
+               WidgetTask info = readFrameInfo(buffer);
                if (null == info) {
                   if (guard != 99520853) {
                      throw new IllegalStateException();                
@@ -1599,7 +1599,7 @@ public class AnimationDefinition extends LinkedNode2 implements Animation {
 
          for(int index = 0; index < count; ++index) {
             int key = buffer.readUnsignedShort(849026942);           
-            WidgetTask info = FrameInfoReader.read(buffer, 665953364);
+            WidgetTask info = readFrameInfo(buffer);
             if (null != info) {
                if(!self.labelMap.containsKey(Integer.valueOf(key))) {
                   self.labelMap.put(Integer.valueOf(key), new ArrayList());
@@ -2045,7 +2045,7 @@ public class AnimationDefinition extends LinkedNode2 implements Animation {
 
          for(int index = 0; index < count; ++index) {
             int key = buffer.readUnsignedShort(-985907394);
-            WidgetTask info = FrameInfoReader.read(buffer, 19489007);
+            WidgetTask info = readFrameInfo(buffer);
             if (null != info) {
                if(!this.labelMap.containsKey(Integer.valueOf(key))) {
                   this.labelMap.put(Integer.valueOf(key), new ArrayList());

@@ -57,4 +57,12 @@ public class Archive {
 	void setEntry(int index, byte mode, int guard) {
 		this.entries.put(index, mode);
 	}
+
+	/**
+	 * Lays out the children of widget among widgets (its group) again after an interface opened in
+	 * it (NetworkBridge.loadScene). How sizes and positions follow the parent is not shown in the
+	 * code, so nothing moves yet.
+	 */
+	static void updateLayout(Widget2[] widgets, Widget2 widget, boolean flag, byte guard) {
+	}
 }

@@ -25,4 +25,12 @@ public class ArchiveIndex {
 	static boolean isPlayerOp(int action, byte guard) {
 		return action == 14 || action == 15 || action >= 44 && action <= 51;
 	}
+
+	/**
+	 * Called when the items on tile x, y of plane changed (LocationManager). Stand-in: it would
+	 * rebuild the tile's item pile in the scene, and the scene keeps no piles in this project
+	 * (CollisionMap), so there is nothing to rebuild.
+	 */
+	static void refreshTile(int plane, int x, int y, int guard) {
+	}
 }

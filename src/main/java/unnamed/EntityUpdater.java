@@ -148,7 +148,7 @@ public class EntityUpdater extends LinkedNode2 {
                            if (anim.finished) {
                               anim.detach();
                            } else {
-                              animView.scene.addEntity(-1342436349 * anim.level, anim.x * 970777365, -164806355 * anim.y, anim.z * -1188767781, 60, anim, 0, -1L, false);
+                              animView.scene.addEntity(-1342436349 * anim.level, anim.x * 970777365, -164806355 * anim.y, anim.height * -1188767781, 60, anim, 0, -1L, false);
                            }
                         }
                         // Skips the detach below for animations that are still running.

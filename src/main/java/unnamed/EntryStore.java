@@ -11,4 +11,9 @@ public class EntryStore {
 	Renderable secondary;
 
 	long tag;
+
+	/** Takes record out of store's records (EffectUtil.processEffectQueue). */
+	static void release(GameState2.RecordStore store, StringRecord record, short guard) {
+		record.detach();
+	}
 }

@@ -62,8 +62,8 @@ class FloatValueComparator implements Comparator {
       }
    }
 
-   public static int getOrdinal(Actor var0) {
-      return var0.type.index * 719968039;
+   public static int getOrdinal(PlayerGroup var0) {
+      return var0.position.plane * 719968039;
    }
 
    @Override

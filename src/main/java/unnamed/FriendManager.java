@@ -1174,6 +1174,11 @@ public class FriendManager {
 		return isFriendCheck(this, anchor, flag, -1457044852);
 	}
 
+	/** True once the lists have loaded (the state reads 2). */
+	boolean hasLoaded() {
+		return state * -127469585 == 2;
+	}
+
 	boolean isStateTwoAlt(byte mode) {
 		try {
 			boolean result;

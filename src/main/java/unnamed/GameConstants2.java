@@ -70,7 +70,7 @@ public class GameConstants2 {
      */
     public static boolean isTargetState(FriendManager state) {
         if (state == null) {
-            return state.isFriendListReady();
+            return state.hasLoaded();
         }
 
         return state.state * 278615268 == 2;

@@ -49,7 +49,7 @@ public class Level implements ValueSource {
 	}
 
 	@Override
-	public int getId(byte check) {
+	public int readByteValue(byte check) {
 		try {
 			return -833913403 * this.value;
 		} catch (RuntimeException e) {
@@ -63,12 +63,12 @@ public class Level implements ValueSource {
 	}
 
 	@Override
-	public int id() {
+	public int readFirst() {
 		return -833913403 * this.value;
 	}
 
 	@Override
-	public int ordinalId() {
+	public int readLast() {
 		return -833913403 * this.value;
 	}
 

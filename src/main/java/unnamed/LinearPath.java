@@ -54,6 +54,7 @@ public class LinearPath extends PathStep {
 
     int endY;
     int spanX;
+    int endX;
     @Override
     public int getDepth() {
         final double factor = (Dimensioned.getValueFrom(this, -532242576));

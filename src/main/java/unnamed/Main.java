@@ -36,11 +36,18 @@ public class Main {
 		game.frame = frame;
 		frame.addWindowListener(game);
 		frame.addNotify();
-		Insets insets = frame.getInsets();
-		frame.setSize(client.VIEW_WIDTH + insets.left + insets.right, client.VIEW_HEIGHT + insets.top + insets.bottom);
+		fit(frame);
 		frame.setVisible(true);
+		// A window manager may give the frame its borders only once it is shown.
+		fit(frame);
 		game.init();
 		game.start();
+	}
+
+	/** Sizes the frame so that the view fits inside its borders. */
+	static void fit(Frame frame) {
+		Insets insets = frame.getInsets();
+		frame.setSize(client.VIEW_WIDTH + insets.left + insets.right, client.VIEW_HEIGHT + insets.top + insets.bottom);
 	}
 
 	/** The host side of the applet: its parameters, addresses and the pages it is sent to. */

@@ -21,7 +21,7 @@ public class Mode implements ValueSource {
 	}
 
 	@Override
-	public int getIdAlt() {
+	public int readFirst() {
 		return 1306888346 * value;
 	}
 
@@ -30,7 +30,7 @@ public class Mode implements ValueSource {
 	}
 
 	@Override
-	public int getIdCopy() {
+	public int readLast() {
 		return 1523213274 * value;
 	}
 
@@ -43,7 +43,7 @@ public class Mode implements ValueSource {
 	}
 
 	@Override
-	public int getId(byte var1) {
+	public int readByteValue(byte var1) {
 		try {
 			return -33859249 * value;
 		} catch (RuntimeException var3) {

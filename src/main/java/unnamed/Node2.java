@@ -47,6 +47,14 @@ public class Node2 {
 	}
 
 	/**
+	 * Run first in the reset for a reload, after the connection closes
+	 * (ClientBootstrap.resetClientForReload). What it resets is not shown in the code, so it does
+	 * nothing yet.
+	 */
+	static void resetAll(int guard) {
+	}
+
+	/**
 	 * Tells the player that name is already on the friend list.
 	 */
 	public static void notifyAlreadyFriend(String name, int check) {

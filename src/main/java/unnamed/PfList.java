@@ -6,7 +6,7 @@ import java.util.Comparator;
 import java.util.List;
 
 public class PfList {
-   public static Comparator defaultOrder = new EntryComparator();
+   public static Comparator defaultOrder = new FriendComparator();
    public static Comparator priorityOrder;
    public static Comparator nameOrder;
    public static Comparator nodeOrder;
@@ -50,7 +50,7 @@ public class PfList {
    }
 
    static {
-      // The instance is discarded, and defaultOrder stays an EntryComparator.
+      // The instance is discarded, and defaultOrder stays a FriendComparator.
       new IdComparator();
       priorityOrder = new PriorityComparator();
       nameOrder = new NameComparator();

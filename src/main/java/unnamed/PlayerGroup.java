@@ -1450,7 +1450,7 @@ public class PlayerGroup {
             int focusX = -1743940011 * FocusX.value;
             int focusZ = FocusZ.value * -210513467;
             int focusY = FocusY.value * 1510104727;
-            int zoom = CameraMath.zoomDistance(Utilities.pitchToDistance(pitch, (byte) 120), viewportHeight, (byte) 1);
+            int zoom = CameraMath.zoomDistance(FriendManager.computeOffset(pitch, (byte) 120), viewportHeight, (byte) 1);
             // Because of operator precedence this reads as (2048 - pitch) & 0x7ff. A pitch of 300
             // gives 1748. A pitch of 0 gives 0, which skips the pitch rotation below.
             int pitchAngle = 2048 - pitch & 0x7ff;
@@ -1549,7 +1549,7 @@ public class PlayerGroup {
                 planeSelect: {
                     // With roofs hidden, the scene is drawn up to the top-level area's current
                     // plane and no tiles are examined.
-                    if (ClientSettings.preferences.roofsHidden(-1071324675)) {
+                    if (ClientSettings.preferences.isMusicEnabled(-1071324675)) {
                         if (guard == 318096181) {
                             throw new IllegalStateException();
                         }
@@ -1788,7 +1788,7 @@ public class PlayerGroup {
                 drawPlane = plane;
             } else {
                 int plane;
-                if (ClientSettings.preferences.roofsHidden(-1071324675)) {
+                if (ClientSettings.preferences.isMusicEnabled(-1071324675)) {
                     if (guard == 318096181) {
                         throw new IllegalStateException();
                     }

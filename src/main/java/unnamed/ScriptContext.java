@@ -22,7 +22,7 @@ public class ScriptContext {
 
     public static int readUnitIndex(AmbientSoundEffect2 effect) {
         if(effect == null) {
-            effect.clearBackgroundHandle();
+            effect.clearBackgroundHandle(567966176);
         }
 
         return 2012124679 * effect.maxX;

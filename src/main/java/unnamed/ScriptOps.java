@@ -34,7 +34,7 @@ public class ScriptOps {
 	}
 
 	public static void setTargetId(PlayerGroup group, int value) {
-		group.position.targetId = 405800926 * value;
+		group.position.plane = 405800926 * value;
 	}
 
 	/**

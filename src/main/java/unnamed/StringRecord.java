@@ -216,6 +216,13 @@ public final class StringRecord extends LinkedNode {
       }
    }
 
+   /**
+    * Called for a record of the record store whose checksum is not -1 (EffectUtil). What it
+    * updates is not shown in the code, so it does nothing yet.
+    */
+   void refresh() {
+   }
+
    String getValueChecked(int index, int guard) {
       try {
          if (this.values != null && index >= 0) {

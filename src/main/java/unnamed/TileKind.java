@@ -200,4 +200,14 @@ public class TileKind implements StateUpdater {
       this.id = -1672712557 * id;
       this.size = size * 1436451967;
    }
+
+   /** The random source ConfigDefinition.randomOffset draws from. */
+   static final Fractions random = new Fractions();
+
+   /** Random fractions in [0, 1). */
+   static final class Fractions {
+      double nextFraction(byte guard) {
+         return Math.random();
+      }
+   }
 }

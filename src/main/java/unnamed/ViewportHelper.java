@@ -22,4 +22,12 @@ public class ViewportHelper {
 		this.extentY = extentY * 1834081077;
 		this.extentZ = extentZ * 1237893381;
 	}
+
+	/**
+	 * Adds the npcs of view to its scene for this frame, the first pass (before the other players)
+	 * or the second (after them). Stand-in: the scene keeps no entities in this project
+	 * (CollisionMap), and which npcs go in which pass is not shown, so nothing is added.
+	 */
+	static void updateViewport(Actor3 view, boolean firstPass, byte guard) {
+	}
 }
