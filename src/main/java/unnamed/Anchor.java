@@ -91,7 +91,7 @@ public class Anchor {
 		}
 
 		Anchor anchor = (Anchor) other;
-		return this.key == null ? anchor.key == null && this.name == anchor.name : this.key.equals(anchor.key);
+		return this.key == null ? anchor.key == null && java.util.Objects.equals(this.name, anchor.name) : this.key.equals(anchor.key);
 	}
 
 	@Override
