@@ -154,7 +154,7 @@ public class SplatRenderer {
 	       }
 	}
 
-	public static boolean hasSurface(Accumulator a) {
+	public static boolean hasSurface(Actor a) {
 		if(a.target.surface == null) {
 			return false;
 		} else {
