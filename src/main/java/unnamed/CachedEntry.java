@@ -9,10 +9,6 @@ public class CachedEntry {
 
 	Widget2[][] groups;
 
-	CachedEntry(int groupCount) {
-		this.groups = new Widget2[groupCount][];
-	}
-
 	boolean isLoaded(int group, byte mode) {
 		return group >= 0 && group < this.groups.length && this.groups[group] != null;
 	}

@@ -4,7 +4,4 @@ package unnamed;
  * Type of the unused GamePreferences.loader.
  */
 public class CodeStore {
-
-	CodeStore() {
-	}
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 /**
  * How text is ordered when compared: SPANISH sorts 'ñ' after 'n', REVERSED compares from the end.
+ * markRegion is a stand-in for the 2D output's mark of a drawn screen area.
  */
 public class CollationOrder {
 	static final CollationOrder SPANISH = new CollationOrder();

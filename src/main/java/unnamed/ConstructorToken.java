@@ -4,7 +4,4 @@ package unnamed;
  * Marks the ProofOfWork constructor; it carries nothing.
  */
 public class ConstructorToken {
-
-	ConstructorToken() {
-	}
 }

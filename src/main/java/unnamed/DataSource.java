@@ -4,7 +4,4 @@ package unnamed;
  * Source handed to a DefinitionSource; it carries nothing itself.
  */
 public class DataSource {
-
-	DataSource() {
-	}
 }

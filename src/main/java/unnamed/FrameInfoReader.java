@@ -6,14 +6,6 @@ public class FrameInfoReader {
 	static String sessionId;
 	static int pickCenterX; // * -1768702051
 
-	/**
-	 * Reads one entry, or null. The entry's byte layout is not yet clear from the files; the start
-	 * issue fills it (until then nothing is read).
-	 */
-	static WidgetTask read(PacketBuffer2 buffer, int guard) {
-		return null;
-	}
-
 	/** The value script op 5019 pushes for an index. Not yet clear from the files; the start issue fills it. */
 	static int getFrameInfo(int index, int guard) {
 		return 0;

@@ -4136,18 +4136,7 @@ public class PacketBuffer2 extends BaseReader {
 	}
 
 	/**
-	 * Hands the array to BufferPool2.releaseBuffer and drops it, like freeData.
-	 */
-	public void close() {
-		if (this.data != null) {
-			BufferPool2.releaseBuffer(this.data);
-		}
-
-		this.data = null;
-	}
-
-	/**
-	 * Same as close: the array goes back to BufferPool2.releaseBuffer and the reference is dropped.
+	 * Hands the array back to BufferPool2.releaseBuffer and drops the reference.
 	 */
 	public void reset() {
 		if (this.data != null) {

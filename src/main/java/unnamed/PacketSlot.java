@@ -4,7 +4,4 @@ package unnamed;
  * Type of PacketWriter's unused packet slots.
  */
 public class PacketSlot {
-
-	PacketSlot() {
-	}
 }

@@ -15,14 +15,6 @@ public class PathCalculator {
 	/** A colour per cell. */
 	int[][] tileColors;
 
-	// A state of size by size cells, all unreached.
-	public PathCalculator(int size) {
-		this.directions = new int[size][size];
-		this.distances = new int[size][size];
-		this.tileColors = new int[size][size];
-		this.reset();
-	}
-
 	// Clears every direction and puts every distance back to its maximum.
 	void reset() {
 		for (int i = 0; i < this.directions.length; ++i) {

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * The kind (1, 2 or 3) of each script state slot, which StateLookup maps to an ArrayType, and the
- * entry of the client-script interpreter.
+ * entry of the client-script interpreter (execute: a stand-in, the interpreter is not here).
  */
 public class StateIndexTable {
 	static int[] kinds;

@@ -4,7 +4,4 @@ package unnamed;
  * Type of the unused Mode2.store.
  */
 public class Store {
-
-	Store() {
-	}
 }

@@ -463,6 +463,7 @@ public class client extends GameShell implements Client {
 	static void afterRegionLoad(boolean instance, BitPacketBuffer buffer) {
 	}
 
+	// Stand-in for the 2D output: the overlays drawn over the viewport; nothing is drawn here.
 	static void drawViewportOverlays(int x, int y, int width, int height, int index) {
 	}
 
