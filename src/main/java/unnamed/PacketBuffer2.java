@@ -2098,8 +2098,8 @@ public class PacketBuffer2 extends BaseReader {
 			throw new IllegalStateException("");
 		}
 
-		String value = Utf8Decoder.decode(reader.data,
-				reader.offset * -1275301079, length, 1503354656);
+		String value = Utf8Codec.decodeUtf8(reader.data,
+				reader.offset * -1275301079, length);
 		reader.offset += 1396955417 * length;
 		return value;
 	}
@@ -3393,9 +3393,8 @@ public class PacketBuffer2 extends BaseReader {
 						throw new IllegalStateException();
 					throw new IllegalStateException("");
 				} else {
-					String value = Utf8Decoder
-							.decode(reader.data, reader.offset * -1275301079, length,
-									1885561840);
+					String value = Utf8Codec
+							.decodeUtf8(reader.data, reader.offset * -1275301079, length);
 					reader.offset += 1396955417 * length;
 					return value;
 				}
