@@ -21,7 +21,8 @@ public class CanvasFrameSource implements FrameSource {
 		}
 	}
 
-	// No frame is produced yet; the start issue fills what the source delivers.
+	// Nothing reads frames from the source (the shell's getters of it have no callers), so what
+	// it delivers is not in the code; it reports none.
 
 	@Override
 	public int getFrameCount() {

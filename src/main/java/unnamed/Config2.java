@@ -28,7 +28,10 @@ public class Config2 {
 		return this.mask;
 	}
 
-	/** The pending index CurveLoadRangeTask clears, -1 for none. Not yet clear from the files; the start issue fills it. */
+	/**
+	 * The index CurveLoadRangeTask.startGame clears (IntArrayUtil.clearAt), -1 for none. Nothing
+	 * calls startGame and no field holds such an index, so it gives none.
+	 */
 	static int getPendingIndex(int guard) {
 		return -1;
 	}

@@ -35,15 +35,21 @@ public class ConfigHolder {
 		holder.secret = secret;
 	}
 
-	/** Applies the pending flags. Not yet clear from the files; the start issue fills it. */
+	/**
+	 * Applies the pending flags. Nothing sets pendingFlags and the flags' meaning is not in the
+	 * code, so it does nothing.
+	 */
 	void applyFlags(int guard) {
 	}
 
-	/** Not yet clear from the files; the start issue fills it. */
+	/** Only called on a null holder (PlayerSync.sendMessage), so the code shows nothing it clears. */
 	void clear() {
 	}
 
-	/** Adds a message of a type. Not yet clear from the files; the start issue fills it. */
+	/**
+	 * Adds a message of a type. Its only caller (PlayerSync.sendMessage) is never called and where
+	 * a holder keeps messages is not in the code, so it does nothing.
+	 */
 	void addMessage(int type, String text, byte guard) {
 	}
 }

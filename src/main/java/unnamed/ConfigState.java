@@ -11,11 +11,17 @@ public class ConfigState {
 	// True while ObjectLoader resets the objects.
 	static boolean resetInProgress;
 
-	/** Called when the voice volume changes (GamePreferences). Not yet clear from the files; the start issue fills it. */
+	/**
+	 * Called when the voice volume changes (GamePreferences). What it refreshes is not in the code,
+	 * so it does nothing.
+	 */
 	static void refresh(int guard) {
 	}
 
-	/** The config flag InterpolatedPath tests before switching the detail level. Not yet clear from the files; the start issue fills it. */
+	/**
+	 * The flag InterpolatedPath.setActiveLevel tests when its level leaves 0. What it stands for is
+	 * not in the code (nothing sets a matching flag), so it is off.
+	 */
 	static boolean isEnabled(short guard) {
 		return false;
 	}

@@ -24,11 +24,17 @@ public class Context {
 		this.y = y;
 	}
 
-	/** Redraws the map after its position changed. Not yet clear from the files; the start issue fills it. */
+	/**
+	 * Redraws the map after its position changed. Nothing sets WorldMapHolder.worldMap and the
+	 * map's drawing is not in the code, so it does nothing.
+	 */
 	static void refresh(Context map, int guard) {
 	}
 
-	/** Handles world-map menu options 1008 to 1012. Not yet clear from the files; the start issue fills it. */
+	/**
+	 * Handles world-map menu options 1008 to 1012. What each option does is not in the code, so it
+	 * does nothing.
+	 */
 	static void handleMenuOption(Context map, int opcode, int id, PackedLocation from, PackedLocation to, byte guard) {
 	}
 }

@@ -59,7 +59,7 @@ public class ContextHost {
 		}
 	}
 
-	/** Reads one image. Not yet clear from the files; the start issue fills it. */
+	/** Reads one image. The keys of an image object are not in the code, so it reads nothing. */
 	void readImage(JSONObject json, AsyncUrlFetcher fetcher, short guard) {
 	}
 
@@ -70,11 +70,14 @@ public class ContextHost {
 		}
 	}
 
-	/** Reads one label. Not yet clear from the files; the start issue fills it. */
+	/** Reads one label. The keys of a label object are not in the code, so it reads nothing. */
 	void readLabel(JSONObject json, int guard) {
 	}
 
-	/** Reads the behaviour, its region and its actions. Not yet clear from the files; the start issue fills it. */
+	/**
+	 * Reads the behaviour, its region and its actions. The keys of a behaviour object are not in
+	 * the code, so it reads nothing.
+	 */
 	static void readBehaviour(ContextHost host, JSONObject json, int guard) {
 	}
 
@@ -89,12 +92,18 @@ public class ContextHost {
 		}
 	}
 
-	/** Not yet clear from the files; the start issue fills it. */
+	/**
+	 * The name ManifestLoader.getName gives. Which string of the manifest it is is not in the code,
+	 * so it gives none.
+	 */
 	String getName(int guard) {
 		return null;
 	}
 
-	/** Not yet clear from the files; the start issue fills it. */
+	/**
+	 * The value HttpRequestHeaders.getSchemeName gives. Which string of the manifest it is is not
+	 * in the code, so it gives none.
+	 */
 	String getValue(int guard) {
 		return null;
 	}

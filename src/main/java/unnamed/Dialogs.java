@@ -2,7 +2,10 @@ package unnamed;
 
 /** Shows a message box on the login screen. */
 public class Dialogs {
-	/** Not yet clear from the files; the start issue fills it. */
+	/**
+	 * The login screen shows one message (LoginMessage.text); where three lines go is not in the
+	 * code, so it shows nothing.
+	 */
 	static void showMessage(String line1, String line2, String line3, byte guard) {
 	}
 }

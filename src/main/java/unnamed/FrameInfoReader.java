@@ -6,7 +6,12 @@ public class FrameInfoReader {
 	static String sessionId;
 	static int pickCenterX; // * -1768702051
 
-	/** The value script op 5019 pushes for an index. Not yet clear from the files; the start issue fills it. */
+	/**
+	 * The value script op 5019 pushes for an int it pops. Op 5018 beside it gives the id of the
+	 * message after an id (NamedValueNode.getTypeId); the message store also answers the id before
+	 * one (ObjectStore.getPrevId) and the count of a type (ObjectStore.getCount), but which of them
+	 * 5019 is (5017 is the other) is not in the code, so it gives 0.
+	 */
 	static int getFrameInfo(int index, int guard) {
 		return 0;
 	}

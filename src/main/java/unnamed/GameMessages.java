@@ -2,7 +2,10 @@ package unnamed;
 
 /** Shows notices of the friend and ignore lists. */
 public class GameMessages {
-	/** Not yet clear from the files; the start issue fills it. */
+	/**
+	 * Shows a friend or ignore list notice. The message type such notices are added to the chat
+	 * history under (ObjectStore.addEntry) is not in the code, so the notice is not shown.
+	 */
 	static void show(String text, int guard) {
 	}
 }

@@ -2,7 +2,10 @@ package unnamed;
 
 /** Moves the login screen's focus. */
 public class LoginFocus {
-	/** Not yet clear from the files; the start issue fills it. */
+	/**
+	 * Moves the focus after the login screen is reset. Which field gets it, and where the focus is
+	 * kept, is not in the code (no field holds it), so nothing moves.
+	 */
 	static void refresh(int guard) {
 	}
 }

@@ -2,7 +2,10 @@ package unnamed;
 
 /** Shows the message of script op 5020. */
 public class Notices {
-	/** Not yet clear from the files; the start issue fills it. */
+	/**
+	 * Shows the message of script op 5020. Where it goes (which chat message type, or another
+	 * display) is not in the code, so it is not shown.
+	 */
 	static void show(String text, short guard) {
 	}
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 /** Marks points of the scene draw. */
 public class Profiler {
-	/** Not yet clear from the files; the start issue fills it. */
+	/** Marks a point of the scene draw. The code keeps no profile of the draw (nothing reads one), so nothing is recorded. */
 	static void mark(byte point) {
 	}
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 /** Closes the scene draw's statistics. */
 public class RenderStats {
-	/** Not yet clear from the files; the start issue fills it. */
+	/** Closes the scene draw's statistics. The code keeps none (nothing reads them), so nothing is closed. */
 	static void finish(int guard) {
 	}
 }

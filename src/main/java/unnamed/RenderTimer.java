@@ -2,7 +2,7 @@ package unnamed;
 
 /** Opens the scene draw's timing. */
 public class RenderTimer {
-	/** Not yet clear from the files; the start issue fills it. */
+	/** Opens the scene draw's timing. The code keeps no timing of the draw (nothing reads one), so nothing is started. */
 	static void start(short guard) {
 	}
 }

@@ -8,11 +8,14 @@ public class ServiceLocator {
 		return instance;
 	}
 
-	/** Not yet clear from the files; the start issue fills it. */
+	/**
+	 * Which service ServiceLocator.get hands out on reload is not in the code (these two calls of
+	 * ClientBootstrap.resetClientForReload are its only use), so reset and clear do nothing.
+	 */
 	void reset(int guard) {
 	}
 
-	/** Not yet clear from the files; the start issue fills it. */
+	/** See reset. */
 	void clear(int guard) {
 	}
 }

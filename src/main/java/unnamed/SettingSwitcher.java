@@ -2,7 +2,11 @@ package unnamed;
 
 /** Switches the frame buffer to another detail level. */
 public class SettingSwitcher {
-	/** Not yet clear from the files; the start issue fills it. */
+	/**
+	 * Called when the music volume leaves 0 (InterpolatedPath.setActiveLevel), with the new
+	 * volume as level. What it does with WindowState.frameBuffer is not in the code (nothing sets
+	 * that field), so nothing is switched.
+	 */
 	static void switchSetting(Object frameBuffer, int level, byte guard) {
 	}
 }

@@ -350,28 +350,33 @@ public class client extends GameShell implements Client {
 	}
 
 	/**
-	 * Whether the login screen may log in at once (MiscUtils.resetLoginScreen). The start issue
-	 * fills the rule; until then login is never offered this way.
+	 * Whether the login screen may log in at once (MiscUtils.resetLoginScreen). The rule is not in
+	 * the code (no field or method it could test is named for it), so login is never offered this
+	 * way.
 	 */
 	boolean isLoginAvailable(int guard) {
 		return false;
 	}
 
-	/** Reached only through a null guard (TextEditor.releaseTask); the start issue fills it. */
+	/**
+	 * Called only on a null client (the null guard of TextEditor.releaseTask), which throws before
+	 * the body runs, so the code shows nothing of what it does.
+	 */
 	void getIndexSprites() {
 	}
 
 	/**
-	 * Whether a previous session can be resumed (MiscUtils.resetLoginScreen). The start issue fills
-	 * the rule.
+	 * Whether a previous session can be resumed (MiscUtils.resetLoginScreen): when an auth token
+	 * and a session id are held. This is IntStack.hasCredentials, the client test of the same
+	 * static shape that nothing else calls.
 	 */
 	static boolean canResumeLogin(client instance, int guard) {
-		return false;
+		return IntStack.hasCredentials(instance);
 	}
 
 	/**
-	 * Whether the client can log in by itself (MiscUtils.resetLoginScreen). The start issue fills
-	 * the rule.
+	 * Whether the client can log in by itself (MiscUtils.resetLoginScreen). The rule is not in the
+	 * code, so it never can.
 	 */
 	static boolean canAutoLogin(client instance, byte guard) {
 		return false;
@@ -470,21 +475,36 @@ public class client extends GameShell implements Client {
 	static void prepareRemoval(SceneObject object, boolean removeCached) {
 	}
 
-	// The game functions below are not yet clear from the files; the start issue fills them.
-
-	/** Runs a script event the host built (ScriptEventImpl.run). */
+	/**
+	 * Runs a script event the host built (ScriptEventImpl.run) as FriendComparator.runScript does:
+	 * a JavaScriptCallback first argument runs directly, else the script is looked up and run. The
+	 * two values runScript hands the interpreter are not in the code, and its stand-in
+	 * (StateIndexTable.execute) reads neither, so 0 is passed.
+	 */
 	static void runScriptEvent(ScriptEventImpl event) {
+		FriendComparator.runScript(event, 0, 0, (byte) 0);
 	}
 
-	/** Applies one queued change of a location (AngleTables.processMoves). */
+	/**
+	 * Applies one queued change of a location (AngleTables.processMoves). How a change is put into
+	 * the scene is not in the code (the scene is a stand-in, CollisionMap, and nothing queues a
+	 * change), so nothing is applied.
+	 */
 	static void moveActor(Actor3 actors, int v1, int v2, int v3, int v4, int v5, int v6, int v7, int v8, int guard) {
 	}
 
-	/** Drops the session state on reload (ClientBootstrap.resetClientForReload). */
+	/**
+	 * Drops the session state on reload (ClientBootstrap.resetClientForReload). Which state that is
+	 * is not in the code (no Session is ever made, and the connection is closed before), so
+	 * nothing more is dropped.
+	 */
 	static void resetSession() {
 	}
 
-	/** Resets the drag state after a drag starts (CurveLoadRangeTask.startGame). */
+	/**
+	 * Called with -1 once a drag has started (CurveLoadRangeTask.startGame), after the drag fields
+	 * are set: a hook like those above, where the host hears of it; the client has nothing to do.
+	 */
 	static void resetState(int index) {
 	}
 
