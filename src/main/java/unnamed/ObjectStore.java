@@ -79,7 +79,7 @@ public class ObjectStore {
        }
 
        CachedDefinition definition = StringArrayHolder.createEntry(holder, type, name, text, extra, (byte)77);
-       nodes.put(definition, 2125308355 * definition.id);
+       nodes.put(definition, 1352901255 * definition.id);
        nullNode.linkAtEnd(definition);
        client.messageCycle = -638657840 * client.cycleCounter;
    }

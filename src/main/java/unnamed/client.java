@@ -572,6 +572,10 @@ public class client extends GameShell implements Client {
 	protected void updateGame(byte guard) {
 		cycle += -582481963;
 		serveUpdates();
+		// Runs the script events that clicks and widget handlers queued, oldest first.
+		for (ScriptEventImpl event; (event = ScriptQueue.events.pollFirst()) != null;) {
+			runScriptEvent(event);
+		}
 	}
 
 	/**
