@@ -29,14 +29,45 @@ public abstract class Actor extends Renderable implements net.runelite.api.Actor
 	/** Fine y (the second map axis): read as y * -1516248195, written as y * 39972309. */
 	int y;
 
+	/** The running sequence: read as sequenceId * -211433003; -1 for none. */
+	int sequenceId = -1356408701;
+
+	/** Where the running sequence is: its frame, the cycles into that frame, its loop count and its start delay. */
+	int sequenceFrame;
+	int sequenceFrameCycle;
+	int sequenceLoops;
+	int sequenceDelay;
+
+	/** The path length when the sequence started. */
+	int sequencePathLength;
+
+	/** The path steps queued (local tiles, newest first) and how many: read as pathLength * 1733454383. */
+	int[] pathX = new int[10];
+	int[] pathY = new int[10];
+	int pathLength;
+
+	/**
+	 * The forced move's end tile, end cycle and the direction faced (its start tile and cycle are
+	 * targetX, targetY and moveEndCycle).
+	 */
+	int exactMoveEndX;
+	int exactMoveEndY;
+	int exactMoveEndCycle;
+	int exactMoveDirection;
+
+	/** The recolour window: the colour change and its start and end cycle. */
+	ChannelState recolor = new ChannelState();
+	int recolorStart;
+	int recolorEnd;
+
 	/** Size in tiles. */
 	int size;
 
-	/** Tile the forced move ends on. */
+	/** Tile the forced move starts from. */
 	int targetX;
 	int targetY;
 
-	/** Cycle the forced move ends at: read as moveEndCycle * 1495414251. */
+	/** Cycle the forced move starts at: read as moveEndCycle * 1495414251. */
 	int moveEndCycle;
 
 	int stepIndex;
@@ -149,5 +180,4 @@ public abstract class Actor extends Renderable implements net.runelite.api.Actor
 		return new PackedLocation(792933123 * view.plane, -714035305 * view.baseX + (1601824715 * this.x >> 7),
 				1634749657 * view.baseY + (-1516248195 * this.y >> 7));
 	}
-
 }

@@ -41,37 +41,6 @@ public class PlayerActor extends Actor {
 	int frameA;
 	int frameB;
 
-	/** The running sequence: read as sequenceId * -211433003; -1 for none. */
-	int sequenceId = -1356408701;
-
-	/** Where the running sequence is: its frame, the cycles into that frame, its loop count and its start delay. */
-	int sequenceFrame;
-	int sequenceFrameCycle;
-	int sequenceLoops;
-	int sequenceDelay;
-
-	/** The path length when the sequence started. */
-	int sequencePathLength;
-
-	/** The path steps queued (local tiles, newest first) and how many: read as pathLength * 1733454383. */
-	int[] pathX = new int[10];
-	int[] pathY = new int[10];
-	int pathLength;
-
-	/**
-	 * The forced move's end tile, end cycle and the direction faced (its start tile and cycle are
-	 * Actor's targetX, targetY and moveEndCycle).
-	 */
-	int exactMoveEndX;
-	int exactMoveEndY;
-	int exactMoveEndCycle;
-	int exactMoveDirection;
-
-	/** The recolour window: the colour change and its start and end cycle. */
-	ChannelState recolor = new ChannelState();
-	int recolorStart;
-	int recolorEnd;
-
 	/** The text over the head and the cycles it stays. */
 	String overheadText;
 	int overheadTextCycle;
