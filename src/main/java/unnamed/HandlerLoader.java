@@ -18,12 +18,7 @@ public class HandlerLoader {
 			handler.width = Level2.widths[index];
 		}
 
-		ImageData.xOffsets = null;
-		Palette2.yOffsets = null;
-		Level2.widths = null;
-		RegionLoader2.heights = null;
-		ImageData.palette = null;
-		ImageData.pixelIndices = null;
+		SpriteDecoder.releaseBuffers();
 		return handlers;
 	}
 }

@@ -17,12 +17,7 @@ public class SpriteBuilder {
 		for (int p = 0; p < sprite.pixels.length; ++p) {
 			sprite.pixels[p] = ImageData.palette[indices[p] & 255];
 		}
-		ImageData.xOffsets = null;
-		Palette2.yOffsets = null;
-		Level2.widths = null;
-		RegionLoader2.heights = null;
-		ImageData.palette = null;
-		ImageData.pixelIndices = null;
+		SpriteDecoder.releaseBuffers();
 		return sprite;
 	}
 

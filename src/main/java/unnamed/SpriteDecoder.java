@@ -83,4 +83,13 @@ public class SpriteDecoder {
 		}
 	}
 
+	/** Drops the shared buffers decodeArchive filled, once their images are taken. */
+	static void releaseBuffers() {
+		ImageData.xOffsets = null;
+		Palette2.yOffsets = null;
+		Level2.widths = null;
+		RegionLoader2.heights = null;
+		ImageData.palette = null;
+		ImageData.pixelIndices = null;
+	}
 }
