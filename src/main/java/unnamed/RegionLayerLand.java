@@ -74,20 +74,6 @@ public class RegionLayerLand implements WorldMapLayer {
 
 	@Override
 	public void clampBoundsChecked(WorldMapRegion2 region, int guard) {
-		if (region.minX * 368158575 > this.mapRegionX) {
-			region.minX = this.mapRegionX * -2024826993;
-		}
-
-		if (region.maxXBound * 693973791 < this.mapRegionX) {
-			region.maxXBound = this.mapRegionX * -564623137;
-		}
-
-		if (region.minY * 222590089 > this.mapRegionY) {
-			region.minY = this.mapRegionY * -299286087;
-		}
-
-		if (region.maxY * -407700871 < this.mapRegionY) {
-			region.maxY = this.mapRegionY * -1222750263;
-		}
+		RegionLayerWater.clampRegion(region, this.mapRegionX, this.mapRegionY);
 	}
 }

@@ -62,20 +62,25 @@ public class RegionLayerWater implements WorldMapLayer {
 
 	@Override
 	public void clampBoundsChecked(WorldMapRegion2 region, int guard) {
-		if (region.minX * 368158575 > this.mapRegionX) {
-			region.minX = this.mapRegionX * -2024826993;
+		clampRegion(region, this.mapRegionX, this.mapRegionY);
+	}
+
+	/** Widens region's region bounds to take in the map region (regionX, regionY). */
+	static void clampRegion(WorldMapRegion2 region, int regionX, int regionY) {
+		if (region.minX * 368158575 > regionX) {
+			region.minX = regionX * -2024826993;
 		}
 
-		if (region.maxXBound * 693973791 < this.mapRegionX) {
-			region.maxXBound = this.mapRegionX * -564623137;
+		if (region.maxXBound * 693973791 < regionX) {
+			region.maxXBound = regionX * -564623137;
 		}
 
-		if (region.minY * 222590089 > this.mapRegionY) {
-			region.minY = this.mapRegionY * -299286087;
+		if (region.minY * 222590089 > regionY) {
+			region.minY = regionY * -299286087;
 		}
 
-		if (region.maxY * -407700871 < this.mapRegionY) {
-			region.maxY = this.mapRegionY * -1222750263;
+		if (region.maxY * -407700871 < regionY) {
+			region.maxY = regionY * -1222750263;
 		}
 	}
 }
