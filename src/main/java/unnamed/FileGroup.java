@@ -313,10 +313,10 @@ public class FileGroup extends Archive2 {
 
 			// the last two bytes carry the block's check value
 			int trailer = ((data[data.length - 2] & 255) << 8) + (data[data.length - 1] & 255);
-			// Both the CRC and the trailer must match the index entry. blockChecks must hold a
-			// value in 0..65535 here, since the trailer never exceeds that. Either mismatch marks
-			// the block unavailable.
-			if (blockChecksum != this.blockCrcs[index] || trailer != this.blockChecks[index]) {
+			// Both the CRC and the trailer must match the index entry; the check value is masked
+			// to 16 bits, as the trailer never exceeds 65535. Either mismatch marks the block
+			// unavailable.
+			if (blockChecksum != this.blockCrcs[index] || trailer != (this.blockChecks[index] & '\uffff')) {
 				this.blockReady[index] = false;
 				if (this.urgent || required) {
 					this.store.requestPage(this, this.id * 111504285, index, this.blockCrcs[index], (byte) 2, required);

@@ -348,7 +348,7 @@ public class PageCacheManager {
                             if (fromPendingQueue) {
                                 pendingCount -= -169338427;
                             } else {
-                                waitingCount -= -1670648165;
+                                lowCount -= -1670648165;
                             }
 
                             currentProgress = 0;
@@ -961,7 +961,7 @@ public class PageCacheManager {
                             if (manager.fromPendingQueue) {
                                 manager.pendingCount -= -169338427;
                             } else {
-                                manager.waitingCount -= -1670648165;
+                                manager.lowCount -= -1670648165;
                             }
 
                             manager.currentProgress = 0;

@@ -587,6 +587,10 @@ public class client extends GameShell implements Client {
 		if (updateStore == null) {
 			return;
 		}
+		// Each block the cache worker has read goes back to the group that asked for it.
+		for (Request request; (request = takeCompleted()) != null;) {
+			request.group.onBlockReceived(request.callback, (int) request.key, request.data, false, 0);
+		}
 		if (updateSocket != null) {
 			if (updateSocket.state == ValueSlot.STATE_READY) {
 				try {
@@ -604,6 +608,13 @@ public class client extends GameShell implements Client {
 		if (!updateStore.pumpInbound((byte) 0) && now >= updateRetryTime) {
 			updateRetryTime = now + 5000L;
 			updateSocket = NetworkThread.requestSocket(appletLoader, updateHost, updatePort, (short) 0);
+		}
+	}
+
+	/** The oldest request the cache worker has read, or null; the worker adds under the same lock. */
+	static Request takeCompleted() {
+		synchronized (RequestWorker.requestQueue) {
+			return (Request) RequestWorker.completedQueue.takeFirst();
 		}
 	}
 
