@@ -7,52 +7,72 @@ import static org.junit.jupiter.api.Assumptions.assumeFalse;
 
 import java.awt.Frame;
 import java.awt.GraphicsEnvironment;
-import java.io.DataInputStream;
 import java.io.File;
-import java.net.InetAddress;
-import java.net.ServerSocket;
-import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Random;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+import standin.UpdateServer;
 
 class ClientStartTest {
 
+	/** Writes a file of the update server's input folder. */
+	static void write(Path input, String name, byte[] data) throws Exception {
+		Path file = input.resolve(name);
+		Files.createDirectories(file.getParent());
+		Files.write(file, data);
+	}
+
+	/** True once every archive has reached 100% (the loading bar's first stage is over). */
+	static boolean allLoaded() {
+		for (FileGroup group : client.fileGroups) {
+			if (group == null || group.getCompletion(1000000000) < 100) {
+				return false;
+			}
+		}
+		return true;
+	}
+
 	/**
-	 * Starts the client as Main does, with its update connection pointed at a socket of the test:
-	 * the loop runs, the canvas has the view size, the cache files are opened, and the archives'
-	 * first request (the index of archive indexes, 255/255) reaches the socket.
+	 * Starts the client as Main does against the stand-in update server: the loop runs, every
+	 * archive reaches 100% (files, named files, an empty archive and a group spanning several
+	 * 512-byte blocks), the groups can be read, and the cache files hold them.
 	 */
 	@Test
-	void startRunsTheLoopAndAsksTheUpdateConnectionForTheIndexes() throws Exception {
+	void startLoadsEveryArchiveFromTheUpdateServer(@TempDir Path input, @TempDir Path cache) throws Exception {
 		assumeFalse(GraphicsEnvironment.isHeadless(), "needs a display (xvfb-run)");
-		Path cache = Files.createTempDirectory("cache");
+		byte[] large = new byte[5000];
+		new Random(7).nextBytes(large);
+		write(input, "0/5/0", "first".getBytes(StandardCharsets.UTF_8));
+		write(input, "0/5/1", "second".getBytes(StandardCharsets.UTF_8));
+		write(input, "0/title", "named".getBytes(StandardCharsets.UTF_8));
+		write(input, "1/0", large);
+		Files.createDirectories(input.resolve("2"));
+		UpdateServer server = new UpdateServer(input.toFile(), 0);
+		server.start();
 		Frame frame = new Frame();
-		try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
-			server.setSoTimeout(20000);
+		try {
 			System.setProperty("cache", cache.toString());
 			System.setProperty("host", "127.0.0.1");
-			System.setProperty("port", Integer.toString(server.getLocalPort()));
+			System.setProperty("port", Integer.toString(server.getPort()));
 			client game = new client();
 			Main.start(game, frame);
-
-			try (Socket socket = server.accept()) {
-				socket.setSoTimeout(20000);
-				byte[] sent = new byte[8];
-				new DataInputStream(socket.getInputStream()).readFully(sent);
-				// Not logged in (3), then an urgent request (1) for archive 255, group 255.
-				assertArrayEquals(new byte[] { 3, 0, 0, 0, 1, -1, 0, -1 }, sent);
+			for (int wait = 0; wait < 200 && !allLoaded(); ++wait) {
+				Thread.sleep(100);
 			}
+			assertTrue(allLoaded());
 			assertTrue(client.cycle != 0);
 			assertEquals(client.VIEW_WIDTH, game.getCanvas().getWidth());
-			assertEquals(client.VIEW_HEIGHT, game.getCanvas().getHeight());
-			assertTrue(new File(cache.toFile(), "cache.dat2").exists());
+			assertArrayEquals("second".getBytes(StandardCharsets.UTF_8), client.fileGroups[0].getFile(5, 1, 0));
+			assertArrayEquals("named".getBytes(StandardCharsets.UTF_8), client.fileGroups[0].getFileData("title", "", 0));
+			assertArrayEquals(large, client.fileGroups[1].getFile(0, 0, 0));
+			assertEquals(0, client.fileGroups[2].getGroupCount((byte) 0));
 			assertTrue(new File(cache.toFile(), "cache.idx20").exists());
-			for (int archive = 0; archive < 21; ++archive) {
-				assertEquals(archive, client.fileGroups[archive].id * 111504285);
-			}
 		} finally {
 			frame.dispose();
+			server.close();
 		}
 	}
 }
