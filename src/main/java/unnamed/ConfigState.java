@@ -2,10 +2,11 @@ package unnamed;
 
 /** The script engine's shared state: the int and string stacks and a few settings. */
 public class ConfigState {
-	static int[] intStack;
+	// The stacks' depth is not in the code; 1000 entries each.
+	static int[] intStack = new int[1000];
 	static int intStackPointer; // * -1023999147, stepped by 1071324675
 	// Strings, and other objects read back as String (indexed by CacheLookup.stringStackPointer).
-	static Object[] stringStack;
+	static Object[] stringStack = new Object[1000];
 	// ln 2, so ChatMember.logScale works in powers of two.
 	static double logBase = Math.log(2.0D);
 	// True while ObjectLoader resets the objects.

@@ -215,11 +215,11 @@ public class ScriptDefinition extends LinkedNode2 implements Script {
 		buffer.offset = (buffer.data.length - 2) * 1396955417;
 		int trailerLength = buffer.readUnsignedShort(-1042940274);
 		int codeEnd = buffer.data.length - 2 - trailerLength - 12;
-		buffer.offset = -411651870 * codeEnd;
+		buffer.offset = 1396955417 * codeEnd;
 		int instructionCount = buffer.readInt(1687107415);
 		script.intArgCount = buffer.readUnsignedShort(1158980791) * 303690603;
 		script.stringArgCount = buffer.readUnsignedShort(1588625180) * -1839917605;
-		script.intLocalCount = buffer.readUnsignedShort(498317872) * 846034373;
+		script.intLocalCount = buffer.readUnsignedShort(498317872) * 1312668423;
 		script.stringLocalCount = buffer.readUnsignedShort(50647419) * -1966162743;
 		int switchCount = PacketBuffer2.readUnsignedByteStatic(buffer, (byte) -14);
 		int index;

@@ -5,6 +5,6 @@ package unnamed;
  */
 public class ScriptStack {
 
-	static long[] longStack;
+	static long[] longStack = new long[1000];
 	static int longStackSize;
 }

@@ -478,7 +478,7 @@ public class client extends GameShell implements Client {
 	/**
 	 * Runs a script event the host built (ScriptEventImpl.run) as FriendComparator.runScript does:
 	 * a JavaScriptCallback first argument runs directly, else the script is looked up and run. The
-	 * two values runScript hands the interpreter are not in the code, and its stand-in
+	 * two values runScript hands the interpreter are not in the code, and the interpreter
 	 * (StateIndexTable.execute) reads neither, so 0 is passed.
 	 */
 	static void runScriptEvent(ScriptEventImpl event) {
