@@ -60,9 +60,45 @@ public class Archive {
 
 	/**
 	 * Lays out the children of widget among widgets (its group) again after an interface opened in
-	 * it (NetworkBridge.loadScene). How sizes and positions follow the parent is not shown in the
-	 * code, so nothing moves yet.
+	 * it (NetworkBridge.loadScene); a null widget lays out the group's roots from the view's corner.
+	 * A component keeps its size; its origin is its parent's, moved by the parent's scroll, plus
+	 * its own x and y. Its children follow, and so do the roots of a group opened in it.
 	 */
 	static void updateLayout(Widget2[] widgets, Widget2 widget, boolean flag, byte guard) {
+		if (widget == null) {
+			layOut(widgets, -1, -1, null);
+		} else {
+			layOutUnder(widgets, widget);
+		}
+	}
+
+	/**
+	 * Lays out what sits in widget: its children among widgets (its group), its own children and
+	 * the roots of a group opened in it (matched as BitReader.updateWidgets matches them).
+	 */
+	static void layOutUnder(Widget2[] widgets, Widget2 widget) {
+		int id = widget.id * 171818037;
+		layOut(widgets, id, widget.slot * -744024149, widget);
+		if (widget.children != null) {
+			layOut(widget.children, id, -1, widget);
+		}
+
+		SceneObject opened = (SceneObject) BoundedCache.get(client.sceneObjects, id);
+		if (widget.slot * -744024149 == -1 && opened != null && GamePreferences.cachedInstance.isLoaded(opened.groupId * -450283911, (byte) 0)) {
+			layOut(GamePreferences.cachedInstance.groups[opened.groupId * -450283911], -1, -1, widget);
+		}
+	}
+
+	/** Lays out the components of widgets under parentId and parentSlot, from parent. */
+	static void layOut(Widget2[] widgets, int parentId, int parentSlot, Widget2 parent) {
+		int x = parent == null ? 0 : parent.originX * 1720170959 - parent.scrollX * 633337365;
+		int y = parent == null ? 0 : parent.originY * -314541625 - parent.scrollY * -334271589;
+		for (Widget2 child : widgets) {
+			if (child != null && child.parentId * -795816131 == parentId && child.parentSlot * -1883874225 == parentSlot) {
+				child.originX = (x + child.xPos * 127427793) * -1740853969;
+				child.originY = (y + child.yPos * 178093445) * -128354313;
+				layOutUnder(widgets, child);
+			}
+		}
 	}
 }

@@ -7,7 +7,8 @@ package unnamed;
  */
 public class CachedEntry {
 
-	Widget2[][] groups;
+	// A widget id has 16 bits of group, so each group it can name has a slot.
+	Widget2[][] groups = new Widget2[65536][];
 
 	boolean isLoaded(int group, byte mode) {
 		return group >= 0 && group < this.groups.length && this.groups[group] != null;

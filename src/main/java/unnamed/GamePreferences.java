@@ -41,7 +41,7 @@ public class GamePreferences implements Preferences {
    int soundEffectVolume;
    int voiceVolume;
    public static final int CONFIG_ID = 74;
-   static CachedEntry cachedInstance;
+   static CachedEntry cachedInstance = new CachedEntry();
 
    /**
     * The product wraps on overflow. Multiplying by the inverse key on read undoes it exactly,

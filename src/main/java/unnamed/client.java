@@ -227,9 +227,10 @@ public class client extends GameShell implements Client {
 	static Widget2 clickedWidget;
 	static Widget2 pendingWidget;
 	static Widget2 activeObject;
-	static int activeId; // * -486350451
+	static int activeId = 1752676027; // * -486350451, the root interface group, -1 (none) at first
 	static int viewedGroupId; // * -1603897549
-	static BoundedCache sceneObjects;
+	// The interface groups opened under a widget, keyed by its id (NetworkBridge.loadScene).
+	static BoundedCache sceneObjects = new BoundedCache(8);
 	// Root widgets: their bounds and redraw flags (GroupNode marks up to 100 of them).
 	static int widgetCount; // * 697083101
 	static int[] widgetX = new int[100];
@@ -576,6 +577,7 @@ public class client extends GameShell implements Client {
 		for (ScriptEventImpl event; (event = ScriptQueue.events.pollFirst()) != null;) {
 			runScriptEvent(event);
 		}
+		InterfaceLoader.updateOpen();
 	}
 
 	/**
@@ -636,6 +638,10 @@ public class client extends GameShell implements Client {
 		if (percent < 100) {
 			this.drawProgress(percent, percent + "%", fullRedraw, false);
 		} else {
+			// The root interface and what is open under it, through the renderer stand-in.
+			if (activeId * -486350451 != -1) {
+				GroupNode.applyRegionUpdate(activeId * -486350451, 0, 0, VIEW_WIDTH, VIEW_HEIGHT, 0, 0, -1, 1720191634);
+			}
 			RequestWorker.currentHandle.draw(0, 0, guard);
 		}
 	}

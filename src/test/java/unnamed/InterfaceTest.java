@@ -1,0 +1,83 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import org.junit.jupiter.api.Test;
+
+class InterfaceTest {
+
+	/** A component file (InterfaceLoader's layout): type, parent, bounds, then one handler. */
+	static byte[] component(int parent, int x, int y, int handlerKey, int... handler) throws IOException {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		DataOutputStream out = new DataOutputStream(bytes);
+		out.write(new byte[] {1, 0});
+		if (parent >= 0) {
+			out.writeByte(2);
+			out.writeShort(parent);
+		}
+		out.writeByte(3);
+		out.writeShort(x);
+		out.writeShort(y);
+		out.writeShort(50);
+		out.writeShort(40);
+		if (handler.length > 0) {
+			out.writeByte(handlerKey);
+			out.writeByte(handler.length);
+			for (int argument : handler) {
+				out.writeByte(0);
+				out.writeInt(argument);
+			}
+		}
+		out.writeByte(0);
+		return bytes.toByteArray();
+	}
+
+	/** An interface archive whose groups are in memory, file by file. */
+	static Archive2 archive(byte[][]... groups) {
+		Archive2 archive = new ArchiveTest.DiskArchive(null);
+		archive.blockData = new Object[groups.length];
+		archive.blockExtra = new Object[groups.length][];
+		for (int group = 0; group < groups.length; ++group) {
+			archive.blockData[group] = new byte[0];
+			archive.blockExtra[group] = groups[group];
+		}
+		return archive;
+	}
+
+	/**
+	 * Root 1 is opened, then group 2 under its component 1 (the server's open: component, group,
+	 * type): group 2's load handler runs with its component laid out inside both parents, and the
+	 * root's kind-1 handler runs; closing group 2 unloads it and runs the root's handler again.
+	 */
+	@Test
+	void openingAndClosingRunTheirHandlers() throws IOException {
+		ScriptInterpreterTest.host();
+		client game = ClientHolder.client;
+		ScriptInterpreterTest.put(30, ScriptInterpreterTest.script(1, 0, 1, 0, new int[0][], 11, 0, 2500, 0, 2, 1, 1501, 0, 2, 3, 21, 0));
+		ScriptInterpreterTest.put(40, ScriptInterpreterTest.script(1, 0, 1, 0, new int[0][], 11, 0, 2, 2, 21, 0));
+		Interfaces.archive = archive(new byte[0][], new byte[][] {component(-1, 10, 20, 18, 40, 7), component(0, 5, 6, 0)},
+				new byte[][] {component(-1, 3, 4, 17, 30, 2 << 16)});
+
+		InterfaceLoader.openRoot(1);
+		Widget2 root = GamePreferences.cachedInstance.getWidget(1 << 16, (byte) 0);
+		assertEquals(1, root.firstChild * -1093557263);
+		assertEquals(1, root.lastChild * -603567659);
+		NetworkBridge.loadScene(1 << 16 | 1, 2, 0, -598932649);
+		game.updateGame((byte) 0);
+		assertEquals(18, Palette2.table[1]);
+		assertEquals(30, Palette2.table[3]);
+		assertEquals(7, Palette2.table[2]);
+
+		Palette2.table[2] = 0;
+		InterfaceLoader.close(1 << 16 | 1);
+		game.updateGame((byte) 0);
+		assertFalse(GamePreferences.cachedInstance.isLoaded(2, (byte) 0));
+		assertTrue(GamePreferences.cachedInstance.isLoaded(1, (byte) 0));
+		assertEquals(7, Palette2.table[2]);
+	}
+}
