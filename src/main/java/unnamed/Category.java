@@ -11,7 +11,7 @@ import org.json.JSONObject;
 public class Category {
 
 	static Archive2 primaryArchive;
-	static Category instance;
+	static Category instance = new Category();
 
 	JSONObject json;
 	int version;

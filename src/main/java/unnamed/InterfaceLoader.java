@@ -18,6 +18,8 @@ package unnamed;
  * 17 load handler, 18 close handler, 19 target-enter handler: a count of arguments (byte), each a
  *    tag (byte: 0 int, 1 string) and its value; the first is the script id
  * 20 op base (string)   21 spell name (string)   22 modern   23 scripted
+ * 24 manifest (type 11), the manifest itself (string, JSON as ManifestLoader.parseManifest reads it)
+ * 25 manifest (type 11) to fetch: its address and key (strings; ManifestLoader.loadUrl)
  * Strings end with a zero byte. A container's child range (firstChild..lastChild) is worked out
  * from its children's parent entries.
  */
@@ -93,6 +95,22 @@ public class InterfaceLoader {
 			Widget2[] widgets = GamePreferences.cachedInstance.groups[root];
 			BitReader.updateWidgets(widgets, 0, widgets.length - 1, -1, -1, 0);
 		}
+
+		refreshManifests(root);
+		for (SceneObject opened = (SceneObject) client.sceneObjects.first(); opened != null; opened = (SceneObject) client.sceneObjects.nextNode()) {
+			refreshManifests(opened.groupId * -450283911);
+		}
+	}
+
+	/** The manifests of group's components that are still being fetched are polled. */
+	static void refreshManifests(int group) {
+		if (GamePreferences.cachedInstance.isLoaded(group, (byte) 0)) {
+			for (Widget2 widget : GamePreferences.cachedInstance.groups[group]) {
+				if (widget != null && widget.nameKey != null) {
+					widget.nameKey.refresh(RegionChecker.defaultContext);
+				}
+			}
+		}
 	}
 
 	/** Reads one component file (the layout above). */
@@ -165,6 +183,14 @@ public class InterfaceLoader {
 				widget.isModern = true;
 			} else if (key == 23) {
 				widget.scripted = true;
+			} else if (key == 24) {
+				widget.nameKey = new ManifestLoader();
+				widget.nameKey.data = new ContextHost();
+				widget.nameKey.parseManifest(buffer.readCString((byte) 1), RegionChecker.defaultContext, 2146000917);
+			} else if (key == 25) {
+				widget.nameKey = new ManifestLoader();
+				widget.nameKey.data = new ContextHost();
+				widget.nameKey.loadUrl(buffer.readCString((byte) 1), buffer.readCString((byte) 1), RegionChecker.defaultContext);
 			} else {
 				throw new IllegalStateException();
 			}

@@ -41,6 +41,9 @@ public class StateIndexTable {
 	// Pops a widget id and makes that widget the one the 1500 ops read (ScriptCondition
 	// .setActiveWidget): operand 1 picks LinearPath.cache, else ActionHandler.pending.
 	static final int FIND_WIDGET = 22;
+	// Pops a widget id; replaces the string on top with the manifest string it names (type 11,
+	// BitReader.executeStringOp), else with "".
+	static final int MANIFEST_STRING = 23;
 
 	/** One script being run: its code, where it is and its locals. */
 	static final class Frame {
@@ -178,6 +181,9 @@ public class StateIndexTable {
 						break;
 					case FIND_WIDGET:
 						ScriptCondition.setActiveWidget(GamePreferences.cachedInstance.getWidget(popInt(), (byte) 0), operand == 1, 0);
+						break;
+					case MANIFEST_STRING:
+						BitReader.executeStringOp(GamePreferences.cachedInstance.getWidget(popInt(), (byte) 0), 277847933);
 						break;
 					default:
 						throw new IllegalStateException();

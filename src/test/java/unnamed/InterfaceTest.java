@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import org.junit.jupiter.api.Test;
 
 class InterfaceTest {
@@ -79,5 +80,27 @@ class InterfaceTest {
 		assertFalse(GamePreferences.cachedInstance.isLoaded(2, (byte) 0));
 		assertTrue(GamePreferences.cachedInstance.isLoaded(1, (byte) 0));
 		assertEquals(7, Palette2.table[2]);
+	}
+
+	/**
+	 * A manifest component (type 11) reads its manifest from the widget file; a script reads a
+	 * label string of it by name, and "" for a name the manifest lacks.
+	 */
+	@Test
+	void aManifestComponentGivesScriptsItsLabelStrings() throws IOException {
+		ScriptInterpreterTest.host();
+		ByteArrayOutputStream file = new ByteArrayOutputStream();
+		file.write(new byte[] {1, 11, 24});
+		file.write("{\"version\": 1, \"message\": {\"labels\": [{\"greeting\": \"hello\"}]}}".getBytes(StandardCharsets.UTF_8));
+		file.write(new byte[] {0, 0});
+		Interfaces.archive = archive(new byte[][] {file.toByteArray()});
+		InterfaceLoader.openRoot(0);
+		ScriptInterpreterTest.put(50, ScriptInterpreterTest.script(0, 0, 0, 0, new int[0][],
+				3, "greeting", 0, 0, 23, 0, 3, "farewell", 0, 0, 23, 0, 21, 0));
+		ScriptEventImpl event = new ScriptEventImpl();
+		event.setArgs(new Object[] {50});
+		event.run();
+		assertEquals("hello", ConfigState.stringStack[0]);
+		assertEquals("", ConfigState.stringStack[1]);
 	}
 }
