@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Holds the archive that world-map element definitions and their sprites are read from, and looks
+ * Holds the archive that world-map element definitions are read from (config group 35), and looks
  * the definitions up by element id.
  */
 public class AudioHolder {

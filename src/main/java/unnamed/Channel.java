@@ -38,7 +38,7 @@ public class Channel implements StateUpdater {
             Rasterizer.fillRectangle(0, 0, Rasterizer.width, Rasterizer.height, 0);
             SceneObject.leftImage.drawAt(ConfigKeys.offsetX * -558458943, 0);
             SortItemComparator.rightImage.drawAt(382 + -558458943 * ConfigKeys.offsetX, 0);
-            Node3.titleImage.render(-558458943 * ConfigKeys.offsetX + 382 - Node3.titleImage.width / 2, 18);
+            Node3.logoSprite.render(-558458943 * ConfigKeys.offsetX + 382 - Node3.logoSprite.width / 2, 18);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "mo.ax(" + ')');
         }

@@ -66,6 +66,6 @@ public class MapIconDef {
 			return null;
 		}
 
-		return IntHashTable.loadSprite(AudioHolder.archive, def.spriteId, 0, (byte) 1);
+		return IntHashTable.loadSprite(CacheStore.instance, def.spriteId, 0, (byte) 1);
 	}
 }

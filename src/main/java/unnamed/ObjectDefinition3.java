@@ -3,9 +3,8 @@ package unnamed;
 /**
  * An item definition (config group 10): name, value, actions, params, the equipment slot it takes
  * and the slots it hides, and the templates it is copied from. The ints are stored multiplied;
- * the template ids, source ids and slots start at -1 (none). The definition's byte layout and its
- * model ids are not read by any code here: decode and the template copies throw instead of
- * guessing, and the model getters have no model to give.
+ * the template ids, source ids and slots start at -1 (none). Its byte layout is chosen here (decode);
+ * its model ids are not read by any code here, so the model getters have no model to give.
  */
 public class ObjectDefinition3 extends LinkedNode2 {
 
@@ -68,28 +67,77 @@ public class ObjectDefinition3 extends LinkedNode2 {
 	/** A second equipment slot the item hides; read as secondHiddenSlot * 521009573. */
 	int secondHiddenSlot = -346572333;
 
-	// The definition's layout is not in this code.
+	/**
+	 * Layout chosen here, an opcode stream ended by 0: 1 name (string); 2 value (int); 3 category
+	 * (short); 4 restricted to members; 5-9 primary actions 0-4 (strings); 10-14 secondary actions
+	 * 0-4 (strings); 15 params (AsyncUrlFetcher.decodeEntries); 16, 17 and 18 the template and
+	 * source ids of the copy, the alternative and the extra template (shorts); 19 equipment slot,
+	 * 20 and 21 the slots it hides (bytes).
+	 */
 	void decode(PacketBuffer2 buffer, byte guard) {
-		throw new UnsupportedOperationException("item definition format");
+		for (int opcode; (opcode = PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 0)) != 0;) {
+			if (opcode == 1) {
+				this.name = buffer.readCString((byte) 59);
+			} else if (opcode == 2) {
+				this.value = buffer.readInt(-1966980945);
+			} else if (opcode == 3) {
+				this.category = buffer.readUnsignedShort(729850417);
+			} else if (opcode == 4) {
+				this.restricted = true;
+			} else if (opcode < 10) {
+				this.primaryActions[opcode - 5] = buffer.readCString((byte) 59);
+			} else if (opcode < 15) {
+				this.secondaryActions[opcode - 10] = buffer.readCString((byte) 59);
+			} else if (opcode == 15) {
+				this.params = AsyncUrlFetcher.decodeEntries(buffer, this.params, 0);
+			} else if (opcode == 16) {
+				this.copyTemplateId = buffer.readUnsignedShort(729850417) * -1169747797 * -1;
+				this.copySourceId = buffer.readUnsignedShort(729850417) * -2121286883 * -1;
+			} else if (opcode == 17) {
+				this.altTemplateId = buffer.readUnsignedShort(729850417) * -934203189 * -1;
+				this.altSourceId = buffer.readUnsignedShort(729850417) * -112780587 * -1;
+			} else if (opcode == 18) {
+				this.extraTemplateId = buffer.readUnsignedShort(729850417) * -1525974415 * -1;
+				this.extraSourceId = buffer.readUnsignedShort(729850417) * -476166027 * -1;
+			} else if (opcode == 19) {
+				this.equipSlot = PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 0) * -1214750149 * -1;
+			} else if (opcode == 20) {
+				this.hiddenSlot = PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 0) * -735507475 * -1;
+			} else if (opcode == 21) {
+				this.secondHiddenSlot = PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 0) * -346572333 * -1;
+			}
+		}
 	}
 
-	// Finishes a decoded definition; nothing is left to derive from fields that are not decoded.
+	// Finishes a decoded definition; nothing is left to derive from the decoded fields.
 	void postDecode(short guard) {
 	}
 
-	// Copying from a template (what it copies is not in this code).
+	// Copying from a template: the item takes the source's name, value, category, restriction,
+	// actions and params (the template gives what this layout holds no field for: its models).
 	void copyFromTemplate(ObjectDefinition3 template, ObjectDefinition3 source, int guard) {
-		throw new UnsupportedOperationException("item template copy");
+		this.copyFrom(source);
 	}
 
-	// Copying from an alternative template (what it copies is not in this code).
+	// Copying from an alternative template, as copyFromTemplate.
 	void copyFromAltTemplate(ObjectDefinition3 template, ObjectDefinition3 source, byte guard) {
-		throw new UnsupportedOperationException("item template copy");
+		this.copyFrom(source);
 	}
 
-	// Copying from an extra template (what it copies is not in this code).
+	// Copying from an extra template, as copyFromTemplate.
 	static void copyFromExtraTemplate(ObjectDefinition3 definition, ObjectDefinition3 template, ObjectDefinition3 source, int guard) {
-		throw new UnsupportedOperationException("item template copy");
+		definition.copyFrom(source);
+	}
+
+	// Takes the source's decoded fields other than its id, templates and slots.
+	void copyFrom(ObjectDefinition3 source) {
+		this.name = source.name;
+		this.value = source.value;
+		this.category = source.category;
+		this.restricted = source.restricted;
+		this.primaryActions = source.primaryActions.clone();
+		this.secondaryActions = source.secondaryActions.clone();
+		this.params = source.params;
 	}
 
 	// The ground model of a stack of quantity; none, as no model ids are read.

@@ -3,8 +3,8 @@ package unnamed;
 /**
  * An NPC definition: its id (read as id * 1963982739), the ids it can transform into, a table of
  * shorts, the colours and textures its models replace, and its movement sequences (each read as
- * field * K, K as in HslColor; -1 for none). Its file format is not shown in the code, so
- * ResourceKeyLoader fills in only the id and the rest keeps these defaults.
+ * field * K, K as in HslColor; -1 for none). ResourceKeyLoader reads them in a layout chosen
+ * there; its models are not in that layout.
  */
 public class ResourceKeys {
 

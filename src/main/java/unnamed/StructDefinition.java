@@ -4,8 +4,7 @@ import net.runelite.api.StructComposition;
 
 /**
  * A struct definition (config group 34): a set of params under an id, posted to the host once
- * loaded. The definition's byte layout is not read by any code here, so decode throws instead of
- * guessing.
+ * loaded. Its byte layout is chosen here (decode).
  */
 public class StructDefinition extends LinkedNode2 implements StructComposition {
 
@@ -18,9 +17,18 @@ public class StructDefinition extends LinkedNode2 implements StructComposition {
 	/** The struct's id; -1 until the loader sets it. */
 	int id = -1;
 
-	// The definition's layout is not in this code.
+	/** The struct's params by key; null when it has none. */
+	Animator params;
+
+	/**
+	 * Layout chosen here, an opcode stream ended by 0: 1 params (AsyncUrlFetcher.decodeEntries).
+	 */
 	void decode(PacketBuffer2 buffer, int guard) {
-		throw new UnsupportedOperationException("struct definition format");
+		for (int opcode; (opcode = PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 0)) != 0;) {
+			if (opcode == 1) {
+				this.params = AsyncUrlFetcher.decodeEntries(buffer, this.params, 0);
+			}
+		}
 	}
 
 	// Finishes a loaded definition; a struct has nothing to derive.

@@ -121,6 +121,55 @@ public class client extends GameShell implements Client {
 	// No new update connection is tried before this time (ms).
 	static long updateRetryTime;
 
+	// ---- the archive table (layout chosen here) ----
+	// Which archive id (0 to 20, the slots of fileGroups) holds what is not in the code: it is
+	// chosen here, once, and an input folder of the stand-in update server follows it (README).
+	static final int ARCHIVE_CONFIG = 0; // definitions, a config group per kind (below)
+	static final int ARCHIVE_MODELS = 1; // models (Model2.load)
+	static final int ARCHIVE_FRAMES = 2; // animation frames; a frame's first two bytes name its base
+	static final int ARCHIVE_BASES = 3; // frame bases (skeletons) of the frames and skeletal animations
+	static final int ARCHIVE_SKELETAL = 4; // skeletal (maya) animations
+	static final int ARCHIVE_MAPS = 5; // maps: groups named m<x>_<y> (terrain) and l<x>_<y> (locations)
+	static final int ARCHIVE_INTERFACES = 6; // interfaces
+	static final int ARCHIVE_SCRIPTS = 7; // client scripts
+	static final int ARCHIVE_SPRITES = 8; // sprites, by id or name (logo, fonts' glyphs)
+	static final int ARCHIVE_FONTS = 9; // font metrics, same group ids as their glyph sprites
+	static final int ARCHIVE_BINARY = 10; // binary files (the title image)
+	static final int ARCHIVE_TEXTURES = 11; // textures
+	static final int ARCHIVE_SOUND_EFFECTS = 12; // sound effects
+	static final int ARCHIVE_MUSIC_TRACKS = 13; // music tracks
+	static final int ARCHIVE_MUSIC_JINGLES = 14; // music jingles
+	static final int ARCHIVE_MUSIC_SAMPLES = 15; // music samples
+	static final int ARCHIVE_MUSIC_PATCHES = 16; // music patches
+	static final int ARCHIVE_WORLD_MAP = 17; // world map data (files named as in Defaults, ArchiveName)
+	static final int ARCHIVE_GEOGRAPHY = 18; // world map geography
+	static final int ARCHIVE_GROUND = 19; // world map ground
+	static final int ARCHIVE_SPARE = 20; // no reader in the code names what it holds
+	// Config groups of ARCHIVE_CONFIG: those the code names (3 kits, 4 colours of floors, 8,
+	// 10 items, 11 params, 12 sequences, 13 spot animations, 16, 19 client variables, 32
+	// hitsplats, 34 structs, 35 world-map elements, 39 tables) and those chosen here:
+	static final int CONFIG_LOCATIONS = 6; // location definitions (DisplayManager.lookup)
+	static final int CONFIG_NPCS = 9; // npc definitions (ResourceKeyLoader.load)
+	static final int CONFIG_VARBITS = 14; // varbit definitions (VarpLookup.getVarpIndex)
+	// The archives whose groups are all brought into memory before the title (the second stage).
+	static final int[] ARCHIVES_IN_MEMORY = {ARCHIVE_CONFIG, ARCHIVE_SCRIPTS, ARCHIVE_SPRITES, ARCHIVE_FONTS, ARCHIVE_BINARY};
+	// Names of files in the archives, chosen with the table: the fonts (groups of ARCHIVE_SPRITES
+	// and ARCHIVE_FONTS) and the title image (ARCHIVE_BINARY, an image file whose left and right
+	// halves are drawn at x 0 and 382). The logo's names are the code's ("logo", ...).
+	static final AssetKey FONT_PLAIN = new AssetKey("font_plain");
+	static final AssetKey FONT_BOLD = new AssetKey("font_bold");
+	static final String TITLE_IMAGE = "title.jpg";
+
+	static {
+		Defaults.MAP_DATA.name = "mapdata";
+		Defaults.REGION_DATA.name = "regiondata";
+		Defaults.OVERLAY.name = "overlay.png";
+		Defaults.ALTERNATE.name = "alternate";
+		ArchiveName.PRIMARY.name = "geography";
+		ArchiveName.SECONDARY.name = "ground";
+		ArchiveName.TERTIARY.name = "labels";
+	}
+
 	// ---- stores and caches ----
 	static ObjectStoreAccess objectStore;
 	static EntityStoreAccess entityStore;
@@ -566,16 +615,141 @@ public class client extends GameShell implements Client {
 	}
 
 	/**
-	 * One logic tick: the cycle counter moves on by one and the update connection is served.
+	 * One logic tick: the cycle counter moves on by one, the update connection is served and the
+	 * game state takes its step.
 	 */
 	@Override
 	protected void updateGame(byte guard) {
 		cycle += -582481963;
 		serveUpdates();
+		// ---- loading and title (game states 0 and 10) ----
+		int state = ConfigKeys.gameState * -63164875;
+		if (state == 0) {
+			updateLoading();
+		}
 		// Runs the script events that clicks and widget handlers queued, oldest first.
 		for (ScriptEventImpl event; (event = ScriptQueue.events.pollFirst()) != null;) {
 			runScriptEvent(event);
 		}
+	}
+
+	/**
+	 * Game state 0. The first stage waits for every archive's index; then the archives go to their
+	 * loaders and the second stage brings the groups of ARCHIVES_IN_MEMORY into memory (a check per
+	 * archive in pendingChecks); once all are in, the title is loaded.
+	 */
+	static void updateLoading() {
+		if (pendingChecks == null) {
+			if (archivesPercent() < 100) {
+				return;
+			}
+			assignArchives();
+			pendingChecks = new ArrayList();
+			for (int archive : ARCHIVES_IN_MEMORY) {
+				ItemComparator.addClient(fileGroups[archive], "archive " + archive, (byte) 0);
+			}
+		}
+		if (WidgetTask.allChildrenReady((byte) 100)) {
+			loadTitle();
+		}
+	}
+
+	/** The archives' average index completion (FileGroup.getCompletion), 0 to 100. */
+	static int archivesPercent() {
+		int total = 0;
+		int count = 0;
+		for (FileGroup group : fileGroups) {
+			if (group != null) {
+				total += group.getCompletion(1000000000);
+				++count;
+			}
+		}
+		return count == 0 ? 100 : total / count;
+	}
+
+	/**
+	 * Hands each archive of the table to the loaders and holders that read it. Several holders are
+	 * one archive under other names; each gets it here.
+	 */
+	static void assignArchives() {
+		FileGroup config = fileGroups[ARCHIVE_CONFIG];
+		FileGroup models = fileGroups[ARCHIVE_MODELS];
+		FileGroup sprites = fileGroups[ARCHIVE_SPRITES];
+		AnimationDefinition.setArchives(config, fileGroups[ARCHIVE_FRAMES], fileGroups[ARCHIVE_SKELETAL], fileGroups[ARCHIVE_BASES]);
+		Utils.setActiveSource(config, 0);
+		SpotAnimation2.initArchive(config);
+		ObjectStore.setArchive(config, 0);
+		SoundEnvelope.setAudioArchive(config, 0);
+		Archive.instance = config;
+		ArchiveSource.instance = config;
+		ArchiveStore.archive = config;
+		Archives.config = config;
+		ConfigDefinition3.archive = config;
+		ObjectDef.objectArchive = config;
+		Sink.archive = config;
+		StructDefinition.archive = config;
+		CacheSizes.instance = models;
+		ObjectDef.modelArchive = models;
+		CacheStore.instance = sprites;
+		ConfigDefinition.archiveStore = fileGroups[ARCHIVE_FONTS];
+		GameArchives.mapArchive = fileGroups[ARCHIVE_MAPS];
+		TrigTables.clock = fileGroups[ARCHIVE_SCRIPTS];
+		ArchiveIndex.soundEffects = fileGroups[ARCHIVE_SOUND_EFFECTS];
+		ManifestLoader.sharedInstance = fileGroups[ARCHIVE_MUSIC_TRACKS];
+		GlobalState.resourceLoader = updateStore;
+		// The archives whose index checksums go into the login packet (PlayerGroup.writeChecksums).
+		// It names 22 holders for the 21 archives; FocusY, CameraY and GlobalState have no other
+		// reader, so the last two share the spare archive.
+		ConfigData.archive = config;
+		ModelData.archive = models;
+		Skeletons.archive = fileGroups[ARCHIVE_FRAMES];
+		SkinBases.archive = fileGroups[ARCHIVE_BASES];
+		FocusY.archive = fileGroups[ARCHIVE_SKELETAL];
+		MapData.archive = fileGroups[ARCHIVE_MAPS];
+		Interfaces.archive = fileGroups[ARCHIVE_INTERFACES];
+		ClientScripts.archive = fileGroups[ARCHIVE_SCRIPTS];
+		SpriteData.archive = sprites;
+		FontMetrics.archive = fileGroups[ARCHIVE_FONTS];
+		BinaryData.archive = fileGroups[ARCHIVE_BINARY];
+		TextureData.archive = fileGroups[ARCHIVE_TEXTURES];
+		SoundEffects.archive = fileGroups[ARCHIVE_SOUND_EFFECTS];
+		MusicTracks.archive = fileGroups[ARCHIVE_MUSIC_TRACKS];
+		MusicJingles.archive = fileGroups[ARCHIVE_MUSIC_JINGLES];
+		MusicSamples.archive = fileGroups[ARCHIVE_MUSIC_SAMPLES];
+		MusicPatches.archive = fileGroups[ARCHIVE_MUSIC_PATCHES];
+		WorldMapData.archive = fileGroups[ARCHIVE_WORLD_MAP];
+		GeographyData.archive = fileGroups[ARCHIVE_GEOGRAPHY];
+		GroundData.archive = fileGroups[ARCHIVE_GROUND];
+		CameraY.archive = fileGroups[ARCHIVE_SPARE];
+		GlobalState.archive = fileGroups[ARCHIVE_SPARE];
+	}
+
+	/**
+	 * After the second stage: the fonts, the logo and the title image, then the login screen and
+	 * game state 10 (the title).
+	 */
+	static void loadTitle() {
+		FileGroup sprites = fileGroups[ARCHIVE_SPRITES];
+		StateLookup.activeHandler = new AssetResolver(sprites, fileGroups[ARCHIVE_FONTS]);
+		Map fonts = StateLookup.activeHandler.resolveAll(new AssetKey[] {FONT_PLAIN, FONT_BOLD});
+		ArchiveReader.font = (Font3) fonts.get(FONT_PLAIN);
+		FriendEntry2.sharedFriends = (Font3) fonts.get(FONT_BOLD);
+		ClientBootstrap.setLogoMode(sprites, 0, 2011386737);
+		Sprite title = ArchiveReader.decodeSprite(fileGroups[ARCHIVE_BINARY].getFileData(TITLE_IMAGE, "", 0), 0);
+		SceneObject.leftImage = cropSprite(title, 0, 382);
+		SortItemComparator.rightImage = cropSprite(title, 382, title.width - 382);
+		MiscUtils.resetLoginScreen(true, 150934155);
+		DisplayManager.setState(10, (byte) 0);
+		logger.info("game state 10: title");
+	}
+
+	/** The columns x to x + width - 1 of a sprite, as a sprite of their own. */
+	static Sprite cropSprite(Sprite sprite, int x, int width) {
+		Sprite part = new Sprite(new int[width * sprite.height], width, sprite.height);
+		for (int row = 0; row < sprite.height; ++row) {
+			System.arraycopy(sprite.pixels, row * sprite.width + x, part.pixels, row * width, width);
+		}
+		return part;
 	}
 
 	/**
@@ -619,25 +793,24 @@ public class client extends GameShell implements Client {
 	}
 
 	/**
-	 * Draws one frame. While the archives load, that is the shell's loading bar at their average
-	 * completion (FileGroup.getCompletion); after that the frame buffer is copied to the canvas.
+	 * Draws one frame by game state. While loading, that is the shell's loading bar: the first
+	 * stage at the archives' average index completion, the second at its share of groups in
+	 * memory (ChunkState.computeProgressPercent). On the title (state 10) the title screen is
+	 * drawn (Channel.refreshView); then the frame buffer is copied to the canvas.
 	 */
 	@Override
 	protected void renderFrame(boolean fullRedraw, int guard) {
-		int total = 0;
-		int count = 0;
-		for (FileGroup group : fileGroups) {
-			if (group != null) {
-				total += group.getCompletion(1000000000);
-				++count;
-			}
-		}
-		int percent = count == 0 ? 100 : total / count;
-		if (percent < 100) {
+		// ---- loading and title (game states 0 and 10) ----
+		int state = ConfigKeys.gameState * -63164875;
+		if (state == 0) {
+			int percent = pendingChecks == null ? archivesPercent() : ChunkState.computeProgressPercent(0) / 100;
 			this.drawProgress(percent, percent + "%", fullRedraw, false);
-		} else {
-			RequestWorker.currentHandle.draw(0, 0, guard);
+			return;
 		}
+		if (state == 10) {
+			Channel.refreshView((byte) 100);
+		}
+		RequestWorker.currentHandle.draw(0, 0, guard);
 	}
 
 	/**
