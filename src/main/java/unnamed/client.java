@@ -593,6 +593,8 @@ public class client extends GameShell implements Client {
 		Arrays.fill(KeyMapping.codes, -1);
 		this.initKeyMapWindows();
 		addMouseListeners(this, guard);
+		// The default preferences, until the preferences file is read here (issue 14, J6).
+		TileKind.preferences = new GamePreferences();
 		try {
 			cacheData = openCacheStream("cache.dat2", Callback.SECTOR_SIZE * 10);
 			cacheMetaIndex = openCacheStream("cache.idx255", 6 * 1000);
@@ -734,7 +736,9 @@ public class client extends GameShell implements Client {
 		Map fonts = StateLookup.activeHandler.resolveAll(new AssetKey[] {FONT_PLAIN, FONT_BOLD});
 		ArchiveReader.font = (Font3) fonts.get(FONT_PLAIN);
 		FriendEntry2.sharedFriends = (Font3) fonts.get(FONT_BOLD);
-		ClientBootstrap.setLogoMode(sprites, 0, 2011386737);
+		// ClientBootstrap.setLogoMode picks a world type's logo by the world-type masks (Config2),
+		// hidden game data left unset; this is the logo it loads for a world of no type.
+		Node3.logoSprite = NetworkBridge.lookupEntry(sprites, "logo", "", -1500421335);
 		Sprite title = ArchiveReader.decodeSprite(fileGroups[ARCHIVE_BINARY].getFileData(TITLE_IMAGE, "", 0), 0);
 		SceneObject.leftImage = cropSprite(title, 0, 382);
 		SortItemComparator.rightImage = cropSprite(title, 382, title.width - 382);

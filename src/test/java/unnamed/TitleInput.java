@@ -1,0 +1,87 @@
+package unnamed;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import javax.imageio.ImageIO;
+
+/**
+ * Writes a small input folder for the stand-in update server in the layout of client's archive
+ * table: two fonts, the logo, the title image and one definition of each kind. Run with the
+ * folder as its argument to make one for a start by hand.
+ */
+class TitleInput {
+
+	public static void main(String[] args) throws Exception {
+		write(Paths.get(args[0]));
+	}
+
+	static void write(Path input) throws Exception {
+		for (int archive = 0; archive <= 20; ++archive) {
+			Files.createDirectories(input.resolve(Integer.toString(archive)));
+		}
+		byte[] empty = {0};
+		for (int group : new int[] {3, 11, 12, 13, 16, 19, 32, 39}) {
+			file(input, "0/" + group + "/0", empty);
+		}
+		file(input, "0/4/0", new byte[] {1, 0x20, 0x40, 0x60, 0});
+		file(input, "0/8/0", new byte[] {7, 8});
+		file(input, "0/10/0", new byte[] {1, 'c', 'o', 'i', 'n', 's', 0, 19, 3, 0});
+		file(input, "0/34/0", new byte[] {1, 1, 0, 0, 0, 5, 0, 0, 0, 42, 0});
+		file(input, "0/6/0", new byte[] {4, 0, 7, 6, 0, 0, (byte) 255, (byte) 255, 2, 0, 1, (byte) 255, (byte) 255, 0});
+		file(input, "0/6/1", new byte[] {2, 'd', 'o', 'o', 'r', 0, 0});
+		byte[] npc = new byte[32];
+		npc[0] = 4;
+		for (int i = 1; i < 31; ++i) {
+			npc[i] = (byte) 255;
+		}
+		npc[3] = 0;
+		npc[4] = 9;
+		file(input, "0/9/0", npc);
+		file(input, "0/14/0", new byte[] {0, 0, 2, 3});
+		// Sprite groups by name take ids in name order: font_bold 0, font_plain 1, logo 2; the
+		// font metrics are files of the same ids.
+		file(input, "8/font_bold", sprite(3));
+		file(input, "8/font_plain", sprite(2));
+		file(input, "8/logo", sprite(1));
+		file(input, "9/0", new byte[] {5});
+		file(input, "9/1", new byte[] {6});
+		ByteArrayOutputStream title = new ByteArrayOutputStream();
+		ImageIO.write(new BufferedImage(765, 2, BufferedImage.TYPE_INT_RGB), "jpg", title);
+		file(input, "10/title.jpg", title.toByteArray());
+	}
+
+	static void file(Path input, String name, byte[] data) throws Exception {
+		Path file = input.resolve(name);
+		Files.createDirectories(file.getParent());
+		Files.write(file, data);
+	}
+
+	/** A sprite group (SpriteDecoder's layout) of count sprites of one pixel, widths 1 to count. */
+	static byte[] sprite(int count) {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		for (int i = 0; i < count; ++i) {
+			out.write(0);
+			for (int p = 0; p <= i; ++p) {
+				out.write(1);
+			}
+		}
+		out.write(new byte[] {(byte) 0xff, 0, 0, 0, 10, 0, 1, 1}, 0, 8);
+		int[][] tables = {new int[count], new int[count], new int[count], new int[count]};
+		for (int i = 0; i < count; ++i) {
+			tables[2][i] = i + 1;
+			tables[3][i] = 1;
+		}
+		for (int[] table : tables) {
+			for (int value : table) {
+				out.write(value >> 8);
+				out.write(value);
+			}
+		}
+		out.write(0);
+		out.write(count);
+		return out.toByteArray();
+	}
+}
