@@ -12,7 +12,7 @@ import javax.imageio.ImageIO;
  * table: two fonts, the logo, the title image and one definition of each kind. Run with the
  * folder as its argument to make one for a start by hand.
  */
-class TitleInput {
+public class TitleInput {
 
 	public static void main(String[] args) throws Exception {
 		write(Paths.get(args[0]));
