@@ -72,7 +72,8 @@ public class ObjectDefinition3 extends LinkedNode2 {
 	 * (short); 4 restricted to members; 5-9 primary actions 0-4 (strings); 10-14 secondary actions
 	 * 0-4 (strings); 15 params (AsyncUrlFetcher.decodeEntries); 16, 17 and 18 the template and
 	 * source ids of the copy, the alternative and the extra template (shorts); 19 equipment slot,
-	 * 20 and 21 the slots it hides (bytes).
+	 * 20 and 21 the slots it hides (bytes). No reader shows the factor of value, so it is kept as
+	 * read.
 	 */
 	void decode(PacketBuffer2 buffer, byte guard) {
 		for (int opcode; (opcode = PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 0)) != 0;) {
