@@ -10,7 +10,9 @@ public class Config2 {
 	static Config2 flagsB;
 	static Config2 flagsC;
 	static Config2 flagsD;
-	static Config2 flagsE;
+	// The world list's sort (WorldEntry.sortWorlds, key 3) tests this type on every entry it
+	// compares: until its mask is set, no world has it.
+	static Config2 flagsE = new Config2(0);
 	static Config2 flagsF;
 	static Config2 flagsG;
 	static Config2 flagsH;

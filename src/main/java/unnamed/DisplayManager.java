@@ -1,5 +1,8 @@
 package unnamed;
 
+import java.io.File;
+import java.io.IOException;
+
 /** Game state changes, the client's files and location definitions. */
 public class DisplayManager {
 	/**
@@ -11,12 +14,17 @@ public class DisplayManager {
 	}
 
 	/**
-	 * Opens one of the client's files in the given profile. Where a name and profile lie on disk is
-	 * not in the code (nothing sets StorageConfig.active or ClientSettings.current), so it opens
-	 * none.
+	 * Opens one of the client's own files, for reading or for writing from its start. Its name is
+	 * the profile the caller passes, then the name, then ".dat", in the cache folder (as
+	 * client.openSettings names them: preferences.dat, varcs2.dat). A file that cannot be opened
+	 * (for reading: one not written yet) gives null, which the callers pass over.
 	 */
 	static BackingStore openFile(String name, String profile, boolean writable, byte guard) {
-		return null;
+		try {
+			return new BackingStore(new File(CacheLocation.cacheFile, profile + name + ".dat"), writable ? "rw" : "r", -1L);
+		} catch (IOException e) {
+			return null;
+		}
 	}
 
 	/**

@@ -21,7 +21,8 @@ import net.runelite.api.hooks.RecordingCallbacks;
  * calls init and start. GameShell then puts its canvas in the frame and runs its loop on its own
  * thread. The parameters are system properties: "cache" (the disk cache folder, by default
  * .unnamed-cache in the home folder), "host" (where the update connection goes, by default
- * 127.0.0.1) and "port" (by default 40000).
+ * 127.0.0.1), "port" (by default 40000) and "worldListUrl" (where the world list is fetched, by
+ * default http://127.0.0.1:40080/worlds).
  */
 public class Main {
 
@@ -67,6 +68,8 @@ public class Main {
 				return System.getProperty(name, "127.0.0.1");
 			case "port":
 				return System.getProperty(name, "40000");
+			case "worldListUrl":
+				return System.getProperty(name, "http://127.0.0.1:40080/worlds");
 			default:
 				return System.getProperty(name);
 			}

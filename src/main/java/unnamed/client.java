@@ -11,6 +11,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 import net.runelite.api.Client;
 import net.runelite.api.clan.ClanRank;
 import net.runelite.api.hooks.Callbacks;
@@ -256,6 +257,12 @@ public class client extends GameShell implements Client {
 	static boolean busy;
 	static boolean flagTg;
 
+	// ---- the client's own files and the world list (preferences, client variables) ----
+	// The client variables, read from their file once the title state (10) is reached.
+	static VarCache varCache;
+	// Set once the world-list fetch has ended, with a list or without one.
+	static boolean worldListDone;
+
 	// ---- social ----
 	static ClanChannelImpl[] clanChannels;
 	static ObjectRegistry channels;
@@ -335,9 +342,10 @@ public class client extends GameShell implements Client {
 	}
 
 	/**
-	 * The preferences the client loads and saves.
+	 * The preferences the client loads and saves; the host changes them through Preferences.
 	 */
-	GamePreferences getPreferences() {
+	@Override
+	public GamePreferences getPreferences() {
 		return TileKind.preferences;
 	}
 
@@ -403,6 +411,64 @@ public class client extends GameShell implements Client {
 			}
 		} catch (Exception e) {
 			;
+		}
+	}
+
+	/**
+	 * Names the client's own files in the cache folder (DisplayManager.openFile: preferences.dat,
+	 * and varcs2.dat for the client variables), reads the preferences and starts the fetcher the
+	 * world list is requested through, from worldListUrl.
+	 */
+	static void openSettings(String worldListUrl) {
+		StorageConfig.active = new StorageConfig();
+		StorageConfig.active.location = "preferences";
+		ClientSettings.current = new ClientSettings();
+		ClientSettings.current.profile = "varcs";
+		TileKind.preferences = ClientSettings.preferences = readPreferences();
+		MapData.worldListUrl = worldListUrl;
+		RegionChecker.defaultContext = new UrlFetcher(requiredRevision * 1539527819);
+	}
+
+	/**
+	 * The preferences as the preferences file holds them; with no file, or an empty one, the
+	 * defaults (GamePreferences reads a null buffer as none).
+	 */
+	static GamePreferences readPreferences() {
+		PacketBuffer2 buffer = null;
+		BackingStore file = DisplayManager.openFile("", StorageConfig.active.location, false, (byte) 108);
+		if (file != null) {
+			try {
+				byte[] data = new byte[(int) file.length(0)];
+				BackingStore.readFully(file, data, 0, data.length);
+				buffer = data.length == 0 ? null : new PacketBuffer2(data);
+			} catch (IOException e) {
+			}
+			try {
+				file.closeNoSync(0);
+			} catch (IOException e) {
+			}
+		}
+		return new GamePreferences(buffer);
+	}
+
+	/**
+	 * The title state's step each tick: the client variables are read from their file, once the
+	 * loading stage has handed out the config archive (their definitions are in it), and the world
+	 * list is fetched once; when a list is read, the host is told of it (WorldListLoad). A fetch
+	 * that ends without a list leaves it empty and is not tried again.
+	 */
+	static void updateTitle() {
+		if (varCache == null && Archives.config != null) {
+			varCache = new VarCache();
+		}
+		if (!worldListDone) {
+			boolean loaded = WorldEntry.loadWorlds();
+			worldListDone = loaded || Config.pendingRequest == null;
+			if (loaded) {
+				for (WorldEntry world : Span2.worlds) {
+					world.notifyWorldListLoaded(0);
+				}
+			}
 		}
 	}
 
@@ -524,6 +590,7 @@ public class client extends GameShell implements Client {
 		CacheLocation.cacheFile = folder;
 		Directories.cacheFile = folder;
 		FileCache.initialized = true;
+		openSettings(this.getParameter("worldListUrl"));
 		updateHost = this.getParameter("host");
 		updatePort = Integer.parseInt(this.getParameter("port"));
 		this.setCanvasSize(VIEW_WIDTH, VIEW_HEIGHT, (byte) 8);
@@ -566,7 +633,8 @@ public class client extends GameShell implements Client {
 	}
 
 	/**
-	 * One logic tick: the cycle counter moves on by one and the update connection is served.
+	 * One logic tick: the cycle counter moves on by one and the update connection is served; on
+	 * the title state, its step (updateTitle); changed client variables are saved when due.
 	 */
 	@Override
 	protected void updateGame(byte guard) {
@@ -575,6 +643,13 @@ public class client extends GameShell implements Client {
 		// Runs the script events that clicks and widget handlers queued, oldest first.
 		for (ScriptEventImpl event; (event = ScriptQueue.events.pollFirst()) != null;) {
 			runScriptEvent(event);
+		}
+		if (ConfigKeys.gameState * -63164875 == 10) {
+			updateTitle();
+		}
+		// Changed client variables are written at most once a minute (VarCache.checkAutoSave).
+		if (varCache != null) {
+			varCache.checkAutoSave(-1071324675);
 		}
 	}
 
@@ -641,12 +716,20 @@ public class client extends GameShell implements Client {
 	}
 
 	/**
-	 * Client cleanup before the shell exits: the preference writer takes no more work, the cache
-	 * writer stops, the update connection closes and the cache files are written out and closed.
+	 * Client cleanup before the shell exits: the preferences are written a last time, the
+	 * preference writer finishes and takes no more work, the cache writer stops, the update
+	 * connection closes and the cache files are written out and closed.
 	 */
 	@Override
 	protected void shutdownHook(int guard) {
+		// The host's changes through Preferences are not saved as they are made: one last write,
+		// which the writer finishes before the shell exits.
+		ObjectStore.savePreferences(0);
 		this.executor.shutdown();
+		try {
+			this.executor.awaitTermination(5, TimeUnit.SECONDS);
+		} catch (InterruptedException e) {
+		}
 		RequestWorker.waitAndClear();
 		if (updateStore != null) {
 			updateStore.disconnect();
