@@ -11,6 +11,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 import net.runelite.api.Client;
 import net.runelite.api.clan.ClanRank;
 import net.runelite.api.hooks.Callbacks;
@@ -305,6 +306,12 @@ public class client extends GameShell implements Client {
 	static boolean busy;
 	static boolean flagTg;
 
+	// ---- the client's own files and the world list (preferences, client variables) ----
+	// The client variables, read from their file once the title state (10) is reached.
+	static VarCache varCache;
+	// Set once the world-list fetch has ended, with a list or without one.
+	static boolean worldListDone;
+
 	// ---- social ----
 	static ClanChannelImpl[] clanChannels;
 	static ObjectRegistry channels;
@@ -384,9 +391,10 @@ public class client extends GameShell implements Client {
 	}
 
 	/**
-	 * The preferences the client loads and saves.
+	 * The preferences the client loads and saves; the host changes them through Preferences.
 	 */
-	GamePreferences getPreferences() {
+	@Override
+	public GamePreferences getPreferences() {
 		return TileKind.preferences;
 	}
 
@@ -452,6 +460,64 @@ public class client extends GameShell implements Client {
 			}
 		} catch (Exception e) {
 			;
+		}
+	}
+
+	/**
+	 * Names the client's own files in the cache folder (DisplayManager.openFile: preferences.dat,
+	 * and varcs2.dat for the client variables), reads the preferences and starts the fetcher the
+	 * world list is requested through, from worldListUrl.
+	 */
+	static void openSettings(String worldListUrl) {
+		StorageConfig.active = new StorageConfig();
+		StorageConfig.active.location = "preferences";
+		ClientSettings.current = new ClientSettings();
+		ClientSettings.current.profile = "varcs";
+		TileKind.preferences = ClientSettings.preferences = readPreferences();
+		MapData.worldListUrl = worldListUrl;
+		RegionChecker.defaultContext = new UrlFetcher(requiredRevision * 1539527819);
+	}
+
+	/**
+	 * The preferences as the preferences file holds them; with no file, or an empty one, the
+	 * defaults (GamePreferences reads a null buffer as none).
+	 */
+	static GamePreferences readPreferences() {
+		PacketBuffer2 buffer = null;
+		BackingStore file = DisplayManager.openFile("", StorageConfig.active.location, false, (byte) 108);
+		if (file != null) {
+			try {
+				byte[] data = new byte[(int) file.length(0)];
+				BackingStore.readFully(file, data, 0, data.length);
+				buffer = data.length == 0 ? null : new PacketBuffer2(data);
+			} catch (IOException e) {
+			}
+			try {
+				file.closeNoSync(0);
+			} catch (IOException e) {
+			}
+		}
+		return new GamePreferences(buffer);
+	}
+
+	/**
+	 * The title state's step each tick: the client variables are read from their file, once the
+	 * loading stage has handed out the config archive (their definitions are in it), and the world
+	 * list is fetched once; when a list is read, the host is told of it (WorldListLoad). A fetch
+	 * that ends without a list leaves it empty and is not tried again.
+	 */
+	static void updateTitle() {
+		if (varCache == null && Archives.config != null) {
+			varCache = new VarCache();
+		}
+		if (!worldListDone) {
+			boolean loaded = WorldEntry.loadWorlds();
+			worldListDone = loaded || Config.pendingRequest == null;
+			if (loaded) {
+				for (WorldEntry world : Span2.worlds) {
+					world.notifyWorldListLoaded(0);
+				}
+			}
 		}
 	}
 
@@ -573,6 +639,7 @@ public class client extends GameShell implements Client {
 		CacheLocation.cacheFile = folder;
 		Directories.cacheFile = folder;
 		FileCache.initialized = true;
+		openSettings(this.getParameter("worldListUrl"));
 		updateHost = this.getParameter("host");
 		updatePort = Integer.parseInt(this.getParameter("port"));
 		this.setCanvasSize(VIEW_WIDTH, VIEW_HEIGHT, (byte) 8);
@@ -593,8 +660,6 @@ public class client extends GameShell implements Client {
 		Arrays.fill(KeyMapping.codes, -1);
 		this.initKeyMapWindows();
 		addMouseListeners(this, guard);
-		// The default preferences, until the preferences file is read here (issue 14, J6).
-		TileKind.preferences = new GamePreferences();
 		try {
 			cacheData = openCacheStream("cache.dat2", Callback.SECTOR_SIZE * 10);
 			cacheMetaIndex = openCacheStream("cache.idx255", 6 * 1000);
@@ -618,7 +683,7 @@ public class client extends GameShell implements Client {
 
 	/**
 	 * One logic tick: the cycle counter moves on by one, the update connection is served and the
-	 * game state takes its step.
+	 * game state takes its step; changed client variables are saved when due.
 	 */
 	@Override
 	protected void updateGame(byte guard) {
@@ -628,10 +693,16 @@ public class client extends GameShell implements Client {
 		int state = ConfigKeys.gameState * -63164875;
 		if (state == 0) {
 			updateLoading();
+		} else if (state == 10) {
+			updateTitle();
 		}
 		// Runs the script events that clicks and widget handlers queued, oldest first.
 		for (ScriptEventImpl event; (event = ScriptQueue.events.pollFirst()) != null;) {
 			runScriptEvent(event);
+		}
+		// Changed client variables are written at most once a minute (VarCache.checkAutoSave).
+		if (varCache != null) {
+			varCache.checkAutoSave(-1071324675);
 		}
 	}
 
@@ -818,12 +889,20 @@ public class client extends GameShell implements Client {
 	}
 
 	/**
-	 * Client cleanup before the shell exits: the preference writer takes no more work, the cache
-	 * writer stops, the update connection closes and the cache files are written out and closed.
+	 * Client cleanup before the shell exits: the preferences are written a last time, the
+	 * preference writer finishes and takes no more work, the cache writer stops, the update
+	 * connection closes and the cache files are written out and closed.
 	 */
 	@Override
 	protected void shutdownHook(int guard) {
+		// The host's changes through Preferences are not saved as they are made: one last write,
+		// which the writer finishes before the shell exits.
+		ObjectStore.savePreferences(0);
 		this.executor.shutdown();
+		try {
+			this.executor.awaitTermination(5, TimeUnit.SECONDS);
+		} catch (InterruptedException e) {
+		}
 		RequestWorker.waitAndClear();
 		if (updateStore != null) {
 			updateStore.disconnect();
