@@ -2,16 +2,16 @@ package unnamed;
 
 /** A world type: the bit it sets in a world's type mask. */
 public class Config2 {
-	// The world types the files test. Their masks are game data, set where the program sets them.
-	static Config2 DEADMAN;
-	static Config2 SEASONAL;
-	static Config2 SPEEDRUNNING;
+	// The world types the files test. Their masks are game data, set where the program sets them;
+	// those a job tests on every world are 0 until then (no world has the type).
+	static Config2 DEADMAN = new Config2(0);
+	static Config2 SEASONAL = new Config2(0);
+	static Config2 SPEEDRUNNING = new Config2(0);
 	static Config2 flagsA;
 	static Config2 flagsB;
 	static Config2 flagsC;
 	static Config2 flagsD;
-	// The world list's sort (WorldEntry.sortWorlds, key 3) tests this type on every entry it
-	// compares: until its mask is set, no world has it.
+	// The world list's sort (WorldEntry.sortWorlds, key 3) tests this type on every entry.
 	static Config2 flagsE = new Config2(0);
 	static Config2 flagsF;
 	static Config2 flagsG;

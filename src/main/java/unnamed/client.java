@@ -807,9 +807,8 @@ public class client extends GameShell implements Client {
 		Map fonts = StateLookup.activeHandler.resolveAll(new AssetKey[] {FONT_PLAIN, FONT_BOLD});
 		ArchiveReader.font = (Font3) fonts.get(FONT_PLAIN);
 		FriendEntry2.sharedFriends = (Font3) fonts.get(FONT_BOLD);
-		// ClientBootstrap.setLogoMode picks a world type's logo by the world-type masks (Config2),
-		// hidden game data left unset; this is the logo it loads for a world of no type.
-		Node3.logoSprite = NetworkBridge.lookupEntry(sprites, "logo", "", -1500421335);
+		// No world is chosen yet: the logo of a world of no type.
+		ClientBootstrap.setLogoMode(sprites, 0, 1816932184);
 		Sprite title = ArchiveReader.decodeSprite(fileGroups[ARCHIVE_BINARY].getFileData(TITLE_IMAGE, "", 0), 0);
 		SceneObject.leftImage = cropSprite(title, 0, 382);
 		SortItemComparator.rightImage = cropSprite(title, 382, title.width - 382);
