@@ -8,6 +8,6 @@ public class ConfigKeys {
 	static int offsetX; // * -558458943
 	// The parts of the date of birth the player typed.
 	static String[] dateParts;
-	// The preferences setting whose presence picks the primary login mode.
-	static String loginSetting;
+	// The preferences setting whose presence picks the primary login mode (name chosen here).
+	static String loginSetting = "login_primary";
 }

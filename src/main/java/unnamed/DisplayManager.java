@@ -4,10 +4,12 @@ package unnamed;
 public class DisplayManager {
 	/**
 	 * Moves the game to a new state (10 on reload, 20 once the login mode is chosen, 40 when the
-	 * connection is being re-established). The code shows no other effect of a change of state.
+	 * connection is being re-established) and logs it. The code shows no other effect of a change
+	 * of state.
 	 */
 	static void setState(int state, byte guard) {
 		ConfigKeys.gameState = state * 1310471197;
+		client.logger.info("game state {}", state);
 	}
 
 	/**

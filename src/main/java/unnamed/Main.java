@@ -21,7 +21,9 @@ import net.runelite.api.hooks.RecordingCallbacks;
  * calls init and start. GameShell then puts its canvas in the frame and runs its loop on its own
  * thread. The parameters are system properties: "cache" (the disk cache folder, by default
  * .unnamed-cache in the home folder), "host" (where the update connection goes, by default
- * 127.0.0.1) and "port" (by default 40000).
+ * 127.0.0.1), "port" (by default 40000), "gamePort" (the game server on host, by default 40001),
+ * "username" and "password" (given, the client logs in from the title), "modulus" and
+ * "exponent" (the game server's RSA public key in hex; the exponent by default 10001).
  */
 public class Main {
 
@@ -67,6 +69,12 @@ public class Main {
 				return System.getProperty(name, "127.0.0.1");
 			case "port":
 				return System.getProperty(name, "40000");
+			case "gamePort":
+				return System.getProperty(name, "40001");
+			case "password":
+				return System.getProperty(name, "");
+			case "exponent":
+				return System.getProperty(name, "10001");
 			default:
 				return System.getProperty(name);
 			}

@@ -589,7 +589,7 @@ public class PackedLocation {
    /** Enciphers the buffer contents in place with XTEA, 8 bytes at a time. */
    public static void xteaEncrypt(PacketBuffer2 buffer, int[] key) {
       // Only whole 8-byte blocks are enciphered; any remainder under 8 bytes is left unchanged.
-      int i = buffer.offset * 654496024 / 8;
+      int i = buffer.offset * -1275301079 / 8;
       // Reading restarts at the start of the buffer, so the blocks cover everything that lay
       // before the original offset.
       buffer.offset = 0;

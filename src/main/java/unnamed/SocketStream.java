@@ -153,15 +153,16 @@ public class SocketStream extends ByteStream {
 	}
 
 	/**
-	 * Stops the reader and closes the socket; errors on close are ignored.
+	 * Closes the socket, then stops the reader: closing first ends a read the reader is blocked
+	 * in, so the wait for it does not last until the read times out. Errors on close are ignored.
 	 */
 	@Override
 	public void close() {
-		this.input.closeWorker();
 		try {
 			this.socket.close();
 		} catch (IOException e) {
 			;
 		}
+		this.input.closeWorker();
 	}
 }

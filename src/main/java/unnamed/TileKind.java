@@ -168,6 +168,8 @@ public class TileKind implements StateUpdater {
    public static final TileKind DEFAULT = KIND_65;
    public static final TileKind appearanceUpdate = KIND_68;
    public static final TileKind CHAT_NAME_PACKET = KIND_9;
+   // The mouse samples (client.sendMouseSamples).
+   public static final TileKind MOUSE_RECORDING = KIND_83;
    /**
     * Held multiplied by a fixed factor, so the field never equals the id passed in. Read it only
     * through the matching factor, as NodePool does.

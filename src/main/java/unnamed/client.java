@@ -3,7 +3,10 @@ package unnamed;
 import java.awt.Dimension;
 import java.io.File;
 import java.io.IOException;
+import java.math.BigInteger;
 import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -102,6 +105,48 @@ public class client extends GameShell implements Client {
 	static int staffLevel; // * 1237270805
 	static int currentWorld; // * -71837669
 
+	// ---- game states and the game connection (numbers and layouts chosen here) ----
+	// ConfigKeys.gameState, set through DisplayManager.setState: 0 loading, 10 title, 20 logging
+	// in (ValueNode.applyLoginMode), 30 logged in, 40 connection lost: one reconnect, then a
+	// reload back to 10 (SpotAnimation2.refreshClientState, ClientBootstrap.resetClientForReload).
+	public static final int STATE_LOGGED_IN = 30;
+	// The login's status byte for a login; any other refuses it (the stand-in game server
+	// refuses with StatusCodes.CODE_TEN).
+	public static final int LOGIN_OK = 0;
+	// The game server: updateHost at the setting "gamePort".
+	static int gamePort;
+	// The server's RSA public key: the settings "modulus" and "exponent", in hex.
+	static BigInteger rsaModulus;
+	static BigInteger rsaExponent;
+	// Set at start when the setting "username" is given: the title state then logs in once.
+	static boolean autoLogin;
+	// Makes the SecureRandom that the ISAAC seeds come from, on its own thread.
+	static SeedSource seedSource;
+	// The login step (0 to 4, see loginStep), its socket request, stream and seeds.
+	static int loginStep;
+	static ValueSlot loginSocket;
+	static ByteStream loginStream;
+	static int[] loginSeeds;
+	// The proof-of-work challenge: leading zero bits asked for and the input's length.
+	static int challengeBits;
+	static int challengeLength;
+	// The server packet being read: its opcode (-1 none yet, -2 a second opcode byte due) and
+	// body length (-1 not yet known).
+	static int serverOpcode = -1;
+	static int serverPacketLength = -1;
+	// The mouse samples go out in packets of this many (MouseRecorder samples every 50 ms).
+	static final int MOUSE_SAMPLES_PER_PACKET = 40;
+	static long lastMouseSampleTime;
+
+	/*
+	 * The server packets: the opcode is the index (chosen here; nothing in the code numbers
+	 * them), the value the body's size: n bytes, -1 a byte of length first, -2 a short of length
+	 * first. A new packet is one line here and one case in handleServerPacket.
+	 */
+	public static final int[] SERVER_PACKET_SIZES = {
+		1, // 0 logout: the action for Timer.dispatchAction
+	};
+
 	// ---- the start: view size, disk cache and update connection ----
 	// The size the view is asked for (GameShell's layout comments centre a view 765 wide).
 	static final int VIEW_WIDTH = 765;
@@ -122,17 +167,22 @@ public class client extends GameShell implements Client {
 	static long updateRetryTime;
 
 	// ---- stores and caches ----
-	static ObjectStoreAccess objectStore;
-	static EntityStoreAccess entityStore;
-	static TextureStoreAccess textureStore;
-	static ModelStoreAccess modelStore;
+	// What a reload empties (ClientBootstrap.resetClientForReload); the code names the stores but
+	// not their caches, so each clears the caches of its kind that nothing else clears: location
+	// definitions, the entity cache and the lit player models. No textures are kept (the renderer
+	// stand-in never sets Canvas3D.context.textureProvider), so that store has nothing to drop.
+	static ObjectStoreAccess objectStore = guard -> SpotAnimation2.flushArchive(guard);
+	static EntityStoreAccess entityStore = EntityUpdater::clearAll;
+	static TextureStoreAccess textureStore = guard -> {
+	};
+	static ModelStoreAccess modelStore = guard -> SpriteSize.clearCaches(guard);
 	static DefinitionCache entryCache;
 	// Sprites by file index that replace the archive's own (IntHashTable.loadSprite only reads it).
 	static Map spriteCache = new HashMap();
 	// Only groups 0 to 20 are registered here (FileGroup.registerSelf).
 	static FileGroup[] fileGroups = new FileGroup[21];
 	static PlayerAppearance playerAppearance;
-	static TimerState timerState;
+	static TimerState timerState = new TimerState();
 
 	// ---- loading ----
 	static List pendingChecks;
@@ -494,11 +544,19 @@ public class client extends GameShell implements Client {
 	}
 
 	/**
-	 * Drops the session state on reload (ClientBootstrap.resetClientForReload). Which state that is
-	 * is not in the code (no Session is ever made, and the connection is closed before), so
-	 * nothing more is dropped.
+	 * Drops the session state on reload (ClientBootstrap.resetClientForReload, after the
+	 * connection is closed): the mouse recorder stops, the packet reader and the login start
+	 * over, and the update server hears that the client is logged out.
 	 */
 	static void resetSession() {
+		if (Channel.recorder != null) {
+			Channel.recorder.running = false;
+			Channel.recorder = null;
+		}
+		serverOpcode = -1;
+		serverPacketLength = -1;
+		loginStep = 0;
+		updateStore.sendPriorityCode(false);
 	}
 
 	/**
@@ -526,6 +584,15 @@ public class client extends GameShell implements Client {
 		FileCache.initialized = true;
 		updateHost = this.getParameter("host");
 		updatePort = Integer.parseInt(this.getParameter("port"));
+		gamePort = Integer.parseInt(this.getParameter("gamePort"));
+		GameConstants.savedUsername = this.getParameter("username");
+		GameConstants.savedPassword = this.getParameter("password");
+		autoLogin = GameConstants.savedUsername != null;
+		if (this.getParameter("modulus") != null) {
+			rsaModulus = new BigInteger(this.getParameter("modulus"), 16);
+		}
+		rsaExponent = new BigInteger(this.getParameter("exponent"), 16);
+		seedSource = new SeedSource();
 		this.setCanvasSize(VIEW_WIDTH, VIEW_HEIGHT, (byte) 8);
 		// The heap size is given in megabytes; the client starts logged out.
 		startApplet(this, VIEW_WIDTH, VIEW_HEIGHT, (int) (Runtime.getRuntime().maxMemory() >> 20), 0, (short) 0);
@@ -566,7 +633,8 @@ public class client extends GameShell implements Client {
 	}
 
 	/**
-	 * One logic tick: the cycle counter moves on by one and the update connection is served.
+	 * One logic tick: the cycle counter moves on by one, the update connection is served, queued
+	 * script events run, then the step of the game state.
 	 */
 	@Override
 	protected void updateGame(byte guard) {
@@ -575,6 +643,276 @@ public class client extends GameShell implements Client {
 		// Runs the script events that clicks and widget handlers queued, oldest first.
 		for (ScriptEventImpl event; (event = ScriptQueue.events.pollFirst()) != null;) {
 			runScriptEvent(event);
+		}
+		stepGameState();
+	}
+
+	/** The step of the current game state, once a logic tick. */
+	static void stepGameState() {
+		switch (ConfigKeys.gameState * -63164875) {
+		case 10:
+			// The title: a username given as a setting logs in, once.
+			if (autoLogin) {
+				autoLogin = false;
+				ValueNode.applyLoginMode((byte) 0);
+			}
+			break;
+		case 20:
+			loginStep(false);
+			break;
+		case STATE_LOGGED_IN:
+			gameStep();
+			break;
+		case 40:
+			loginStep(true);
+			break;
+		}
+	}
+
+	// ---- the login (game state 20, and 40 to reconnect) ----
+
+	/**
+	 * One step of the login exchange (layout chosen here), one a tick:
+	 * 0: a socket to updateHost:gamePort is asked of the network thread (in state 40 the old
+	 *    stream, kept in Noise.sharedCacheTable, is closed first);
+	 * 1: once open, it becomes the login stream;
+	 * 2: the server's proof-of-work challenge: a byte of difficulty (leading zero bits of the
+	 *    SHA-256) and a byte of length,
+	 * 3: then that many bytes of input text; the client finds a nonce (ProofOfWork) and sends its
+	 *    login block (sendLogin);
+	 * 4: the server's status byte: LOGIN_OK logs in (loggedIn), any other refuses the login.
+	 * A refusal or a failed connection is logged and goes back to the title (state 10); in state
+	 * 40 it reloads (ClientBootstrap.resetClientForReload).
+	 */
+	static void loginStep(boolean reconnect) {
+		try {
+			if (loginStep == 0) {
+				if (reconnect && Noise.sharedCacheTable != null) {
+					Noise.sharedCacheTable.close();
+					Noise.sharedCacheTable = null;
+				}
+				loginSocket = NetworkThread.requestSocket(appletLoader, updateHost, gamePort, (short) 0);
+				loginStep = 1;
+			} else if (loginStep == 1) {
+				if (loginSocket.state == ValueSlot.STATE_LOCKED) {
+					throw new IOException("no connection to " + updateHost + ":" + gamePort);
+				}
+				if (loginSocket.state == ValueSlot.STATE_READY) {
+					loginStream = NetworkBridge.openConnection((Socket) loginSocket.value, 40000, 5000, (byte) 0);
+					loginSocket = null;
+					loginStep = 2;
+				}
+			} else if (loginStep == 2 && loginStream.isReadable(2)) {
+				challengeBits = loginStream.readByte((byte) 0);
+				challengeLength = loginStream.readByte((byte) 0);
+				loginStep = 3;
+			} else if (loginStep == 3 && loginStream.isReadable(challengeLength) && seedSource.isSeedDone()) {
+				sendLogin();
+				loginStep = 4;
+			} else if (loginStep == 4 && loginStream.isReadable(1)) {
+				int status = loginStream.readByte((byte) 0);
+				if (status == LOGIN_OK) {
+					loggedIn();
+				} else {
+					loginFailed(reconnect, "login refused: status " + status);
+				}
+			}
+		} catch (IOException e) {
+			loginFailed(reconnect, "login failed: " + e.getMessage());
+		}
+	}
+
+	/**
+	 * Answers the challenge with the login block: a short of length, then the RSA block
+	 * (PacketBuffer2.encryptRsa: a short of length and the key's power of a byte 1 and the four
+	 * ISAAC seeds), then, XTEA'd with the seeds as key over its whole 8-byte blocks
+	 * (PacketBuffer2.encryptTea), the nonce (long), the username and password (C strings) and the
+	 * archive checksums (PlayerGroup.writeChecksums).
+	 */
+	static void sendLogin() throws IOException {
+		byte[] input = new byte[challengeLength];
+		loginStream.readFully(input, 0, challengeLength);
+		String text = new String(input, StandardCharsets.ISO_8859_1);
+		ProofOfWork work = new ProofOfWork(null);
+		long nonce = 0;
+		while (!work.meetsDifficulty(challengeBits, text, nonce)) {
+			++nonce;
+		}
+		SecureRandom random = seedSource.getSeedChecked(0);
+		loginSeeds = new int[] { random.nextInt(), random.nextInt(), random.nextInt(), random.nextInt() };
+		// The leading 1 keeps the number positive and the seeds' leading zero bytes.
+		PacketBuffer2 rsa = new PacketBuffer2(300);
+		PacketBuffer2.writeByteStatic(rsa, 1, (byte) 0);
+		for (int seed : loginSeeds) {
+			rsa.writeInt(seed);
+		}
+		rsa.encryptRsa(rsaExponent, rsaModulus, (byte) 0);
+		NodePool login = NodePool.obtain();
+		login.buffer = new BitPacketBuffer(5000);
+		login.buffer.offset = 2 * 1396955417;
+		PacketBuffer2.putBytes(login.buffer, rsa.data, 0, rsa.offset * -1275301079, -1969863788);
+		int start = login.buffer.offset * -1275301079;
+		login.buffer.writeLong(nonce);
+		login.buffer.writeCString(CredentialStore.username, 0);
+		login.buffer.writeCString(CredentialStore.password, 0);
+		PlayerGroup.writeChecksums(login, (short) 0);
+		int end = login.buffer.offset * -1275301079;
+		login.buffer.encryptTea(loginSeeds, start, end);
+		login.buffer.offset = 0;
+		PacketBuffer2.writeShortStatic(login.buffer, end - 2, (byte) 0);
+		loginStream.writeBytes(login.buffer.data, 0, end);
+	}
+
+	/**
+	 * Logged in: the game connection (client.connection) takes the login stream, its outgoing
+	 * cipher is seeded with the seeds and the incoming one with each seed plus one; the update
+	 * server hears it (PageCacheManager.sendPriorityCode) and the mouse recorder starts.
+	 */
+	static void loggedIn() {
+		PacketWriter writer = new PacketWriter();
+		writer.socketStream = new RandomEngine(loginSeeds);
+		int[] serverSeeds = new int[4];
+		for (int i = 0; i < 4; ++i) {
+			serverSeeds[i] = loginSeeds[i] + 1;
+		}
+		writer.inboundBuffer.setIsaacKeys(serverSeeds, (byte) 0);
+		writer.setConnection(loginStream, (byte) 0);
+		connection = writer;
+		loginStream = null;
+		loginStep = 0;
+		serverOpcode = -1;
+		serverPacketLength = -1;
+		lastMouseSampleTime = 0;
+		DisplayManager.setState(STATE_LOGGED_IN, (byte) 0);
+		updateStore.sendPriorityCode(true);
+		Channel.recorder = new MouseRecorder();
+		MouseRecorder.sampler = NetworkThread.submitTo(appletLoader, Channel.recorder, 10);
+		logger.info("logged in as {}", CredentialStore.username);
+	}
+
+	/** Ends a login that failed: its stream closes and the client goes back to the title. */
+	static void loginFailed(boolean reconnect, String message) {
+		logger.info(message);
+		if (loginStream != null) {
+			loginStream.close();
+			loginStream = null;
+		}
+		loginSocket = null;
+		loginStep = 0;
+		if (reconnect) {
+			ClientBootstrap.resetClientForReload(0);
+		} else {
+			DisplayManager.setState(10, (byte) 0);
+		}
+	}
+
+	// ---- logged in (game state 30) ----
+
+	/**
+	 * A tick of the game connection: the server packets that have arrived are handled, the
+	 * mouse samples are queued and the queued packets sent (PacketWriter.flushPackets). A failed
+	 * read or write loses the connection (SpotAnimation2.refreshClientState: state 40).
+	 */
+	static void gameStep() {
+		try {
+			while (ConfigKeys.gameState * -63164875 == STATE_LOGGED_IN && readServerPacket(connection)) {
+			}
+			if (Channel.recorder != null) {
+				sendMouseSamples(Channel.recorder);
+			}
+			connection.flushPackets();
+		} catch (IOException e) {
+			logger.info("connection lost: {}", e.getMessage());
+			SpotAnimation2.refreshClientState((byte) 0);
+		}
+	}
+
+	/**
+	 * Reads one server packet into the connection's inboundBuffer once all of it has arrived and
+	 * hands it to handleServerPacket; false while it is incomplete. The opcode comes through the
+	 * incoming cipher, one byte or, when that reads 128 or more, two
+	 * (BitPacketBuffer.hasMoreBytes, readUnsignedShort); the length, where SERVER_PACKET_SIZES
+	 * asks for one, and the body are plain.
+	 */
+	static boolean readServerPacket(PacketWriter writer) throws IOException {
+		ByteStream stream = writer.getConnection((byte) 0);
+		BitPacketBuffer buffer = writer.inboundBuffer;
+		if (serverOpcode == -1) {
+			if (!stream.isReadable(1)) {
+				return false;
+			}
+			stream.readFully(buffer.data, 0, 1);
+			buffer.offset = 0;
+			serverOpcode = buffer.hasMoreBytes((byte) 1) ? -2 : buffer.readUnsignedByte(0);
+		}
+		if (serverOpcode == -2) {
+			if (!stream.isReadable(1)) {
+				return false;
+			}
+			stream.readFully(buffer.data, 1, 1);
+			buffer.offset = 0;
+			serverOpcode = buffer.readUnsignedShort((byte) 1);
+		}
+		if (serverPacketLength == -1) {
+			int size = SERVER_PACKET_SIZES[serverOpcode];
+			if (size < 0) {
+				if (!stream.isReadable(-size)) {
+					return false;
+				}
+				stream.readFully(buffer.data, 0, -size);
+				buffer.offset = 0;
+				size = size == -1 ? PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 0) : buffer.readUnsignedShort(0);
+			}
+			serverPacketLength = size;
+		}
+		if (!stream.isReadable(serverPacketLength)) {
+			return false;
+		}
+		stream.readFully(buffer.data, 0, serverPacketLength);
+		buffer.offset = 0;
+		int opcode = serverOpcode;
+		serverOpcode = -1;
+		serverPacketLength = -1;
+		handleServerPacket(opcode, buffer);
+		return true;
+	}
+
+	/** Runs the handler of a server packet on its body (read from buffer, at its start). */
+	static void handleServerPacket(int opcode, BitPacketBuffer buffer) {
+		switch (opcode) {
+		case 0:
+			Timer.dispatchAction(PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 0), 0);
+			break;
+		}
+	}
+
+	/**
+	 * Queues the mouse samples (MouseRecorder) once a packet's worth has been taken (layout chosen
+	 * here): a byte of length, then per sample its x and y and the ms from the sample before's
+	 * mouse time to its own (the time of the last mouse event when it was taken), as shorts. Later
+	 * samples move to the front for the next packet.
+	 */
+	static void sendMouseSamples(MouseRecorder recorder) {
+		synchronized (recorder.lock) {
+			int count = recorder.sampleCount * -546749483;
+			if (count < MOUSE_SAMPLES_PER_PACKET) {
+				return;
+			}
+			NodePool packet = NodePool.create(TileKind.MOUSE_RECORDING, connection.socketStream);
+			PacketBuffer2.writeByteStatic(packet.buffer, MOUSE_SAMPLES_PER_PACKET * 6, (byte) 0);
+			for (int i = 0; i < MOUSE_SAMPLES_PER_PACKET; ++i) {
+				long elapsed = lastMouseSampleTime == 0 ? 0 : recorder.timeSamples[i] - lastMouseSampleTime;
+				lastMouseSampleTime = recorder.timeSamples[i];
+				PacketBuffer2.writeShortStatic(packet.buffer, recorder.xSamples[i], (byte) 0);
+				PacketBuffer2.writeShortStatic(packet.buffer, recorder.ySamples[i], (byte) 0);
+				PacketBuffer2.writeShortStatic(packet.buffer, (int) Math.max(0, Math.min(65535, elapsed)), (byte) 0);
+			}
+			count -= MOUSE_SAMPLES_PER_PACKET;
+			System.arraycopy(recorder.xSamples, MOUSE_SAMPLES_PER_PACKET, recorder.xSamples, 0, count);
+			System.arraycopy(recorder.ySamples, MOUSE_SAMPLES_PER_PACKET, recorder.ySamples, 0, count);
+			System.arraycopy(recorder.timeSamples, MOUSE_SAMPLES_PER_PACKET, recorder.timeSamples, 0, count);
+			recorder.sampleCount = count * 1717558653;
+			PacketWriter.enqueueStatic(connection, packet, (byte) -128);
 		}
 	}
 
@@ -594,7 +932,7 @@ public class client extends GameShell implements Client {
 		if (updateSocket != null) {
 			if (updateSocket.state == ValueSlot.STATE_READY) {
 				try {
-					updateStore.attachStream(ByteStream.createStream((Socket) updateSocket.value, 65536, 65536), false);
+					updateStore.attachStream(ByteStream.createStream((Socket) updateSocket.value, 65536, 65536), ConfigKeys.gameState * -63164875 == STATE_LOGGED_IN);
 				} catch (IOException e) {
 				}
 				updateSocket = null;
