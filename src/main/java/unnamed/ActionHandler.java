@@ -6,8 +6,8 @@ public class ActionHandler {
 	static Widget2 pending;
 
 	/**
-	 * Dispatch action 2 after the reload reset (Timer.dispatchAction). Nothing calls
-	 * dispatchAction and the code shows nothing of what action 2 does, so it does nothing.
+	 * Dispatch action 2 after the reload reset (Timer.dispatchAction, from the logout packet). The
+	 * code shows nothing of what action 2 does, so it does nothing.
 	 */
 	static void handle(byte guard) {
 	}
