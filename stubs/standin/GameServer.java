@@ -1,7 +1,7 @@
 // Stand-in for the game server (not part of the product): answers the client's login, plays a
 // session file of server packets, prints the client's packets, and serves the world list over HTTP.
 // Start: mvn -q -B compile exec:java -Dexec.mainClass=standin.GameServer -Dexec.args=SESSIONFILE
-// (-Dport=N the game port, default 40001; -DhttpPort=N, default 40002; -Dworlds=FILE the world
+// (-Dport=N the game port, default 40001; -DhttpPort=N, default 40080, the client's worldListUrl; -Dworlds=FILE the world
 // list; -Dkey=FILE the RSA key pair, default target/game-server-key.txt; -Dtick=MS, default 600).
 package standin;
 
@@ -341,7 +341,7 @@ public class GameServer {
 		BigInteger[] key = readKey(keyFile);
 		String worlds = System.getProperty("worlds");
 		GameServer server = new GameServer(readSession(Files.readAllLines(new File(args[0]).toPath())), key, Integer.parseInt(System.getProperty("port", "40001")),
-				Integer.parseInt(System.getProperty("httpPort", "40002")), worlds == null ? null : new File(worlds), Long.parseLong(System.getProperty("tick", "600")));
+				Integer.parseInt(System.getProperty("httpPort", "40080")), worlds == null ? null : new File(worlds), Long.parseLong(System.getProperty("tick", "600")));
 		System.out.println("game server on 127.0.0.1:" + server.getPort() + ", world list on http://127.0.0.1:" + server.getHttpPort() + "/worlds, key " + keyFile);
 		System.out.println("client settings: -Dmodulus=" + key[0].toString(16) + " -Dexponent=" + key[1].toString(16));
 		server.serve();

@@ -23,7 +23,8 @@ import net.runelite.api.hooks.RecordingCallbacks;
  * .unnamed-cache in the home folder), "host" (where the update connection goes, by default
  * 127.0.0.1), "port" (by default 40000), "gamePort" (the game server on host, by default 40001),
  * "username" and "password" (given, the client logs in from the title), "modulus" and
- * "exponent" (the game server's RSA public key in hex; the exponent by default 10001).
+ * "exponent" (the game server's RSA public key in hex; the exponent by default 10001) and
+ * "worldListUrl" (where the world list is fetched, by default http://127.0.0.1:40080/worlds).
  */
 public class Main {
 
@@ -75,6 +76,8 @@ public class Main {
 				return System.getProperty(name, "");
 			case "exponent":
 				return System.getProperty(name, "10001");
+			case "worldListUrl":
+				return System.getProperty(name, "http://127.0.0.1:40080/worlds");
 			default:
 				return System.getProperty(name);
 			}
