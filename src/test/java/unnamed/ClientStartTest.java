@@ -56,10 +56,11 @@ class ClientStartTest {
 		byte[] large = new byte[5000];
 		new Random(7).nextBytes(large);
 		TitleInput.write(input);
-		write(input, "20/5/0", "first".getBytes(StandardCharsets.UTF_8));
-		write(input, "20/5/1", "second".getBytes(StandardCharsets.UTF_8));
-		write(input, "20/title", "named".getBytes(StandardCharsets.UTF_8));
-		write(input, "1/0", large);
+		// In the binary archive, which the second stage brings into memory before the title.
+		write(input, "10/5/0", "first".getBytes(StandardCharsets.UTF_8));
+		write(input, "10/5/1", "second".getBytes(StandardCharsets.UTF_8));
+		write(input, "10/title", "named".getBytes(StandardCharsets.UTF_8));
+		write(input, "10/6", large);
 		server = new UpdateServer(input.toFile(), 0);
 		server.start();
 		frame = new Frame();
@@ -89,9 +90,9 @@ class ClientStartTest {
 		assertTrue(allLoaded());
 		assertTrue(client.cycle != 0);
 		assertEquals(client.VIEW_WIDTH, game.getCanvas().getWidth());
-		assertArrayEquals("second".getBytes(StandardCharsets.UTF_8), client.fileGroups[20].getFile(5, 1, 0));
-		assertArrayEquals("named".getBytes(StandardCharsets.UTF_8), client.fileGroups[20].getFileData("title", "", 0));
-		assertEquals(5000, client.fileGroups[1].getFile(0, 0, 0).length);
+		assertArrayEquals("second".getBytes(StandardCharsets.UTF_8), client.fileGroups[10].getFile(5, 1, 0));
+		assertArrayEquals("named".getBytes(StandardCharsets.UTF_8), client.fileGroups[10].getFileData("title", "", 0));
+		assertEquals(5000, client.fileGroups[10].getFile(6, 0, 0).length);
 		assertEquals(0, client.fileGroups[2].getGroupCount((byte) 0));
 		assertTrue(new File(cache.toFile(), "cache.idx20").exists());
 	}
