@@ -44,6 +44,10 @@ public class StateIndexTable {
 	// Pops a widget id; replaces the string on top with the manifest string it names (type 11,
 	// BitReader.executeStringOp), else with "".
 	static final int MANIFEST_STRING = 23;
+	static final int GET_VARC_INT = 24; // push client variable operand (client.varCache)
+	static final int SET_VARC_INT = 25; // pop into client variable operand, telling the host
+	static final int GET_VARC_STRING = 26;
+	static final int SET_VARC_STRING = 27;
 
 	/** One script being run: its code, where it is and its locals. */
 	static final class Frame {
@@ -184,6 +188,18 @@ public class StateIndexTable {
 						break;
 					case MANIFEST_STRING:
 						BitReader.executeStringOp(GamePreferences.cachedInstance.getWidget(popInt(), (byte) 0), 277847933);
+						break;
+					case GET_VARC_INT:
+						pushInt(client.varCache.getInt(operand));
+						break;
+					case SET_VARC_INT:
+						client.varCache.putIntAndNotify(operand, popInt(), (byte) 5);
+						break;
+					case GET_VARC_STRING:
+						pushString(client.varCache.getString(operand, 436597820));
+						break;
+					case SET_VARC_STRING:
+						client.varCache.putStringAndNotify(operand, popString(), 0);
 						break;
 					default:
 						throw new IllegalStateException();

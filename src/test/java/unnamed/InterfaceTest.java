@@ -50,33 +50,48 @@ class InterfaceTest {
 		return archive;
 	}
 
+	/** A server packet through the client's packet table: its body is the given bytes. */
+	static void serverPacket(int opcode, int... body) {
+		BitPacketBuffer buffer = new BitPacketBuffer(body.length);
+		for (int i = 0; i < body.length; ++i) {
+			buffer.data[i] = (byte) body[i];
+		}
+		client.handleServerPacket(opcode, buffer);
+	}
+
+	/** Runs the queued script events, as the tick does. */
+	static void runQueued() {
+		for (ScriptEventImpl event; (event = ScriptQueue.events.pollFirst()) != null;) {
+			client.runScriptEvent(event);
+		}
+	}
+
 	/**
-	 * Root 1 is opened, then group 2 under its component 1 (the server's open: component, group,
-	 * type): group 2's load handler runs with its component laid out inside both parents, and the
-	 * root's kind-1 handler runs; closing group 2 unloads it and runs the root's handler again.
+	 * Root 1 is opened, then group 2 under its component 1 (component, group, type): group 2's
+	 * load handler runs with its component laid out inside both parents, and the root's kind-1
+	 * handler runs; closing group 2 unloads it and runs the root's handler again.
 	 */
 	@Test
 	void openingAndClosingRunTheirHandlers() throws IOException {
 		ScriptInterpreterTest.host();
-		client game = ClientHolder.client;
 		ScriptInterpreterTest.put(30, ScriptInterpreterTest.script(1, 0, 1, 0, new int[0][], 11, 0, 2500, 0, 2, 1, 1501, 0, 2, 3, 21, 0));
 		ScriptInterpreterTest.put(40, ScriptInterpreterTest.script(1, 0, 1, 0, new int[0][], 11, 0, 2, 2, 21, 0));
 		Interfaces.archive = archive(new byte[0][], new byte[][] {component(-1, 10, 20, 18, 40, 7), component(0, 5, 6, 0)},
 				new byte[][] {component(-1, 3, 4, 17, 30, 2 << 16)});
 
-		InterfaceLoader.openRoot(1);
+		serverPacket(1, 0, 1);
 		Widget2 root = GamePreferences.cachedInstance.getWidget(1 << 16, (byte) 0);
 		assertEquals(1, root.firstChild * -1093557263);
 		assertEquals(1, root.lastChild * -603567659);
-		NetworkBridge.loadScene(1 << 16 | 1, 2, 0, -598932649);
-		game.updateGame((byte) 0);
+		serverPacket(2, 0, 1, 0, 1, 0, 2, 0);
+		runQueued();
 		assertEquals(18, Palette2.table[1]);
 		assertEquals(30, Palette2.table[3]);
 		assertEquals(7, Palette2.table[2]);
 
 		Palette2.table[2] = 0;
-		InterfaceLoader.close(1 << 16 | 1);
-		game.updateGame((byte) 0);
+		serverPacket(3, 0, 1, 0, 1);
+		runQueued();
 		assertFalse(GamePreferences.cachedInstance.isLoaded(2, (byte) 0));
 		assertTrue(GamePreferences.cachedInstance.isLoaded(1, (byte) 0));
 		assertEquals(7, Palette2.table[2]);
