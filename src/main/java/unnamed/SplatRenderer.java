@@ -110,7 +110,7 @@ public class SplatRenderer {
 
 	// Fills the palette: a 16-step hue ramp, then colours repeated over doubling spans
 	static void initPalette() {
-		palette = new int[-595317567];
+		palette = new int[2000];
 		for(int i = 0, c = 240; i < 16; c -= 12) {
 			float luma = 0.425f * i / 16f + 0.075f;
 			int rgb = Colors.hslToRgb(c / 360f, 0.9999f, luma);

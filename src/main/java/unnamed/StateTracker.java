@@ -117,7 +117,7 @@ public class StateTracker
                     this.state = 821598666;
                 }
                 if (StateTracker.STATE_LOADED == this.state * -1680953715) {
-                    if (!this.source.tryLoadFile(this.text, ArchiveName.TERTIARY.name, -1730718971)) {
+                    if (!this.source.tryLoadFile(ArchiveName.TERTIARY.name, this.text, -1730718971)) {
                         if (n == 39972309) {
                             throw new IllegalStateException();
                         }

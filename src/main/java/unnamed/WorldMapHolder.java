@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Holds the world map, once it is open.
+ * Holds the world map, built once its archive is set (Context.update).
  */
 public class WorldMapHolder {
 	static Context worldMap;

@@ -566,7 +566,8 @@ public class client extends GameShell implements Client {
 	}
 
 	/**
-	 * One logic tick: the cycle counter moves on by one and the update connection is served.
+	 * One logic tick: the cycle counter moves on by one, the update connection is served, the
+	 * queued script events run and the world map moves on (Context.update).
 	 */
 	@Override
 	protected void updateGame(byte guard) {
@@ -576,6 +577,7 @@ public class client extends GameShell implements Client {
 		for (ScriptEventImpl event; (event = ScriptQueue.events.pollFirst()) != null;) {
 			runScriptEvent(event);
 		}
+		Context.update();
 	}
 
 	/**
@@ -620,7 +622,8 @@ public class client extends GameShell implements Client {
 
 	/**
 	 * Draws one frame. While the archives load, that is the shell's loading bar at their average
-	 * completion (FileGroup.getCompletion); after that the frame buffer is copied to the canvas.
+	 * completion (FileGroup.getCompletion); after that the open world map is drawn and the frame
+	 * buffer is copied to the canvas.
 	 */
 	@Override
 	protected void renderFrame(boolean fullRedraw, int guard) {
@@ -636,6 +639,9 @@ public class client extends GameShell implements Client {
 		if (percent < 100) {
 			this.drawProgress(percent, percent + "%", fullRedraw, false);
 		} else {
+			if (WorldMapHolder.worldMap != null) {
+				WorldMapHolder.worldMap.draw(Rasterizer.width, Rasterizer.height);
+			}
 			RequestWorker.currentHandle.draw(0, 0, guard);
 		}
 	}
