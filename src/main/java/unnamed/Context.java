@@ -16,9 +16,6 @@ public class Context {
 		void flush(int guard);
 	}
 
-	/** The name of the map's file in each group of the world-map archive (the archive layout). */
-	static final String MAP_NAME = "map";
-
 	Output output;
 	// The world tile the map is set to (setPosition).
 	int plane;
@@ -67,11 +64,14 @@ public class Context {
 			if (WorldMapData.archive == null) {
 				return;
 			}
-			WorldMapHolder.worldMap = new Context(WorldMapData.archive, MAP_NAME);
+			WorldMapHolder.worldMap = new Context(WorldMapData.archive, client.WORLD_MAP);
 		}
 		Context map = WorldMapHolder.worldMap;
 		if (!map.renderer.isLoaded() && map.loader.advance(1091763514) == StateTracker.STATE_READY) {
 			map.renderer.load(map.archive, map.name, false);
+			if (map.renderer.isLoaded()) {
+				client.logger.info("world map: {} loaded", map.name);
+			}
 			refresh(map, 0);
 		}
 		SoundMixer.zoomWorldMap(map);

@@ -11,6 +11,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 import net.runelite.api.Client;
 import net.runelite.api.clan.ClanRank;
 import net.runelite.api.hooks.Callbacks;
@@ -120,6 +121,59 @@ public class client extends GameShell implements Client {
 	static ValueSlot updateSocket;
 	// No new update connection is tried before this time (ms).
 	static long updateRetryTime;
+
+	// ---- the archive table (layout chosen here) ----
+	// Which archive id (0 to 20, the slots of fileGroups) holds what is not in the code: it is
+	// chosen here, once, and an input folder of the stand-in update server follows it (README).
+	static final int ARCHIVE_CONFIG = 0; // definitions, a config group per kind (below)
+	static final int ARCHIVE_MODELS = 1; // models (Model2.load)
+	static final int ARCHIVE_FRAMES = 2; // animation frames; a frame's first two bytes name its base
+	static final int ARCHIVE_BASES = 3; // frame bases (skeletons) of the frames and skeletal animations
+	static final int ARCHIVE_SKELETAL = 4; // skeletal (maya) animations
+	static final int ARCHIVE_MAPS = 5; // maps: groups named m<x>_<y> (terrain) and l<x>_<y> (locations)
+	static final int ARCHIVE_INTERFACES = 6; // interfaces
+	static final int ARCHIVE_SCRIPTS = 7; // client scripts
+	static final int ARCHIVE_SPRITES = 8; // sprites, by id or name (logo, fonts' glyphs)
+	static final int ARCHIVE_FONTS = 9; // font metrics, same group ids as their glyph sprites
+	static final int ARCHIVE_BINARY = 10; // binary files (the title image)
+	static final int ARCHIVE_TEXTURES = 11; // textures
+	static final int ARCHIVE_SOUND_EFFECTS = 12; // sound effects
+	static final int ARCHIVE_MUSIC_TRACKS = 13; // music tracks
+	static final int ARCHIVE_MUSIC_JINGLES = 14; // music jingles
+	static final int ARCHIVE_MUSIC_SAMPLES = 15; // music samples
+	static final int ARCHIVE_MUSIC_PATCHES = 16; // music patches
+	static final int ARCHIVE_WORLD_MAP = 17; // world map data (files named as in Defaults, ArchiveName)
+	static final int ARCHIVE_GEOGRAPHY = 18; // world map geography
+	static final int ARCHIVE_GROUND = 19; // world map ground
+	static final int ARCHIVE_SPARE = 20; // no reader in the code names what it holds
+	// Config groups of ARCHIVE_CONFIG: those the code names (3 kits, 4 colours of floors, 8,
+	// 10 items, 11 params, 12 sequences, 13 spot animations, 16, 19 client variables, 32
+	// hitsplats, 34 structs, 35 world-map elements, 39 tables) and those chosen here:
+	static final int CONFIG_LOCATIONS = 6; // location definitions (DisplayManager.lookup)
+	static final int CONFIG_NPCS = 9; // npc definitions (ResourceKeyLoader.load)
+	static final int CONFIG_VARBITS = 14; // varbit definitions (VarpLookup.getVarpIndex)
+	// The archives whose groups are all brought into memory before the title (the second stage).
+	static final int[] ARCHIVES_IN_MEMORY = {ARCHIVE_CONFIG, ARCHIVE_SCRIPTS, ARCHIVE_SPRITES, ARCHIVE_FONTS, ARCHIVE_BINARY};
+	// Names of files in the archives, chosen with the table: the fonts (groups of ARCHIVE_SPRITES
+	// and ARCHIVE_FONTS) and the title image (ARCHIVE_BINARY, an image file whose left and right
+	// halves are drawn at x 0 and 382). The logo's names are the code's ("logo", ...).
+	static final AssetKey FONT_PLAIN = new AssetKey("font_plain");
+	static final AssetKey FONT_BOLD = new AssetKey("font_bold");
+	static final String TITLE_IMAGE = "title.jpg";
+	// The world map's file in each of its groups of ARCHIVE_WORLD_MAP (Defaults names the groups).
+	static final String WORLD_MAP = "map";
+
+	static {
+		Defaults.MAP_DATA.name = "mapdata";
+		Defaults.REGION_DATA.name = "regiondata";
+		Defaults.OVERLAY.name = "overlay.png";
+		Defaults.ALTERNATE.name = "alternate";
+		// The world map's loader (StateTracker) brings in, stage by stage, the files its decode
+		// (WorldMapDataRenderer.load) reads next: the definition, the overlay if any, the regions.
+		ArchiveName.PRIMARY.name = Defaults.MAP_DATA.name;
+		ArchiveName.SECONDARY.name = Defaults.OVERLAY.name;
+		ArchiveName.TERTIARY.name = Defaults.REGION_DATA.name;
+	}
 
 	// ---- stores and caches ----
 	static ObjectStoreAccess objectStore;
@@ -256,6 +310,12 @@ public class client extends GameShell implements Client {
 	static boolean busy;
 	static boolean flagTg;
 
+	// ---- the client's own files and the world list (preferences, client variables) ----
+	// The client variables, read from their file once the title state (10) is reached.
+	static VarCache varCache;
+	// Set once the world-list fetch has ended, with a list or without one.
+	static boolean worldListDone;
+
 	// ---- social ----
 	static ClanChannelImpl[] clanChannels;
 	static ObjectRegistry channels;
@@ -335,9 +395,10 @@ public class client extends GameShell implements Client {
 	}
 
 	/**
-	 * The preferences the client loads and saves.
+	 * The preferences the client loads and saves; the host changes them through Preferences.
 	 */
-	GamePreferences getPreferences() {
+	@Override
+	public GamePreferences getPreferences() {
 		return TileKind.preferences;
 	}
 
@@ -403,6 +464,64 @@ public class client extends GameShell implements Client {
 			}
 		} catch (Exception e) {
 			;
+		}
+	}
+
+	/**
+	 * Names the client's own files in the cache folder (DisplayManager.openFile: preferences.dat,
+	 * and varcs2.dat for the client variables), reads the preferences and starts the fetcher the
+	 * world list is requested through, from worldListUrl.
+	 */
+	static void openSettings(String worldListUrl) {
+		StorageConfig.active = new StorageConfig();
+		StorageConfig.active.location = "preferences";
+		ClientSettings.current = new ClientSettings();
+		ClientSettings.current.profile = "varcs";
+		TileKind.preferences = ClientSettings.preferences = readPreferences();
+		MapData.worldListUrl = worldListUrl;
+		RegionChecker.defaultContext = new UrlFetcher(requiredRevision * 1539527819);
+	}
+
+	/**
+	 * The preferences as the preferences file holds them; with no file, or an empty one, the
+	 * defaults (GamePreferences reads a null buffer as none).
+	 */
+	static GamePreferences readPreferences() {
+		PacketBuffer2 buffer = null;
+		BackingStore file = DisplayManager.openFile("", StorageConfig.active.location, false, (byte) 108);
+		if (file != null) {
+			try {
+				byte[] data = new byte[(int) file.length(0)];
+				BackingStore.readFully(file, data, 0, data.length);
+				buffer = data.length == 0 ? null : new PacketBuffer2(data);
+			} catch (IOException e) {
+			}
+			try {
+				file.closeNoSync(0);
+			} catch (IOException e) {
+			}
+		}
+		return new GamePreferences(buffer);
+	}
+
+	/**
+	 * The title state's step each tick: the client variables are read from their file, once the
+	 * loading stage has handed out the config archive (their definitions are in it), and the world
+	 * list is fetched once; when a list is read, the host is told of it (WorldListLoad). A fetch
+	 * that ends without a list leaves it empty and is not tried again.
+	 */
+	static void updateTitle() {
+		if (varCache == null && Archives.config != null) {
+			varCache = new VarCache();
+		}
+		if (!worldListDone) {
+			boolean loaded = WorldEntry.loadWorlds();
+			worldListDone = loaded || Config.pendingRequest == null;
+			if (loaded) {
+				for (WorldEntry world : Span2.worlds) {
+					world.notifyWorldListLoaded(0);
+				}
+			}
 		}
 	}
 
@@ -524,6 +643,7 @@ public class client extends GameShell implements Client {
 		CacheLocation.cacheFile = folder;
 		Directories.cacheFile = folder;
 		FileCache.initialized = true;
+		openSettings(this.getParameter("worldListUrl"));
 		updateHost = this.getParameter("host");
 		updatePort = Integer.parseInt(this.getParameter("port"));
 		this.setCanvasSize(VIEW_WIDTH, VIEW_HEIGHT, (byte) 8);
@@ -567,17 +687,150 @@ public class client extends GameShell implements Client {
 
 	/**
 	 * One logic tick: the cycle counter moves on by one, the update connection is served, the
-	 * queued script events run and the world map moves on (Context.update).
+	 * game state takes its step and the world map moves on (Context.update); changed client
+	 * variables are saved when due.
 	 */
 	@Override
 	protected void updateGame(byte guard) {
 		cycle += -582481963;
 		serveUpdates();
+		// ---- loading and title (game states 0 and 10) ----
+		int state = ConfigKeys.gameState * -63164875;
+		if (state == 0) {
+			updateLoading();
+		} else if (state == 10) {
+			updateTitle();
+		}
 		// Runs the script events that clicks and widget handlers queued, oldest first.
 		for (ScriptEventImpl event; (event = ScriptQueue.events.pollFirst()) != null;) {
 			runScriptEvent(event);
 		}
+		// Changed client variables are written at most once a minute (VarCache.checkAutoSave).
+		if (varCache != null) {
+			varCache.checkAutoSave(-1071324675);
+		}
 		Context.update();
+	}
+
+	/**
+	 * Game state 0. The first stage waits for every archive's index; then the archives go to their
+	 * loaders and the second stage brings the groups of ARCHIVES_IN_MEMORY into memory (a check per
+	 * archive in pendingChecks); once all are in, the title is loaded.
+	 */
+	static void updateLoading() {
+		if (pendingChecks == null) {
+			if (archivesPercent() < 100) {
+				return;
+			}
+			assignArchives();
+			pendingChecks = new ArrayList();
+			for (int archive : ARCHIVES_IN_MEMORY) {
+				ItemComparator.addClient(fileGroups[archive], "archive " + archive, (byte) 0);
+			}
+		}
+		if (WidgetTask.allChildrenReady((byte) 100)) {
+			loadTitle();
+		}
+	}
+
+	/** The archives' average index completion (FileGroup.getCompletion), 0 to 100. */
+	static int archivesPercent() {
+		int total = 0;
+		int count = 0;
+		for (FileGroup group : fileGroups) {
+			if (group != null) {
+				total += group.getCompletion(1000000000);
+				++count;
+			}
+		}
+		return count == 0 ? 100 : total / count;
+	}
+
+	/**
+	 * Hands each archive of the table to the loaders and holders that read it. Several holders are
+	 * one archive under other names; each gets it here.
+	 */
+	static void assignArchives() {
+		FileGroup config = fileGroups[ARCHIVE_CONFIG];
+		FileGroup models = fileGroups[ARCHIVE_MODELS];
+		FileGroup sprites = fileGroups[ARCHIVE_SPRITES];
+		AnimationDefinition.setArchives(config, fileGroups[ARCHIVE_FRAMES], fileGroups[ARCHIVE_SKELETAL], fileGroups[ARCHIVE_BASES]);
+		Utils.setActiveSource(config, 0);
+		SpotAnimation2.initArchive(config);
+		ObjectStore.setArchive(config, 0);
+		SoundEnvelope.setAudioArchive(config, 0);
+		Archive.instance = config;
+		ArchiveSource.instance = config;
+		ArchiveStore.archive = config;
+		Archives.config = config;
+		ConfigDefinition3.archive = config;
+		ObjectDef.objectArchive = config;
+		Sink.archive = config;
+		StructDefinition.archive = config;
+		CacheSizes.instance = models;
+		ObjectDef.modelArchive = models;
+		CacheStore.instance = sprites;
+		ConfigDefinition.archiveStore = fileGroups[ARCHIVE_FONTS];
+		GameArchives.mapArchive = fileGroups[ARCHIVE_MAPS];
+		TrigTables.clock = fileGroups[ARCHIVE_SCRIPTS];
+		ArchiveIndex.soundEffects = fileGroups[ARCHIVE_SOUND_EFFECTS];
+		ManifestLoader.sharedInstance = fileGroups[ARCHIVE_MUSIC_TRACKS];
+		GlobalState.resourceLoader = updateStore;
+		// The archives whose index checksums go into the login packet (PlayerGroup.writeChecksums).
+		// It names 22 holders for the 21 archives; FocusY, CameraY and GlobalState have no other
+		// reader, so the last two share the spare archive.
+		ConfigData.archive = config;
+		ModelData.archive = models;
+		Skeletons.archive = fileGroups[ARCHIVE_FRAMES];
+		SkinBases.archive = fileGroups[ARCHIVE_BASES];
+		FocusY.archive = fileGroups[ARCHIVE_SKELETAL];
+		MapData.archive = fileGroups[ARCHIVE_MAPS];
+		Interfaces.archive = fileGroups[ARCHIVE_INTERFACES];
+		ClientScripts.archive = fileGroups[ARCHIVE_SCRIPTS];
+		SpriteData.archive = sprites;
+		FontMetrics.archive = fileGroups[ARCHIVE_FONTS];
+		BinaryData.archive = fileGroups[ARCHIVE_BINARY];
+		TextureData.archive = fileGroups[ARCHIVE_TEXTURES];
+		SoundEffects.archive = fileGroups[ARCHIVE_SOUND_EFFECTS];
+		MusicTracks.archive = fileGroups[ARCHIVE_MUSIC_TRACKS];
+		MusicJingles.archive = fileGroups[ARCHIVE_MUSIC_JINGLES];
+		MusicSamples.archive = fileGroups[ARCHIVE_MUSIC_SAMPLES];
+		MusicPatches.archive = fileGroups[ARCHIVE_MUSIC_PATCHES];
+		WorldMapData.archive = fileGroups[ARCHIVE_WORLD_MAP];
+		GeographyData.archive = fileGroups[ARCHIVE_GEOGRAPHY];
+		GroundData.archive = fileGroups[ARCHIVE_GROUND];
+		CameraY.archive = fileGroups[ARCHIVE_SPARE];
+		GlobalState.archive = fileGroups[ARCHIVE_SPARE];
+	}
+
+	/**
+	 * After the second stage: the fonts, the logo and the title image, then the login screen and
+	 * game state 10 (the title).
+	 */
+	static void loadTitle() {
+		FileGroup sprites = fileGroups[ARCHIVE_SPRITES];
+		StateLookup.activeHandler = new AssetResolver(sprites, fileGroups[ARCHIVE_FONTS]);
+		Map fonts = StateLookup.activeHandler.resolveAll(new AssetKey[] {FONT_PLAIN, FONT_BOLD});
+		ArchiveReader.font = (Font3) fonts.get(FONT_PLAIN);
+		FriendEntry2.sharedFriends = (Font3) fonts.get(FONT_BOLD);
+		// ClientBootstrap.setLogoMode picks a world type's logo by the world-type masks (Config2),
+		// hidden game data left unset; this is the logo it loads for a world of no type.
+		Node3.logoSprite = NetworkBridge.lookupEntry(sprites, "logo", "", -1500421335);
+		Sprite title = ArchiveReader.decodeSprite(fileGroups[ARCHIVE_BINARY].getFileData(TITLE_IMAGE, "", 0), 0);
+		SceneObject.leftImage = cropSprite(title, 0, 382);
+		SortItemComparator.rightImage = cropSprite(title, 382, title.width - 382);
+		MiscUtils.resetLoginScreen(true, 150934155);
+		DisplayManager.setState(10, (byte) 0);
+		logger.info("game state 10: title");
+	}
+
+	/** The columns x to x + width - 1 of a sprite, as a sprite of their own. */
+	static Sprite cropSprite(Sprite sprite, int x, int width) {
+		Sprite part = new Sprite(new int[width * sprite.height], width, sprite.height);
+		for (int row = 0; row < sprite.height; ++row) {
+			System.arraycopy(sprite.pixels, row * sprite.width + x, part.pixels, row * width, width);
+		}
+		return part;
 	}
 
 	/**
@@ -621,38 +874,45 @@ public class client extends GameShell implements Client {
 	}
 
 	/**
-	 * Draws one frame. While the archives load, that is the shell's loading bar at their average
-	 * completion (FileGroup.getCompletion); after that the open world map is drawn and the frame
-	 * buffer is copied to the canvas.
+	 * Draws one frame by game state. While loading, that is the shell's loading bar: the first
+	 * stage at the archives' average index completion, the second at its share of groups in
+	 * memory (ChunkState.computeProgressPercent). On the title (state 10) the title screen is
+	 * drawn (Channel.refreshView); the open world map is drawn; then the frame buffer is copied to
+	 * the canvas.
 	 */
 	@Override
 	protected void renderFrame(boolean fullRedraw, int guard) {
-		int total = 0;
-		int count = 0;
-		for (FileGroup group : fileGroups) {
-			if (group != null) {
-				total += group.getCompletion(1000000000);
-				++count;
-			}
-		}
-		int percent = count == 0 ? 100 : total / count;
-		if (percent < 100) {
+		// ---- loading and title (game states 0 and 10) ----
+		int state = ConfigKeys.gameState * -63164875;
+		if (state == 0) {
+			int percent = pendingChecks == null ? archivesPercent() : ChunkState.computeProgressPercent(0) / 100;
 			this.drawProgress(percent, percent + "%", fullRedraw, false);
-		} else {
-			if (WorldMapHolder.worldMap != null) {
-				WorldMapHolder.worldMap.draw(Rasterizer.width, Rasterizer.height);
-			}
-			RequestWorker.currentHandle.draw(0, 0, guard);
+			return;
 		}
+		if (state == 10) {
+			Channel.refreshView((byte) 100);
+		}
+		if (WorldMapHolder.worldMap != null) {
+			WorldMapHolder.worldMap.draw(Rasterizer.width, Rasterizer.height);
+		}
+		RequestWorker.currentHandle.draw(0, 0, guard);
 	}
 
 	/**
-	 * Client cleanup before the shell exits: the preference writer takes no more work, the cache
-	 * writer stops, the update connection closes and the cache files are written out and closed.
+	 * Client cleanup before the shell exits: the preferences are written a last time, the
+	 * preference writer finishes and takes no more work, the cache writer stops, the update
+	 * connection closes and the cache files are written out and closed.
 	 */
 	@Override
 	protected void shutdownHook(int guard) {
+		// The host's changes through Preferences are not saved as they are made: one last write,
+		// which the writer finishes before the shell exits.
+		ObjectStore.savePreferences(0);
 		this.executor.shutdown();
+		try {
+			this.executor.awaitTermination(5, TimeUnit.SECONDS);
+		} catch (InterruptedException e) {
+		}
 		RequestWorker.waitAndClear();
 		if (updateStore != null) {
 			updateStore.disconnect();

@@ -5,10 +5,13 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeFalse;
 
+import java.awt.Canvas;
 import java.awt.Frame;
 import java.awt.GraphicsEnvironment;
+import java.awt.event.MouseEvent;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.util.function.BooleanSupplier;
 import org.junit.jupiter.api.Test;
@@ -17,8 +20,6 @@ import standin.UpdateServer;
 
 class WorldMapTest {
 
-	// The archive the world map is served as here; the client's archive table names the real one.
-	static final int ARCHIVE = 19;
 	static final int GREEN = 0x00ff00;
 
 	/** Waits up to 20 s for the condition. */
@@ -50,7 +51,10 @@ class WorldMapTest {
 		return bytes.toByteArray();
 	}
 
-	/** The colours (floor id 1 green), then one whole region of green floor, no chunks, no icons. */
+	/**
+	 * The colours (floor id 1 green), then one whole region of green floor, no chunks, and two
+	 * icons of location 0 (TitleInput's, world-map element 7).
+	 */
 	static byte[] regions() throws Exception {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		DataOutputStream out = new DataOutputStream(bytes);
@@ -65,25 +69,27 @@ class WorldMapTest {
 			out.write(new byte[] {1, 0, 1});
 		}
 		out.writeShort(0);
+		out.writeShort(2);
 		out.writeShort(0);
+		out.writeInt(PackedLocation.packDirect(0, 3240, 3240));
+		out.writeShort(0);
+		out.writeInt(PackedLocation.packDirect(0, 3250, 3220));
 		return bytes.toByteArray();
 	}
 
 	/**
 	 * From the start against the stand-in update server: the world map's files load in stages and
-	 * decode, a world-map menu option opens it at a tile, the frames paint its region, a zoom
-	 * asked for repaints it at the new scale; a map whose region file the archive lacks stays
-	 * unloaded while the client runs on.
+	 * decode, a world-map menu option opens it at a tile, the frames paint its region, the mouse on
+	 * an icon (its label, element 7's) finds it, a zoom asked for repaints the region at the new
+	 * scale; a map whose files the archive lacks stays unloaded while the client runs on.
 	 */
 	@Test
-	void mapLoadsOpensDrawsAndZooms(@TempDir Path input, @TempDir Path cache) throws Exception {
+	void mapLoadsOpensDrawsFindsAndZooms(@TempDir Path input, @TempDir Path cache) throws Exception {
 		assumeFalse(GraphicsEnvironment.isHeadless(), "needs a display (xvfb-run)");
-		// The names of the world-map files, as the archive table sets them.
-		Defaults.MAP_DATA.name = ArchiveName.PRIMARY.name = "mapdata";
-		Defaults.OVERLAY.name = ArchiveName.SECONDARY.name = "overlay";
-		Defaults.REGION_DATA.name = ArchiveName.TERTIARY.name = "regiondata";
-		ClientStartTest.write(input, ARCHIVE + "/mapdata/" + Context.MAP_NAME, definition());
-		ClientStartTest.write(input, ARCHIVE + "/regiondata/" + Context.MAP_NAME, regions());
+		TitleInput.write(input);
+		TitleInput.file(input, "0/35/7", "\u0002Inn\u0000\u0000".getBytes(StandardCharsets.ISO_8859_1));
+		TitleInput.file(input, client.ARCHIVE_WORLD_MAP + "/mapdata/" + client.WORLD_MAP, definition());
+		TitleInput.file(input, client.ARCHIVE_WORLD_MAP + "/regiondata/" + client.WORLD_MAP, regions());
 		UpdateServer server = new UpdateServer(input.toFile(), 0);
 		server.start();
 		Frame frame = new Frame();
@@ -92,8 +98,6 @@ class WorldMapTest {
 			System.setProperty("host", "127.0.0.1");
 			System.setProperty("port", Integer.toString(server.getPort()));
 			Main.start(new client(), frame);
-			await(() -> client.fileGroups[ARCHIVE] != null);
-			WorldMapData.archive = client.fileGroups[ARCHIVE];
 			await(() -> WorldMapHolder.worldMap != null && WorldMapHolder.worldMap.renderer.isLoaded());
 			Context map = WorldMapHolder.worldMap;
 			WorldMapRegionRenderer region = (WorldMapRegionRenderer) map.renderer.getMapRegions()[0][0];
@@ -105,13 +109,18 @@ class WorldMapTest {
 			assertEquals(64 * 64, image.length);
 			assertEquals(MapPainter.adjust(GREEN, 0.725), image[0]);
 
+			MapIconArea icon = (MapIconArea) region.getIcons((byte) 1).get(1);
+			Canvas canvas = ClientHolder.client.getCanvas();
+			canvas.dispatchEvent(new MouseEvent(canvas, MouseEvent.MOUSE_MOVED, 0, 0, icon.baseX * 1324198157, icon.baseY * 1918705007 + 2, 0, false));
+			await(() -> map.hovered.contains(icon));
+			assertEquals(1, map.hovered.size());
+			assertEquals(7, icon.getType());
+
 			WorldMapState.targetZoom = 2.0F;
 			await(() -> region.images.containsKey(2));
 			assertEquals(128 * 128, ((int[]) region.images.get(2)).length);
 
-			ArchiveName.TERTIARY.name = Defaults.REGION_DATA.name = "lacking";
-			WorldMapHolder.worldMap = null;
-			await(() -> WorldMapHolder.worldMap != null);
+			WorldMapHolder.worldMap = new Context(WorldMapData.archive, "lacking");
 			int cycle = client.cycle;
 			await(() -> client.cycle != cycle);
 			Thread.sleep(500);
