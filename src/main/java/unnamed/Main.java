@@ -21,8 +21,10 @@ import net.runelite.api.hooks.RecordingCallbacks;
  * calls init and start. GameShell then puts its canvas in the frame and runs its loop on its own
  * thread. The parameters are system properties: "cache" (the disk cache folder, by default
  * .unnamed-cache in the home folder), "host" (where the update connection goes, by default
- * 127.0.0.1), "port" (by default 40000) and "worldListUrl" (where the world list is fetched, by
- * default http://127.0.0.1:40080/worlds).
+ * 127.0.0.1), "port" (by default 40000), "gamePort" (the game server on host, by default 40001),
+ * "username" and "password" (given, the client logs in from the title), "modulus" and
+ * "exponent" (the game server's RSA public key in hex; the exponent by default 10001) and
+ * "worldListUrl" (where the world list is fetched, by default http://127.0.0.1:40080/worlds).
  */
 public class Main {
 
@@ -68,6 +70,12 @@ public class Main {
 				return System.getProperty(name, "127.0.0.1");
 			case "port":
 				return System.getProperty(name, "40000");
+			case "gamePort":
+				return System.getProperty(name, "40001");
+			case "password":
+				return System.getProperty(name, "");
+			case "exponent":
+				return System.getProperty(name, "10001");
 			case "worldListUrl":
 				return System.getProperty(name, "http://127.0.0.1:40080/worlds");
 			default:
