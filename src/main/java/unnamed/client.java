@@ -205,15 +205,19 @@ public class client extends GameShell implements Client {
 	static final AssetKey FONT_PLAIN = new AssetKey("font_plain");
 	static final AssetKey FONT_BOLD = new AssetKey("font_bold");
 	static final String TITLE_IMAGE = "title.jpg";
+	// The world map's file in each of its groups of ARCHIVE_WORLD_MAP (Defaults names the groups).
+	static final String WORLD_MAP = "map";
 
 	static {
 		Defaults.MAP_DATA.name = "mapdata";
 		Defaults.REGION_DATA.name = "regiondata";
 		Defaults.OVERLAY.name = "overlay.png";
 		Defaults.ALTERNATE.name = "alternate";
-		ArchiveName.PRIMARY.name = "geography";
-		ArchiveName.SECONDARY.name = "ground";
-		ArchiveName.TERTIARY.name = "labels";
+		// The world map's loader (StateTracker) brings in, stage by stage, the files its decode
+		// (WorldMapDataRenderer.load) reads next: the definition, the overlay if any, the regions.
+		ArchiveName.PRIMARY.name = Defaults.MAP_DATA.name;
+		ArchiveName.SECONDARY.name = Defaults.OVERLAY.name;
+		ArchiveName.TERTIARY.name = Defaults.REGION_DATA.name;
 	}
 
 	// ---- stores and caches ----
@@ -750,8 +754,8 @@ public class client extends GameShell implements Client {
 
 	/**
 	 * One logic tick: the cycle counter moves on by one, the update connection is served, queued
-	 * script events run, the game state takes its step, and changed client variables are saved
-	 * when due.
+	 * script events run, the game state takes its step, changed client variables are saved when
+	 * due, and the world map moves on (Context.update).
 	 */
 	@Override
 	protected void updateGame(byte guard) {
@@ -766,6 +770,7 @@ public class client extends GameShell implements Client {
 		if (varCache != null) {
 			varCache.checkAutoSave(-1071324675);
 		}
+		Context.update();
 	}
 
 	/** The step of the current game state, once a logic tick. */
@@ -1204,7 +1209,8 @@ public class client extends GameShell implements Client {
 	 * Draws one frame by game state. While loading, that is the shell's loading bar: the first
 	 * stage at the archives' average index completion, the second at its share of groups in
 	 * memory (ChunkState.computeProgressPercent). On the title (state 10) the title screen is
-	 * drawn (Channel.refreshView); then the frame buffer is copied to the canvas.
+	 * drawn (Channel.refreshView); the open world map is drawn; then the frame buffer is copied to
+	 * the canvas.
 	 */
 	@Override
 	protected void renderFrame(boolean fullRedraw, int guard) {
@@ -1217,6 +1223,9 @@ public class client extends GameShell implements Client {
 		}
 		if (state == 10) {
 			Channel.refreshView((byte) 100);
+		}
+		if (WorldMapHolder.worldMap != null) {
+			WorldMapHolder.worldMap.draw(Rasterizer.width, Rasterizer.height);
 		}
 		RequestWorker.currentHandle.draw(0, 0, guard);
 	}
