@@ -146,6 +146,9 @@ public class client extends GameShell implements Client {
 	 */
 	public static final int[] SERVER_PACKET_SIZES = {
 		1, // 0 logout: the action for Timer.dispatchAction
+		2, // 1 root interface: its group (short)
+		7, // 2 interface opened: the component it opens in (int), its group (short), how (byte)
+		4, // 3 interface closed: the component it was open in (int)
 	};
 
 	// ---- the start: view size, disk cache and update connection ----
@@ -198,7 +201,7 @@ public class client extends GameShell implements Client {
 	static final int CONFIG_NPCS = 9; // npc definitions (ResourceKeyLoader.load)
 	static final int CONFIG_VARBITS = 14; // varbit definitions (VarpLookup.getVarpIndex)
 	// The archives whose groups are all brought into memory before the title (the second stage).
-	static final int[] ARCHIVES_IN_MEMORY = {ARCHIVE_CONFIG, ARCHIVE_SCRIPTS, ARCHIVE_SPRITES, ARCHIVE_FONTS, ARCHIVE_BINARY};
+	static final int[] ARCHIVES_IN_MEMORY = {ARCHIVE_CONFIG, ARCHIVE_INTERFACES, ARCHIVE_SCRIPTS, ARCHIVE_SPRITES, ARCHIVE_FONTS, ARCHIVE_BINARY};
 	// Names of files in the archives, chosen with the table: the fonts (groups of ARCHIVE_SPRITES
 	// and ARCHIVE_FONTS) and the title image (ARCHIVE_BINARY, an image file whose left and right
 	// halves are drawn at x 0 and 382). The logo's names are the code's ("logo", ...).
@@ -331,9 +334,10 @@ public class client extends GameShell implements Client {
 	static Widget2 clickedWidget;
 	static Widget2 pendingWidget;
 	static Widget2 activeObject;
-	static int activeId; // * -486350451
+	static int activeId = 1752676027; // * -486350451, the root interface group, -1 (none) at first
 	static int viewedGroupId; // * -1603897549
-	static BoundedCache sceneObjects;
+	// The interface groups opened under a widget, keyed by its id (NetworkBridge.loadScene).
+	static BoundedCache sceneObjects = new BoundedCache(8);
 	// Root widgets: their bounds and redraw flags (GroupNode marks up to 100 of them).
 	static int widgetCount; // * 697083101
 	static int[] widgetX = new int[100];
@@ -647,7 +651,7 @@ public class client extends GameShell implements Client {
 	/**
 	 * Runs a script event the host built (ScriptEventImpl.run) as FriendComparator.runScript does:
 	 * a JavaScriptCallback first argument runs directly, else the script is looked up and run. The
-	 * two values runScript hands the interpreter are not in the code, and its stand-in
+	 * two values runScript hands the interpreter are not in the code, and the interpreter
 	 * (StateIndexTable.execute) reads neither, so 0 is passed.
 	 */
 	static void runScriptEvent(ScriptEventImpl event) {
@@ -947,6 +951,7 @@ public class client extends GameShell implements Client {
 		try {
 			while (ConfigKeys.gameState * -63164875 == STATE_LOGGED_IN && readServerPacket(connection)) {
 			}
+			InterfaceLoader.updateOpen();
 			if (Channel.recorder != null) {
 				sendMouseSamples(Channel.recorder);
 			}
@@ -1012,6 +1017,15 @@ public class client extends GameShell implements Client {
 		switch (opcode) {
 		case 0:
 			Timer.dispatchAction(PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 0), 0);
+			break;
+		case 1:
+			InterfaceLoader.openRoot(buffer.readUnsignedShort(0));
+			break;
+		case 2:
+			NetworkBridge.loadScene(buffer.readInt(0), buffer.readUnsignedShort(0), PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 0), -598932649);
+			break;
+		case 3:
+			InterfaceLoader.close(buffer.readInt(0));
 			break;
 		}
 	}
@@ -1223,6 +1237,10 @@ public class client extends GameShell implements Client {
 		}
 		if (state == 10) {
 			Channel.refreshView((byte) 100);
+		}
+		// Logged in: the root interface and what is open under it, through the renderer stand-in.
+		if (state == STATE_LOGGED_IN && activeId * -486350451 != -1) {
+			GroupNode.applyRegionUpdate(activeId * -486350451, 0, 0, VIEW_WIDTH, VIEW_HEIGHT, 0, 0, -1, 1720191634);
 		}
 		if (WorldMapHolder.worldMap != null) {
 			WorldMapHolder.worldMap.draw(Rasterizer.width, Rasterizer.height);
