@@ -91,7 +91,10 @@ public class ArcPath extends PathStep {
                 // Prefixes are matched on a lower-cased copy but cut from s, so the rest keeps its
                 // case. Only the first match in this order counts.
                 String s1 = s.toLowerCase();
-                if (s1.startsWith(Strings.colourPrefix0)) {
+                if (Strings.colourPrefix0 == null) {
+                    // The prefixes are the game's text, unset until the program sets it; until
+                    // then a line goes out whole, with codes 0.
+                } else if (s1.startsWith(Strings.colourPrefix0)) {
                     if (guard != -745180121) {
                         throw new IllegalStateException();
                     }
@@ -182,7 +185,9 @@ public class ArcPath extends PathStep {
                 // it must follow it. No match leaves the code at 0.
                 String s1 = s.toLowerCase();
                 int secondPrefixCode = 0;
-                if (s1.startsWith(Strings.effectPrefix1)) {
+                if (Strings.effectPrefix1 == null) {
+                    // Unset as the colour prefixes are.
+                } else if (s1.startsWith(Strings.effectPrefix1)) {
                     if (guard != -745180121) {
                         throw new IllegalStateException();
                     }

@@ -1,7 +1,10 @@
 package unnamed;
 
-/** The listener a widget registers for its build event, next to its ClickListener. */
-public class BuildListener {
+/**
+ * The selection listener of an input component's text editor (RegionLoader.setupListeners): a
+ * moved caret or selection marks the component for redraw.
+ */
+public class BuildListener implements ByteSink {
 
 	final Widget2 widget;
 
@@ -9,4 +12,17 @@ public class BuildListener {
 		this.widget = widget;
 	}
 
+	@Override
+	public void fire(byte guard) {
+		ObjectTable.markDirty(this.widget, 0);
+	}
+
+	// A listener takes no output.
+	@Override
+	public void flush() {
+	}
+
+	@Override
+	public void writeByte(byte b) {
+	}
 }

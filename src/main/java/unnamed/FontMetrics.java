@@ -15,6 +15,18 @@ public class FontMetrics {
 	public static Archive2 archive;
 
 	/**
+	 * The metrics of a loaded font: each char's width is its glyph's (0 for a char without one),
+	 * a line is as high as the tallest glyph.
+	 */
+	static FontMetrics of(Font3 font) {
+		FontMetrics metrics = new FontMetrics();
+		metrics.charWidths = new int[256];
+		System.arraycopy(font.widths, 0, metrics.charWidths, 0, Math.min(256, font.widths.length));
+		metrics.lineHeight = font.ascent;
+		return metrics;
+	}
+
+	/**
 	 * Escapes '<' and '>' in text received from other players, so the renderer does not read them
 	 * as the start or end of a tag such as <col=ff0000>.
 	 */

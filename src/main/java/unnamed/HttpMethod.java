@@ -202,7 +202,12 @@ public class HttpMethod implements ValueSource {
                         // into the packet's buffer before the packet is queued, so it is in place
                         // when the packet is sent.
                         NodePool clientPacket = NodePool.create(TileKind.appearanceUpdate, client.connection.socketStream);
+                        // No packet kind has the look's fixed 20 bytes, so its kind has a length
+                        // byte, written after the look as the chat packets write theirs.
+                        PacketBuffer2.writeByteStatic(clientPacket.buffer, 0, (byte) 0);
+                        int start = clientPacket.buffer.offset * -1275301079;
                         client.playerAppearance.writeAppearance(clientPacket.buffer, -1723457576);
+                        clientPacket.buffer.writeByteChecked2(clientPacket.buffer.offset * -1275301079 - start, 0);
                         PacketWriter.enqueueStatic(client.connection, clientPacket, (byte) -128);
                         return true;
                     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Arrays;
+
 /**
  * Loads interface groups into GamePreferences.cachedInstance.
  *
@@ -20,6 +22,13 @@ package unnamed;
  * 20 op base (string)   21 spell name (string)   22 modern   23 scripted
  * 24 manifest (type 11), the manifest itself (string, JSON as ManifestLoader.parseManifest reads it)
  * 25 manifest (type 11) to fetch: its address and key (strings; ManifestLoader.loadUrl)
+ * 26 menu entries: a count (byte), each a menu opcode (short, MenuAction.processMenuClick's: 24
+ *    button, 25 spell, 26 close, 28 toggle, 29 select, 30 continue, 57 op) and its option (string)
+ * 27 text field: the Enter mode (byte, the editor's style: 0 Enter types a new line, else it
+ *    submits), the filter mode (byte, TextEditor.isAllowed's), the key classes (a count (byte),
+ *    each a key id and its class (bytes)) and the char classes (a count (byte), each a first and a
+ *    last char (shorts) and their class (byte)), as CharClassTable keeps them
+ * 28 focus handler, 29 submit handler (of a text field, after 27): as 17
  * Strings end with a zero byte. A container's child range (firstChild..lastChild) is worked out
  * from its children's parent entries.
  */
@@ -191,12 +200,49 @@ public class InterfaceLoader {
 				widget.nameKey = new ManifestLoader();
 				widget.nameKey.data = new ContextHost();
 				widget.nameKey.loadUrl(buffer.readCString((byte) 1), buffer.readCString((byte) 1), RegionChecker.defaultContext);
+			} else if (key == 26) {
+				int count = PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 0);
+				widget.menuOpcodes = new int[count];
+				widget.menuOptions = new String[count];
+				for (int i = 0; i < count; ++i) {
+					widget.menuOpcodes[i] = buffer.readUnsignedShort(0);
+					widget.menuOptions[i] = buffer.readCString((byte) 1);
+				}
+			} else if (key == 27) {
+				readTextField(buffer, widget);
+			} else if (key == 28) {
+				widget.scriptContext.globalObjects = readHandler(buffer);
+			} else if (key == 29) {
+				widget.scriptContext.localObjects = readHandler(buffer);
 			} else {
 				throw new IllegalStateException();
 			}
 		}
 
 		return widget;
+	}
+
+	/**
+	 * A text field (key 27): the component gets its script context and editor
+	 * (RegionLoader.setupListeners), the editor the plain font's metrics, its modes and char table.
+	 */
+	static void readTextField(PacketBuffer2 buffer, Widget2 widget) {
+		RegionLoader.setupListeners(widget, 0);
+		TextEditor editor = widget.scriptContext.varState;
+		editor.setFont(FontMetrics.of(ArchiveReader.font), -1368824766);
+		editor.setStyle(PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 0), (byte) 0);
+		editor.setFilterMode(PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 0), -1801395524);
+		CharClassTable table = widget.scriptContext.dispatcher;
+		table.keyTypes = new byte[256];
+		for (int count = PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 0); count > 0; --count) {
+			table.keyTypes[PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 0)] = (byte) PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 0);
+		}
+		table.charTypes = new byte[65536];
+		for (int count = PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 0); count > 0; --count) {
+			int first = buffer.readUnsignedShort(0);
+			int last = buffer.readUnsignedShort(0);
+			Arrays.fill(table.charTypes, first, last + 1, (byte) PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 0));
+		}
 	}
 
 	/** A handler's script arguments: ints and strings, the script id first. */

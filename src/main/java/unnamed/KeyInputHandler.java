@@ -4,7 +4,7 @@ package unnamed;
  * Routes key presses, key releases and typed characters to the text editor of the focused widget.
  * Holds that widget in target, plus two modifier flags that keys 81 and 82 set and clear.
  */
-public class KeyInputHandler implements ConditionTarget {
+public class KeyInputHandler implements InputBinding {
 
    static final int MAX_REPEAT_LIMIT = 2;
 
@@ -98,7 +98,7 @@ public class KeyInputHandler implements ConditionTarget {
             // The activation event is queued only when the context is not yet active and has
             // globalObjects. Because the context is then marked active, binding the same widget
             // again queues nothing.
-            if (!context.varState.getActive() && null != context.globalObjects) {
+            if (!context.varState.isSelecting(1996009065) && null != context.globalObjects) {
                ScriptEventImpl event = new ScriptEventImpl();
                event.setSourceWidget(widget, -1302413250);
                event.setArguments(context.globalObjects, (byte)32);
@@ -106,7 +106,7 @@ public class KeyInputHandler implements ConditionTarget {
             }
 
             // The context is marked active even when no event was queued.
-            context.varState.setActive(true, (byte)1);
+            context.varState.setSelecting(true, (byte)1);
          }
       } else {
          handler.clearTarget(-321550691);
@@ -148,7 +148,7 @@ public class KeyInputHandler implements ConditionTarget {
                   throw new IllegalStateException();
                }
 
-               if (!context.varState.getActive()) {
+               if (!context.varState.isSelecting(1285481850)) {
                   if (check <= 2086850911) {
                      throw new IllegalStateException();
                   }
@@ -165,7 +165,7 @@ public class KeyInputHandler implements ConditionTarget {
                   }
                }
 
-               context.varState.setActive(true, (byte)1);
+               context.varState.setSelecting(true, (byte)1);
             }
          } else {
             this.clearTarget(-564430136);
@@ -201,7 +201,7 @@ public class KeyInputHandler implements ConditionTarget {
             return;
          }
 
-         if (context.varState.getActive()) {
+         if (context.varState.isSelecting(-391484751)) {
             if (check >= -310768181) {
                return;
             }
@@ -221,7 +221,7 @@ public class KeyInputHandler implements ConditionTarget {
          }
 
          // Reached with any non-null context, whether or not an event was queued.
-         context.varState.setActive(false, (byte)1);
+         context.varState.setSelecting(false, (byte)1);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "kp.ar(" + ')');
       }
@@ -767,14 +767,14 @@ public class KeyInputHandler implements ConditionTarget {
       }
 
       // The deactivation event needs both an active context and globalObjects.
-      if (context.varState.getActive() && context.globalObjects != null) {
+      if (context.varState.isSelecting(340679446) && context.globalObjects != null) {
          ScriptEventImpl event = new ScriptEventImpl();
          event.setSourceWidget(previous, -1871940737);
          event.setArguments(context.globalObjects, (byte)32);
          LinkedList2.addLast(EventKeys.keyOf(-439643546), event);
       }
 
-      context.varState.setActive(false, (byte)1);
+      context.varState.setSelecting(false, (byte)1);
    }
 
    @Override
@@ -848,14 +848,14 @@ public class KeyInputHandler implements ConditionTarget {
 
          ScriptContext context = widget.getScriptContext(-747313610);
          if (null != context) {
-            if (!context.varState.getActive() && null != context.globalObjects) {
+            if (!context.varState.isSelecting(576328023) && null != context.globalObjects) {
                ScriptEventImpl event = new ScriptEventImpl();
                event.setSourceWidget(widget, -1523722883);
                event.setArguments(context.globalObjects, (byte)45);
                LinkedList2.addLast(EventKeys.keyOf(1079393557), event);
             }
 
-            context.varState.setActive(true, (byte)1);
+            context.varState.setSelecting(true, (byte)1);
          }
       } else {
          this.clearTarget(-1640032143);

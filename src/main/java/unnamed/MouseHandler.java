@@ -8,7 +8,7 @@ import java.awt.event.MouseMotionListener;
 
 /**
  * The mouse listener on the game canvas: it keeps the last position and its time, the pressed
- * button, and the mouse mode.
+ * button, the last press not yet taken by the tick, and the mouse mode.
  */
 public class MouseHandler implements MouseListener, MouseMotionListener, FocusListener {
 	static MouseHandler instance = new MouseHandler();
@@ -20,6 +20,10 @@ public class MouseHandler implements MouseListener, MouseMotionListener, FocusLi
 	static int mode; // written * -257712179
 	// Dropped on a static cache reset (ClientState2).
 	static Object buffer;
+	// The last press the tick has not taken (takeClick): its button, 0 for none, and where.
+	static int clickButton;
+	static int clickX;
+	static int clickY;
 
 	// Records where the mouse is and when it was seen there.
 	static void record(MouseEvent event) {
@@ -42,6 +46,22 @@ public class MouseHandler implements MouseListener, MouseMotionListener, FocusLi
 	public final void mousePressed(MouseEvent event) {
 		record(event);
 		state = event.getButton();
+		synchronized (instance) {
+			clickButton = event.getButton();
+			clickX = event.getX();
+			clickY = event.getY();
+		}
+	}
+
+	/**
+	 * The button of the last press not yet taken, 0 for none; clickX and clickY say where it was.
+	 */
+	static int takeClick() {
+		synchronized (instance) {
+			int button = clickButton;
+			clickButton = 0;
+			return button;
+		}
 	}
 
 	@Override

@@ -36,18 +36,14 @@ public class ScriptContext {
     }
 
     /**
-     * The listeners of the widget's build and click events.
+     * The listeners of the widget's text editor: its selection listener and its change listener.
      */
-    BuildListener buildListener;
-
-    ClickListener clickListener;
-
     void addBuildListener(BuildListener listener, byte guard) {
-        this.buildListener = listener;
+        this.varState.setSelectionListener(listener, guard);
     }
 
     void addClickListener(ClickListener listener, int guard) {
-        this.clickListener = listener;
+        this.varState.setChangeListener(listener, guard);
     }
 
     /**

@@ -521,13 +521,6 @@ public class TextEditor {
 		}
 	}
 
-	/**
-	 * Turns the editor on or off; only an active editor takes keys and text.
-	 */
-	public void setActive(boolean active, byte check) {
-		this.active = active;
-	}
-
 	public void deactivate(byte check) {
 		try {
 			active = false;

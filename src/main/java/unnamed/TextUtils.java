@@ -10,14 +10,16 @@ import java.util.Map;
 
 /**
  * Keyboard handler of the shell: it listens on the canvas, keeps which keys are held (by the
- * client key ids of KeyMapping.codes), queues the typed characters for poll and keeps the input
- * bindings registered with it.
+ * client key ids of KeyMapping.codes), queues the key events for poll and keeps the input
+ * bindings registered with it. A queued event is kind << 16 | value, the kinds those of
+ * ScriptCondition: 1 a key pressed and 2 released (its key id), 3 a char typed, 4 focus (1 gained,
+ * 0 lost).
  */
 public class TextUtils implements KeyListener, FocusListener {
 
 	/** Held state per client key id. */
 	boolean[] pressed = new boolean[256];
-	/** Typed characters not yet polled; a full queue drops new ones. */
+	/** Key events not yet polled; a full queue drops new ones. */
 	int[] queue = new int[128];
 	int head;
 	int tail;
@@ -42,7 +44,7 @@ public class TextUtils implements KeyListener, FocusListener {
 	}
 
 	/**
-	 * Returns the next typed character, or -1 when none is queued.
+	 * Returns the next key event, or -1 when none is queued.
 	 */
 	synchronized int poll(int guard) {
 		if (this.head == this.tail) {
@@ -90,13 +92,27 @@ public class TextUtils implements KeyListener, FocusListener {
 		}
 	}
 
-	@Override
-	public synchronized void keyTyped(KeyEvent event) {
+	/**
+	 * Queues an event of kind with value; a full queue drops it.
+	 */
+	synchronized void add(int kind, int value) {
 		int next = this.tail + 1 & this.queue.length - 1;
 		if (next != this.head) {
-			this.queue[this.tail] = event.getKeyChar();
+			this.queue[this.tail] = kind << 16 | value;
 			this.tail = next;
 		}
+	}
+
+	/**
+	 * The registered bindings, in registration order.
+	 */
+	synchronized InputBinding[] getBindings() {
+		return this.bindings.keySet().toArray(new InputBinding[0]);
+	}
+
+	@Override
+	public void keyTyped(KeyEvent event) {
+		this.add(3, event.getKeyChar());
 		event.consume();
 	}
 
@@ -105,6 +121,7 @@ public class TextUtils implements KeyListener, FocusListener {
 		int key = keyId(event.getKeyCode());
 		if (key >= 0 && key < this.pressed.length) {
 			this.pressed[key] = true;
+			this.add(1, key);
 		}
 	}
 
@@ -113,18 +130,21 @@ public class TextUtils implements KeyListener, FocusListener {
 		int key = keyId(event.getKeyCode());
 		if (key >= 0 && key < this.pressed.length) {
 			this.pressed[key] = false;
+			this.add(2, key);
 		}
 	}
 
 	@Override
 	public void focusGained(FocusEvent event) {
+		this.add(4, 1);
 	}
 
 	/**
-	 * Losing focus drops the queued characters and releases the held keys.
+	 * Losing focus drops the queued events and releases the held keys.
 	 */
 	@Override
 	public void focusLost(FocusEvent event) {
 		this.reset(0);
+		this.add(4, 0);
 	}
 }

@@ -79,6 +79,12 @@ public class Widget2 implements Widget {
 	Object[] onClickHandler;
 	Object[] onCloseHandler;
 	ScriptContext scriptContext;
+	/**
+	 * The menu entries the component offers under the mouse (MenuActions.entriesAt): each
+	 * a menu opcode of MenuAction.processMenuClick and its option text; null for none.
+	 */
+	int[] menuOpcodes;
+	String[] menuOptions;
 
 	/**
 	 * Gives the component the script context that holds its text editor, char filter and

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.awt.Dimension;
+import java.awt.event.KeyEvent;
 import java.io.File;
 import java.io.IOException;
 import java.math.BigInteger;
@@ -328,6 +329,10 @@ public class client extends GameShell implements Client {
 	static boolean altWalk;
 	// The shell's keyboard handler.
 	static TextUtils keyHandler = GameShell.inputHandler;
+	// The text fields' key handler (registered with keyHandler at the start) and the field a held
+	// button drags a selection in.
+	static KeyInputHandler textInput = new KeyInputHandler();
+	static Widget2 textDragWidget;
 	static int effectId = -1907545195; // * 905001027, -1 (none) at first
 
 	// ---- widgets and scripts ----
@@ -733,8 +738,11 @@ public class client extends GameShell implements Client {
 		// The shell's key table writes key codes up to 520; -1 is a key with no id (TextUtils.keyId).
 		KeyMapping.codes = new int[521];
 		Arrays.fill(KeyMapping.codes, -1);
+		fillKeyCodes();
 		this.initKeyMapWindows();
 		addMouseListeners(this, guard);
+		this.registerInput(textInput, 0);
+		GameShell.setupClipboard(this);
 		try {
 			cacheData = openCacheStream("cache.dat2", Callback.SECTOR_SIZE * 10);
 			cacheMetaIndex = openCacheStream("cache.idx255", 6 * 1000);
@@ -748,6 +756,30 @@ public class client extends GameShell implements Client {
 			}
 		} catch (IOException e) {
 			throw new RuntimeException(e);
+		}
+	}
+
+	/**
+	 * The client key ids of the letter, digit and editing keys (KeyMapping.codes; the shell fills
+	 * the punctuation keys). The ids, chosen here, follow those the code shows: the punctuation
+	 * ids run along the keyboard's rows ('-' 26 after the digits, '[' 42 after P, ';' 57 after L,
+	 * ',' 71 after M), and the text fields' commands name Escape 13, A 48, X 65, C 66, V 67, Shift
+	 * 81, Control 82, Enter 84, Backspace 85, the arrows 96 to 99, Delete 101, Home 102, End 103,
+	 * Page Up 104 and Page Down 105.
+	 */
+	static void fillKeyCodes() {
+		String[] rows = {"1234567890", "QWERTYUIOP", "ASDFGHJKL", "ZXCVBNM"};
+		int[] firstIds = {16, 32, 48, 64};
+		for (int row = 0; row < rows.length; ++row) {
+			for (int i = 0; i < rows[row].length(); ++i) {
+				KeyMapping.codes[rows[row].charAt(i)] = firstIds[row] + i;
+			}
+		}
+		int[][] keys = {{KeyEvent.VK_ESCAPE, 13}, {KeyEvent.VK_SHIFT, 81}, {KeyEvent.VK_CONTROL, 82}, {KeyEvent.VK_ENTER, 84},
+				{KeyEvent.VK_BACK_SPACE, 85}, {KeyEvent.VK_LEFT, 96}, {KeyEvent.VK_RIGHT, 97}, {KeyEvent.VK_UP, 98}, {KeyEvent.VK_DOWN, 99},
+				{KeyEvent.VK_DELETE, 101}, {KeyEvent.VK_HOME, 102}, {KeyEvent.VK_END, 103}, {KeyEvent.VK_PAGE_UP, 104}, {KeyEvent.VK_PAGE_DOWN, 105}};
+		for (int[] key : keys) {
+			KeyMapping.codes[key[0]] = key[1];
 		}
 	}
 
@@ -765,16 +797,26 @@ public class client extends GameShell implements Client {
 	protected void updateGame(byte guard) {
 		cycle += -582481963;
 		serveUpdates();
-		// Runs the script events that clicks and widget handlers queued, oldest first.
-		for (ScriptEventImpl event; (event = ScriptQueue.events.pollFirst()) != null;) {
-			runScriptEvent(event);
-		}
+		runScriptEvents();
 		stepGameState();
 		// Changed client variables are written at most once a minute (VarCache.checkAutoSave).
 		if (varCache != null) {
 			varCache.checkAutoSave(-1071324675);
 		}
 		Context.update();
+	}
+
+	/**
+	 * Runs the script events that clicks and widget handlers queued, oldest first, then those of
+	 * the text fields (focus and submit, EventKeys).
+	 */
+	static void runScriptEvents() {
+		for (ScriptEventImpl event; (event = ScriptQueue.events.pollFirst()) != null;) {
+			runScriptEvent(event);
+		}
+		for (ScriptEventImpl event; (event = (ScriptEventImpl) EventKeys.events.takeFirst()) != null;) {
+			runScriptEvent(event);
+		}
 	}
 
 	/** The step of the current game state, once a logic tick. */
@@ -917,6 +959,14 @@ public class client extends GameShell implements Client {
 		serverOpcode = -1;
 		serverPacketLength = -1;
 		lastMouseSampleTime = 0;
+		// The top-level world view (id -1), which menu clicks act in (MenuAction.processMenuClick),
+		// and the look the character design changes (HttpMethod.applyServerOpcode): gender 0's
+		// default kits, colours 0.
+		if (worldViews.getObjectAt(-1, (short) 0) == null) {
+			worldView = worldViews.spawnCurrent(104, 104, 4);
+		}
+		playerAppearance = new PlayerAppearance();
+		playerAppearance.setData(null, null, new int[5], 0, -1, (byte) 0);
 		DisplayManager.setState(STATE_LOGGED_IN, (byte) 0);
 		updateStore.sendPriorityCode(true);
 		Channel.recorder = new MouseRecorder();
@@ -952,6 +1002,7 @@ public class client extends GameShell implements Client {
 			while (ConfigKeys.gameState * -63164875 == STATE_LOGGED_IN && readServerPacket(connection)) {
 			}
 			InterfaceLoader.updateOpen();
+			processInput();
 			if (Channel.recorder != null) {
 				sendMouseSamples(Channel.recorder);
 			}
@@ -959,6 +1010,49 @@ public class client extends GameShell implements Client {
 		} catch (IOException e) {
 			logger.info("connection lost: {}", e.getMessage());
 			SpotAnimation2.refreshClientState((byte) 0);
+		}
+	}
+
+	/**
+	 * The keyboard and mouse, a tick logged in. Each key event goes to the bindings (the text
+	 * fields' KeyInputHandler) as a ScriptCondition, until one takes it. A press builds the menu
+	 * from what is under it (MenuActions); a left press on a text field focuses it
+	 * (KeyInputHandler.bindTarget) and places its caret (TextEditor.mousePress), one on a component
+	 * with a drag target starts a drag (CurveLoadRangeTask.startGame); then the press goes to the
+	 * menu. While the button is held, the pressed field's selection follows the mouse
+	 * (TextEditor.dragTo); its release ends the drag.
+	 */
+	static void processInput() {
+		for (int event; (event = readKey()) != -1;) {
+			ScriptCondition condition = new ScriptCondition(event >>> 16, event & 0xffff);
+			for (InputBinding binding : keyHandler.getBindings()) {
+				if (ScriptCondition.testCondition(condition, binding)) {
+					break;
+				}
+			}
+		}
+		int button = MouseHandler.takeClick();
+		int x = MouseHandler.clickX;
+		int y = MouseHandler.clickY;
+		if (button != 0) {
+			Widget2 widget = MenuActions.open ? null : MenuActions.build(x, y);
+			if (widget != null && button == 1) {
+				TextEditor editor = widget.getEditor(0);
+				if (editor != null) {
+					KeyInputHandler.bindTarget(textInput, widget);
+					editor.mousePress(x - widget.originX * 1720170959, y - widget.originY * -314541625, false, keyHandler.isDown(81, 0));
+					textDragWidget = widget;
+				}
+				if ((WidgetFlags.getFlags(widget, 0) >> 17 & 7) != 0) {
+					CurveLoadRangeTask.startGame(widget, x, y, 0);
+				}
+			}
+			MenuActions.click(button, x, y);
+		} else if (MouseHandler.state == 0) {
+			textDragWidget = null;
+			activeRoot = null;
+		} else if (textDragWidget != null) {
+			textDragWidget.getEditor(0).dragTo(MouseHandler.lastX * -41687009 - textDragWidget.originX * 1720170959, MouseHandler.lastY * -1952176513 - textDragWidget.originY * -314541625, 0);
 		}
 	}
 
@@ -1115,6 +1209,9 @@ public class client extends GameShell implements Client {
 		ObjectDef.objectArchive = config;
 		Sink.archive = config;
 		StructDefinition.archive = config;
+		// The body kits are config group 3's files (GroundItem.getHeaderObject); the design steps
+		// through that many.
+		ObjectDefinition2.loadCount = Archive2.getGroupFileCount(config, 3, 0) * -1806846013;
 		CacheSizes.instance = models;
 		ObjectDef.modelArchive = models;
 		CacheStore.instance = sprites;
@@ -1300,6 +1397,10 @@ public class client extends GameShell implements Client {
 		Rasterizer.width = buffer.width * -1974345807;
 		Rasterizer.height = buffer.height * -433062843;
 		Rasterizer.setClip(0, 0, Rasterizer.width, Rasterizer.height);
+		// Logged in, the server hears the window mode and size.
+		if (ConfigKeys.gameState * -63164875 == STATE_LOGGED_IN) {
+			ChatEntityTimeComparator.refreshFriendList((byte) -1);
+		}
 	}
 
 	// GameShell declares the methods below but never calls them.
