@@ -43,13 +43,16 @@ public class MenuActions {
 	}
 
 	/**
-	 * Builds the menu anew from the components under x, y, in the order they are drawn (the root
-	 * interface, then the groups opened in it), so the topmost one's entries come last; returns
-	 * that topmost component, null when there is none. The scene adds nothing: its hover test is
-	 * the renderer stand-in's (CollisionMap.updateHover), which keeps no targets (MouseTargets).
+	 * Builds the menu anew from what is under x, y: first the world views' entries
+	 * (TimerState.drawMinimapMarkers: the top-level view's walks to the hovered tile), then those of
+	 * the components there, in the order they are drawn (the root interface, then the groups opened
+	 * in it), so the topmost one's entries come last; returns that topmost component, null when
+	 * there is none. Nothing in the scene adds entries: its hover test is the renderer stand-in's
+	 * (CollisionMap.updateHover), which keeps no players, npcs, items or locations (MouseTargets).
 	 */
 	static Widget2 build(int x, int y) {
 		client.menu.count = 0;
+		TimerState.drawMinimapMarkers(x, y, 0);
 		Widget2 top = entriesAt(client.activeId * -486350451, x, y, null);
 		for (SceneObject opened = (SceneObject) client.sceneObjects.first(); opened != null; opened = (SceneObject) client.sceneObjects.nextNode()) {
 			top = entriesAt(opened.groupId * -450283911, x, y, top);

@@ -1016,11 +1016,11 @@ public class client extends GameShell implements Client {
 	/**
 	 * The keyboard and mouse, a tick logged in. Each key event goes to the bindings (the text
 	 * fields' KeyInputHandler) as a ScriptCondition, until one takes it. A press builds the menu
-	 * from what is under it (MenuActions); a left press on a text field focuses it
-	 * (KeyInputHandler.bindTarget) and places its caret (TextEditor.mousePress), one on a component
-	 * with a drag target starts a drag (CurveLoadRangeTask.startGame); then the press goes to the
-	 * menu. While the button is held, the pressed field's selection follows the mouse
-	 * (TextEditor.dragTo); its release ends the drag.
+	 * from what is under it (MenuActions). A left press on a text field focuses it
+	 * (KeyInputHandler.bindTarget) and places its caret (TextEditor.mousePress), and goes no
+	 * further; one on a component with a drag target starts a drag (CurveLoadRangeTask.startGame);
+	 * other presses go to the menu. While the button is held, the pressed field's selection follows
+	 * the mouse (TextEditor.dragTo); its release ends the drag.
 	 */
 	static void processInput() {
 		for (int event; (event = readKey()) != -1;) {
@@ -1036,16 +1036,15 @@ public class client extends GameShell implements Client {
 		int y = MouseHandler.clickY;
 		if (button != 0) {
 			Widget2 widget = MenuActions.open ? null : MenuActions.build(x, y);
-			if (widget != null && button == 1) {
-				TextEditor editor = widget.getEditor(0);
-				if (editor != null) {
-					KeyInputHandler.bindTarget(textInput, widget);
-					editor.mousePress(x - widget.originX * 1720170959, y - widget.originY * -314541625, false, keyHandler.isDown(81, 0));
-					textDragWidget = widget;
-				}
-				if ((WidgetFlags.getFlags(widget, 0) >> 17 & 7) != 0) {
-					CurveLoadRangeTask.startGame(widget, x, y, 0);
-				}
+			TextEditor editor = widget == null ? null : widget.getEditor(0);
+			if (editor != null && button == 1) {
+				KeyInputHandler.bindTarget(textInput, widget);
+				editor.mousePress(x - widget.originX * 1720170959, y - widget.originY * -314541625, false, keyHandler.isDown(81, 0));
+				textDragWidget = widget;
+				return;
+			}
+			if (widget != null && button == 1 && (WidgetFlags.getFlags(widget, 0) >> 17 & 7) != 0) {
+				CurveLoadRangeTask.startGame(widget, x, y, 0);
 			}
 			MenuActions.click(button, x, y);
 		} else if (MouseHandler.state == 0) {
