@@ -18,14 +18,17 @@ public class ClientMenuEntry implements MenuEntry {
 		this.index = index;
 	}
 
+	@Override
 	public int getIdentifier() {
 		return this.menu.identifiers[this.index];
 	}
 
+	@Override
 	public int getParam0() {
 		return this.menu.params0[this.index];
 	}
 
+	@Override
 	public int getParam1() {
 		return this.menu.params1[this.index];
 	}

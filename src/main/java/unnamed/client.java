@@ -959,11 +959,12 @@ public class client extends GameShell implements Client {
 		serverOpcode = -1;
 		serverPacketLength = -1;
 		lastMouseSampleTime = 0;
-		// The top-level world view (id -1), which menu clicks act in (MenuAction.processMenuClick),
-		// and the look the character design changes (HttpMethod.applyServerOpcode): gender 0's
-		// default kits, colours 0.
-		if (worldViews.getObjectAt(-1, (short) 0) == null) {
+		// The main world view (id -1, the top-level view), which menu clicks act in
+		// (MenuAction.processMenuClick), as the world entry makes it; and the look the character
+		// design changes (HttpMethod.applyServerOpcode): gender 0's default kits, colours 0.
+		if (GameState2.mainView == null) {
 			worldView = worldViews.spawnCurrent(104, 104, 4);
+			GameState2.mainView = GameState2.topLevelView = GameState2.current = worldView;
 		}
 		playerAppearance = new PlayerAppearance();
 		playerAppearance.setData(null, null, new int[5], 0, -1, (byte) 0);

@@ -3,4 +3,9 @@ package net.runelite.api;
 
 /** One entry of the right-click menu. */
 public interface MenuEntry {
+	int getIdentifier();
+
+	int getParam0();
+
+	int getParam1();
 }

@@ -6,6 +6,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
+import net.runelite.api.MenuEntry;
 import net.runelite.api.World;
 
 /**
@@ -61,7 +62,7 @@ public class RecordingCallbacks implements Callbacks {
 		return line.toString();
 	}
 
-	/** A value as text: arrays element by element, a world by its id. */
+	/** A value as text: arrays element by element, a world by its id, a menu entry by its values. */
 	static String describe(Object value) {
 		if (value != null && value.getClass().isArray()) {
 			StringBuilder text = new StringBuilder("[");
@@ -72,6 +73,10 @@ public class RecordingCallbacks implements Callbacks {
 		}
 		if (value instanceof World) {
 			return "world " + ((World) value).getId();
+		}
+		if (value instanceof MenuEntry) {
+			MenuEntry entry = (MenuEntry) value;
+			return "(identifier " + entry.getIdentifier() + ", param0 " + entry.getParam0() + ", param1 " + entry.getParam1() + ")";
 		}
 		return String.valueOf(value);
 	}
