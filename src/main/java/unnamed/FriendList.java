@@ -49,7 +49,7 @@ public class FriendList extends NameableStore {
 
 	/**
 	 * Reads friend records up to length bytes on from the buffer's offset, then sorts the list.
-	 * Each record is the name and the previous name (C strings, an empty previous name meaning
+	 * Each record (layout chosen here) is the name and the previous name (C strings, an empty previous name meaning
 	 * none), the world (unsigned short, 0 when offline), the rank (signed byte) and a flag byte
 	 * (bit 0 and bit 1 are the entry's two sort flags). A known friend whose world goes from 0 to
 	 * another value or back is added to recentChanges with the time in seconds.

@@ -77,7 +77,8 @@ final class IdComparator implements Comparator {
    }
 
    /**
-    * Logs with no throwable attached. The byte argument is not used.
+    * Adds a message to the chat history (Logger.log), with no throwable attached. The byte
+    * argument is not used.
     */
    static void reportError(int errorCode, String message, String context, byte dummy) {
       try {

@@ -5,6 +5,4 @@ package unnamed;
  */
 public interface LocalNameProvider {
     Anchor getLocalName(byte guard);
-
-    Anchor getPlayerName();
 }

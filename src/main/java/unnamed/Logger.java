@@ -2,8 +2,9 @@ package unnamed;
 
 /**
  * Abstract definition that DefinitionSource hands out: it holds one value of a type, decoded by
- * its subclass (FixedPointSlot). Also holds unrelated statics: the client error log entry, the
- * overlay rotations of the region being decoded, and level data dropped by the cache reset.
+ * its subclass (FixedPointSlot). Also holds unrelated statics: the chat history's entry for
+ * notices, the overlay rotations of the region being decoded, and level data dropped by the cache
+ * reset.
  */
 public abstract class Logger extends LinkedNode {
 
@@ -46,9 +47,11 @@ public abstract class Logger extends LinkedNode {
 	}
 
 	/**
-	 * Logs a client error with its code and context through BitPacking.logClientError.
+	 * Adds a message of a type to the chat history, from a name (empty for a notice), as
+	 * ObjectStore.sendMessage does: its one caller (IdComparator.reportError) passes the friends'
+	 * login notices (type 5), a player not found (4) and the friend list's notices (30).
 	 */
-	static void log(int code, String message, String context, Throwable error, int guard) {
-		BitPacking.logClientError(code + " " + message + " " + context, error, (byte) 0);
+	static void log(int type, String name, String text, Throwable error, int guard) {
+		ObjectStore.addEntry(type, name, text, null);
 	}
 }

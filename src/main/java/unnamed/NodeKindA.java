@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Clan channel update of type 1: a member joins. It reads one member record in the layout the
- * channel's own member list uses (display name, rank byte, world as an unsigned short) and
- * appends that member, posting the join event.
+ * Clan channel update of type 1: a member joins. It reads one member record (layout chosen here,
+ * as the channel's own member list has it: display name, rank byte, world as an unsigned short)
+ * and appends that member, posting the join event.
  */
 public class NodeKindA extends NodeBase {
 

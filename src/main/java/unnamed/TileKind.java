@@ -170,6 +170,8 @@ public class TileKind implements StateUpdater {
    public static final TileKind CHAT_NAME_PACKET = KIND_9;
    // The mouse samples (client.sendMouseSamples).
    public static final TileKind MOUSE_RECORDING = KIND_83;
+   // The answer to a reflection check (client.sendReflectionCheck).
+   public static final TileKind REFLECTION_CHECK = KIND_98;
    /**
     * Held multiplied by a fixed factor, so the field never equals the id passed in. Read it only
     * through the matching factor, as NodePool does.

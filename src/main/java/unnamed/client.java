@@ -146,6 +146,17 @@ public class client extends GameShell implements Client {
 	 */
 	public static final int[] SERVER_PACKET_SIZES = {
 		1, // 0 logout: the action for Timer.dispatchAction
+		-2, // 1 friend list: friend records to the body's end (FriendManager.readState)
+		-2, // 2 ignore list: ignore records to the body's end (IgnoreList.read)
+		-2, // 3 friends chat: the whole channel (FriendsChatList.readStatic)
+		-1, // 4 friends chat member: a join, leave or rank (FriendsChatList.applyUpdate)
+		-2, // 5 clan channel: a signed channel index byte, then the channel (ClanChannelImpl)
+		-2, // 6 clan channel delta: a signed channel index byte, then the changes (GroupNode)
+		-2, // 7 clan settings: a channel index byte, then a keyed settings update (EffectList)
+		-1, // 8 chat message: a type byte, the sender and the text as C strings (ObjectStore.sendMessage)
+		20, // 9 trade offer: a slot byte, then the offer (GrandExchangeSlot(PacketBuffer2, false))
+		-2, // 10 trade offers of an item: the list (PfList), kept in MayaAnimation.loadedData
+		-2, // 11 reflection check: a request (ReflectionCheck), answered the next tick
 	};
 
 	// ---- the start: view size, disk cache and update connection ----
@@ -366,6 +377,17 @@ public class client extends GameShell implements Client {
 	static ClanChannelImpl[] clanChannels;
 	static ObjectRegistry channels;
 	static RelationList relationList;
+	// The friends chat (FriendsChatList.readStatic, applyUpdate), built by initSocial.
+	static FriendsChatList friendsChat;
+	// How many clan channels (and settings records, client.clanSettings) the client keeps, by
+	// the channel index the clan packets and member actions give; chosen here.
+	static final int CLAN_CHANNELS = 4;
+	// The settings record of each clan channel slot, which keyed settings updates (EffectList)
+	// change; no reader of a whole record is in the code, so each starts blank (key 0, count 0).
+	static Archive[] clanSettings;
+	// The trade-offer slots (the host's GrandExchangeOffer), by the slot the offer packet gives;
+	// how many there are is chosen here.
+	static GrandExchangeSlot[] offerSlots;
 
 	// ---- the instance, as the host sees it ----
 	Callbacks callbacks;
@@ -681,6 +703,23 @@ public class client extends GameShell implements Client {
 	static void resetState(int index) {
 	}
 
+	/**
+	 * Builds the social holders the social packets fill, once at start: the friend and ignore
+	 * lists (Actor.checker, which chat messages, players and the friends chat ask), the friends
+	 * chat (its own rank is the member named as the local player), the clan channels with their
+	 * settings records, and the trade-offer slots.
+	 */
+	static void initSocial() {
+		Actor.checker = new FriendManager(NameFormat.current);
+		friendsChat = new FriendsChatList(NameFormat.current, guard -> EffectList.sharedState == null ? null : EffectList.sharedState.username);
+		clanChannels = new ClanChannelImpl[CLAN_CHANNELS];
+		clanSettings = new Archive[CLAN_CHANNELS];
+		for (int i = 0; i < CLAN_CHANNELS; ++i) {
+			clanSettings[i] = new Archive();
+		}
+		offerSlots = new GrandExchangeSlot[8];
+	}
+
 	// ---- GameShell ----
 
 	/**
@@ -709,6 +748,7 @@ public class client extends GameShell implements Client {
 		}
 		rsaExponent = new BigInteger(this.getParameter("exponent"), 16);
 		seedSource = new SeedSource();
+		initSocial();
 		this.setCanvasSize(VIEW_WIDTH, VIEW_HEIGHT, (byte) 8);
 		// The heap size is given in megabytes; the client starts logged out.
 		startApplet(this, VIEW_WIDTH, VIEW_HEIGHT, (int) (Runtime.getRuntime().maxMemory() >> 20), 0, (short) 0);
@@ -934,14 +974,20 @@ public class client extends GameShell implements Client {
 	// ---- logged in (game state 30) ----
 
 	/**
-	 * A tick of the game connection: the server packets that have arrived are handled, the
-	 * mouse samples are queued and the queued packets sent (PacketWriter.flushPackets). A failed
-	 * read or write loses the connection (SpotAnimation2.refreshClientState: state 40).
+	 * A tick of the game connection: a reflection check queued before this tick is answered, the
+	 * server packets that have arrived are handled, the friends' login and logout notices that
+	 * are due go to the chat history (FriendManager.pruneFriends), the mouse samples are queued
+	 * and the queued packets sent (PacketWriter.flushPackets). A failed read or write loses the
+	 * connection (SpotAnimation2.refreshClientState: state 40).
 	 */
 	static void gameStep() {
 		try {
+			if (ReflectionChecks.sharedSlot.first() != null) {
+				sendReflectionCheck();
+			}
 			while (ConfigKeys.gameState * -63164875 == STATE_LOGGED_IN && readServerPacket(connection)) {
 			}
+			Actor.checker.pruneFriends();
 			if (Channel.recorder != null) {
 				sendMouseSamples(Channel.recorder);
 			}
@@ -996,19 +1042,83 @@ public class client extends GameShell implements Client {
 		stream.readFully(buffer.data, 0, serverPacketLength);
 		buffer.offset = 0;
 		int opcode = serverOpcode;
+		int length = serverPacketLength;
 		serverOpcode = -1;
 		serverPacketLength = -1;
-		handleServerPacket(opcode, buffer);
+		handleServerPacket(opcode, buffer, length);
 		return true;
 	}
 
-	/** Runs the handler of a server packet on its body (read from buffer, at its start). */
-	static void handleServerPacket(int opcode, BitPacketBuffer buffer) {
+	/**
+	 * Runs the handler of a server packet on its body (read from buffer, at its start; length
+	 * bytes). A negative clan channel index is the channel ChannelRegistry.holder holds, as
+	 * WidgetTask.sendWidgetAction reads it.
+	 */
+	static void handleServerPacket(int opcode, BitPacketBuffer buffer, int length) {
 		switch (opcode) {
 		case 0:
 			Timer.dispatchAction(PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 0), 0);
 			break;
+		case 1:
+			Actor.checker.readState(buffer, length, -882546654);
+			break;
+		case 2:
+			Actor.checker.ignores.read(buffer, length);
+			break;
+		case 3:
+			FriendsChatList.readStatic(friendsChat, buffer, (short) 0);
+			break;
+		case 4:
+			friendsChat.applyUpdate(buffer, 69206017);
+			break;
+		case 5: {
+			int index = PacketBuffer2.readByteStatic2(buffer, 587875902);
+			ClanChannelImpl channel = new ClanChannelImpl(buffer);
+			if (index < 0) {
+				ChannelRegistry.holder = channel;
+			} else {
+				clanChannels[index] = channel;
+			}
+			break;
 		}
+		case 6: {
+			int index = PacketBuffer2.readByteStatic2(buffer, 587875902);
+			GroupNode.dispatchToChildren(new GroupNode(buffer), index < 0 ? ChannelRegistry.holder : clanChannels[index]);
+			break;
+		}
+		case 7: {
+			int index = PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 0);
+			EffectList.applyEffectsChecked(new EffectList(buffer), clanSettings[index], 0);
+			break;
+		}
+		case 8:
+			ObjectStore.sendMessage(PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 0), buffer.readCString((byte) 1), buffer.readCString((byte) 1));
+			break;
+		case 9: {
+			int slot = PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 0);
+			offerSlots[slot] = new GrandExchangeSlot(buffer, false);
+			break;
+		}
+		case 10:
+			MayaAnimation.loadedData = new PfList(buffer, false);
+			break;
+		case 11:
+			LinkedList2.addLast(ReflectionChecks.sharedSlot, new ReflectionCheck(buffer));
+			break;
+		}
+	}
+
+	/**
+	 * Answers the oldest queued reflection check (ClientTasks.applyReflectionData) in a packet: a
+	 * byte of length, then the answer.
+	 */
+	static void sendReflectionCheck() {
+		NodePool packet = NodePool.create(TileKind.REFLECTION_CHECK, connection.socketStream);
+		PacketBuffer2.writeByteStatic(packet.buffer, 0, (byte) 0);
+		int start = packet.buffer.offset * -1275301079;
+		ClientTasks.applyReflectionData(packet.buffer, 0);
+		packet.buffer.writeByteChecked2(packet.buffer.offset * -1275301079 - start, 0);
+		PacketWriter.enqueueStatic(connection, packet, (byte) -128);
 	}
 
 	/**

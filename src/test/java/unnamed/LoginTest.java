@@ -20,9 +20,9 @@ class LoginTest {
 	static final BigInteger[] KEY = GameServer.newKey();
 
 	/**
-	 * What client.init and the loading give the login: settings, the update store, preferences
-	 * (which tell the host, so a client instance: a display) and the archives whose checksums go
-	 * out.
+	 * What client.init and the loading give the login: settings, the social lists, the update
+	 * store, preferences (which tell the host, so a client instance: a display) and the archives
+	 * whose checksums go out.
 	 */
 	@BeforeAll
 	static void start() {
@@ -34,6 +34,7 @@ class LoginTest {
 		client.rsaModulus = KEY[0];
 		client.rsaExponent = KEY[1];
 		client.seedSource = new SeedSource();
+		client.initSocial();
 		client.updateStore = new PageCacheManager();
 		TileKind.preferences = new GamePreferences();
 		FileGroup archive = new FileGroup(null, null, client.updateStore, 0, false, true, true, false, false);
