@@ -56,7 +56,7 @@ class InterfaceTest {
 		for (int i = 0; i < body.length; ++i) {
 			buffer.data[i] = (byte) body[i];
 		}
-		client.handleServerPacket(opcode, buffer);
+		client.handleServerPacket(opcode, buffer, body.length);
 	}
 
 	/** Runs the queued script events, as the tick does. */
