@@ -98,6 +98,17 @@ public class Actor3 extends LinkedNode implements net.runelite.api.WorldView {
 		return view.ambientSounds;
 	}
 
+	/**
+	 * Called as a location is placed at tile x, y of plane in this view: a location whose
+	 * definition has a sound (its own, background ones, or variants that may have one) gets an
+	 * ambient sound, which SoundManager.update plays by the local player's distance.
+	 */
+	void addAmbientSound(int plane, int x, int y, int orientation, LocationType definition) {
+		if (definition.ambientSoundId * 604993141 != -1 || definition.ambientBackgroundIds != null || definition.transforms != null) {
+			LinkedList2.addLast(this.ambientSounds, new AmbientSoundEffect2(this.id * -139155621, plane, x, y, orientation, definition));
+		}
+	}
+
 	static CollisionMap sceneOf(Actor3 view, int guard) {
 		return view.scene;
 	}

@@ -214,8 +214,8 @@ public final class AmbientSoundEffect2 extends LinkedNode implements AmbientSoun
          for (AmbientSoundEffect2 sound = (AmbientSoundEffect2) Actor3.getAmbientSounds(view, -1925882604).first(); sound != null; sound = (AmbientSoundEffect2) Actor3.getAmbientSounds(view, 1540245772).next()) {
             // Sounds with neither a main effect nor background ids are skipped entirely and keep
             // whatever handles they hold.
-            if (-1 != sound.soundEffectId * -639394441 || null != sound.backgroundSoundEffectIds) {
-               WorldEntityImpl owner = client.worldViews.findComponent(202490592 * sound.ownerId);
+            if (-1 != sound.soundEffectId * 635755441 || null != sound.backgroundSoundEffectIds) {
+               WorldEntityImpl owner = client.worldViews.findComponent(-1131180031 * sound.ownerId);
                int soundPlane = -275650299 * sound.plane;
                boolean audible;
                // A sound owned by another entity, or any owned sound when no entity is given, is
@@ -236,11 +236,12 @@ public final class AmbientSoundEffect2 extends LinkedNode implements AmbientSoun
                } else {
                   Actor3 ownerView = client.worldViews.getObjectAt(-1131180031 * sound.ownerId, (short) 3211);
                   BoundingBox minBound = BoundsHelper.transform(ownerView, sound.minX * -2085882123, -1842172823 * sound.minY, (byte) -125);
-                  BoundingBox maxBound = BoundsHelper.transform(ownerView, 1170668485 * sound.maxX, sound.maxY * 83950301, (byte) -85);
+                  BoundingBox maxBound = BoundsHelper.transform(ownerView, 1170668485 * sound.maxX, sound.maxY * 550171561, (byte) -85);
+                  // A transformed point holds the top-level y in z (BoundsHelper.transform).
                   int minBoundX = (int) minBound.x;
-                  int minBoundY = (int) minBound.y;
+                  int minBoundY = (int) minBound.z;
                   int maxBoundX = (int) maxBound.x;
-                  int maxBoundY = (int) maxBound.y;
+                  int maxBoundY = (int) maxBound.z;
                   // The corner coordinates are copied out before the boxes are released, and the
                   // boxes are not touched afterwards.
                   BoundingBox.release(minBound, -1839400690);
@@ -273,8 +274,8 @@ public final class AmbientSoundEffect2 extends LinkedNode implements AmbientSoun
                      // radius: (outer - distance) / (outer - inner). Example: outer 1280, inner
                      // 256, distance 768 gives 512 / 1024 = 0.5. When inner is not below outer the
                      // scale stays 1, which also avoids dividing by zero or by a negative span.
-                     if (-992169099 * sound.innerRadius < 492066218 * sound.outerRadius) {
-                        volumeScale = (float) (317855920 * sound.outerRadius - distance) / (float) (-1847154948 * sound.outerRadius - sound.innerRadius * 982100645);
+                     if (2091518745 * sound.innerRadius < 443155313 * sound.outerRadius) {
+                        volumeScale = (float) (443155313 * sound.outerRadius - distance) / (float) (443155313 * sound.outerRadius - sound.innerRadius * 2091518745);
                         // Clamped because a distance inside the inner radius gives more than 1.
                         volumeScale = Math.min(Math.max(volumeScale, 0.0F), 1.0F);
                      }
@@ -283,7 +284,7 @@ public final class AmbientSoundEffect2 extends LinkedNode implements AmbientSoun
                      // The looping effect is started once. After that, only its volume follows the
                      // distance.
                      if (sound.effectHandle == null) {
-                        if (sound.soundEffectId * -1916874475 >= 0) {
+                        if (sound.soundEffectId * 635755441 >= 0) {
                            SoundMixer2 effect = SoundMixer2.loadEffect(ArchiveIndex.soundEffects, 635755441 * sound.soundEffectId, 0);
                            if (null != effect) {
                               SoundEffectHandle handle = SoundEffectHandle.create(effect.toSoundDefault().decode(CaseUtil.resampler), 100, volume);
@@ -301,7 +302,7 @@ public final class AmbientSoundEffect2 extends LinkedNode implements AmbientSoun
                            // The countdown only runs while no background clip is playing, so the
                            // delay is measured from the end of one clip to the start of the next.
                            sound.delayCountdown -= elapsed * -894351213;
-                           if (sound.delayCountdown * 246632254 <= 0) {
+                           if (sound.delayCountdown * 2140607899 <= 0) {
                               // Picks an index from 0 to length-1, so the id array must be
                               // non-empty.
                               int index = (int) (Math.random() * (double) sound.backgroundSoundEffectIds.length);
@@ -313,7 +314,7 @@ public final class AmbientSoundEffect2 extends LinkedNode implements AmbientSoun
                                  handle.setLoopCount(0);
                                  SoundManager.effectStream.addEffect(handle);
                                  sound.backgroundHandle = handle;
-                                 sound.delayCountdown = (106761089 * sound.minDelay + (int) (Math.random() * (double) (sound.maxDelay * 86766499 - -77257958 * sound.minDelay))) * -1931546597;
+                                 sound.delayCountdown = (106761089 * sound.minDelay + (int) (Math.random() * (double) (sound.maxDelay * 86766499 - 106761089 * sound.minDelay))) * -894351213;
                               }
                            }
                         }

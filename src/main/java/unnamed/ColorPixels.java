@@ -1,12 +1,20 @@
 package unnamed;
 
+import java.util.ArrayList;
+
 /**
- * Holds the reset InterpolatedPath.setActiveLevel runs when its level returns to 0. The code shows
- * only the call, not what the reset does, so the body is empty.
+ * Holds the stop InterpolatedPath.setActiveLevel runs when the music volume goes to 0.
  */
 public class ColorPixels {
 
+	/**
+	 * Stops the music playing and keeps its requests in WindowState.frameBuffer, so that leaving
+	 * 0 starts them again (SettingSwitcher.switchSetting). The two ints, 0 at the one call site,
+	 * take no part, as in EventDispatcher.dispatch.
+	 */
 	static void collectColorPixels(int first, int second, byte guard) {
+		WindowState.frameBuffer = new ArrayList(Listeners.active);
+		EventDispatcher.dispatch(new ArrayList(), 0, 0, 0, 0, true, 0);
 	}
 
 }

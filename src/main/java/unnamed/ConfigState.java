@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.ArrayList;
+
 /** The script engine's shared state: the int and string stacks and a few settings. */
 public class ConfigState {
 	static int[] intStack;
@@ -19,11 +21,11 @@ public class ConfigState {
 	}
 
 	/**
-	 * The flag InterpolatedPath.setActiveLevel tests when its level leaves 0. What it stands for is
-	 * not in the code (nothing sets a matching flag), so it is off.
+	 * The flag InterpolatedPath.setActiveLevel tests when its level leaves 0: true while music
+	 * stopped by the level going to 0 waits to start again (WindowState.frameBuffer).
 	 */
 	static boolean isEnabled(short guard) {
-		return false;
+		return WindowState.frameBuffer != null && !((ArrayList) WindowState.frameBuffer).isEmpty();
 	}
 
 	/** Adds an entry to the deque (LinkedDeque.addNode): at the tail. */

@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * One coded sound sample as its bytes, loaded from an archive. Also holds the codebook float
- * unpack of the codec. The layout of the sample bytes is not read by any code here, so a section
- * only keeps them.
+ * One coded sound sample, loaded from an archive. Also holds the codebook float unpack of the
+ * codec. A sample starts with its setup (SoundDecoder.readSetup); the audio packets after it are
+ * kept as bytes, since no code here decodes them.
  */
 public class RawSection {
 
@@ -12,6 +12,7 @@ public class RawSection {
 
 	RawSection(byte[] data) {
 		this.data = data;
+		SoundDecoder.readSetup(data);
 	}
 
 	// The sample in file file of group group of archive; null when there is no such file.

@@ -375,6 +375,8 @@ public class RegionLoader {
 		// beforeRegionLoad runs outside the try. afterRegionLoad runs on every normal return,
 		// early ones included, but not when an exception is wrapped.
 		client.beforeRegionLoad(var0, var1);
+		// The old region's area sounds stop; the new region's locations bring their own.
+		AmbientSoundEffect2.stopAllSounds();
 		try {
 			client.isWorldInstance = var0;
 			int var5;

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Holds the frame buffer SettingSwitcher switches. */
+/** Holds the music requests the volume setting stopped (an ArrayList of Listener), or null. */
 public class WindowState {
 	static Object frameBuffer;
 }

@@ -335,6 +335,15 @@ public class client extends GameShell implements Client {
 	}
 
 	/**
+	 * The host sets the music volume (0 to 255): 0 stops the music, leaving 0 starts again what
+	 * was stopped, and the level is saved with the preferences (InterpolatedPath.setActiveLevel).
+	 */
+	@Override
+	public void setMusicVolume(int volume) {
+		InterpolatedPath.setActiveLevel(volume, (byte) 1);
+	}
+
+	/**
 	 * The preferences the client loads and saves.
 	 */
 	GamePreferences getPreferences() {
@@ -512,8 +521,9 @@ public class client extends GameShell implements Client {
 
 	/**
 	 * The applet entry. It takes the parameters the host gives ("cache", the folder of the disk
-	 * cache; "host" and "port", where the update connection goes), asks for the view size and
-	 * starts the shell, whose loader thread then runs run().
+	 * cache; "host" and "port", where the update connection goes; "soundFile", a WAV file for what
+	 * the sound device plays), opens the sound device, asks for the view size and starts the shell,
+	 * whose loader thread then runs run().
 	 */
 	@Override
 	public void init() {
@@ -526,6 +536,7 @@ public class client extends GameShell implements Client {
 		FileCache.initialized = true;
 		updateHost = this.getParameter("host");
 		updatePort = Integer.parseInt(this.getParameter("port"));
+		SoundManager.open(this.getParameter("soundFile"));
 		this.setCanvasSize(VIEW_WIDTH, VIEW_HEIGHT, (byte) 8);
 		// The heap size is given in megabytes; the client starts logged out.
 		startApplet(this, VIEW_WIDTH, VIEW_HEIGHT, (int) (Runtime.getRuntime().maxMemory() >> 20), 0, (short) 0);
@@ -566,12 +577,14 @@ public class client extends GameShell implements Client {
 	}
 
 	/**
-	 * One logic tick: the cycle counter moves on by one and the update connection is served.
+	 * One logic tick: the cycle counter moves on by one, the update connection is served and the
+	 * sound moves on (SoundManager.update).
 	 */
 	@Override
 	protected void updateGame(byte guard) {
 		cycle += -582481963;
 		serveUpdates();
+		SoundManager.update();
 		// Runs the script events that clicks and widget handlers queued, oldest first.
 		for (ScriptEventImpl event; (event = ScriptQueue.events.pollFirst()) != null;) {
 			runScriptEvent(event);
@@ -641,12 +654,14 @@ public class client extends GameShell implements Client {
 	}
 
 	/**
-	 * Client cleanup before the shell exits: the preference writer takes no more work, the cache
-	 * writer stops, the update connection closes and the cache files are written out and closed.
+	 * Client cleanup before the shell exits: the preference writer takes no more work, the sound
+	 * device closes, the cache writer stops, the update connection closes and the cache files are
+	 * written out and closed.
 	 */
 	@Override
 	protected void shutdownHook(int guard) {
 		this.executor.shutdown();
+		SoundManager.close();
 		RequestWorker.waitAndClear();
 		if (updateStore != null) {
 			updateStore.disconnect();

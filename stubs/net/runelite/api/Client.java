@@ -16,4 +16,5 @@ public interface Client {
 	boolean isDraggingWidget();
 	World[] getWorldList();
 	World createWorld();
+	void setMusicVolume(int volume);
 }
