@@ -21,7 +21,8 @@ import net.runelite.api.hooks.RecordingCallbacks;
  * calls init and start. GameShell then puts its canvas in the frame and runs its loop on its own
  * thread. The parameters are system properties: "cache" (the disk cache folder, by default
  * .unnamed-cache in the home folder), "host" (where the update connection goes, by default
- * 127.0.0.1) and "port" (by default 40000).
+ * 127.0.0.1), "port" (by default 40000) and "soundFile" (a WAV file for what the sound device
+ * plays, by default none).
  */
 public class Main {
 
