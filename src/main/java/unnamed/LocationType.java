@@ -11,8 +11,8 @@ public class LocationType {
 	// sizeY * 3692313
 	int sizeY;
 	String name;
-	// ambientSoundId * 604993141
-	int ambientSoundId;
+	// ambientSoundId * 604993141; -1 (none) until a definition gives one
+	int ambientSoundId = 935974435;
 	// ambientOuterRange * -170752953
 	int ambientOuterRange;
 	// ambientInnerRange * -1722828763

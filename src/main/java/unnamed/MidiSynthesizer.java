@@ -148,14 +148,15 @@ public class MidiSynthesizer {
 	 * request's volume.
 	 */
 	static void updateRequests() {
-		MidiSynthesizer synthesizer = TileKind.midiPlayer;
-		if (synthesizer == null) {
+		// There is no synthesizer until the sound device opens (SoundManager.open).
+		if (TileKind.midiPlayer == null) {
 			return;
 		}
 
-		synthesizer.runner.call();
-		for (Object entry : Listeners.active) {
-			Listener request = (Listener) entry;
+		TileKind.midiPlayer.runner.call();
+		// By index: the host's volume changes may add requests meanwhile.
+		for (int index = 0; index < Listeners.active.size(); ++index) {
+			Listener request = (Listener) Listeners.active.get(index);
 			if (request != null && request.state == Kind.FIRST) {
 				PackedModel track = PackedModel.loadFromArchive(request.archive, request.id * 1904445923, request.slot * -1196301321);
 				if (track != null) {

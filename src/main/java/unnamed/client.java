@@ -3,7 +3,10 @@ package unnamed;
 import java.awt.Dimension;
 import java.io.File;
 import java.io.IOException;
+import java.math.BigInteger;
 import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -11,6 +14,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 import net.runelite.api.Client;
 import net.runelite.api.clan.ClanRank;
 import net.runelite.api.hooks.Callbacks;
@@ -102,6 +106,49 @@ public class client extends GameShell implements Client {
 	static int staffLevel; // * 1237270805
 	static int currentWorld; // * -71837669
 
+	// ---- game states and the game connection (numbers and layouts chosen here) ----
+	// ConfigKeys.gameState, set through DisplayManager.setState: 0 loading, 10 title, 20 logging
+	// in (ValueNode.applyLoginMode), 30 logged in, 40 connection lost: one reconnect, then a
+	// reload back to 10 (SpotAnimation2.refreshClientState, ClientBootstrap.resetClientForReload).
+	public static final int STATE_LOGGED_IN = 30;
+	// The login's status byte for a login; any other refuses it (the stand-in game server
+	// refuses with StatusCodes.CODE_TEN).
+	public static final int LOGIN_OK = 0;
+	// The game server: updateHost at the setting "gamePort".
+	static int gamePort;
+	// The server's RSA public key: the settings "modulus" and "exponent", in hex.
+	static BigInteger rsaModulus;
+	static BigInteger rsaExponent;
+	// Set at start when the setting "username" is given: the title state then logs in once.
+	static boolean autoLogin;
+	// Makes the SecureRandom that the ISAAC seeds come from, on its own thread.
+	static SeedSource seedSource;
+	// The login step (0 to 4, see loginStep), its socket request, stream and seeds.
+	static int loginStep;
+	static ValueSlot loginSocket;
+	static ByteStream loginStream;
+	static int[] loginSeeds;
+	// The proof-of-work challenge: leading zero bits asked for and the input's length.
+	static int challengeBits;
+	static int challengeLength;
+	// The server packet being read: its opcode (-1 none yet, -2 a second opcode byte due) and
+	// body length (-1 not yet known).
+	static int serverOpcode = -1;
+	static int serverPacketLength = -1;
+	// The mouse samples go out in packets of this many (MouseRecorder samples every 50 ms).
+	static final int MOUSE_SAMPLES_PER_PACKET = 40;
+	static long lastMouseSampleTime;
+
+	/*
+	 * The server packets: the opcode is the index (chosen here; nothing in the code numbers
+	 * them), the value the body's size: n bytes, -1 a byte of length first, -2 a short of length
+	 * first. A new packet is one line here and one case in handleServerPacket.
+	 */
+	public static final int[] SERVER_PACKET_SIZES = {
+		1, // 0 logout: the action for Timer.dispatchAction
+		2, // 1 play music: the track id (MayaAnimation.notifyAnimation)
+	};
+
 	// ---- the start: view size, disk cache and update connection ----
 	// The size the view is asked for (GameShell's layout comments centre a view 765 wide).
 	static final int VIEW_WIDTH = 765;
@@ -121,18 +168,76 @@ public class client extends GameShell implements Client {
 	// No new update connection is tried before this time (ms).
 	static long updateRetryTime;
 
+	// ---- the archive table (layout chosen here) ----
+	// Which archive id (0 to 20, the slots of fileGroups) holds what is not in the code: it is
+	// chosen here, once, and an input folder of the stand-in update server follows it (README).
+	static final int ARCHIVE_CONFIG = 0; // definitions, a config group per kind (below)
+	static final int ARCHIVE_MODELS = 1; // models (Model2.load)
+	static final int ARCHIVE_FRAMES = 2; // animation frames; a frame's first two bytes name its base
+	static final int ARCHIVE_BASES = 3; // frame bases (skeletons) of the frames and skeletal animations
+	static final int ARCHIVE_SKELETAL = 4; // skeletal (maya) animations
+	static final int ARCHIVE_MAPS = 5; // maps: groups named m<x>_<y> (terrain) and l<x>_<y> (locations)
+	static final int ARCHIVE_INTERFACES = 6; // interfaces
+	static final int ARCHIVE_SCRIPTS = 7; // client scripts
+	static final int ARCHIVE_SPRITES = 8; // sprites, by id or name (logo, fonts' glyphs)
+	static final int ARCHIVE_FONTS = 9; // font metrics, same group ids as their glyph sprites
+	static final int ARCHIVE_BINARY = 10; // binary files (the title image)
+	static final int ARCHIVE_TEXTURES = 11; // textures
+	static final int ARCHIVE_SOUND_EFFECTS = 12; // sound effects
+	static final int ARCHIVE_MUSIC_TRACKS = 13; // music tracks
+	static final int ARCHIVE_MUSIC_JINGLES = 14; // music jingles
+	static final int ARCHIVE_MUSIC_SAMPLES = 15; // music samples
+	static final int ARCHIVE_MUSIC_PATCHES = 16; // music patches
+	static final int ARCHIVE_WORLD_MAP = 17; // world map data (files named as in Defaults, ArchiveName)
+	static final int ARCHIVE_GEOGRAPHY = 18; // world map geography
+	static final int ARCHIVE_GROUND = 19; // world map ground
+	static final int ARCHIVE_SPARE = 20; // no reader in the code names what it holds
+	// Config groups of ARCHIVE_CONFIG: those the code names (3 kits, 4 colours of floors, 8,
+	// 10 items, 11 params, 12 sequences, 13 spot animations, 16, 19 client variables, 32
+	// hitsplats, 34 structs, 35 world-map elements, 39 tables) and those chosen here:
+	static final int CONFIG_LOCATIONS = 6; // location definitions (DisplayManager.lookup)
+	static final int CONFIG_NPCS = 9; // npc definitions (ResourceKeyLoader.load)
+	static final int CONFIG_VARBITS = 14; // varbit definitions (VarpLookup.getVarpIndex)
+	// The archives whose groups are all brought into memory before the title (the second stage).
+	static final int[] ARCHIVES_IN_MEMORY = {ARCHIVE_CONFIG, ARCHIVE_SCRIPTS, ARCHIVE_SPRITES, ARCHIVE_FONTS, ARCHIVE_BINARY};
+	// Names of files in the archives, chosen with the table: the fonts (groups of ARCHIVE_SPRITES
+	// and ARCHIVE_FONTS) and the title image (ARCHIVE_BINARY, an image file whose left and right
+	// halves are drawn at x 0 and 382). The logo's names are the code's ("logo", ...).
+	static final AssetKey FONT_PLAIN = new AssetKey("font_plain");
+	static final AssetKey FONT_BOLD = new AssetKey("font_bold");
+	static final String TITLE_IMAGE = "title.jpg";
+	// The world map's file in each of its groups of ARCHIVE_WORLD_MAP (Defaults names the groups).
+	static final String WORLD_MAP = "map";
+
+	static {
+		Defaults.MAP_DATA.name = "mapdata";
+		Defaults.REGION_DATA.name = "regiondata";
+		Defaults.OVERLAY.name = "overlay.png";
+		Defaults.ALTERNATE.name = "alternate";
+		// The world map's loader (StateTracker) brings in, stage by stage, the files its decode
+		// (WorldMapDataRenderer.load) reads next: the definition, the overlay if any, the regions.
+		ArchiveName.PRIMARY.name = Defaults.MAP_DATA.name;
+		ArchiveName.SECONDARY.name = Defaults.OVERLAY.name;
+		ArchiveName.TERTIARY.name = Defaults.REGION_DATA.name;
+	}
+
 	// ---- stores and caches ----
-	static ObjectStoreAccess objectStore;
-	static EntityStoreAccess entityStore;
-	static TextureStoreAccess textureStore;
-	static ModelStoreAccess modelStore;
+	// What a reload empties (ClientBootstrap.resetClientForReload); the code names the stores but
+	// not their caches, so each clears the caches of its kind that nothing else clears: location
+	// definitions, the entity cache and the lit player models. No textures are kept (the renderer
+	// stand-in never sets Canvas3D.context.textureProvider), so that store has nothing to drop.
+	static ObjectStoreAccess objectStore = guard -> SpotAnimation2.flushArchive(guard);
+	static EntityStoreAccess entityStore = EntityUpdater::clearAll;
+	static TextureStoreAccess textureStore = guard -> {
+	};
+	static ModelStoreAccess modelStore = guard -> SpriteSize.clearCaches(guard);
 	static DefinitionCache entryCache;
 	// Sprites by file index that replace the archive's own (IntHashTable.loadSprite only reads it).
 	static Map spriteCache = new HashMap();
 	// Only groups 0 to 20 are registered here (FileGroup.registerSelf).
 	static FileGroup[] fileGroups = new FileGroup[21];
 	static PlayerAppearance playerAppearance;
-	static TimerState timerState;
+	static TimerState timerState = new TimerState();
 
 	// ---- loading ----
 	static List pendingChecks;
@@ -256,6 +361,12 @@ public class client extends GameShell implements Client {
 	static boolean busy;
 	static boolean flagTg;
 
+	// ---- the client's own files and the world list (preferences, client variables) ----
+	// The client variables, read from their file once the title state (10) is reached.
+	static VarCache varCache;
+	// Set once the world-list fetch has ended, with a list or without one.
+	static boolean worldListDone;
+
 	// ---- social ----
 	static ClanChannelImpl[] clanChannels;
 	static ObjectRegistry channels;
@@ -344,9 +455,10 @@ public class client extends GameShell implements Client {
 	}
 
 	/**
-	 * The preferences the client loads and saves.
+	 * The preferences the client loads and saves; the host changes them through Preferences.
 	 */
-	GamePreferences getPreferences() {
+	@Override
+	public GamePreferences getPreferences() {
 		return TileKind.preferences;
 	}
 
@@ -412,6 +524,64 @@ public class client extends GameShell implements Client {
 			}
 		} catch (Exception e) {
 			;
+		}
+	}
+
+	/**
+	 * Names the client's own files in the cache folder (DisplayManager.openFile: preferences.dat,
+	 * and varcs2.dat for the client variables), reads the preferences and starts the fetcher the
+	 * world list is requested through, from worldListUrl.
+	 */
+	static void openSettings(String worldListUrl) {
+		StorageConfig.active = new StorageConfig();
+		StorageConfig.active.location = "preferences";
+		ClientSettings.current = new ClientSettings();
+		ClientSettings.current.profile = "varcs";
+		TileKind.preferences = ClientSettings.preferences = readPreferences();
+		MapData.worldListUrl = worldListUrl;
+		RegionChecker.defaultContext = new UrlFetcher(requiredRevision * 1539527819);
+	}
+
+	/**
+	 * The preferences as the preferences file holds them; with no file, or an empty one, the
+	 * defaults (GamePreferences reads a null buffer as none).
+	 */
+	static GamePreferences readPreferences() {
+		PacketBuffer2 buffer = null;
+		BackingStore file = DisplayManager.openFile("", StorageConfig.active.location, false, (byte) 108);
+		if (file != null) {
+			try {
+				byte[] data = new byte[(int) file.length(0)];
+				BackingStore.readFully(file, data, 0, data.length);
+				buffer = data.length == 0 ? null : new PacketBuffer2(data);
+			} catch (IOException e) {
+			}
+			try {
+				file.closeNoSync(0);
+			} catch (IOException e) {
+			}
+		}
+		return new GamePreferences(buffer);
+	}
+
+	/**
+	 * The title state's step each tick: the client variables are read from their file, once the
+	 * loading stage has handed out the config archive (their definitions are in it), and the world
+	 * list is fetched once; when a list is read, the host is told of it (WorldListLoad). A fetch
+	 * that ends without a list leaves it empty and is not tried again.
+	 */
+	static void updateTitle() {
+		if (varCache == null && Archives.config != null) {
+			varCache = new VarCache();
+		}
+		if (!worldListDone) {
+			boolean loaded = WorldEntry.loadWorlds();
+			worldListDone = loaded || Config.pendingRequest == null;
+			if (loaded) {
+				for (WorldEntry world : Span2.worlds) {
+					world.notifyWorldListLoaded(0);
+				}
+			}
 		}
 	}
 
@@ -503,11 +673,19 @@ public class client extends GameShell implements Client {
 	}
 
 	/**
-	 * Drops the session state on reload (ClientBootstrap.resetClientForReload). Which state that is
-	 * is not in the code (no Session is ever made, and the connection is closed before), so
-	 * nothing more is dropped.
+	 * Drops the session state on reload (ClientBootstrap.resetClientForReload, after the
+	 * connection is closed): the mouse recorder stops, the packet reader and the login start
+	 * over, and the update server hears that the client is logged out.
 	 */
 	static void resetSession() {
+		if (Channel.recorder != null) {
+			Channel.recorder.running = false;
+			Channel.recorder = null;
+		}
+		serverOpcode = -1;
+		serverPacketLength = -1;
+		loginStep = 0;
+		updateStore.sendPriorityCode(false);
 	}
 
 	/**
@@ -534,8 +712,18 @@ public class client extends GameShell implements Client {
 		CacheLocation.cacheFile = folder;
 		Directories.cacheFile = folder;
 		FileCache.initialized = true;
+		openSettings(this.getParameter("worldListUrl"));
 		updateHost = this.getParameter("host");
 		updatePort = Integer.parseInt(this.getParameter("port"));
+		gamePort = Integer.parseInt(this.getParameter("gamePort"));
+		GameConstants.savedUsername = this.getParameter("username");
+		GameConstants.savedPassword = this.getParameter("password");
+		autoLogin = GameConstants.savedUsername != null;
+		if (this.getParameter("modulus") != null) {
+			rsaModulus = new BigInteger(this.getParameter("modulus"), 16);
+		}
+		rsaExponent = new BigInteger(this.getParameter("exponent"), 16);
+		seedSource = new SeedSource();
 		SoundManager.open(this.getParameter("soundFile"));
 		this.setCanvasSize(VIEW_WIDTH, VIEW_HEIGHT, (byte) 8);
 		// The heap size is given in megabytes; the client starts logged out.
@@ -577,8 +765,9 @@ public class client extends GameShell implements Client {
 	}
 
 	/**
-	 * One logic tick: the cycle counter moves on by one, the update connection is served and the
-	 * sound moves on (SoundManager.update).
+	 * One logic tick: the cycle counter moves on by one, the update connection is served, queued
+	 * script events run, the game state takes its step, changed client variables are saved when
+	 * due, the world map moves on (Context.update) and the sound moves on (SoundManager.update).
 	 */
 	@Override
 	protected void updateGame(byte guard) {
@@ -589,6 +778,407 @@ public class client extends GameShell implements Client {
 		for (ScriptEventImpl event; (event = ScriptQueue.events.pollFirst()) != null;) {
 			runScriptEvent(event);
 		}
+		stepGameState();
+		// Changed client variables are written at most once a minute (VarCache.checkAutoSave).
+		if (varCache != null) {
+			varCache.checkAutoSave(-1071324675);
+		}
+		Context.update();
+	}
+
+	/** The step of the current game state, once a logic tick. */
+	static void stepGameState() {
+		switch (ConfigKeys.gameState * -63164875) {
+		case 0:
+			updateLoading();
+			break;
+		case 10:
+			updateTitle();
+			// A username given as a setting logs in, once.
+			if (autoLogin) {
+				autoLogin = false;
+				ValueNode.applyLoginMode((byte) 0);
+			}
+			break;
+		case 20:
+			loginStep(false);
+			break;
+		case STATE_LOGGED_IN:
+			gameStep();
+			break;
+		case 40:
+			loginStep(true);
+			break;
+		}
+	}
+
+	// ---- the login (game state 20, and 40 to reconnect) ----
+
+	/**
+	 * One step of the login exchange (layout chosen here), one a tick:
+	 * 0: a socket to updateHost:gamePort is asked of the network thread (in state 40 the old
+	 *    stream, kept in Noise.sharedCacheTable, is closed first);
+	 * 1: once open, it becomes the login stream;
+	 * 2: the server's proof-of-work challenge: a byte of difficulty (leading zero bits of the
+	 *    SHA-256) and a byte of length,
+	 * 3: then that many bytes of input text; the client finds a nonce (ProofOfWork) and sends its
+	 *    login block (sendLogin);
+	 * 4: the server's status byte: LOGIN_OK logs in (loggedIn), any other refuses the login.
+	 * A refusal or a failed connection is logged and goes back to the title (state 10); in state
+	 * 40 it reloads (ClientBootstrap.resetClientForReload).
+	 */
+	static void loginStep(boolean reconnect) {
+		try {
+			if (loginStep == 0) {
+				if (reconnect && Noise.sharedCacheTable != null) {
+					Noise.sharedCacheTable.close();
+					Noise.sharedCacheTable = null;
+				}
+				loginSocket = NetworkThread.requestSocket(appletLoader, updateHost, gamePort, (short) 0);
+				loginStep = 1;
+			} else if (loginStep == 1) {
+				if (loginSocket.state == ValueSlot.STATE_LOCKED) {
+					throw new IOException("no connection to " + updateHost + ":" + gamePort);
+				}
+				if (loginSocket.state == ValueSlot.STATE_READY) {
+					loginStream = NetworkBridge.openConnection((Socket) loginSocket.value, 40000, 5000, (byte) 0);
+					loginSocket = null;
+					loginStep = 2;
+				}
+			} else if (loginStep == 2 && loginStream.isReadable(2)) {
+				challengeBits = loginStream.readByte((byte) 0);
+				challengeLength = loginStream.readByte((byte) 0);
+				loginStep = 3;
+			} else if (loginStep == 3 && loginStream.isReadable(challengeLength) && seedSource.isSeedDone()) {
+				sendLogin();
+				loginStep = 4;
+			} else if (loginStep == 4 && loginStream.isReadable(1)) {
+				int status = loginStream.readByte((byte) 0);
+				if (status == LOGIN_OK) {
+					loggedIn();
+				} else {
+					loginFailed(reconnect, "login refused: status " + status);
+				}
+			}
+		} catch (IOException e) {
+			loginFailed(reconnect, "login failed: " + e.getMessage());
+		}
+	}
+
+	/**
+	 * Answers the challenge with the login block: a short of length, then the RSA block
+	 * (PacketBuffer2.encryptRsa: a short of length and the key's power of a byte 1 and the four
+	 * ISAAC seeds), then, XTEA'd with the seeds as key over its whole 8-byte blocks
+	 * (PacketBuffer2.encryptTea), the nonce (long), the username and password (C strings) and the
+	 * archive checksums (PlayerGroup.writeChecksums).
+	 */
+	static void sendLogin() throws IOException {
+		byte[] input = new byte[challengeLength];
+		loginStream.readFully(input, 0, challengeLength);
+		String text = new String(input, StandardCharsets.ISO_8859_1);
+		ProofOfWork work = new ProofOfWork(null);
+		long nonce = 0;
+		while (!work.meetsDifficulty(challengeBits, text, nonce)) {
+			++nonce;
+		}
+		SecureRandom random = seedSource.getSeedChecked(0);
+		loginSeeds = new int[] { random.nextInt(), random.nextInt(), random.nextInt(), random.nextInt() };
+		// The leading 1 keeps the number positive and the seeds' leading zero bytes.
+		PacketBuffer2 rsa = new PacketBuffer2(300);
+		PacketBuffer2.writeByteStatic(rsa, 1, (byte) 0);
+		for (int seed : loginSeeds) {
+			rsa.writeInt(seed);
+		}
+		rsa.encryptRsa(rsaExponent, rsaModulus, (byte) 0);
+		NodePool login = NodePool.obtain();
+		login.buffer = new BitPacketBuffer(5000);
+		login.buffer.offset = 2 * 1396955417;
+		PacketBuffer2.putBytes(login.buffer, rsa.data, 0, rsa.offset * -1275301079, -1969863788);
+		int start = login.buffer.offset * -1275301079;
+		login.buffer.writeLong(nonce);
+		login.buffer.writeCString(CredentialStore.username, 0);
+		login.buffer.writeCString(CredentialStore.password, 0);
+		PlayerGroup.writeChecksums(login, (short) 0);
+		int end = login.buffer.offset * -1275301079;
+		login.buffer.encryptTea(loginSeeds, start, end);
+		login.buffer.offset = 0;
+		PacketBuffer2.writeShortStatic(login.buffer, end - 2, (byte) 0);
+		loginStream.writeBytes(login.buffer.data, 0, end);
+	}
+
+	/**
+	 * Logged in: the game connection (client.connection) takes the login stream, its outgoing
+	 * cipher is seeded with the seeds and the incoming one with each seed plus one; the update
+	 * server hears it (PageCacheManager.sendPriorityCode) and the mouse recorder starts.
+	 */
+	static void loggedIn() {
+		PacketWriter writer = new PacketWriter();
+		writer.socketStream = new RandomEngine(loginSeeds);
+		int[] serverSeeds = new int[4];
+		for (int i = 0; i < 4; ++i) {
+			serverSeeds[i] = loginSeeds[i] + 1;
+		}
+		writer.inboundBuffer.setIsaacKeys(serverSeeds, (byte) 0);
+		writer.setConnection(loginStream, (byte) 0);
+		connection = writer;
+		loginStream = null;
+		loginStep = 0;
+		serverOpcode = -1;
+		serverPacketLength = -1;
+		lastMouseSampleTime = 0;
+		DisplayManager.setState(STATE_LOGGED_IN, (byte) 0);
+		updateStore.sendPriorityCode(true);
+		Channel.recorder = new MouseRecorder();
+		MouseRecorder.sampler = NetworkThread.submitTo(appletLoader, Channel.recorder, 10);
+		logger.info("logged in as {}", CredentialStore.username);
+	}
+
+	/** Ends a login that failed: its stream closes and the client goes back to the title. */
+	static void loginFailed(boolean reconnect, String message) {
+		logger.info(message);
+		if (loginStream != null) {
+			loginStream.close();
+			loginStream = null;
+		}
+		loginSocket = null;
+		loginStep = 0;
+		if (reconnect) {
+			ClientBootstrap.resetClientForReload(0);
+		} else {
+			DisplayManager.setState(10, (byte) 0);
+		}
+	}
+
+	// ---- logged in (game state 30) ----
+
+	/**
+	 * A tick of the game connection: the server packets that have arrived are handled, the
+	 * mouse samples are queued and the queued packets sent (PacketWriter.flushPackets). A failed
+	 * read or write loses the connection (SpotAnimation2.refreshClientState: state 40).
+	 */
+	static void gameStep() {
+		try {
+			while (ConfigKeys.gameState * -63164875 == STATE_LOGGED_IN && readServerPacket(connection)) {
+			}
+			if (Channel.recorder != null) {
+				sendMouseSamples(Channel.recorder);
+			}
+			connection.flushPackets();
+		} catch (IOException e) {
+			logger.info("connection lost: {}", e.getMessage());
+			SpotAnimation2.refreshClientState((byte) 0);
+		}
+	}
+
+	/**
+	 * Reads one server packet into the connection's inboundBuffer once all of it has arrived and
+	 * hands it to handleServerPacket; false while it is incomplete. The opcode comes through the
+	 * incoming cipher, one byte or, when that reads 128 or more, two
+	 * (BitPacketBuffer.hasMoreBytes, readUnsignedShort); the length, where SERVER_PACKET_SIZES
+	 * asks for one, and the body are plain.
+	 */
+	static boolean readServerPacket(PacketWriter writer) throws IOException {
+		ByteStream stream = writer.getConnection((byte) 0);
+		BitPacketBuffer buffer = writer.inboundBuffer;
+		if (serverOpcode == -1) {
+			if (!stream.isReadable(1)) {
+				return false;
+			}
+			stream.readFully(buffer.data, 0, 1);
+			buffer.offset = 0;
+			serverOpcode = buffer.hasMoreBytes((byte) 1) ? -2 : buffer.readUnsignedByte(0);
+		}
+		if (serverOpcode == -2) {
+			if (!stream.isReadable(1)) {
+				return false;
+			}
+			stream.readFully(buffer.data, 1, 1);
+			buffer.offset = 0;
+			serverOpcode = buffer.readUnsignedShort((byte) 1);
+		}
+		if (serverPacketLength == -1) {
+			int size = SERVER_PACKET_SIZES[serverOpcode];
+			if (size < 0) {
+				if (!stream.isReadable(-size)) {
+					return false;
+				}
+				stream.readFully(buffer.data, 0, -size);
+				buffer.offset = 0;
+				size = size == -1 ? PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 0) : buffer.readUnsignedShort(0);
+			}
+			serverPacketLength = size;
+		}
+		if (!stream.isReadable(serverPacketLength)) {
+			return false;
+		}
+		stream.readFully(buffer.data, 0, serverPacketLength);
+		buffer.offset = 0;
+		int opcode = serverOpcode;
+		serverOpcode = -1;
+		serverPacketLength = -1;
+		handleServerPacket(opcode, buffer);
+		return true;
+	}
+
+	/** Runs the handler of a server packet on its body (read from buffer, at its start). */
+	static void handleServerPacket(int opcode, BitPacketBuffer buffer) {
+		switch (opcode) {
+		case 0:
+			Timer.dispatchAction(PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 0), 0);
+			break;
+		case 1:
+			MayaAnimation.notifyAnimation(buffer.readUnsignedShort(0), 0, (byte) 4);
+			break;
+		}
+	}
+
+	/**
+	 * Queues the mouse samples (MouseRecorder) once a packet's worth has been taken (layout chosen
+	 * here): a byte of length, then per sample its x and y and the ms from the sample before's
+	 * mouse time to its own (the time of the last mouse event when it was taken), as shorts. Later
+	 * samples move to the front for the next packet.
+	 */
+	static void sendMouseSamples(MouseRecorder recorder) {
+		synchronized (recorder.lock) {
+			int count = recorder.sampleCount * -546749483;
+			if (count < MOUSE_SAMPLES_PER_PACKET) {
+				return;
+			}
+			NodePool packet = NodePool.create(TileKind.MOUSE_RECORDING, connection.socketStream);
+			PacketBuffer2.writeByteStatic(packet.buffer, MOUSE_SAMPLES_PER_PACKET * 6, (byte) 0);
+			for (int i = 0; i < MOUSE_SAMPLES_PER_PACKET; ++i) {
+				long elapsed = lastMouseSampleTime == 0 ? 0 : recorder.timeSamples[i] - lastMouseSampleTime;
+				lastMouseSampleTime = recorder.timeSamples[i];
+				PacketBuffer2.writeShortStatic(packet.buffer, recorder.xSamples[i], (byte) 0);
+				PacketBuffer2.writeShortStatic(packet.buffer, recorder.ySamples[i], (byte) 0);
+				PacketBuffer2.writeShortStatic(packet.buffer, (int) Math.max(0, Math.min(65535, elapsed)), (byte) 0);
+			}
+			count -= MOUSE_SAMPLES_PER_PACKET;
+			System.arraycopy(recorder.xSamples, MOUSE_SAMPLES_PER_PACKET, recorder.xSamples, 0, count);
+			System.arraycopy(recorder.ySamples, MOUSE_SAMPLES_PER_PACKET, recorder.ySamples, 0, count);
+			System.arraycopy(recorder.timeSamples, MOUSE_SAMPLES_PER_PACKET, recorder.timeSamples, 0, count);
+			recorder.sampleCount = count * 1717558653;
+			PacketWriter.enqueueStatic(connection, packet, (byte) -128);
+		}
+	}
+
+	/**
+	 * Game state 0. The first stage waits for every archive's index; then the archives go to their
+	 * loaders and the second stage brings the groups of ARCHIVES_IN_MEMORY into memory (a check per
+	 * archive in pendingChecks); once all are in, the title is loaded.
+	 */
+	static void updateLoading() {
+		if (pendingChecks == null) {
+			if (archivesPercent() < 100) {
+				return;
+			}
+			assignArchives();
+			pendingChecks = new ArrayList();
+			for (int archive : ARCHIVES_IN_MEMORY) {
+				ItemComparator.addClient(fileGroups[archive], "archive " + archive, (byte) 0);
+			}
+		}
+		if (WidgetTask.allChildrenReady((byte) 100)) {
+			loadTitle();
+		}
+	}
+
+	/** The archives' average index completion (FileGroup.getCompletion), 0 to 100. */
+	static int archivesPercent() {
+		int total = 0;
+		int count = 0;
+		for (FileGroup group : fileGroups) {
+			if (group != null) {
+				total += group.getCompletion(1000000000);
+				++count;
+			}
+		}
+		return count == 0 ? 100 : total / count;
+	}
+
+	/**
+	 * Hands each archive of the table to the loaders and holders that read it. Several holders are
+	 * one archive under other names; each gets it here.
+	 */
+	static void assignArchives() {
+		FileGroup config = fileGroups[ARCHIVE_CONFIG];
+		FileGroup models = fileGroups[ARCHIVE_MODELS];
+		FileGroup sprites = fileGroups[ARCHIVE_SPRITES];
+		AnimationDefinition.setArchives(config, fileGroups[ARCHIVE_FRAMES], fileGroups[ARCHIVE_SKELETAL], fileGroups[ARCHIVE_BASES]);
+		Utils.setActiveSource(config, 0);
+		SpotAnimation2.initArchive(config);
+		ObjectStore.setArchive(config, 0);
+		SoundEnvelope.setAudioArchive(config, 0);
+		Archive.instance = config;
+		ArchiveSource.instance = config;
+		ArchiveStore.archive = config;
+		Archives.config = config;
+		ConfigDefinition3.archive = config;
+		ObjectDef.objectArchive = config;
+		Sink.archive = config;
+		StructDefinition.archive = config;
+		CacheSizes.instance = models;
+		ObjectDef.modelArchive = models;
+		CacheStore.instance = sprites;
+		ConfigDefinition.archiveStore = fileGroups[ARCHIVE_FONTS];
+		GameArchives.mapArchive = fileGroups[ARCHIVE_MAPS];
+		TrigTables.clock = fileGroups[ARCHIVE_SCRIPTS];
+		ArchiveIndex.soundEffects = fileGroups[ARCHIVE_SOUND_EFFECTS];
+		ManifestLoader.sharedInstance = fileGroups[ARCHIVE_MUSIC_TRACKS];
+		GlobalState.resourceLoader = updateStore;
+		// The archives whose index checksums go into the login packet (PlayerGroup.writeChecksums).
+		// It names 22 holders for the 21 archives; FocusY, CameraY and GlobalState have no other
+		// reader, so the last two share the spare archive.
+		ConfigData.archive = config;
+		ModelData.archive = models;
+		Skeletons.archive = fileGroups[ARCHIVE_FRAMES];
+		SkinBases.archive = fileGroups[ARCHIVE_BASES];
+		FocusY.archive = fileGroups[ARCHIVE_SKELETAL];
+		MapData.archive = fileGroups[ARCHIVE_MAPS];
+		Interfaces.archive = fileGroups[ARCHIVE_INTERFACES];
+		ClientScripts.archive = fileGroups[ARCHIVE_SCRIPTS];
+		SpriteData.archive = sprites;
+		FontMetrics.archive = fileGroups[ARCHIVE_FONTS];
+		BinaryData.archive = fileGroups[ARCHIVE_BINARY];
+		TextureData.archive = fileGroups[ARCHIVE_TEXTURES];
+		SoundEffects.archive = fileGroups[ARCHIVE_SOUND_EFFECTS];
+		MusicTracks.archive = fileGroups[ARCHIVE_MUSIC_TRACKS];
+		MusicJingles.archive = fileGroups[ARCHIVE_MUSIC_JINGLES];
+		MusicSamples.archive = fileGroups[ARCHIVE_MUSIC_SAMPLES];
+		MusicPatches.archive = fileGroups[ARCHIVE_MUSIC_PATCHES];
+		WorldMapData.archive = fileGroups[ARCHIVE_WORLD_MAP];
+		GeographyData.archive = fileGroups[ARCHIVE_GEOGRAPHY];
+		GroundData.archive = fileGroups[ARCHIVE_GROUND];
+		CameraY.archive = fileGroups[ARCHIVE_SPARE];
+		GlobalState.archive = fileGroups[ARCHIVE_SPARE];
+	}
+
+	/**
+	 * After the second stage: the fonts, the logo and the title image, then the login screen and
+	 * game state 10 (the title).
+	 */
+	static void loadTitle() {
+		FileGroup sprites = fileGroups[ARCHIVE_SPRITES];
+		StateLookup.activeHandler = new AssetResolver(sprites, fileGroups[ARCHIVE_FONTS]);
+		Map fonts = StateLookup.activeHandler.resolveAll(new AssetKey[] {FONT_PLAIN, FONT_BOLD});
+		ArchiveReader.font = (Font3) fonts.get(FONT_PLAIN);
+		FriendEntry2.sharedFriends = (Font3) fonts.get(FONT_BOLD);
+		// No world is chosen yet: the logo of a world of no type.
+		ClientBootstrap.setLogoMode(sprites, 0, 1816932184);
+		Sprite title = ArchiveReader.decodeSprite(fileGroups[ARCHIVE_BINARY].getFileData(TITLE_IMAGE, "", 0), 0);
+		SceneObject.leftImage = cropSprite(title, 0, 382);
+		SortItemComparator.rightImage = cropSprite(title, 382, title.width - 382);
+		MiscUtils.resetLoginScreen(true, 150934155);
+		DisplayManager.setState(10, (byte) 0);
+	}
+
+	/** The columns x to x + width - 1 of a sprite, as a sprite of their own. */
+	static Sprite cropSprite(Sprite sprite, int x, int width) {
+		Sprite part = new Sprite(new int[width * sprite.height], width, sprite.height);
+		for (int row = 0; row < sprite.height; ++row) {
+			System.arraycopy(sprite.pixels, row * sprite.width + x, part.pixels, row * width, width);
+		}
+		return part;
 	}
 
 	/**
@@ -607,7 +1197,7 @@ public class client extends GameShell implements Client {
 		if (updateSocket != null) {
 			if (updateSocket.state == ValueSlot.STATE_READY) {
 				try {
-					updateStore.attachStream(ByteStream.createStream((Socket) updateSocket.value, 65536, 65536), false);
+					updateStore.attachStream(ByteStream.createStream((Socket) updateSocket.value, 65536, 65536), ConfigKeys.gameState * -63164875 == STATE_LOGGED_IN);
 				} catch (IOException e) {
 				}
 				updateSocket = null;
@@ -632,35 +1222,45 @@ public class client extends GameShell implements Client {
 	}
 
 	/**
-	 * Draws one frame. While the archives load, that is the shell's loading bar at their average
-	 * completion (FileGroup.getCompletion); after that the frame buffer is copied to the canvas.
+	 * Draws one frame by game state. While loading, that is the shell's loading bar: the first
+	 * stage at the archives' average index completion, the second at its share of groups in
+	 * memory (ChunkState.computeProgressPercent). On the title (state 10) the title screen is
+	 * drawn (Channel.refreshView); the open world map is drawn; then the frame buffer is copied to
+	 * the canvas.
 	 */
 	@Override
 	protected void renderFrame(boolean fullRedraw, int guard) {
-		int total = 0;
-		int count = 0;
-		for (FileGroup group : fileGroups) {
-			if (group != null) {
-				total += group.getCompletion(1000000000);
-				++count;
-			}
-		}
-		int percent = count == 0 ? 100 : total / count;
-		if (percent < 100) {
+		// ---- loading and title (game states 0 and 10) ----
+		int state = ConfigKeys.gameState * -63164875;
+		if (state == 0) {
+			int percent = pendingChecks == null ? archivesPercent() : ChunkState.computeProgressPercent(0) / 100;
 			this.drawProgress(percent, percent + "%", fullRedraw, false);
-		} else {
-			RequestWorker.currentHandle.draw(0, 0, guard);
+			return;
 		}
+		if (state == 10) {
+			Channel.refreshView((byte) 100);
+		}
+		if (WorldMapHolder.worldMap != null) {
+			WorldMapHolder.worldMap.draw(Rasterizer.width, Rasterizer.height);
+		}
+		RequestWorker.currentHandle.draw(0, 0, guard);
 	}
 
 	/**
-	 * Client cleanup before the shell exits: the preference writer takes no more work, the sound
-	 * device closes, the cache writer stops, the update connection closes and the cache files are
-	 * written out and closed.
+	 * Client cleanup before the shell exits: the preferences are written a last time, the
+	 * preference writer finishes and takes no more work, the sound device closes, the cache writer
+	 * stops, the update connection closes and the cache files are written out and closed.
 	 */
 	@Override
 	protected void shutdownHook(int guard) {
+		// The host's changes through Preferences are not saved as they are made: one last write,
+		// which the writer finishes before the shell exits.
+		ObjectStore.savePreferences(0);
 		this.executor.shutdown();
+		try {
+			this.executor.awaitTermination(5, TimeUnit.SECONDS);
+		} catch (InterruptedException e) {
+		}
 		SoundManager.close();
 		RequestWorker.waitAndClear();
 		if (updateStore != null) {

@@ -1,21 +1,21 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeFalse;
 
+import java.awt.Frame;
 import java.awt.GraphicsEnvironment;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.net.Socket;
+import java.math.BigInteger;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.ArrayList;
-import net.runelite.api.hooks.RecordingCallbacks;
+import java.util.List;
+import java.util.function.BooleanSupplier;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+import standin.GameServer;
 import standin.UpdateServer;
 
 class MusicTest {
@@ -54,30 +54,27 @@ class MusicTest {
 	}
 
 	/**
-	 * Sets up what the client has once loaded (its host, default preferences, archive 0 fetched
-	 * from the stand-in update server over the client's own update step) and opens the sound
-	 * device on the WAV file; returns the client and archive 0 with its index in.
+	 * Starts the client as Main does against the stand-in update server, on an input folder in
+	 * the layout of client's archive table (TitleInput's files and those already written), with
+	 * the sound device writing the WAV file; returns once the title (or a login) is reached.
 	 */
-	static FileGroup start(client game, Path input, Path cache, File wav) throws Exception {
-		game.callbacks = new RecordingCallbacks();
-		ClientHolder.client = game;
-		TileKind.preferences = new GamePreferences();
-		CacheLocation.cacheFile = cache.toFile();
-		FileCache.initialized = true;
+	static client start(Path input, Path cache, File wav) throws Exception {
+		TitleInput.write(input);
 		UpdateServer server = new UpdateServer(input.toFile(), 0);
 		server.start();
-		PageCacheManager store = new PageCacheManager();
-		FileGroup archive = CacheReadBackTest.openArchive(store);
-		store.attachStream(ByteStream.createStream(new Socket("127.0.0.1", server.getPort()), 65536, 65536), false);
-		SoundManager.open(wav.getPath());
-		tick(game, () -> archive.getCompletion(1000000000) == 100);
-		return archive;
+		System.setProperty("cache", cache.toString());
+		System.setProperty("host", "127.0.0.1");
+		System.setProperty("port", Integer.toString(server.getPort()));
+		System.setProperty("soundFile", wav.getPath());
+		client game = new client();
+		Main.start(game, new Frame());
+		waitFor(() -> ConfigKeys.gameState * -63164875 >= 10);
+		return game;
 	}
 
-	/** Runs logic ticks until the condition holds (at most 8 s). */
-	static void tick(client game, java.util.function.BooleanSupplier done) throws Exception {
-		for (int i = 0; i < 400 && !done.getAsBoolean(); ++i) {
-			game.updateGame((byte) 0);
+	/** Waits while the client's loop runs until the condition holds (at most 10 s). */
+	static void waitFor(BooleanSupplier done) throws Exception {
+		for (int i = 0; i < 500 && !done.getAsBoolean(); ++i) {
 			Thread.sleep(20);
 		}
 		assertTrue(done.getAsBoolean());
@@ -94,40 +91,41 @@ class MusicTest {
 	}
 
 	/**
-	 * A track of the music archive asked for (MayaAnimation.notifyAnimation) is fetched, re-encoded
-	 * as a MIDI file and rendered into the device's output; the host setting the volume to 0
-	 * stops it (ClearRequestTask, run by TaskRunner in the tick) and saves 0, and leaving 0 starts
-	 * it again at the new volume.
+	 * A track of the music archive asked for by the server (the play-music packet) is fetched,
+	 * re-encoded as a MIDI file and rendered into the device's output; the host setting the
+	 * volume to 0 stops it (ClearRequestTask, run by TaskRunner in the tick) and saves 0, and
+	 * leaving 0 starts it again at the new volume.
 	 */
 	@Test
 	void aTrackPlaysAndAVolumeOfZeroStopsIt(@TempDir Path input, @TempDir Path cache) throws Exception {
 		assumeFalse(GraphicsEnvironment.isHeadless(), "needs a display (xvfb-run)");
-		Files.createDirectories(input.resolve("0"));
-		Files.write(input.resolve("0/7"), track(60, 64, 67, 72, 67, 64, 60));
+		TitleInput.file(input, client.ARCHIVE_MUSIC_TRACKS + "/7", track(60, 64, 67, 72, 67, 64, 60));
+		// After the login the server plays the play-music packet: opcode 1, track 7.
+		BigInteger[] key = GameServer.newKey();
+		GameServer server = new GameServer(GameServer.readSession(List.of("1 0007")), key, 0, 0, null, 20);
+		server.start();
+		System.setProperty("gamePort", Integer.toString(server.getPort()));
+		System.setProperty("worldListUrl", "http://127.0.0.1:" + server.getHttpPort() + "/worlds");
+		System.setProperty("username", "alice");
+		System.setProperty("modulus", key[0].toString(16));
+		System.setProperty("exponent", key[1].toString(16));
 		File wav = cache.resolve("out.wav").toFile();
-		client game = new client();
-		ManifestLoader.sharedInstance = start(game, input, cache, wav);
-		MidiSynthesizer synthesizer = TileKind.midiPlayer;
-
-		MayaAnimation.notifyAnimation(7, 0, (byte) 4);
-		Listener request = (Listener) Listeners.active.get(0);
-		tick(game, () -> request.state == Kind.SECOND);
+		client game = start(input, cache, wav);
+		waitFor(() -> TileKind.midiPlayer.stream != null);
 		Thread.sleep(1000);
-		assertTrue(synthesizer.stream != null);
+		assertTrue(TileKind.midiPlayer.stream != null);
 
 		game.setMusicVolume(0);
-		tick(game, () -> Listeners.active.isEmpty());
-		assertNull(synthesizer.stream);
-		assertNull(synthesizer.track);
+		waitFor(() -> Listeners.active.isEmpty() && TileKind.midiPlayer.stream == null);
 		assertEquals(0, TileKind.preferences.readMusicVolume(0));
 
 		game.setMusicVolume(100);
-		Listener again = (Listener) Listeners.active.get(0);
-		assertEquals(7, again.id * 1904445923);
-		tick(game, () -> again.state == Kind.SECOND);
-		assertEquals(100, synthesizer.volume);
+		waitFor(() -> TileKind.midiPlayer.stream != null);
+		assertEquals(7, ((Listener) Listeners.active.get(0)).id * 1904445923);
+		assertEquals(100, TileKind.midiPlayer.volume);
 		assertEquals(100, TileKind.preferences.readMusicVolume(0));
 		SoundManager.close();
 		assertTrue(loudest(wav) > 1000);
+		server.close();
 	}
 }

@@ -81,28 +81,26 @@ class SoundEffectTest {
 		}
 		effect.putShort((short) 500).putShort((short) 0);
 		effect.put(new byte[9]).putShort((short) 0).putShort((short) 0);
-		Files.createDirectories(input.resolve("0"));
-		Files.write(input.resolve("0/3"), effect.array());
+		TitleInput.file(input, client.ARCHIVE_SOUND_EFFECTS + "/3", effect.array());
 		File wav = cache.resolve("out.wav").toFile();
-		client game = new client();
-		ArchiveIndex.soundEffects = MusicTest.start(game, input, cache, wav);
+		MusicTest.start(input, cache, wav);
 
+		// The view and the locations' sounds first, then the local player, whom the tick follows.
 		Actor3 view = client.worldViews.spawnCurrent(104, 104, 4);
-		Player player = new Player(5);
-		view.players.actors[5] = player;
-		client.localPlayerIndex = stored(5, 1658742543);
-		player.x = stored(10 * 128, 1601824715);
-		player.y = stored(10 * 128 + 64, -1516248195);
 		view.addAmbientSound(0, 14, 10, 0, location(3));
 		view.addAmbientSound(0, 10, 14, 0, location(99));
+		Player player = new Player(5);
+		player.x = stored(10 * 128, 1601824715);
+		player.y = stored(10 * 128 + 64, -1516248195);
+		client.localPlayerIndex = stored(5, 1658742543);
+		view.players.actors[5] = player;
 		// The effect's group is asked for on the first tick and plays once it is in.
-		MusicTest.tick(game, () -> !SoundManager.effectStream.handles.isEmpty());
-		game.updateGame((byte) 0);
+		MusicTest.waitFor(() -> !SoundManager.effectStream.handles.isEmpty());
+		Thread.sleep(500);
 		assertEquals(1, SoundManager.effectStream.handles.size());
 		SoundEffectHandle handle = (SoundEffectHandle) SoundManager.effectStream.handles.get(0);
 		assertEquals(63, handle.volume);
 		assertEquals(-1, handle.loopCount);
-		Thread.sleep(500);
 		SoundManager.close();
 		assertTrue(MusicTest.loudest(wav) > 5000);
 	}

@@ -16,5 +16,6 @@ public interface Client {
 	boolean isDraggingWidget();
 	World[] getWorldList();
 	World createWorld();
+	Preferences getPreferences();
 	void setMusicVolume(int volume);
 }
