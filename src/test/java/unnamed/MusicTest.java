@@ -100,9 +100,9 @@ class MusicTest {
 	void aTrackPlaysAndAVolumeOfZeroStopsIt(@TempDir Path input, @TempDir Path cache) throws Exception {
 		assumeFalse(GraphicsEnvironment.isHeadless(), "needs a display (xvfb-run)");
 		TitleInput.file(input, client.ARCHIVE_MUSIC_TRACKS + "/7", track(60, 64, 67, 72, 67, 64, 60));
-		// After the login the server plays the play-music packet: opcode 1, track 7.
+		// After the login the server plays the play-music packet: opcode 4, track 7.
 		BigInteger[] key = GameServer.newKey();
-		GameServer server = new GameServer(GameServer.readSession(List.of("1 0007")), key, 0, 0, null, 20);
+		GameServer server = new GameServer(GameServer.readSession(List.of("4 0007")), key, 0, 0, null, 20);
 		server.start();
 		System.setProperty("gamePort", Integer.toString(server.getPort()));
 		System.setProperty("worldListUrl", "http://127.0.0.1:" + server.getHttpPort() + "/worlds");
