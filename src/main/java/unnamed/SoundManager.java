@@ -69,6 +69,7 @@ public class SoundManager {
 		TileKind.midiPlayer.mixInto(out, length);
 	}
 
+	// Stops the device and completes its WAV file.
 	static void close() {
 		if (device != null) {
 			device.close();
