@@ -160,6 +160,7 @@ public class client extends GameShell implements Client {
 		20, // 12 trade offer: a slot byte, then the offer (GrandExchangeSlot(PacketBuffer2, false))
 		-2, // 13 trade offers of an item: the list (PfList), kept in MayaAnimation.loadedData
 		-2, // 14 reflection check: a request (ReflectionCheck), answered the next tick
+		2, // 15 play music: the track id (MayaAnimation.notifyAnimation)
 	};
 
 	// ---- the start: view size, disk cache and update connection ----
@@ -471,6 +472,15 @@ public class client extends GameShell implements Client {
 	}
 
 	/**
+	 * The host sets the music volume (0 to 255): 0 stops the music, leaving 0 starts again what
+	 * was stopped, and the level is saved with the preferences (InterpolatedPath.setActiveLevel).
+	 */
+	@Override
+	public void setMusicVolume(int volume) {
+		InterpolatedPath.setActiveLevel(volume, (byte) 1);
+	}
+
+	/**
 	 * The preferences the client loads and saves; the host changes them through Preferences.
 	 */
 	@Override
@@ -732,8 +742,9 @@ public class client extends GameShell implements Client {
 
 	/**
 	 * The applet entry. It takes the parameters the host gives ("cache", the folder of the disk
-	 * cache; "host" and "port", where the update connection goes), asks for the view size and
-	 * starts the shell, whose loader thread then runs run().
+	 * cache; "host" and "port", where the update connection goes; "soundFile", a WAV file for what
+	 * the sound device plays), opens the sound device, asks for the view size and starts the shell,
+	 * whose loader thread then runs run().
 	 */
 	@Override
 	public void init() {
@@ -757,6 +768,7 @@ public class client extends GameShell implements Client {
 		rsaExponent = new BigInteger(this.getParameter("exponent"), 16);
 		seedSource = new SeedSource();
 		initSocial();
+		SoundManager.open(this.getParameter("soundFile"));
 		this.setCanvasSize(VIEW_WIDTH, VIEW_HEIGHT, (byte) 8);
 		// The heap size is given in megabytes; the client starts logged out.
 		startApplet(this, VIEW_WIDTH, VIEW_HEIGHT, (int) (Runtime.getRuntime().maxMemory() >> 20), 0, (short) 0);
@@ -799,12 +811,13 @@ public class client extends GameShell implements Client {
 	/**
 	 * One logic tick: the cycle counter moves on by one, the update connection is served, queued
 	 * script events run, the game state takes its step, changed client variables are saved when
-	 * due, and the world map moves on (Context.update).
+	 * due, the world map moves on (Context.update) and the sound moves on (SoundManager.update).
 	 */
 	@Override
 	protected void updateGame(byte guard) {
 		cycle += -582481963;
 		serveUpdates();
+		SoundManager.update();
 		// Runs the script events that clicks and widget handlers queued, oldest first.
 		for (ScriptEventImpl event; (event = ScriptQueue.events.pollFirst()) != null;) {
 			runScriptEvent(event);
@@ -1124,6 +1137,9 @@ public class client extends GameShell implements Client {
 		case 14:
 			LinkedList2.addLast(ReflectionChecks.sharedSlot, new ReflectionCheck(buffer));
 			break;
+		case 15:
+			MayaAnimation.notifyAnimation(buffer.readUnsignedShort(0), 0, (byte) 4);
+			break;
 		}
 	}
 
@@ -1360,8 +1376,8 @@ public class client extends GameShell implements Client {
 
 	/**
 	 * Client cleanup before the shell exits: the preferences are written a last time, the
-	 * preference writer finishes and takes no more work, the cache writer stops, the update
-	 * connection closes and the cache files are written out and closed.
+	 * preference writer finishes and takes no more work, the sound device closes, the cache writer
+	 * stops, the update connection closes and the cache files are written out and closed.
 	 */
 	@Override
 	protected void shutdownHook(int guard) {
@@ -1373,6 +1389,7 @@ public class client extends GameShell implements Client {
 			this.executor.awaitTermination(5, TimeUnit.SECONDS);
 		} catch (InterruptedException e) {
 		}
+		SoundManager.close();
 		RequestWorker.waitAndClear();
 		if (updateStore != null) {
 			updateStore.disconnect();
