@@ -46,6 +46,9 @@ public abstract class Actor extends Renderable implements net.runelite.api.Actor
 	int[] pathY = new int[10];
 	int pathLength;
 
+	/** The speed of each queued walk step. */
+	Casing[] moveSpeeds = new Casing[10];
+
 	/**
 	 * The forced move's end tile, end cycle and the direction faced (its start tile and cycle are
 	 * targetX, targetY and moveEndCycle).
@@ -180,4 +183,34 @@ public abstract class Actor extends Renderable implements net.runelite.api.Actor
 		return new PackedLocation(792933123 * view.plane, -714035305 * view.baseX + (1601824715 * this.x >> 7),
 				1634749657 * view.baseY + (-1516248195 * this.y >> 7));
 	}
+
+	// Places the actor on the centre of local tile x, y at once, dropping the queued steps.
+	void setPosition(int x, int y, int guard) {
+		this.pathLength = 0;
+		this.pathX[0] = x;
+		this.pathY[0] = y;
+		this.x = (x * 128 + 64) * 923895267;
+		this.y = (y * 128 + 64) * 39972309;
+	}
+
+	/**
+	 * Queues a walk to local tile x, y of area at the given speed, in front of the steps already
+	 * queued; the oldest is dropped when ten are queued.
+	 */
+	void moveTo(Actor3 area, int x, int y, Casing speed, int guard) {
+		int queued = this.pathLength * 1733454383;
+		if (queued < 9) {
+			++queued;
+			this.pathLength = queued * 242293967;
+		}
+		for (int step = queued; step > 0; --step) {
+			this.pathX[step] = this.pathX[step - 1];
+			this.pathY[step] = this.pathY[step - 1];
+			this.moveSpeeds[step] = this.moveSpeeds[step - 1];
+		}
+		this.pathX[0] = x;
+		this.pathY[0] = y;
+		this.moveSpeeds[0] = speed;
+	}
+
 }

@@ -2,18 +2,26 @@ package unnamed;
 
 /**
  * The skeleton at the tail of a ProfileTable: its bones, each a ModelGroup, that skinned models
- * and skeletal animations address by index. The layout of this block is not in the code, so the
- * constructor only steps over its bytes and the skeleton holds no bones: getBone then returns
- * null, which the callers treat as a bone that adds nothing.
+ * and skeletal animations address by index. Layout chosen here (the code has only the bone
+ * reader, ModelGroup(count, reader, packed)): an unsigned byte of bones, an unsigned byte of
+ * matrices per bone, then each bone as ModelGroup reads it with packed matrices (its signed
+ * short first, then per matrix three rotations and three translations as shorts and three float
+ * positions). The bone's short names its parent bone, -1 for none.
  */
 public class Frame2 {
 
 	final ModelGroup[] bones;
 
 	Frame2(PacketBuffer2 buffer, int size) {
-		// The offset is stored multiplied: one byte is a step of 1396955417.
-		buffer.offset += size * 1396955417;
-		this.bones = new ModelGroup[0];
+		this.bones = new ModelGroup[PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 0)];
+		int matrices = PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 0);
+		for (int i = 0; i < this.bones.length; ++i) {
+			this.bones[i] = new ModelGroup(matrices, buffer, true);
+			int parent = this.bones[i].revision * -375808817;
+			if (parent >= 0 && parent < i) {
+				this.bones[i].parent = this.bones[parent];
+			}
+		}
 	}
 
 	/** The bone with the given index, or null when there is no such bone. */

@@ -25,13 +25,13 @@ public class FrameSet {
 		this.entries = new AnimationFrame[length];
 		ProfileTable skeleton = null;
 		for (int i = 0; i < fileIds.length; ++i) {
+			byte[] data = Archive2.readFileData(frames, id, fileIds[i], -1626650413);
 			if (skeleton == null) {
-				byte[] data = Archive2.readFileData(frames, id, fileIds[i], -1626650413);
 				int skeletonId = (data[0] & 255) << 8 | data[1] & 255;
 				skeleton = new ProfileTable(skeletonId, Archive2.readFileData(skeletons, skeletonId, 0, -1626650413));
 			}
 
-			this.entries[fileIds[i]] = new AnimationFrame(skeleton);
+			this.entries[fileIds[i]] = new AnimationFrame(skeleton, data);
 		}
 	}
 

@@ -4,8 +4,7 @@ package unnamed;
  * One player as one world view shows it (a PlayerGroup holds the player's copy in each view it
  * is in): the name and look, the chat shown over the head, the queued walk steps, the animation
  * state and the model attached for a while. The int fields are stored multiplied where a comment
- * says so. The appearance block of the player update is not read by any code here, so
- * decodeAppearance throws instead of guessing its layout.
+ * says so. The appearance block's layout is chosen in decodeAppearance.
  */
 public class Player extends Actor implements net.runelite.api.Player {
 
@@ -39,7 +38,10 @@ public class Player extends Actor implements net.runelite.api.Player {
 	/** The plane: read as plane * -226423085. */
 	int plane;
 
-	/** The view the player is in: read as worldAreaId * -2096778659. */
+	/**
+	 * The view the player is in: PlayerGroup writes it as 1741528303 * the view's stored id, so it
+	 * is read as worldAreaId * 442578005.
+	 */
 	int worldAreaId;
 
 	/** The host's world view id of the player: read as worldViewId * 442578005. */
@@ -60,9 +62,6 @@ public class Player extends Actor implements net.runelite.api.Player {
 	/** The standing and the current movement animation: read as idleAnimation * -2042472113 and movementAnimation * -1236863861. */
 	int idleAnimation;
 	int movementAnimation;
-
-	/** The speed of each queued walk step (Actor's pathX, pathY). */
-	Casing[] moveSpeeds = new Casing[10];
 
 	/** The text over the head, its colour, effect and remaining cycles, and how it was said. */
 	String overheadText;
@@ -86,9 +85,49 @@ public class Player extends Actor implements net.runelite.api.Player {
 		this.index = index * 1872244193;
 	}
 
-	// The appearance block's layout is not in this code.
+	/**
+	 * Reads the appearance block of the player update (layout chosen here; the code has only its
+	 * readers): the gender byte, the twelve equipment slots as unsigned shorts in the form
+	 * PlayerAppearance keeps them (0 empty, a kit id + 256, an item id + 2048), the five colour
+	 * indices as bytes, the npc the player is drawn as, the idle and the movement animation
+	 * (unsigned shorts, 65535 for none) and the name as a C string. The group keeps the block and
+	 * hands it to each of its players, so it is read from its start.
+	 */
 	void decodeAppearance(PacketBuffer2 buffer, int guard) {
-		throw new UnsupportedOperationException("player appearance block format");
+		buffer.offset = 0;
+		int gender = PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 0);
+		int[] equipment = new int[12];
+		for (int slot = 0; slot < equipment.length; ++slot) {
+			equipment[slot] = buffer.readUnsignedShort(0);
+		}
+		int[] colors = new int[5];
+		for (int i = 0; i < colors.length; ++i) {
+			colors[i] = PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 0);
+		}
+		int npc = DisplayManager.readId(buffer);
+		this.idleAnimation = DisplayManager.readId(buffer) * -1287053905;
+		this.movementAnimation = DisplayManager.readId(buffer) * 2080035619;
+		this.username = new Anchor(buffer.readCString((byte) 1), AbstractSlComparator.defaultNameType);
+		if (this.appearance == null) {
+			this.appearance = new PlayerAppearance();
+		}
+		this.appearance.setAppearance(null, equipment, null, false, colors, gender, npc, -1, (byte) 0);
+	}
+
+	/**
+	 * The player's model in its current state: its look (PlayerAppearance.getModel) with the
+	 * running sequence at its frame and the pose sequence at its own; null before the look is
+	 * known or while its parts load.
+	 */
+	@Override
+	protected Model3 getModel(byte guard) {
+		if (this.appearance == null) {
+			return null;
+		}
+		int sequence = this.sequenceId * -211433003;
+		int pose = this.poseSequence * 1814951647;
+		return this.appearance.getModel(sequence == -1 ? null : SpotAnimation2.loadAnimSequence(sequence, 0), this.sequenceFrame,
+				pose == -1 ? null : SpotAnimation2.loadAnimSequence(pose, 0), this.poseFrame);
 	}
 
 	// A player is drawn once its look is known.
@@ -98,7 +137,7 @@ public class Player extends Actor implements net.runelite.api.Player {
 
 	// The view the player is in.
 	Actor3 getWorldArea(int guard) {
-		return Actor3.forId(this.worldAreaId * -2096778659);
+		return Actor3.forId(this.worldAreaId * 442578005);
 	}
 
 	// The view the player is in.
@@ -124,35 +163,6 @@ public class Player extends Actor implements net.runelite.api.Player {
 	// The side, in fine units, of the square the ground height is taken over: one tile.
 	static int computeHeightOffset(Player player, int guard) {
 		return 128;
-	}
-
-	// Places the player on the centre of local tile x, y at once, dropping the queued steps.
-	void setPosition(int x, int y, int guard) {
-		this.pathLength = 0;
-		this.pathX[0] = x;
-		this.pathY[0] = y;
-		this.x = (x * 128 + 64) * 923895267;
-		this.y = (y * 128 + 64) * 39972309;
-	}
-
-	/**
-	 * Queues a walk to local tile x, y of area at the given speed, in front of the steps already
-	 * queued; the oldest is dropped when ten are queued.
-	 */
-	void moveTo(Actor3 area, int x, int y, Casing speed, int guard) {
-		int queued = this.pathLength * 1733454383;
-		if (queued < 9) {
-			++queued;
-			this.pathLength = queued * 242293967;
-		}
-		for (int step = queued; step > 0; --step) {
-			this.pathX[step] = this.pathX[step - 1];
-			this.pathY[step] = this.pathY[step - 1];
-			this.moveSpeeds[step] = this.moveSpeeds[step - 1];
-		}
-		this.pathX[0] = x;
-		this.pathY[0] = y;
-		this.moveSpeeds[0] = speed;
 	}
 
 	// Draws the player facing its orientation at once.

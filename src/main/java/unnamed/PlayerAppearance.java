@@ -87,6 +87,9 @@ public class PlayerAppearance implements PlayerComposition {
       cacheKeyCounter = 0;
       // Maps a look key to a small int id. See computeCacheKey.
       lookCacheEntries = new TimedCache(16, CachePolicy.DEFAULT);
+      // The palette rows are not in the code: each is empty, so no colour index replaces a colour.
+      recolorSources = textureSources = new short[5][0];
+      recolorTargets = textureTargets = new short[5];
    }
 
    /**

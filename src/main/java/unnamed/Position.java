@@ -449,7 +449,7 @@ public class Position {
                     actor = (Actor)world.players.get(indices[slot]);
                     // The local player is skipped here and drawn after everyone else, so its
                     // overhead lies on top.
-                    if (client.localPlayerIndex * -1617175157 == indices[slot]) {
+                    if (client.localPlayerIndex * 1658742543 == indices[slot]) {
                         if (guard <= 6) {
                             throw new IllegalStateException();
                         }
@@ -491,7 +491,7 @@ public class Position {
             }
 
             if (localFound != 0) {
-                EntityRenderer.renderActor(world, (Actor)world.players.get(client.localPlayerIndex * -1617175157), localSlot, x, y, width, height, (byte) 1);
+                EntityRenderer.renderActor(world, (Actor)world.players.get(client.localPlayerIndex * 1658742543), localSlot, x, y, width, height, (byte) 1);
             }
 
             // Each text is compared with every earlier text, so earlier entries keep their place

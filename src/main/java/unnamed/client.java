@@ -146,7 +146,13 @@ public class client extends GameShell implements Client {
 	 */
 	public static final int[] SERVER_PACKET_SIZES = {
 		1, // 0 logout: the action for Timer.dispatchAction
+		-2, // 1 world entry: the local slot, PlayerSync.readLocalPlayer, RegionLoader.loadMapRegions (enterWorld)
+		-2, // 2 region change: RegionLoader.loadMapRegions, not instanced
+		-2, // 3 player update: PlayerSync.readSyncUpdate
+		-2, // 4 npc update: the npcs' moves (updateNpcs), then HslColor.applyUpdates
 	};
+	// The guard RegionLoader.loadMapRegions runs with (below -455214408).
+	static final int REGION_GUARD = -500000000;
 
 	// ---- the start: view size, disk cache and update connection ----
 	// The size the view is asked for (GameShell's layout comments centre a view 765 wide).
@@ -709,6 +715,8 @@ public class client extends GameShell implements Client {
 		}
 		rsaExponent = new BigInteger(this.getParameter("exponent"), 16);
 		seedSource = new SeedSource();
+		// The friend manager whose ignore list public chat is tested against (PlayerGroup.showChat).
+		Actor.checker = new FriendManager(AbstractSlComparator.defaultNameType);
 		this.setCanvasSize(VIEW_WIDTH, VIEW_HEIGHT, (byte) 8);
 		// The heap size is given in megabytes; the client starts logged out.
 		startApplet(this, VIEW_WIDTH, VIEW_HEIGHT, (int) (Runtime.getRuntime().maxMemory() >> 20), 0, (short) 0);
@@ -935,6 +943,7 @@ public class client extends GameShell implements Client {
 
 	/**
 	 * A tick of the game connection: the server packets that have arrived are handled, the
+	 * terrain of a region load is read once its map groups are in (TileHeights.loadTerrain), the
 	 * mouse samples are queued and the queued packets sent (PacketWriter.flushPackets). A failed
 	 * read or write loses the connection (SpotAnimation2.refreshClientState: state 40).
 	 */
@@ -942,6 +951,7 @@ public class client extends GameShell implements Client {
 		try {
 			while (ConfigKeys.gameState * -63164875 == STATE_LOGGED_IN && readServerPacket(connection)) {
 			}
+			TileHeights.loadTerrain();
 			if (Channel.recorder != null) {
 				sendMouseSamples(Channel.recorder);
 			}
@@ -996,18 +1006,106 @@ public class client extends GameShell implements Client {
 		stream.readFully(buffer.data, 0, serverPacketLength);
 		buffer.offset = 0;
 		int opcode = serverOpcode;
+		int length = serverPacketLength;
 		serverOpcode = -1;
 		serverPacketLength = -1;
-		handleServerPacket(opcode, buffer);
+		try {
+			handleServerPacket(opcode, buffer, length);
+		} catch (RuntimeException e) {
+			// A handler that rejects its body throws (a player update whose bits do not use its
+			// length, for one); the packet is dropped and the error reported to the host.
+			BitPacking.logClientError("server packet " + opcode, e, (byte) 74);
+		}
 		return true;
 	}
 
-	/** Runs the handler of a server packet on its body (read from buffer, at its start). */
-	static void handleServerPacket(int opcode, BitPacketBuffer buffer) {
+	/**
+	 * Runs the handler of a server packet on its body (read from buffer, at its start; length
+	 * bytes).
+	 */
+	static void handleServerPacket(int opcode, BitPacketBuffer buffer, int length) {
 		switch (opcode) {
 		case 0:
 			Timer.dispatchAction(PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 0), 0);
 			break;
+		case 1:
+			enterWorld(buffer);
+			break;
+		case 2:
+			RegionLoader.loadMapRegions(false, buffer, REGION_GUARD);
+			break;
+		case 3:
+			PlayerSync.readSyncUpdate(players, buffer, length, (byte) 9);
+			break;
+		case 4:
+			updateNpcs(worldView, buffer);
+			break;
+		}
+	}
+
+	/**
+	 * The world entry (layout chosen here): the local player's slot as an unsigned short, then
+	 * the bits PlayerSync.readLocalPlayer reads (the local 30-bit position, 18 bits for each other
+	 * slot), then the region body of RegionLoader.loadMapRegions. The first entry makes the main
+	 * world view (104 tiles square, 4 planes: the 13 chunks the region load spans), the top-level
+	 * view of the registry.
+	 */
+	static void enterWorld(BitPacketBuffer buffer) {
+		if (GameState2.mainView == null) {
+			worldView = worldViews.spawnCurrent(104, 104, 4);
+			GameState2.mainView = GameState2.topLevelView = GameState2.current = worldView;
+		}
+		localPlayerIndex = buffer.readUnsignedShort(0) * -2001885201;
+		players.readLocalPlayer(buffer, -51952950);
+		LocalState.localPlayer = EffectList.sharedState;
+		RegionLoader.loadMapRegions(false, buffer, REGION_GUARD);
+	}
+
+	/**
+	 * The npcs' part of the npc update (layout chosen here; the code has only the update blocks):
+	 * an unsigned short count, then per npc its index (unsigned short) and a byte whose low two
+	 * bits say what it does: 0 stays, 1 is added (its definition as an unsigned short, then its
+	 * tile in the view as two bytes), 2 walks to a tile (two bytes), 3 is removed; bit 0x80 lists it
+	 * in pendingUpdateIndices. HslColor.applyUpdates then reads the listed npcs' update blocks.
+	 */
+	static void updateNpcs(Actor3 view, BitPacketBuffer buffer) {
+		int count = buffer.readUnsignedShort(0);
+		pendingUpdateIndices = new int[count];
+		int pending = 0;
+		for (int i = 0; i < count; ++i) {
+			int index = buffer.readUnsignedShort(0);
+			int move = PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 0);
+			PlayerActor npc = (PlayerActor) view.npcs.get(index);
+			if ((move & 3) == 1) {
+				npc = new PlayerActor();
+				npc.resourceKeys = ResourceKeyLoader.load(buffer.readUnsignedShort(0), (byte) 0);
+				ProfileTable.copyProperties(npc, 0);
+				npc.setPosition(PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 0), PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 0), 0);
+				view.npcs.actors[index] = npc;
+				view.npcIndices.setAt(index, 0);
+			} else if ((move & 3) == 2) {
+				npc.moveTo(view, PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 0), PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 0), Casing.SECOND, 0);
+			} else if ((move & 3) == 3) {
+				view.npcs.actors[index] = null;
+				removeNpcIndex(view.npcIndices, index);
+			}
+			if ((move & 0x80) != 0) {
+				pendingUpdateIndices[pending++] = index;
+			}
+		}
+		pendingUpdateCount = pending * 1023538311;
+		HslColor.applyUpdates(view, buffer, (byte) 0);
+	}
+
+	/** Takes index out of a view's npc index list; the last entry takes its place. */
+	static void removeNpcIndex(IntStack indices, int index) {
+		int size = indices.size((short) 0);
+		for (int i = 0; i < size; ++i) {
+			if (indices.values[i] == index) {
+				indices.values[i] = indices.values[size - 1];
+				indices.size = (size - 1) * -501768011;
+				return;
+			}
 		}
 	}
 

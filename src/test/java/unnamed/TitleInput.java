@@ -9,7 +9,8 @@ import javax.imageio.ImageIO;
 
 /**
  * Writes a small input folder for the stand-in update server in the layout of client's archive
- * table: two fonts, the logo, the title image and one definition of each kind. Run with the
+ * table: two fonts, the logo, the title image, one definition of each kind and the world of the
+ * sample session (a region's terrain, a sequence, its frames and frame base). Run with the
  * folder as its argument to make one for a start by hand.
  */
 public class TitleInput {
@@ -48,6 +49,21 @@ public class TitleInput {
 		file(input, "8/logo", sprite(1));
 		file(input, "9/0", new byte[] {5});
 		file(input, "9/1", new byte[] {6});
+		// The world of sessions/world.txt: the terrain of region 50_50 (each tile opcode 0, but one
+		// with underlay 1 and height 5), sequence 1 of one frame (group 0, frame 0, 5 cycles), that
+		// frame set (over frame base 0, moving its entry 0) and the frame base: one entry of type 5,
+		// then its bone block (one bone of one matrix, no parent).
+		ByteArrayOutputStream terrain = new ByteArrayOutputStream();
+		for (int tile = 0; tile < 4 * 64 * 64; ++tile) {
+			byte[] opcodes = tile == 10 * 64 + 10 ? new byte[] {0, 82, 0, 1, 5} : new byte[] {0, 0};
+			terrain.write(opcodes, 0, opcodes.length);
+		}
+		file(input, "5/m50_50", terrain.toByteArray());
+		file(input, "0/12/1", new byte[] {1, 0, 1, 0, 5, 0, 0, 0, 0, 0});
+		file(input, "2/0/0", new byte[] {0, 0, 1, 0, 0, 0, 0, 0, 0, 0});
+		byte[] base = new byte[34];
+		System.arraycopy(new byte[] {1, 5, 1, 0, 0, 28, 1, 1, -1, -1}, 0, base, 0, 10);
+		file(input, "3/0", base);
 		ByteArrayOutputStream title = new ByteArrayOutputStream();
 		ImageIO.write(new BufferedImage(765, 2, BufferedImage.TYPE_INT_RGB), "jpg", title);
 		file(input, "10/title.jpg", title.toByteArray());
