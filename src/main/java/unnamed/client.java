@@ -161,7 +161,13 @@ public class client extends GameShell implements Client {
 		-2, // 13 trade offers of an item: the list (PfList), kept in MayaAnimation.loadedData
 		-2, // 14 reflection check: a request (ReflectionCheck), answered the next tick
 		2, // 15 play music: the track id (MayaAnimation.notifyAnimation)
+		-2, // 16 world entry: the local slot, PlayerSync.readLocalPlayer, RegionLoader.loadMapRegions (enterWorld)
+		-2, // 17 region change: RegionLoader.loadMapRegions, not instanced
+		-2, // 18 player update: PlayerSync.readSyncUpdate
+		-2, // 19 npc update: the npcs' moves (updateNpcs), then HslColor.applyUpdates
 	};
+	// The guard RegionLoader.loadMapRegions runs with (below -455214408).
+	static final int REGION_GUARD = -500000000;
 
 	// ---- the start: view size, disk cache and update connection ----
 	// The size the view is asked for (GameShell's layout comments centre a view 765 wide).
@@ -997,9 +1003,10 @@ public class client extends GameShell implements Client {
 
 	/**
 	 * A tick of the game connection: a reflection check queued before this tick is answered, the
-	 * server packets that have arrived are handled, the friends' login and logout notices that
-	 * are due go to the chat history (FriendManager.pruneFriends), the mouse samples are queued
-	 * and the queued packets sent (PacketWriter.flushPackets). A failed read or write loses the
+	 * server packets that have arrived are handled, the terrain of a region load is read once its
+	 * map groups are in (TileHeights.loadTerrain), the friends' login and logout notices that are
+	 * due go to the chat history (FriendManager.pruneFriends), the mouse samples are queued and
+	 * the queued packets sent (PacketWriter.flushPackets). A failed read or write loses the
 	 * connection (SpotAnimation2.refreshClientState: state 40).
 	 */
 	static void gameStep() {
@@ -1011,6 +1018,7 @@ public class client extends GameShell implements Client {
 			}
 			InterfaceLoader.updateOpen();
 			Actor.checker.pruneFriends();
+			TileHeights.loadTerrain();
 			if (Channel.recorder != null) {
 				sendMouseSamples(Channel.recorder);
 			}
@@ -1068,7 +1076,13 @@ public class client extends GameShell implements Client {
 		int length = serverPacketLength;
 		serverOpcode = -1;
 		serverPacketLength = -1;
-		handleServerPacket(opcode, buffer, length);
+		try {
+			handleServerPacket(opcode, buffer, length);
+		} catch (RuntimeException e) {
+			// A handler that rejects its body throws (a player update whose bits do not use its
+			// length, for one); the packet is dropped and the error reported to the host.
+			BitPacking.logClientError("server packet " + opcode, e, (byte) 74);
+		}
 		return true;
 	}
 
@@ -1140,6 +1154,84 @@ public class client extends GameShell implements Client {
 		case 15:
 			MayaAnimation.notifyAnimation(buffer.readUnsignedShort(0), 0, (byte) 4);
 			break;
+		case 16:
+			enterWorld(buffer);
+			break;
+		case 17:
+			RegionLoader.loadMapRegions(false, buffer, REGION_GUARD);
+			break;
+		case 18:
+			PlayerSync.readSyncUpdate(players, buffer, length, (byte) 9);
+			break;
+		case 19:
+			updateNpcs(worldView, buffer);
+			break;
+		}
+	}
+
+	/**
+	 * The world entry (layout chosen here): the local player's slot as an unsigned short, then
+	 * the bits PlayerSync.readLocalPlayer reads (the local 30-bit position, 18 bits for each other
+	 * slot), then the region body of RegionLoader.loadMapRegions. The first entry makes the main
+	 * world view (104 tiles square, 4 planes: the 13 chunks the region load spans), the top-level
+	 * view of the registry.
+	 */
+	static void enterWorld(BitPacketBuffer buffer) {
+		if (GameState2.mainView == null) {
+			worldView = worldViews.spawnCurrent(104, 104, 4);
+			GameState2.mainView = GameState2.topLevelView = GameState2.current = worldView;
+		}
+		localPlayerIndex = buffer.readUnsignedShort(0) * -2001885201;
+		players.readLocalPlayer(buffer, -51952950);
+		LocalState.localPlayer = EffectList.sharedState;
+		RegionLoader.loadMapRegions(false, buffer, REGION_GUARD);
+	}
+
+	/**
+	 * The npcs' part of the npc update (layout chosen here; the code has only the update blocks):
+	 * an unsigned short count, then per npc its index (unsigned short) and a byte whose low two
+	 * bits say what it does: 0 stays, 1 is added (its definition as an unsigned short, then its
+	 * tile in the view as two bytes), 2 walks to a tile (two bytes), 3 is removed; bit 0x80 lists it
+	 * in pendingUpdateIndices. HslColor.applyUpdates then reads the listed npcs' update blocks.
+	 */
+	static void updateNpcs(Actor3 view, BitPacketBuffer buffer) {
+		int count = buffer.readUnsignedShort(0);
+		pendingUpdateIndices = new int[count];
+		int pending = 0;
+		for (int i = 0; i < count; ++i) {
+			int index = buffer.readUnsignedShort(0);
+			int move = PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 0);
+			PlayerActor npc = (PlayerActor) view.npcs.get(index);
+			if ((move & 3) == 1) {
+				npc = new PlayerActor();
+				npc.resourceKeys = ResourceKeyLoader.load(buffer.readUnsignedShort(0), (byte) 0);
+				ProfileTable.copyProperties(npc, 0);
+				npc.setPosition(PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 0), PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 0), 0);
+				view.npcs.actors[index] = npc;
+				view.npcIndices.setAt(index, 0);
+			} else if ((move & 3) == 2) {
+				npc.moveTo(view, PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 0), PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 0), Casing.SECOND, 0);
+			} else if ((move & 3) == 3) {
+				view.npcs.actors[index] = null;
+				removeNpcIndex(view.npcIndices, index);
+			}
+			if ((move & 0x80) != 0) {
+				pendingUpdateIndices[pending++] = index;
+			}
+		}
+		pendingUpdateCount = pending * 1023538311;
+		HslColor.applyUpdates(view, buffer, (byte) 0);
+	}
+
+	/** Takes index out of a view's npc index list; the last entry takes its place. */
+	static void removeNpcIndex(IntStack indices, int index) {
+		int size = indices.size((short) 0);
+		for (int i = 0; i < size; ++i) {
+			if (indices.values[i] == index) {
+				indices.values[i] = indices.values[size - 1];
+				indices.size = (size - 1) * -501768011;
+				return;
+			}
 		}
 	}
 
