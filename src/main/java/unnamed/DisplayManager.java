@@ -36,9 +36,9 @@ public class DisplayManager {
 	 * The location definition of an id, from config group client.CONFIG_LOCATIONS (file = id),
 	 * decoded on first use and cached; an id without a file gives the defaults. Layout chosen
 	 * here, an opcode stream ended by 0: 1 size x, size y (bytes); 2 name (string); 3 ambient
-	 * sound (short), outer and inner range (bytes), min and max delay (shorts), a byte count of
-	 * background sound ids (shorts); 4 world-map element id (short); 5 a byte count of shape types
-	 * (bytes); 6 varbit and varp (shorts, 65535 for none), a byte count of variant ids (shorts,
+	 * sound (short, 65535 for none), outer and inner range (bytes), min and max delay (shorts), a
+	 * byte count of background sound ids (shorts); 4 world-map element id (short); 5 a byte count
+	 * of shape types (bytes); 6 varbit and varp (shorts, 65535 for none), a byte count of variant ids (shorts,
 	 * 65535 for none).
 	 */
 	static LocationType lookup(int id, int guard) {
@@ -64,13 +64,15 @@ public class DisplayManager {
 			} else if (opcode == 2) {
 				def.name = buffer.readCString((byte) 59);
 			} else if (opcode == 3) {
-				def.ambientSoundId = buffer.readUnsignedShort(729850417) * -935974435;
+				def.ambientSoundId = readId(buffer) * -935974435;
 				def.ambientOuterRange = PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 0) * -1675106953;
 				def.ambientInnerRange = PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 0) * 1426957229;
 				def.ambientMinDelay = buffer.readUnsignedShort(729850417) * 793843945;
 				def.ambientMaxDelay = buffer.readUnsignedShort(729850417) * 539122021;
-				def.ambientBackgroundIds = new int[PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 0)];
-				for (int i = 0; i < def.ambientBackgroundIds.length; ++i) {
+				// None stays null: AmbientSoundEffect2 picks among the ids whenever there are some.
+				int count = PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 0);
+				def.ambientBackgroundIds = count == 0 ? null : new int[count];
+				for (int i = 0; i < count; ++i) {
 					def.ambientBackgroundIds[i] = buffer.readUnsignedShort(729850417);
 				}
 			} else if (opcode == 4) {

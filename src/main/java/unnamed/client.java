@@ -150,7 +150,25 @@ public class client extends GameShell implements Client {
 		2, // 1 root interface: its group (short)
 		7, // 2 interface opened: the component it opens in (int), its group (short), how (byte)
 		4, // 3 interface closed: the component it was open in (int)
+		-2, // 4 friend list: friend records to the body's end (FriendManager.readState)
+		-2, // 5 ignore list: ignore records to the body's end (IgnoreList.read)
+		-2, // 6 friends chat: the whole channel (FriendsChatList.readStatic)
+		-1, // 7 friends chat member: a join, leave or rank (FriendsChatList.applyUpdate)
+		-2, // 8 clan channel: a signed channel index byte, then the channel (ClanChannelImpl)
+		-2, // 9 clan channel delta: a signed channel index byte, then the changes (GroupNode)
+		-2, // 10 clan settings: a channel index byte, then a keyed settings update (EffectList)
+		-1, // 11 chat message: a type byte, the sender and the text as C strings (ObjectStore.sendMessage)
+		20, // 12 trade offer: a slot byte, then the offer (GrandExchangeSlot(PacketBuffer2, false))
+		-2, // 13 trade offers of an item: the list (PfList), kept in MayaAnimation.loadedData
+		-2, // 14 reflection check: a request (ReflectionCheck), answered the next tick
+		2, // 15 play music: the track id (MayaAnimation.notifyAnimation)
+		-2, // 16 world entry: the local slot, PlayerSync.readLocalPlayer, RegionLoader.loadMapRegions (enterWorld)
+		-2, // 17 region change: RegionLoader.loadMapRegions, not instanced
+		-2, // 18 player update: PlayerSync.readSyncUpdate
+		-2, // 19 npc update: the npcs' moves (updateNpcs), then HslColor.applyUpdates
 	};
+	// The guard RegionLoader.loadMapRegions runs with (below -455214408).
+	static final int REGION_GUARD = -500000000;
 
 	// ---- the start: view size, disk cache and update connection ----
 	// The size the view is asked for (GameShell's layout comments centre a view 765 wide).
@@ -379,6 +397,17 @@ public class client extends GameShell implements Client {
 	static ClanChannelImpl[] clanChannels;
 	static ObjectRegistry channels;
 	static RelationList relationList;
+	// The friends chat (FriendsChatList.readStatic, applyUpdate), built by initSocial.
+	static FriendsChatList friendsChat;
+	// How many clan channels (and settings records, client.clanSettings) the client keeps, by
+	// the channel index the clan packets and member actions give; chosen here.
+	static final int CLAN_CHANNELS = 4;
+	// The settings record of each clan channel slot, which keyed settings updates (EffectList)
+	// change; no reader of a whole record is in the code, so each starts blank (key 0, count 0).
+	static Archive[] clanSettings;
+	// The trade-offer slots (the host's GrandExchangeOffer), by the slot the offer packet gives;
+	// how many there are is chosen here.
+	static GrandExchangeSlot[] offerSlots;
 
 	// ---- the instance, as the host sees it ----
 	Callbacks callbacks;
@@ -451,6 +480,15 @@ public class client extends GameShell implements Client {
 	/** The world map, once it is open. */
 	Context getWorldMap() {
 		return WorldMapHolder.worldMap;
+	}
+
+	/**
+	 * The host sets the music volume (0 to 255): 0 stops the music, leaving 0 starts again what
+	 * was stopped, and the level is saved with the preferences (InterpolatedPath.setActiveLevel).
+	 */
+	@Override
+	public void setMusicVolume(int volume) {
+		InterpolatedPath.setActiveLevel(volume, (byte) 1);
 	}
 
 	/**
@@ -694,12 +732,30 @@ public class client extends GameShell implements Client {
 	static void resetState(int index) {
 	}
 
+	/**
+	 * Builds the social holders the social packets fill, once at start: the friend and ignore
+	 * lists (Actor.checker, which chat messages, players and the friends chat ask), the friends
+	 * chat (its own rank is the member named as the local player), the clan channels with their
+	 * settings records, and the trade-offer slots.
+	 */
+	static void initSocial() {
+		Actor.checker = new FriendManager(NameFormat.current);
+		friendsChat = new FriendsChatList(NameFormat.current, guard -> EffectList.sharedState == null ? null : EffectList.sharedState.username);
+		clanChannels = new ClanChannelImpl[CLAN_CHANNELS];
+		clanSettings = new Archive[CLAN_CHANNELS];
+		for (int i = 0; i < CLAN_CHANNELS; ++i) {
+			clanSettings[i] = new Archive();
+		}
+		offerSlots = new GrandExchangeSlot[8];
+	}
+
 	// ---- GameShell ----
 
 	/**
 	 * The applet entry. It takes the parameters the host gives ("cache", the folder of the disk
-	 * cache; "host" and "port", where the update connection goes), asks for the view size and
-	 * starts the shell, whose loader thread then runs run().
+	 * cache; "host" and "port", where the update connection goes; "soundFile", a WAV file for what
+	 * the sound device plays), opens the sound device, asks for the view size and starts the shell,
+	 * whose loader thread then runs run().
 	 */
 	@Override
 	public void init() {
@@ -722,6 +778,8 @@ public class client extends GameShell implements Client {
 		}
 		rsaExponent = new BigInteger(this.getParameter("exponent"), 16);
 		seedSource = new SeedSource();
+		initSocial();
+		SoundManager.open(this.getParameter("soundFile"));
 		this.setCanvasSize(VIEW_WIDTH, VIEW_HEIGHT, (byte) 8);
 		// The heap size is given in megabytes; the client starts logged out.
 		startApplet(this, VIEW_WIDTH, VIEW_HEIGHT, (int) (Runtime.getRuntime().maxMemory() >> 20), 0, (short) 0);
@@ -791,12 +849,13 @@ public class client extends GameShell implements Client {
 	/**
 	 * One logic tick: the cycle counter moves on by one, the update connection is served, queued
 	 * script events run, the game state takes its step, changed client variables are saved when
-	 * due, and the world map moves on (Context.update).
+	 * due, the world map moves on (Context.update) and the sound moves on (SoundManager.update).
 	 */
 	@Override
 	protected void updateGame(byte guard) {
 		cycle += -582481963;
 		serveUpdates();
+		SoundManager.update();
 		runScriptEvents();
 		stepGameState();
 		// Changed client variables are written at most once a minute (VarCache.checkAutoSave).
@@ -959,13 +1018,8 @@ public class client extends GameShell implements Client {
 		serverOpcode = -1;
 		serverPacketLength = -1;
 		lastMouseSampleTime = 0;
-		// The main world view (id -1, the top-level view), which menu clicks act in
-		// (MenuAction.processMenuClick), as the world entry makes it; and the look the character
-		// design changes (HttpMethod.applyServerOpcode): gender 0's default kits, colours 0.
-		if (GameState2.mainView == null) {
-			worldView = worldViews.spawnCurrent(104, 104, 4);
-			GameState2.mainView = GameState2.topLevelView = GameState2.current = worldView;
-		}
+		// The look the character design changes (HttpMethod.applyServerOpcode): gender 0's default
+		// kits, colours 0.
 		playerAppearance = new PlayerAppearance();
 		playerAppearance.setData(null, null, new int[5], 0, -1, (byte) 0);
 		DisplayManager.setState(STATE_LOGGED_IN, (byte) 0);
@@ -994,15 +1048,24 @@ public class client extends GameShell implements Client {
 	// ---- logged in (game state 30) ----
 
 	/**
-	 * A tick of the game connection: the server packets that have arrived are handled, the
-	 * mouse samples are queued and the queued packets sent (PacketWriter.flushPackets). A failed
-	 * read or write loses the connection (SpotAnimation2.refreshClientState: state 40).
+	 * A tick of the game connection: a reflection check queued before this tick is answered, the
+	 * server packets that have arrived are handled, the terrain of a region load is read once its
+	 * map groups are in (TileHeights.loadTerrain), the friends' login and logout notices that are
+	 * due go to the chat history (FriendManager.pruneFriends), keys and clicks are taken
+	 * (processInput), the mouse samples are queued and the queued packets sent
+	 * (PacketWriter.flushPackets). A failed read or write loses the
+	 * connection (SpotAnimation2.refreshClientState: state 40).
 	 */
 	static void gameStep() {
 		try {
+			if (ReflectionChecks.sharedSlot.first() != null) {
+				sendReflectionCheck();
+			}
 			while (ConfigKeys.gameState * -63164875 == STATE_LOGGED_IN && readServerPacket(connection)) {
 			}
 			InterfaceLoader.updateOpen();
+			Actor.checker.pruneFriends();
+			TileHeights.loadTerrain();
 			processInput();
 			if (Channel.recorder != null) {
 				sendMouseSamples(Channel.recorder);
@@ -1100,14 +1163,25 @@ public class client extends GameShell implements Client {
 		stream.readFully(buffer.data, 0, serverPacketLength);
 		buffer.offset = 0;
 		int opcode = serverOpcode;
+		int length = serverPacketLength;
 		serverOpcode = -1;
 		serverPacketLength = -1;
-		handleServerPacket(opcode, buffer);
+		try {
+			handleServerPacket(opcode, buffer, length);
+		} catch (RuntimeException e) {
+			// A handler that rejects its body throws (a player update whose bits do not use its
+			// length, for one); the packet is dropped and the error reported to the host.
+			BitPacking.logClientError("server packet " + opcode, e, (byte) 74);
+		}
 		return true;
 	}
 
-	/** Runs the handler of a server packet on its body (read from buffer, at its start). */
-	static void handleServerPacket(int opcode, BitPacketBuffer buffer) {
+	/**
+	 * Runs the handler of a server packet on its body (read from buffer, at its start; length
+	 * bytes). A negative clan channel index is the channel ChannelRegistry.holder holds, as
+	 * WidgetTask.sendWidgetAction reads it.
+	 */
+	static void handleServerPacket(int opcode, BitPacketBuffer buffer, int length) {
 		switch (opcode) {
 		case 0:
 			Timer.dispatchAction(PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 0), 0);
@@ -1121,7 +1195,147 @@ public class client extends GameShell implements Client {
 		case 3:
 			InterfaceLoader.close(buffer.readInt(0));
 			break;
+		case 4:
+			Actor.checker.readState(buffer, length, -882546654);
+			break;
+		case 5:
+			Actor.checker.ignores.read(buffer, length);
+			break;
+		case 6:
+			FriendsChatList.readStatic(friendsChat, buffer, (short) 0);
+			break;
+		case 7:
+			friendsChat.applyUpdate(buffer, 69206017);
+			break;
+		case 8: {
+			int index = PacketBuffer2.readByteStatic2(buffer, 587875902);
+			ClanChannelImpl channel = new ClanChannelImpl(buffer);
+			if (index < 0) {
+				ChannelRegistry.holder = channel;
+			} else {
+				clanChannels[index] = channel;
+			}
+			break;
 		}
+		case 9: {
+			int index = PacketBuffer2.readByteStatic2(buffer, 587875902);
+			GroupNode.dispatchToChildren(new GroupNode(buffer), index < 0 ? ChannelRegistry.holder : clanChannels[index]);
+			break;
+		}
+		case 10: {
+			int index = PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 0);
+			EffectList.applyEffectsChecked(new EffectList(buffer), clanSettings[index], 0);
+			break;
+		}
+		case 11:
+			ObjectStore.sendMessage(PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 0), buffer.readCString((byte) 1), buffer.readCString((byte) 1));
+			break;
+		case 12: {
+			int slot = PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 0);
+			offerSlots[slot] = new GrandExchangeSlot(buffer, false);
+			break;
+		}
+		case 13:
+			MayaAnimation.loadedData = new PfList(buffer, false);
+			break;
+		case 14:
+			LinkedList2.addLast(ReflectionChecks.sharedSlot, new ReflectionCheck(buffer));
+			break;
+		case 15:
+			MayaAnimation.notifyAnimation(buffer.readUnsignedShort(0), 0, (byte) 4);
+			break;
+		case 16:
+			enterWorld(buffer);
+			break;
+		case 17:
+			RegionLoader.loadMapRegions(false, buffer, REGION_GUARD);
+			break;
+		case 18:
+			PlayerSync.readSyncUpdate(players, buffer, length, (byte) 9);
+			break;
+		case 19:
+			updateNpcs(worldView, buffer);
+			break;
+		}
+	}
+
+	/**
+	 * The world entry (layout chosen here): the local player's slot as an unsigned short, then
+	 * the bits PlayerSync.readLocalPlayer reads (the local 30-bit position, 18 bits for each other
+	 * slot), then the region body of RegionLoader.loadMapRegions. The first entry makes the main
+	 * world view (104 tiles square, 4 planes: the 13 chunks the region load spans), the top-level
+	 * view of the registry.
+	 */
+	static void enterWorld(BitPacketBuffer buffer) {
+		if (GameState2.mainView == null) {
+			worldView = worldViews.spawnCurrent(104, 104, 4);
+			GameState2.mainView = GameState2.topLevelView = GameState2.current = worldView;
+		}
+		localPlayerIndex = buffer.readUnsignedShort(0) * -2001885201;
+		players.readLocalPlayer(buffer, -51952950);
+		LocalState.localPlayer = EffectList.sharedState;
+		RegionLoader.loadMapRegions(false, buffer, REGION_GUARD);
+	}
+
+	/**
+	 * The npcs' part of the npc update (layout chosen here; the code has only the update blocks):
+	 * an unsigned short count, then per npc its index (unsigned short) and a byte whose low two
+	 * bits say what it does: 0 stays, 1 is added (its definition as an unsigned short, then its
+	 * tile in the view as two bytes), 2 walks to a tile (two bytes), 3 is removed; bit 0x80 lists it
+	 * in pendingUpdateIndices. HslColor.applyUpdates then reads the listed npcs' update blocks.
+	 */
+	static void updateNpcs(Actor3 view, BitPacketBuffer buffer) {
+		int count = buffer.readUnsignedShort(0);
+		pendingUpdateIndices = new int[count];
+		int pending = 0;
+		for (int i = 0; i < count; ++i) {
+			int index = buffer.readUnsignedShort(0);
+			int move = PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 0);
+			PlayerActor npc = (PlayerActor) view.npcs.get(index);
+			if ((move & 3) == 1) {
+				npc = new PlayerActor();
+				npc.resourceKeys = ResourceKeyLoader.load(buffer.readUnsignedShort(0), (byte) 0);
+				ProfileTable.copyProperties(npc, 0);
+				npc.setPosition(PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 0), PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 0), 0);
+				view.npcs.actors[index] = npc;
+				view.npcIndices.setAt(index, 0);
+			} else if ((move & 3) == 2) {
+				npc.moveTo(view, PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 0), PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 0), Casing.SECOND, 0);
+			} else if ((move & 3) == 3) {
+				view.npcs.actors[index] = null;
+				removeNpcIndex(view.npcIndices, index);
+			}
+			if ((move & 0x80) != 0) {
+				pendingUpdateIndices[pending++] = index;
+			}
+		}
+		pendingUpdateCount = pending * 1023538311;
+		HslColor.applyUpdates(view, buffer, (byte) 0);
+	}
+
+	/** Takes index out of a view's npc index list; the last entry takes its place. */
+	static void removeNpcIndex(IntStack indices, int index) {
+		int size = indices.size((short) 0);
+		for (int i = 0; i < size; ++i) {
+			if (indices.values[i] == index) {
+				indices.values[i] = indices.values[size - 1];
+				indices.size = (size - 1) * -501768011;
+				return;
+			}
+		}
+	}
+
+	/**
+	 * Answers the oldest queued reflection check (ClientTasks.applyReflectionData) in a packet: a
+	 * byte of length, then the answer.
+	 */
+	static void sendReflectionCheck() {
+		NodePool packet = NodePool.create(TileKind.REFLECTION_CHECK, connection.socketStream);
+		PacketBuffer2.writeByteStatic(packet.buffer, 0, (byte) 0);
+		int start = packet.buffer.offset * -1275301079;
+		ClientTasks.applyReflectionData(packet.buffer, 0);
+		packet.buffer.writeByteChecked2(packet.buffer.offset * -1275301079 - start, 0);
+		PacketWriter.enqueueStatic(connection, packet, (byte) -128);
 	}
 
 	/**
@@ -1347,8 +1561,8 @@ public class client extends GameShell implements Client {
 
 	/**
 	 * Client cleanup before the shell exits: the preferences are written a last time, the
-	 * preference writer finishes and takes no more work, the cache writer stops, the update
-	 * connection closes and the cache files are written out and closed.
+	 * preference writer finishes and takes no more work, the sound device closes, the cache writer
+	 * stops, the update connection closes and the cache files are written out and closed.
 	 */
 	@Override
 	protected void shutdownHook(int guard) {
@@ -1360,6 +1574,7 @@ public class client extends GameShell implements Client {
 			this.executor.awaitTermination(5, TimeUnit.SECONDS);
 		} catch (InterruptedException e) {
 		}
+		SoundManager.close();
 		RequestWorker.waitAndClear();
 		if (updateStore != null) {
 			updateStore.disconnect();

@@ -17,4 +17,5 @@ public interface Client {
 	World[] getWorldList();
 	World createWorld();
 	Preferences getPreferences();
+	void setMusicVolume(int volume);
 }
