@@ -358,8 +358,9 @@ public abstract class Archive2 {
 		return archive.blockExtra[group].length;
 	}
 
+	/** The file ids of a group; null for a group past the archive's last. */
 	public int[] listFiles(int group, byte guard) {
-		return this.blockPending[group];
+		return group < this.blockPending.length ? this.blockPending[group] : null;
 	}
 
 	/**

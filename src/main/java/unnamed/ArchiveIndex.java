@@ -27,10 +27,17 @@ public class ArchiveIndex {
 	}
 
 	/**
-	 * Called when the items on tile x, y of plane changed (LocationManager). Stand-in: it would
-	 * rebuild the tile's item pile in the scene, and the scene keeps no piles in this project
-	 * (CollisionMap), so there is nothing to rebuild.
+	 * Called when the items on tile x, y of plane changed (LocationManager). Stand-in for the
+	 * rebuild of the tile's item pile in the scene, which keeps no piles in this project
+	 * (CollisionMap): the items still there are asked for their models (from their item
+	 * definitions), as the pile's draw would, and nothing is kept.
 	 */
 	static void refreshTile(int plane, int x, int y, int guard) {
+		LinkedList2 items = client.worldView.groundItems[plane][x][y];
+		if (items != null) {
+			for (GroundItem item = (GroundItem) items.first(); item != null; item = (GroundItem) items.next()) {
+				item.getModel();
+			}
+		}
 	}
 }

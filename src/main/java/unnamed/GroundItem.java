@@ -41,7 +41,7 @@ public final class GroundItem extends SceneRenderable implements TileItem {
    protected final Model3 getModelFrom() {
        // With no layout node set, the model comes from the definition by quantity. Otherwise the
        // layout is applied to the definition's model.
-       ObjectDefinition3 definition = TilePaintData.loadObjectDefinition(-1430618854 * id, -2124034423);
+       ObjectDefinition3 definition = TilePaintData.loadObjectDefinition(2128121917 * id, -2124034423);
        return null == model ? definition.getModel(quantity * -783328143, 606248190) : ObjectDefinition3.modelWithLayout(definition, model, -327540493);
    }
    void resetHolder() {

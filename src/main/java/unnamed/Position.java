@@ -447,9 +447,9 @@ public class Position {
                 Actor actor;
                 if (slot < playerCount) {
                     actor = (Actor)world.players.get(indices[slot]);
-                    // The local player is skipped here and drawn after everyone else, so its
+                    // The primary player is skipped here and drawn after everyone else, so its
                     // overhead lies on top.
-                    if (client.localPlayerIndex * 1658742543 == indices[slot]) {
+                    if (client.primaryIndex * -1617175157 == indices[slot]) {
                         if (guard <= 6) {
                             throw new IllegalStateException();
                         }
@@ -459,7 +459,7 @@ public class Position {
                         continue;
                     }
 
-                    // The highlighted actor is also skipped here. It is drawn again only when
+                    // The local player is also skipped here. It is drawn again only when
                     // drawHighlightedLast is set; otherwise it is not drawn at all.
                     if (EffectList.sharedState == actor) {
                         if (guard <= 6) {
@@ -491,7 +491,7 @@ public class Position {
             }
 
             if (localFound != 0) {
-                EntityRenderer.renderActor(world, (Actor)world.players.get(client.localPlayerIndex * 1658742543), localSlot, x, y, width, height, (byte) 1);
+                EntityRenderer.renderActor(world, (Actor)world.players.get(client.primaryIndex * -1617175157), localSlot, x, y, width, height, (byte) 1);
             }
 
             // Each text is compared with every earlier text, so earlier entries keep their place

@@ -85,7 +85,7 @@ public final class Quaternion {
 			} else {
 				// The pooled instance is reset to identity before it is returned, so callers never
 				// see its earlier values.
-				pool[(poolSize -= 879085949) * -363492472].clearToIdentity(-956269428);
+				pool[(poolSize -= 879085949) * 1880340437].clearToIdentity(-956269428);
 				return pool[1880340437 * poolSize];
 			}
 		}

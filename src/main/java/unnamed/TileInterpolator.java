@@ -15,24 +15,24 @@ public class TileInterpolator extends Interpolator {
 	/** The target of the leg; null before the first start. */
 	Position to;
 
-	/** Cycles walked into the leg, scaled by the queue length. */
-	int elapsed;
+	/** The client cycle the leg started at. */
+	int startCycle;
 
-	// Starts a leg from the current state towards node's position.
-	public void start(Position state, PairSorter node, int ticks, byte guard) {
+	// Starts a leg at client cycle (WorldEntityImpl.stepPath4 hands on the cycle that
+	// PlayerSync.refreshLocations gives it) from the current state towards node's position.
+	public void start(Position state, PairSorter node, int cycle, byte guard) {
 		this.from.copyFrom(state, 0);
 		this.to = node.buffer;
-		this.elapsed = 0;
+		this.startCycle = cycle;
 	}
 
-	// Walks ticks cycles further along the leg (faster while more legs are queued) and moves state
-	// there. Returns true when the leg is done; state then sits on the target.
-	public boolean advance(Position state, int ticks, int queued, int guard) {
+	// Moves state to where the leg is at client cycle (faster while more legs are queued).
+	// Returns true when the leg is done; state then sits on the target.
+	public boolean advance(Position state, int cycle, int queued, int guard) {
 		if (this.to == null) {
 			return true;
 		}
-		this.elapsed += ticks * Math.max(1, queued);
-		int done = Math.min(this.elapsed, LEG_CYCLES);
+		int done = Math.min((cycle - this.startCycle) * Math.max(1, queued), LEG_CYCLES);
 		int x = lerp(this.from.getXScaled(0), this.to.getXScaled(0), done);
 		int y = lerp(this.from.getRawY(), this.to.getRawY(), done);
 		int z = lerp(this.from.getRawZ(), this.to.getRawZ(), done);

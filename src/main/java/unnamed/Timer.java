@@ -13,11 +13,12 @@ public abstract class Timer {
 	public abstract void resetClock(byte p0);
 
 	/**
-	 * Does nothing when the local player's entity is not in the list.
+	 * Does nothing when the local player's entity (the one whose view holds the local player,
+	 * client.activeViewId) is not in the list.
 	 */
 	static void handleTrigger(Actor3 actors, int i) {
 		try {
-			WorldEntityImpl tile = (WorldEntityImpl) actors.entities.get(client.localPlayerIndex * 1992130453);
+			WorldEntityImpl tile = (WorldEntityImpl) actors.entities.get(client.activeViewId * 1992130453);
 			if (tile == null)
 				return;
 			EntityUpdater.updatePlayerMovement(actors, tile, false, (byte) -23);

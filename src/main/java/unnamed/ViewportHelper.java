@@ -3,7 +3,8 @@ package unnamed;
 /**
  * A model's bounding box for the pick test: centre and half extents, each stored multiplied
  * (read as centerX * 513748147, centerY * 934249539, centerZ * -391804225, extentX * 834848893,
- * extentY * 1653333789, extentZ * -1902189619).
+ * extentY * 1653333789, extentZ * -1902189619). The name also holds the npcs' step of the scene
+ * each tick.
  */
 public class ViewportHelper {
 
@@ -24,10 +25,25 @@ public class ViewportHelper {
 	}
 
 	/**
-	 * Adds the npcs of view to its scene for this frame, the first pass (before the other players)
-	 * or the second (after them). Stand-in: the scene keeps no entities in this project
-	 * (CollisionMap), and which npcs go in which pass is not shown, so nothing is added.
+	 * Adds the npcs of view to its scene for this tick, the first pass (before the other players)
+	 * or the second (after them): each npc on a tile of the view goes in at the ground height
+	 * there, tagged as an npc (kind 1; players are 0, locations 2, world entities 4). Which npcs go
+	 * in the first pass is not shown, so all go in the second; nor is how an npc faces, so 0.
 	 */
 	static void updateViewport(Actor3 view, boolean firstPass, byte guard) {
+		if (firstPass) {
+			return;
+		}
+		int plane = view.plane * 792933123;
+		for (int i = 0; i < view.npcIndices.size((short) 0); ++i) {
+			int index = view.npcIndices.getAt(i, (byte) 0);
+			Actor npc = (Actor) view.npcs.get(index);
+			int x = npc.x * 1601824715;
+			int y = npc.y * -1516248195;
+			if (x >= 0 && x >> 7 < view.width * 1099364355 && y >= 0 && y >> 7 < view.height * 583189071) {
+				long tag = PathCalculator.computeTag(0, 0, 0, 1, false, index, view.id * -139155621, 0);
+				view.scene.addEntity(plane, x, y, TerrainHeight.getTileHeight(view, x, y, plane, (short) 206), 60, npc, 0, tag, false);
+			}
+		}
 	}
 }

@@ -165,6 +165,15 @@ public class client extends GameShell implements Client {
 		-2, // 17 region change: RegionLoader.loadMapRegions, not instanced
 		-2, // 18 player update: PlayerSync.readSyncUpdate
 		-2, // 19 npc update: the npcs' moves (updateNpcs), then HslColor.applyUpdates
+		8, // 20 graphics object: plane, tile x, y (bytes), spot animation (short), height (byte), delay (short) (addGraphicsObject)
+		9, // 21 ground item added: plane, tile x, y (bytes), item (short), quantity (int) (addGroundItem)
+		9, // 22 ground item removed: plane, tile x, y (bytes), item (short), quantity (int) (LocationManager.clearLocation)
+		13, // 23 ground item quantity: plane, tile x, y (bytes), item (short), old and new quantity (ints) (changeGroundItem)
+		10, // 24 location change: plane, tile x, y, layer, shape, orientation (bytes), location (short, 65535 none), delay (short) (changeLocation)
+		8, // 25 location animation: plane, tile x, y, shape, orientation, layer (bytes), sequence (short) (ClanMember2.addLocation)
+		-1, // 26 world entity: its index (short), then what it does (updateWorldEntity)
+		6, // 27 camera turn: pitch, yaw (shorts), the step and the speed per mille (bytes) (turnCamera)
+		0, // 28 camera back: the camera follows the local player again (secondaryCamera off)
 	};
 	// The guard RegionLoader.loadMapRegions runs with (below -455214408).
 	static final int REGION_GUARD = -500000000;
@@ -219,7 +228,7 @@ public class client extends GameShell implements Client {
 	static final int CONFIG_NPCS = 9; // npc definitions (ResourceKeyLoader.load)
 	static final int CONFIG_VARBITS = 14; // varbit definitions (VarpLookup.getVarpIndex)
 	// The archives whose groups are all brought into memory before the title (the second stage).
-	static final int[] ARCHIVES_IN_MEMORY = {ARCHIVE_CONFIG, ARCHIVE_INTERFACES, ARCHIVE_SCRIPTS, ARCHIVE_SPRITES, ARCHIVE_FONTS, ARCHIVE_BINARY};
+	static final int[] ARCHIVES_IN_MEMORY = {ARCHIVE_CONFIG, ARCHIVE_INTERFACES, ARCHIVE_SCRIPTS, ARCHIVE_SPRITES, ARCHIVE_FONTS, ARCHIVE_BINARY, ARCHIVE_TEXTURES};
 	// Names of files in the archives, chosen with the table: the fonts (groups of ARCHIVE_SPRITES
 	// and ARCHIVE_FONTS) and the title image (ARCHIVE_BINARY, an image file whose left and right
 	// halves are drawn at x 0 and 382). The logo's names are the code's ("logo", ...).
@@ -244,11 +253,14 @@ public class client extends GameShell implements Client {
 	// ---- stores and caches ----
 	// What a reload empties (ClientBootstrap.resetClientForReload); the code names the stores but
 	// not their caches, so each clears the caches of its kind that nothing else clears: location
-	// definitions, the entity cache and the lit player models. No textures are kept (the renderer
-	// stand-in never sets Canvas3D.context.textureProvider), so that store has nothing to drop.
+	// definitions, the entity cache, the built textures (none before the title) and the lit player
+	// models.
 	static ObjectStoreAccess objectStore = guard -> SpotAnimation2.flushArchive(guard);
 	static EntityStoreAccess entityStore = EntityUpdater::clearAll;
 	static TextureStoreAccess textureStore = guard -> {
+		if (Canvas3D.context.textureProvider != null) {
+			((TextureManager) Canvas3D.context.textureProvider).clearCache();
+		}
 	};
 	static ModelStoreAccess modelStore = guard -> SpriteSize.clearCaches(guard);
 	static DefinitionCache entryCache;
@@ -275,7 +287,9 @@ public class client extends GameShell implements Client {
 	// ---- players ----
 	static PlayerSync players = new PlayerSync();
 	static int localPlayerIndex; // * 1658742543
-	static int primaryIndex; // * -1617175157
+	// The player drawn last and moved first, apart from the local player (EntityUpdater, Position
+	// read it beside localPlayerIndex); nothing in the code names one, so -1 (none).
+	static int primaryIndex = 137043421; // * -1617175157
 	static boolean isWorldInstance;
 	// 4 planes of 13 by 13 chunk slots, as the region packet fills them.
 	static int[][][] instanceChunks = new int[4][13][13];
@@ -293,13 +307,18 @@ public class client extends GameShell implements Client {
 	static int cameraTargetX; // * -625832873
 	static int cameraTargetY; // * 2087472901
 	static int pitchFloor; // * 81070831
+	// While on, the scene draw leaves the camera where it is (it writes SavedCamera*) and each frame
+	// turns it toward cameraTurnPitch and cameraTurnYaw (MouseRecorder.adjustCamera).
 	static boolean secondaryCamera;
+	static int cameraTurnPitch;
+	static int cameraTurnYaw;
 	static int orbState; // * -196739047
 	static int viewportX; // * -974710557
 	static int viewportY; // * -134624175
 	static int viewportWidth; // * -8548079
 	static int viewportHeight; // * 819474861
-	static int viewportZoom; // * 1874270005
+	// The scale of the scene's projection (chosen here: the code sets none).
+	static int viewportZoom = 512 * 216122141; // * 1874270005
 	// One slot per shake axis: x, z, y, yaw, pitch.
 	static boolean[] shakeEnabled = new boolean[5];
 	static int[] shakeJitter = new int[5];
@@ -309,21 +328,24 @@ public class client extends GameShell implements Client {
 	static boolean drawHighlightedLast;
 
 	// ---- overhead chat text ----
+	// Room for this many texts a frame (chosen here: the code names no limit).
+	static final int OVERHEAD_LIMIT = 50;
 	static int overheadCount; // * -544191107
-	static int[] overheadX;
-	static int[] overheadY;
-	static int[] overheadHalfWidth;
-	static int[] overheadHeight;
-	static int[] overheadColorType;
-	static int[] overheadEffect;
-	static int[] overheadCycles;
-	static String[] overheadText;
-	static int[][] overheadCharColors;
+	static int[] overheadX = new int[OVERHEAD_LIMIT];
+	static int[] overheadY = new int[OVERHEAD_LIMIT];
+	static int[] overheadHalfWidth = new int[OVERHEAD_LIMIT];
+	static int[] overheadHeight = new int[OVERHEAD_LIMIT];
+	static int[] overheadColorType = new int[OVERHEAD_LIMIT];
+	static int[] overheadEffect = new int[OVERHEAD_LIMIT];
+	static int[] overheadCycles = new int[OVERHEAD_LIMIT];
+	static String[] overheadText = new String[OVERHEAD_LIMIT];
+	static int[][] overheadCharColors = new int[OVERHEAD_LIMIT][];
 	// The last point projected to the screen, also where an overhead text is drawn.
 	static int overheadDrawX; // * 2046643965, -1 when off screen
 	static int overheadDrawY; // * 319882977, -1 when off screen
-	// Colours of overhead colour types 0 to 5.
-	static int[] colorTable;
+	// Colours of overhead colour types 0 to 5 (chosen here: yellow, the default of the others, then
+	// red, green, cyan, magenta and white).
+	static int[] colorTable = {0xffff00, 0xff0000, 0x00ff00, 0x00ffff, 0xff00ff, 0xffffff};
 
 	// ---- menu and targeting ----
 	static MenuState menu = new MenuState();
@@ -697,11 +719,19 @@ public class client extends GameShell implements Client {
 	}
 
 	/**
-	 * Applies one queued change of a location (AngleTables.processMoves). How a change is put into
-	 * the scene is not in the code (the scene is a stand-in, CollisionMap, and nothing queues a
-	 * change), so nothing is applied.
+	 * Applies one queued change of a location (AngleTables.processMoves): what stands on the tile
+	 * in that layer (0 walls, 1 wall decorations, 2 objects, 3 floor decorations, as
+	 * ClanMember2.addLocation reads them) leaves the view's scene, and location id, if not -1, takes
+	 * its place with its shape and orientation; a location whose definition has a sound gets its
+	 * area sound. The last value of the change (revision) is one no packet here sets.
 	 */
 	static void moveActor(Actor3 actors, int v1, int v2, int v3, int v4, int v5, int v6, int v7, int v8, int guard) {
+		actors.scene.removeLocation(v1, v3, v4, v2);
+		if (v5 != -1) {
+			long tag = PathCalculator.computeTag(v1, v3, v4, 2, false, v5, actors.id * -139155621, 0);
+			actors.scene.addLocation(v1, v3, v4, v2, tag, new AnimatedObject(actors, v5, v7, v6, v1, v3, v4, -1, false, null));
+			actors.addAmbientSound(v1, v3, v4, v6, DisplayManager.lookup(v5, 264960282));
+		}
 	}
 
 	/**
@@ -1019,6 +1049,9 @@ public class client extends GameShell implements Client {
 			InterfaceLoader.updateOpen();
 			Actor.checker.pruneFriends();
 			TileHeights.loadTerrain();
+			if (GameState2.topLevelView != null) {
+				updateScene();
+			}
 			if (Channel.recorder != null) {
 				sendMouseSamples(Channel.recorder);
 			}
@@ -1166,7 +1199,39 @@ public class client extends GameShell implements Client {
 		case 19:
 			updateNpcs(worldView, buffer);
 			break;
+		case 20:
+			addGraphicsObject(worldView, buffer);
+			break;
+		case 21:
+			addGroundItem(worldView, buffer);
+			break;
+		case 22:
+			LocationManager.clearLocation(readTileByte(buffer), readTileByte(buffer), readTileByte(buffer), buffer.readUnsignedShort(0), buffer.readInt(0), -2000000000);
+			break;
+		case 23:
+			changeGroundItem(worldView, buffer);
+			break;
+		case 24:
+			changeLocation(worldView, buffer);
+			break;
+		case 25:
+			ClanMember2.addLocation(readTileByte(buffer), readTileByte(buffer), readTileByte(buffer), readTileByte(buffer), readTileByte(buffer), readTileByte(buffer), buffer.readUnsignedShort(0), 0);
+			break;
+		case 26:
+			updateWorldEntity(worldView, buffer);
+			break;
+		case 27:
+			turnCamera(buffer);
+			break;
+		case 28:
+			secondaryCamera = false;
+			break;
 		}
+	}
+
+	/** One unsigned byte of a body (tile coordinates, planes, layers, shapes). */
+	static int readTileByte(BitPacketBuffer buffer) {
+		return PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 0);
 	}
 
 	/**
@@ -1179,7 +1244,7 @@ public class client extends GameShell implements Client {
 	static void enterWorld(BitPacketBuffer buffer) {
 		if (GameState2.mainView == null) {
 			worldView = worldViews.spawnCurrent(104, 104, 4);
-			GameState2.mainView = GameState2.topLevelView = GameState2.current = worldView;
+			GameState2.mainView = GameState2.topLevelView = GameState2.current = Region.current = worldView;
 		}
 		localPlayerIndex = buffer.readUnsignedShort(0) * -2001885201;
 		players.readLocalPlayer(buffer, -51952950);
@@ -1231,6 +1296,204 @@ public class client extends GameShell implements Client {
 				indices.values[i] = indices.values[size - 1];
 				indices.size = (size - 1) * -501768011;
 				return;
+			}
+		}
+	}
+
+	/**
+	 * A graphics object at a tile (server packet 20; layout in SERVER_PACKET_SIZES): the spot
+	 * animation plays at the tile's centre, height above the ground, from delay cycles on, in the
+	 * view's spot animations, which the tick advances (fillScene); the host hears of it.
+	 */
+	static void addGraphicsObject(Actor3 view, BitPacketBuffer buffer) {
+		int plane = readTileByte(buffer);
+		int x = readTileByte(buffer) * 128 + 64;
+		int y = readTileByte(buffer) * 128 + 64;
+		int id = buffer.readUnsignedShort(0);
+		int height = TerrainHeight.getTileHeight(view, x, y, plane, (short) 206) - readTileByte(buffer);
+		int delay = buffer.readUnsignedShort(0);
+		LinkedList2.addLast(view.spotAnimations, new SpotAnimation(view, id, plane, x, y, height, delay, cycle * -195102339));
+	}
+
+	/**
+	 * A ground item added (server packet 21): it goes last on its tile's item list, is placed
+	 * (GroundItem.onSpawned) and the tile's pile is rebuilt.
+	 */
+	static void addGroundItem(Actor3 view, BitPacketBuffer buffer) {
+		int plane = readTileByte(buffer);
+		int x = readTileByte(buffer);
+		int y = readTileByte(buffer);
+		GroundItem item = new GroundItem();
+		item.id = buffer.readUnsignedShort(0) * 1805420309;
+		item.quantity = buffer.readInt(0) * -1153899375;
+		item.tileX = x;
+		item.tileY = y;
+		item.sceneId = view.id * -139155621;
+		if (view.groundItems[plane][x][y] == null) {
+			view.groundItems[plane][x][y] = new LinkedList2();
+		}
+		LinkedList2.addLast(view.groundItems[plane][x][y], item);
+		item.onSpawned();
+		ArchiveIndex.refreshTile(plane, x, y, 0);
+	}
+
+	/**
+	 * A ground item's quantity changed (server packet 23): the first item of the tile with that id
+	 * and the old quantity tells the host (GroundItem.onQuantityChanged) and takes the new one.
+	 */
+	static void changeGroundItem(Actor3 view, BitPacketBuffer buffer) {
+		int plane = readTileByte(buffer);
+		int x = readTileByte(buffer);
+		int y = readTileByte(buffer);
+		int id = buffer.readUnsignedShort(0);
+		int quantity = buffer.readInt(0);
+		int newQuantity = buffer.readInt(0);
+		LinkedList2 items = view.groundItems[plane][x][y];
+		if (items != null) {
+			for (GroundItem item = (GroundItem) items.first(); item != null; item = (GroundItem) items.next()) {
+				if (item.id * 2128121917 == id && item.quantity * -783328143 == quantity) {
+					item.onQuantityChanged(newQuantity);
+					item.quantity = newQuantity * -1153899375;
+					break;
+				}
+			}
+			ArchiveIndex.refreshTile(plane, x, y, 0);
+		}
+	}
+
+	/**
+	 * A location added, replaced or removed after a delay (server packet 24): the change is
+	 * queued on the view (AngleTables.processMoves counts the delay down each tick and applies it
+	 * through moveActor). A change queued for the same tile and layer is replaced; a new one
+	 * records first what stands there now (the first set of the record), and has no end.
+	 */
+	static void changeLocation(Actor3 view, BitPacketBuffer buffer) {
+		int plane = readTileByte(buffer);
+		int x = readTileByte(buffer);
+		int y = readTileByte(buffer);
+		int layer = readTileByte(buffer);
+		int shape = readTileByte(buffer);
+		int orientation = readTileByte(buffer);
+		int id = buffer.readUnsignedShort(0);
+		int delay = buffer.readUnsignedShort(0);
+		StringRecord change = null;
+		for (StringRecord queued = (StringRecord) view.queue.first(); queued != null; queued = (StringRecord) view.queue.next()) {
+			if (queued.cursor * -1209225183 == plane && queued.length * 2100731413 == layer && queued.mask * 55581095 == x && queued.limit * -1626548053 == y) {
+				change = queued;
+				break;
+			}
+		}
+		if (change == null) {
+			change = new StringRecord();
+			change.cursor = plane * 1645138913;
+			change.length = layer * 733299005;
+			change.mask = x * -1978204649;
+			change.limit = y * 2008572419;
+			AnimatedObject standing = view.scene.findLocation(plane, x, y, layer);
+			change.capacity = (standing == null ? -1 : standing.id) * 874121975;
+			change.position = (standing == null ? 0 : standing.orientation) * 831958839;
+			change.total = (standing == null ? 0 : standing.type) * -1070738593;
+			LinkedList2.addLast(view.queue, change);
+		}
+		change.state = (id == 65535 ? -1 : id) * 1304453649;
+		change.size = orientation * 2066988855;
+		change.version = shape * 1917945619;
+		change.count = delay * -744076393;
+		change.checksum = -1028800563;
+	}
+
+	/**
+	 * A world entity (server packet 26, layout chosen here): its index (unsigned short), which is
+	 * also the id of its own world view, then a byte: 0 added, then its view's width and height in
+	 * tiles (bytes), the view's base in the world (two unsigned shorts) and where it stands; 1 moves
+	 * to where it goes (WorldEntityImpl.setDestination; PlayerSync.refreshLocations steps it each
+	 * tick). Where it stands or goes is its tile in this view (two bytes), then what
+	 * ResourceLoader.decodeRegionA and decodeRegionB read: a byte of field sizes and the fine x,
+	 * height, fine y and angle it adds.
+	 */
+	static void updateWorldEntity(Actor3 view, BitPacketBuffer buffer) {
+		int index = buffer.readUnsignedShort(0);
+		Position at = new Position();
+		if (readTileByte(buffer) == 0) {
+			Actor3 area = ObjectRegistry.createObject(worldViews, index, readTileByte(buffer), readTileByte(buffer), 4, ObjectKind.DEFAULT, 0);
+			area.baseX = buffer.readUnsignedShort(0) * -847462361;
+			area.baseY = buffer.readUnsignedShort(0) * -1025281175;
+			WorldEntityImpl entity = new WorldEntityImpl(index, area);
+			entity.setPosition(new MathUtil(), 0);
+			ResourceLoader.decodeRegionA(buffer, at, readTileByte(buffer), readTileByte(buffer));
+			WorldEntityImpl.resetPath(entity, at, 0);
+			view.entities.put(entity, index);
+			view.entityIndices.setAt(index, 0);
+		} else {
+			ResourceLoader.decodeRegionB(buffer, at, readTileByte(buffer), readTileByte(buffer));
+			((WorldEntityImpl) view.entities.get(index)).setDestination(at, 0);
+		}
+	}
+
+	/**
+	 * A camera turn (server packet 27, layout chosen here; the code has only its reader,
+	 * MouseRecorder.adjustCamera): the camera stays where it is and turns, a frame at a time,
+	 * toward the pitch and yaw, by the step plus speed per mille of what is left.
+	 */
+	static void turnCamera(BitPacketBuffer buffer) {
+		cameraTurnPitch = buffer.readUnsignedShort(0);
+		cameraTurnYaw = buffer.readUnsignedShort(0);
+		IntHashTable.rangeEnd = readTileByte(buffer) * 2032894891;
+		Utils.cameraSpeed = readTileByte(buffer) * -366001779;
+		secondaryCamera = true;
+	}
+
+	/**
+	 * The world's part of a logic tick (order chosen here): one cycle has gone for the animations,
+	 * the world entities step along their paths, each view's queued location changes count down,
+	 * then the top-level view's scene is filled (fillScene) and the world entity the local player
+	 * is on goes into it with its own view (Timer.handleTrigger).
+	 */
+	static void updateScene() {
+		elapsedCycles = -2126360291;
+		worldRequest += -2126360291;
+		PlayerSync.refreshLocations(324490847);
+		for (Object view : worldViews) {
+			AngleTables.processMoves((Actor3) view, 0);
+		}
+		fillScene(GameState2.topLevelView);
+		Timer.handleTrigger(GameState2.topLevelView, 0);
+	}
+
+	/**
+	 * Puts what moves in a view into its scene for this tick, in the order
+	 * EntityUpdater.updatePlayerMovement fills a world entity's view (the code shows no other): the
+	 * local player first, the primary player, the npcs' first pass, the other players (simplified
+	 * in a crowd), the npcs' second pass, then the spot animations advance by the cycles gone and
+	 * those finished or on another plane leave.
+	 */
+	static void fillScene(Actor3 view) {
+		view.scene.drawCycle = cycle * -195102339;
+		MiscUtils.maybeRedraw(view, 0);
+		int local = localPlayerIndex * 1658742543;
+		int primary = primaryIndex * -1617175157;
+		Position.moveEntity(view, local, false, 250024176);
+		if (primary >= 0 && primary != local) {
+			Position.moveEntity(view, primary, false, 250024176);
+		}
+		ViewportHelper.updateViewport(view, true, (byte) 5);
+		for (int i = 0; i < players.activeCount * -2126448481; ++i) {
+			int index = players.activeIndices[i];
+			if (index != local && index != primary) {
+				Position.moveEntity(view, index, true, 250024176);
+			}
+		}
+		ViewportHelper.updateViewport(view, false, (byte) 5);
+		for (SpotAnimation anim = (SpotAnimation) view.spotAnimations.first(); anim != null; anim = (SpotAnimation) view.spotAnimations.next()) {
+			if (anim.level * -1342436349 != view.plane * 792933123 || anim.finished) {
+				anim.detach();
+			} else if (cycle * -195102339 >= anim.startCycle * 1242994835) {
+				SpotAnimation.advanceWith(anim, elapsedCycles * 1608579381, 65536);
+				if (anim.finished) {
+					anim.detach();
+				} else {
+					view.scene.addEntity(anim.level * -1342436349, anim.x * 970777365, anim.y * -164806355, anim.height * -1188767781, 60, anim, 0, -1L, false);
+				}
 			}
 		}
 	}
@@ -1379,6 +1642,9 @@ public class client extends GameShell implements Client {
 		Map fonts = StateLookup.activeHandler.resolveAll(new AssetKey[] {FONT_PLAIN, FONT_BOLD});
 		ArchiveReader.font = (Font3) fonts.get(FONT_PLAIN);
 		FriendEntry2.sharedFriends = (Font3) fonts.get(FONT_BOLD);
+		// The textures: definitions in group 0 of the textures archive, pixels from sprite groups;
+		// up to 20 built at a time, 128 pixels square (TextureManager; numbers chosen here).
+		Canvas3D.context.textureProvider = new TextureManager(fileGroups[ARCHIVE_TEXTURES], sprites, 20, 1.0, 128);
 		// No world is chosen yet: the logo of a world of no type.
 		ClientBootstrap.setLogoMode(sprites, 0, 1816932184);
 		Sprite title = ArchiveReader.decodeSprite(fileGroups[ARCHIVE_BINARY].getFileData(TITLE_IMAGE, "", 0), 0);
@@ -1456,6 +1722,12 @@ public class client extends GameShell implements Client {
 		if (state == 10) {
 			Channel.refreshView((byte) 100);
 		}
+		// Logged in with the world entered: the camera on the local player, then the scene and what
+		// is drawn over it (PlayerGroup.drawScene, through the renderer stand-in).
+		if (state == STATE_LOGGED_IN && LocalState.localPlayer != null) {
+			updateCamera();
+			PlayerGroup.drawScene(0, 0, VIEW_WIDTH, VIEW_HEIGHT, 0);
+		}
 		// Logged in: the root interface and what is open under it, through the renderer stand-in.
 		if (state == STATE_LOGGED_IN && activeId * -486350451 != -1) {
 			GroupNode.applyRegionUpdate(activeId * -486350451, 0, 0, VIEW_WIDTH, VIEW_HEIGHT, 0, 0, -1, 1720191634);
@@ -1464,6 +1736,25 @@ public class client extends GameShell implements Client {
 			WorldMapHolder.worldMap.draw(Rasterizer.width, Rasterizer.height);
 		}
 		RequestWorker.currentHandle.draw(0, 0, guard);
+	}
+
+	/**
+	 * The camera of a frame (the code has no step that sets its focus; chosen here): it looks at
+	 * the local player, at the ground height under it, from the pitch and yaw the script ops set;
+	 * after a camera turn it turns toward the pitch and yaw given instead.
+	 */
+	static void updateCamera() {
+		if (secondaryCamera) {
+			MouseRecorder.adjustCamera(cameraTurnPitch, cameraTurnYaw, 0);
+		}
+		Player player = LocalState.localPlayer;
+		int x = player.x * 1601824715;
+		int y = player.y * -1516248195;
+		FocusX.value = x * 149599997;
+		FocusY.value = y * 545456423;
+		FocusZ.value = TerrainHeight.getTileHeight(GameState2.topLevelView, x, y, GameState2.topLevelView.plane * 792933123, (short) 206) * 1002931469;
+		cameraTargetX = x * 458039143;
+		cameraTargetY = y * -70965811;
 	}
 
 	/**

@@ -11,7 +11,7 @@ import javax.imageio.ImageIO;
  * Writes a small input folder for the stand-in update server in the layout of client's archive
  * table: two fonts, the logo, the title image, one definition of each kind and the world of the
  * sample session (a region's terrain, a sequence, its frames and frame base). Run with the
- * folder as its argument to make one for a start by hand.
+ * folder as its argument to make one for a start by hand. Also the scene of sessions/scene.txt.
  */
 public class TitleInput {
 
@@ -64,6 +64,19 @@ public class TitleInput {
 		byte[] base = new byte[34];
 		System.arraycopy(new byte[] {1, 5, 1, 0, 0, 28, 1, 1, -1, -1}, 0, base, 0, 10);
 		file(input, "3/0", base);
+		// The scene of sessions/scene.txt: spot animation 0 plays sequence 1; location 2 is a wall
+		// or an object (shapes 0 and 10) with area sound 3 heard up to 7 tiles off, a 440 Hz tone of
+		// 500 ms (SoundMixer2's layout); texture 0 scrolls (direction 1, speed 1) over sprite group 2.
+		file(input, "0/13/0", new byte[] {2, 0, 1, 0});
+		file(input, "0/6/2", new byte[] {3, 0, 3, 7, 1, 0, 0, 0, 0, 0, 5, 2, 0, 10, 0});
+		ByteArrayOutputStream tone = new ByteArrayOutputStream();
+		for (int value : new int[] {440, 20000}) {
+			tone.write(new byte[] {(byte) (value == 440 ? 2 : 1), 0, 0, (byte) (value >> 8), (byte) value, 0, 0, (byte) (value >> 8), (byte) value, 2, 0, 0, -1, -1, -1, -1, -1, -1}, 0, 18);
+		}
+		tone.write(new byte[] {1, (byte) 244}, 0, 2);
+		tone.write(new byte[30], 0, 30);
+		file(input, "12/3", tone.toByteArray());
+		file(input, "11/0/0", new byte[] {0, 0, 1, 1, 0, 2, 1, 1});
 		ByteArrayOutputStream title = new ByteArrayOutputStream();
 		ImageIO.write(new BufferedImage(765, 2, BufferedImage.TYPE_INT_RGB), "jpg", title);
 		file(input, "10/title.jpg", title.toByteArray());

@@ -1,0 +1,127 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assumptions.assumeFalse;
+
+import java.awt.Frame;
+import java.awt.GraphicsEnvironment;
+import java.math.BigInteger;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import net.runelite.api.events.GraphicsObjectCreated;
+import net.runelite.api.events.ItemQuantityChanged;
+import net.runelite.api.hooks.RecordingCallbacks;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import standin.GameServer;
+import standin.UpdateServer;
+
+/**
+ * The sample scene session (sessions/scene.txt) from the start, on TitleInput's folder, as
+ * WorldTest plays sessions/world.txt: the client runs until the world entity has reached where
+ * it was sent and the camera has turned.
+ */
+class SceneTest {
+	static Frame frame;
+	static UpdateServer updates;
+	static GameServer game;
+	static RecordingCallbacks host;
+
+	@BeforeAll
+	static void start() throws Exception {
+		assumeFalse(GraphicsEnvironment.isHeadless(), "needs a display (xvfb-run)");
+		Path input = Files.createTempDirectory("input");
+		TitleInput.write(input);
+		updates = new UpdateServer(input.toFile(), 0);
+		updates.start();
+		BigInteger[] key = GameServer.newKey();
+		game = new GameServer(GameServer.readSession(Files.readAllLines(Paths.get("sessions/scene.txt"))), key, 0, 0, null, 100);
+		game.start();
+		System.setProperty("cache", Files.createTempDirectory("cache").toString());
+		System.setProperty("port", Integer.toString(updates.getPort()));
+		System.setProperty("gamePort", Integer.toString(game.getPort()));
+		System.setProperty("worldListUrl", "http://127.0.0.1:" + game.getHttpPort() + "/worlds");
+		System.setProperty("username", "alice");
+		System.setProperty("modulus", key[0].toString(16));
+		System.setProperty("exponent", key[1].toString(16));
+		client c = new client();
+		frame = new Frame();
+		Main.start(c, frame);
+		host = (RecordingCallbacks) c.callbacks;
+		for (int wait = 0; wait < 600 && CameraYaw.value * -120825281 != 512; ++wait) {
+			Thread.sleep(100);
+		}
+		Thread.sleep(1000);
+	}
+
+	@AfterAll
+	static void stop() {
+		if (frame != null) {
+			frame.dispose();
+			game.close();
+			updates.close();
+		}
+	}
+
+	/**
+	 * J27: the graphics object is told to the host and plays its sequence through in the tick; of
+	 * the two ground items one is now 10 (told to the host) and the other gone, and removing one
+	 * never added changed nothing; the delayed wall stands, animated, and the object next to the
+	 * player has its area sound.
+	 */
+	@Test
+	void graphicsObjectsGroundItemsAndLocationsChangeTheView() throws Exception {
+		Actor3 view = GameState2.mainView;
+		SpotAnimation anim = (SpotAnimation) WorldTest.field(WorldTest.events(host.posted, GraphicsObjectCreated.class).get(0), "graphicsObject");
+		assertEquals(0, anim.getId());
+		assertTrue(anim.finished);
+		assertNull(view.spotAnimations.first());
+		Object changed = WorldTest.events(host.posted, ItemQuantityChanged.class).get(0);
+		assertEquals(10, WorldTest.field(changed, "newQuantity"));
+		assertEquals(10, ((GroundItem) view.groundItems[0][51][50].first()).getQuantity());
+		assertNull(view.groundItems[0][51][51]);
+		assertNull(view.groundItems[0][16][16]);
+		AnimatedObject wall = (AnimatedObject) view.scene.findWall(0, 50, 51).primary;
+		assertEquals(1, wall.animationId);
+		assertEquals(2, ((AnimatedObject) wall.previous).id);
+		assertEquals(2, view.scene.findLocation(0, 52, 50, 2).id);
+		assertEquals(2, view.ambientSounds.size());
+	}
+
+	/**
+	 * J28: each frame the camera looks at the local player and the scene is drawn: player 2's
+	 * overhead text is queued where it shows, the texture looked up scrolls, and after the camera
+	 * turn the camera has turned to its yaw.
+	 */
+	@Test
+	void eachFrameTheCameraTheOverheadsAndTheTexturesMoveOn() throws Exception {
+		assertEquals(LocalState.localPlayer.x * 1601824715, FocusX.value * -1743940011);
+		assertEquals("Hello", client.overheadText[0]);
+		assertEquals(512, CameraYaw.value * -120825281);
+		TextureManager textures = (TextureManager) Canvas3D.context.textureProvider;
+		int[] pixels = textures.load(0);
+		assertEquals(128 * 128, pixels.length);
+		for (int wait = 0; wait < 50 && textures.textures[0].inUse; ++wait) {
+			Thread.sleep(20);
+		}
+		assertNotSame(pixels, textures.textures[0].pixels);
+	}
+
+	/**
+	 * J29: world entity 1 has walked to tile 56, 50 turned a quarter, and, holding the local player,
+	 * goes into the scene each tick with its own view (Timer.handleTrigger).
+	 */
+	@Test
+	void aWorldEntityWalksToWhereItWasSent() {
+		WorldEntityImpl entity = (WorldEntityImpl) GameState2.mainView.entities.get(1);
+		assertEquals(56 * 128, entity.getLocalX(0));
+		assertEquals(512, entity.worldState.getIndexValue((byte) 0));
+		assertEquals(1, client.activeViewId * 1992130453);
+		assertTrue(client.cycle * -195102339 - entity.worldView.scene.drawCycle < 10);
+	}
+}
