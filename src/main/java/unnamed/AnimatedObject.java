@@ -1,8 +1,9 @@
 package unnamed;
 
 /**
- * A scene location that plays an animation: it takes the place of the location's renderable in
- * its wall, decoration, object or floor slot, and keeps what it replaced.
+ * A scene location: one placed by a location change (client.moveActor, animation -1), or one that
+ * plays an animation, which takes the place of the location's renderable in its wall, decoration,
+ * object or floor slot and keeps what it replaced.
  * Stand-in for the animated location model: the builder of location models from their
  * definitions is not part of this code, so it hands the scene the model of the renderable it
  * replaced.

@@ -173,9 +173,9 @@ public class SoundMixer {
       }
 
       BoundingBox bounds = client.worldViews.buildRenderable(-1979794321);
-      WorldBuilder.build(client.worldView.getScene(), (int)bounds.x, (int)bounds.y, (int)bounds.z, client.worldRequest * 1608579381, -461920171);
+      WorldBuilder.build(client.worldView.getScene(), (int)bounds.x, (int)bounds.y, (int)bounds.z, client.elapsedCycles * 1608579381, -461920171);
       BoundingBox.release(bounds, -1939293837);
-      client.worldRequest = 0;
+      client.elapsedCycles = 0;
    }
 
    /**

@@ -83,8 +83,9 @@ public class client extends GameShell implements Client {
 	// ---- cycles ----
 	static int cycle; // * -195102339, one per logic tick
 	static int frameCycle; // * -1195196699
+	// The cycles the tick's animations advance by (one each tick), handed once to the frame's
+	// scene build (SoundMixer.createWorldStatic, which read it as worldRequest, with its multiplier).
 	static int elapsedCycles; // * 1608579381
-	static int worldRequest; // * 1608579381
 	static int cycleOffset;
 	static int cycleCounter;
 	static int messageCycle;
@@ -506,6 +507,12 @@ public class client extends GameShell implements Client {
 	@Override
 	public void setMusicVolume(int volume) {
 		InterpolatedPath.setActiveLevel(volume, (byte) 1);
+	}
+
+	/** The textures (built at the title), which the host's renderer looks up by id. */
+	@Override
+	public TextureManager getTextureProvider() {
+		return (TextureManager) Canvas3D.context.textureProvider;
 	}
 
 	/**
@@ -1451,7 +1458,6 @@ public class client extends GameShell implements Client {
 	 */
 	static void updateScene() {
 		elapsedCycles = -2126360291;
-		worldRequest += -2126360291;
 		PlayerSync.refreshLocations(324490847);
 		for (Object view : worldViews) {
 			AngleTables.processMoves((Actor3) view, 0);
@@ -1727,6 +1733,7 @@ public class client extends GameShell implements Client {
 		if (state == STATE_LOGGED_IN && LocalState.localPlayer != null) {
 			updateCamera();
 			PlayerGroup.drawScene(0, 0, VIEW_WIDTH, VIEW_HEIGHT, 0);
+			SoundMixer.createWorldStatic(this);
 		}
 		// Logged in: the root interface and what is open under it, through the renderer stand-in.
 		if (state == STATE_LOGGED_IN && activeId * -486350451 != -1) {

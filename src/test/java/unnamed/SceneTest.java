@@ -95,7 +95,7 @@ class SceneTest {
 
 	/**
 	 * J28: each frame the camera looks at the local player and the scene is drawn: player 2's
-	 * overhead text is queued where it shows, the texture looked up scrolls, and after the camera
+	 * overhead text is queued where it shows, the texture the host looks up scrolls, and after the camera
 	 * turn the camera has turned to its yaw.
 	 */
 	@Test
@@ -103,7 +103,7 @@ class SceneTest {
 		assertEquals(LocalState.localPlayer.x * 1601824715, FocusX.value * -1743940011);
 		assertEquals("Hello", client.overheadText[0]);
 		assertEquals(512, CameraYaw.value * -120825281);
-		TextureManager textures = (TextureManager) Canvas3D.context.textureProvider;
+		TextureManager textures = ClientHolder.client.getTextureProvider();
 		int[] pixels = textures.load(0);
 		assertEquals(128 * 128, pixels.length);
 		for (int wait = 0; wait < 50 && textures.textures[0].inUse; ++wait) {

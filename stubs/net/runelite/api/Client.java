@@ -18,4 +18,5 @@ public interface Client {
 	World createWorld();
 	Preferences getPreferences();
 	void setMusicVolume(int volume);
+	TextureProvider getTextureProvider();
 }
