@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 
 /**
  * The kind (1, 2 or 3) of each script state slot, which StateLookup maps to an ArrayType, and the
@@ -48,6 +49,19 @@ public class StateIndexTable {
 	static final int SET_VARC_INT = 25; // pop into client variable operand, telling the host
 	static final int GET_VARC_STRING = 26;
 	static final int SET_VARC_STRING = 27;
+	// The friend and ignore lists (Actor.checker): pop a name; REMOVE_IGNORE tells the server when
+	// the operand is 1.
+	static final int ADD_FRIEND = 28;
+	static final int REMOVE_FRIEND = 29;
+	static final int ADD_IGNORE = 30;
+	static final int REMOVE_IGNORE = 31;
+	// A clan member action: pop member, pop channel (WidgetTask.sendWidgetAction); with a setting:
+	// pop on (1) or off, pop member, pop channel (SpotAnimation2.sendClanAction).
+	static final int CLAN_MEMBER_ACTION = 32;
+	static final int CLAN_MEMBER_SETTING = 33;
+	// Sorts the trade offers of an item (MayaAnimation.loadedData): pop ascending (1) or not, by
+	// the order the operand names (0 default, 1 priority, 2 name, 3 node: PfList's comparators).
+	static final int SORT_OFFERS = 34;
 
 	/** One script being run: its code, where it is and its locals. */
 	static final class Frame {
@@ -200,6 +214,31 @@ public class StateIndexTable {
 						break;
 					case SET_VARC_STRING:
 						client.varCache.putStringAndNotify(operand, popString(), 0);
+						break;
+					case ADD_FRIEND:
+						Actor.checker.addFriend(popString(), 0);
+						break;
+					case REMOVE_FRIEND:
+						Actor.checker.removeFriend(popString(), (byte) 2);
+						break;
+					case ADD_IGNORE:
+						Actor.checker.addIgnore(popString(), 1885040757);
+						break;
+					case REMOVE_IGNORE:
+						Actor.checker.unignore(popString(), operand == 1, 0);
+						break;
+					case CLAN_MEMBER_ACTION:
+						b = popInt();
+						WidgetTask.sendWidgetAction(popInt(), b, 0);
+						break;
+					case CLAN_MEMBER_SETTING:
+						boolean on = popInt() == 1;
+						b = popInt();
+						SpotAnimation2.sendClanAction(popInt(), b, on, -1574142740);
+						break;
+					case SORT_OFFERS:
+						Comparator[] orders = {PfList.defaultOrder, PfList.priorityOrder, PfList.nameOrder, PfList.nodeOrder};
+						MayaAnimation.loadedData.sortItems(orders[operand], popInt() == 1, 175567326);
 						break;
 					default:
 						throw new IllegalStateException();

@@ -96,9 +96,17 @@ class SocialPacketsTest {
 		assertEquals(1, manager.friends.getCountChecked(1168630001));
 	}
 
+	/** Runs a script of the given code (ScriptInterpreterTest's layout) as a host event would. */
+	static void runScript(Object... code) throws IOException {
+		ScriptInterpreterTest.put(90, ScriptInterpreterTest.script(0, 0, 0, 0, new int[0][], code));
+		ScriptEventImpl event = new ScriptEventImpl();
+		event.setArgs(new Object[] {90});
+		event.run();
+	}
+
 	/**
-	 * Adding a friend already listed, or the player itself, sends nothing and leaves the list as
-	 * it is; each puts its notice in the chat history. A new name is sent.
+	 * Adding a friend (the script op) already listed, or the player itself, sends nothing and
+	 * leaves the list as it is; each puts its notice in the chat history. A new name is sent.
 	 */
 	@Test
 	void addFriendRefusals() throws IOException {
@@ -107,15 +115,15 @@ class SocialPacketsTest {
 		receive(4, "Alice", "", (short) 301, (byte) 0, (byte) 0);
 		int notices = ObjectStore.getCount(30);
 
-		Actor.checker.addFriend("alice", 0);
+		runScript(3, "alice", StateIndexTable.ADD_FRIEND, 0, 21, 0);
 		assertTrue(newest(30).nameC.startsWith("alice"));
-		Actor.checker.addFriend("me", 0);
+		runScript(3, "me", StateIndexTable.ADD_FRIEND, 0, 21, 0);
 		assertSame(GameConstants.cannotAddSelf, newest(30).nameC);
 		assertEquals(notices + 2, ObjectStore.getCount(30));
 		assertNull(client.connection.outQueue.takeFirst());
 		assertEquals(1, Actor.checker.friends.getCountChecked(1168630001));
 
-		Actor.checker.addFriend("dave", 0);
+		runScript(3, "dave", StateIndexTable.ADD_FRIEND, 0, 21, 0);
 		assertSame(TileKind.addFriendPacket, ((NodePool) client.connection.outQueue.takeFirst()).kind);
 	}
 
@@ -133,7 +141,7 @@ class SocialPacketsTest {
 
 	/**
 	 * Clan channels (J17): a channel, then a delta that adds a member (told to the host); a delta
-	 * for a key already passed is refused; member actions send their packets; a keyed settings
+	 * for a key already passed is refused; member actions (script ops) send their packets; a keyed settings
 	 * update changes the channel's settings record once.
 	 */
 	@Test
@@ -147,8 +155,7 @@ class SocialPacketsTest {
 		assertTrue(host.posted.get(host.posted.size() - 1) instanceof ClanMemberJoined);
 		assertThrows(RuntimeException.class, () -> receive(9, delta));
 
-		SpotAnimation2.sendClanAction(0, 2, true, 0);
-		WidgetTask.sendWidgetAction(0, 1, 0);
+		runScript(0, 0, 0, 2, 0, 1, StateIndexTable.CLAN_MEMBER_SETTING, 0, 0, 0, 0, 1, StateIndexTable.CLAN_MEMBER_ACTION, 0, 21, 0);
 		assertSame(TileKind.clanMemberPacket, ((NodePool) client.connection.outQueue.takeFirst()).kind);
 		assertSame(TileKind.CLAN_MEMBER_ACTION, ((NodePool) client.connection.outQueue.takeFirst()).kind);
 
@@ -165,7 +172,7 @@ class SocialPacketsTest {
 		assertEquals("hello", newest(2).nameC);
 	}
 
-	/** Trade offers (J19): an offer slot and the offer list of an item. */
+	/** Trade offers (J19): an offer slot and the offer list of an item, sorted by a script op. */
 	@Test
 	void tradeOffers() throws IOException {
 		receive(12, (byte) 1, (byte) 12, (short) 995, 5, 100, 100, 500);
@@ -174,7 +181,7 @@ class SocialPacketsTest {
 		assertEquals(GrandExchangeOfferState.SOLD, slot.getState());
 		assertEquals(995, slot.getItemId());
 		assertEquals(500, slot.getSpent());
-		MayaAnimation.loadedData.sortItems(PfList.defaultOrder, true, 175567326);
+		runScript(0, 1, StateIndexTable.SORT_OFFERS, 0, 21, 0);
 		FriendEntry first = (FriendEntry) MayaAnimation.loadedData.items.get(0);
 		assertEquals("Ivy", first.getDisplayName(0));
 		assertEquals(4151, first.slot.getItemId());
