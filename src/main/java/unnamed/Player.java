@@ -186,9 +186,10 @@ public class Player extends Actor implements net.runelite.api.Player {
 	void refresh() {
 	}
 
-	// Looks up again whether the player is a friend.
+	// Looks up again whether the player is a friend, by name, as ChatMember.updatePrimaryState
+	// does for a chat member; a player whose name is not known yet is none.
 	void refreshFriendState(int guard) {
-		VersionConfig.applyVersion(this);
+		this.kind = this.username != null && Actor.checker.friends.containsKeyChecked(this.username, -133638623) ? Kind.SECOND : Kind.THIRD;
 	}
 
 	// Forgets whether the player is a friend.

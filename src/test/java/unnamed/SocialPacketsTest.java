@@ -96,6 +96,24 @@ class SocialPacketsTest {
 		assertEquals(1, manager.friends.getCountChecked(1168630001));
 	}
 
+	/** A friend list that arrives with players in view looks each of them up again by name. */
+	@Test
+	void friendListMarksThePlayersInView() throws IOException {
+		Actor3 view = client.worldViews.spawnCurrent(104, 104, 4);
+		Player bob = new Player(1);
+		bob.username = new Anchor("Bob");
+		Player zed = new Player(2);
+		zed.username = new Anchor("Zed");
+		view.players.actors[1] = bob;
+		view.players.actors[2] = zed;
+		client.players.activeIndices[0] = 1;
+		client.players.activeIndices[1] = 2;
+		client.players.activeCount = 2 * -514186401;
+		receive(4, "Bob", "", (short) 302, (byte) 0, (byte) 0);
+		assertSame(Kind.SECOND, bob.kind);
+		assertSame(Kind.THIRD, zed.kind);
+	}
+
 	/** Runs a script of the given code (ScriptInterpreterTest's layout) as a host event would. */
 	static void runScript(Object... code) throws IOException {
 		ScriptInterpreterTest.put(90, ScriptInterpreterTest.script(0, 0, 0, 0, new int[0][], code));
