@@ -147,6 +147,43 @@ public abstract class Actor extends Renderable implements net.runelite.api.Actor
 		this.interacting = target;
 	}
 
+	/**
+	 * Steps the running sequence on by cycles once its start delay has run out, as
+	 * BitReader.updateWidgets steps an interface model's: a sequence of frames by each frame's
+	 * length, a skeletal one (isMayaAnim) a frame a cycle up to its getMayaLength; past the last
+	 * frame it steps back by the sequence's frame step, or starts over at frame 0.
+	 */
+	void stepSequence(int cycles) {
+		int sequence = this.sequenceId * -211433003;
+		int delay = this.sequenceDelay * -797422177;
+		if (sequence == -1) {
+			return;
+		}
+		if (delay > 0) {
+			this.sequenceDelay = (delay - cycles) * -359428513;
+			return;
+		}
+		AnimationDefinition definition = SpotAnimation2.loadAnimSequence(sequence, 0);
+		int frames;
+		if (definition.isMayaAnim()) {
+			this.sequenceFrame += cycles;
+			frames = definition.getMayaLength();
+		} else {
+			frames = definition.frameIds != null ? definition.frameIds.length : 1;
+			this.sequenceFrameCycle += cycles;
+			while (this.sequenceFrame < frames && definition.frameLengths != null && this.sequenceFrameCycle > definition.frameLengths[this.sequenceFrame]) {
+				this.sequenceFrameCycle -= definition.frameLengths[this.sequenceFrame];
+				++this.sequenceFrame;
+			}
+		}
+		if (this.sequenceFrame >= frames) {
+			this.sequenceFrame -= definition.frameStepRaw * 1840097905;
+			if (this.sequenceFrame < 0 || this.sequenceFrame >= frames) {
+				this.sequenceFrame = 0;
+			}
+		}
+	}
+
 	/** Starts the pose sequence over from its first frame. */
 	void resetPose(int guard) {
 		this.poseFrame = 0;

@@ -628,17 +628,24 @@ public class MayaAnimation extends LinkedNode2
     }
 
     /**
-     * Reads one skipped byte and a header id here, then decodes the curves on the executor from
+     * Reads a version byte and a header id here, then decodes the curves on the executor from
      * the same reader, so nothing here reads it after the submit. pendingTasks starts empty, so a
-     * readiness check waits only for loadTask.
+     * readiness check waits only for loadTask. Layout chosen here for the version byte, which
+     * the decoders do not read: version 1 holds keyed channels instead, read by LoadTask
+     * (initFromStream), whose curve jobs go into pendingTasks before loadTask is done.
      */
     public MayaAnimation(final Archive2 animations, final Archive2 headers, final int id) {
         this.fileId = id * 1300230555;
         this.pendingTasks = Collections.emptyList();
         final PacketBuffer2 reader = new PacketBuffer2(animations.getFile(this.fileId * 443485331 >> 16 & 0xFFFF, this.fileId * 443485331 & 0xFFFF, -138984167));
-        PacketBuffer2.readUnsignedByteStatic(reader, (byte) 2);
+        final int version = PacketBuffer2.readUnsignedByteStatic(reader, (byte) 2);
         final int headerId = reader.readUnsignedShort(1835463653);
         this.header = new ProfileTable(headerId, headers.getFile(headerId, 0, -138984167));
+        if (version == 1) {
+            this.pendingTasks = new ArrayList();
+            this.loadTask = MayaAnimation.executor.submit(new LoadTask(this, reader, version));
+            return;
+        }
         this.loadTask = MayaAnimation.executor.submit(() -> {
             this.decodeCurves(reader);
         });

@@ -5,9 +5,10 @@ import net.runelite.api.Model;
 /**
  * A lit model: vertices, faces with colour, alpha, priority and texture, and vertex groups with a
  * transform each. Copies for animation get their own vertices; turns by quarter circles and
- * scales work on the vertices. Applying animation frames (addGroup and the other add, interpolate
- * and addAnimation calls) is a stand-in for the 3D engine's skeletal animation: the vertices stay
- * as they are.
+ * scales work on the vertices. Applying animation frames (addGroup and the other add and
+ * interpolate calls) is a stand-in for the 3D engine's skeletal animation: the vertices stay as
+ * they are; a skeletal animation (addAnimation, addAnimationTexture) sets the vertex groups'
+ * transforms.
  */
 public class Model3 implements Model {
 
@@ -271,17 +272,40 @@ public class Model3 implements Model {
 	void interpolate(FrameSet first, int firstIndex, FrameSet second, int secondIndex, int step, int length) {
 	}
 
-	// Stand-in for the 3D engine: would apply frame index of a skeletal animation.
+	// Poses each bone of animation's skeleton (the Frame2 of its frame base) at frame index and
+	// sets the vertex groups' transforms; see addAnimationTexture.
 	void addAnimation(MayaAnimation animation, int index) {
+		this.addAnimationTexture(animation.header, animation, index, null, false, true);
 	}
 
 	// Stand-in for the 3D engine; see addAnimation.
 	void addAnimationAlt(MayaAnimation animation, int index) {
 	}
 
-	// Stand-in for the 3D engine: would apply frame index of a skeletal animation over skeleton
-	// to the bones that masks selects.
-	void addAnimationTexture(ProfileTable skeleton, MayaAnimation animation, int index, boolean[] masks, boolean inverse, boolean flag) {
+	// Poses the bones of skeleton (the Frame2 of a frame base) that masks selects (all of them
+	// when masks is null, those it does not select when inverse is set) at frame index of
+	// animation, keyed channels through renderPose and curves through applyTransform. With last
+	// set (the last layer of a blended model), each vertex group's transform becomes the sum of
+	// its weighted bone transforms (applyFrame); the vertices stay as they are. An animation still
+	// loading poses nothing.
+	void addAnimationTexture(ProfileTable skeleton, MayaAnimation animation, int index, boolean[] masks, boolean inverse, boolean last) {
+		if (!animation.isReady()) {
+			return;
+		}
+		Frame2 bones = ProfileTable.getDataFrom(skeleton, 0);
+		for (int bone = 0; bone < bones.getBoneCount(); ++bone) {
+			if (masks != null && masks[bone] == inverse) {
+				continue;
+			}
+			if (animation.primaryChannels != null) {
+				animation.renderPose(index, bones.getBone(bone, 0), bone, 0);
+			} else {
+				animation.applyTransform(index, bones.getBone(bone, 0), bone, 0, (short) 0);
+			}
+		}
+		if (last) {
+			this.applyFrame(bones, animation.getOffset());
+		}
 	}
 
 	// Ends an animation step; nothing is kept between steps here.

@@ -1568,6 +1568,16 @@ public class client extends GameShell implements Client {
 		MiscUtils.maybeRedraw(view, 0);
 		int local = localPlayerIndex * 1658742543;
 		int primary = primaryIndex * -1617175157;
+		// Each player's and npc's sequence steps on by the cycles gone (Actor.stepSequence).
+		for (int i = 0; i < players.activeCount * -2126448481; ++i) {
+			Player player = (Player) view.players.get(players.activeIndices[i]);
+			if (player != null) {
+				player.stepSequence(elapsedCycles * 1608579381);
+			}
+		}
+		for (int i = 0; i < view.npcIndices.size((short) 0); ++i) {
+			((Actor) view.npcs.get(view.npcIndices.getAt(i, (byte) 0))).stepSequence(elapsedCycles * 1608579381);
+		}
 		Position.moveEntity(view, local, false, 250024176);
 		if (primary >= 0 && primary != local) {
 			Position.moveEntity(view, primary, false, 250024176);

@@ -93,7 +93,7 @@ class ClientStartTest {
 		assertArrayEquals("second".getBytes(StandardCharsets.UTF_8), client.fileGroups[10].getFile(5, 1, 0));
 		assertArrayEquals("named".getBytes(StandardCharsets.UTF_8), client.fileGroups[10].getFileData("title", "", 0));
 		assertEquals(5000, client.fileGroups[10].getFile(6, 0, 0).length);
-		assertEquals(0, client.fileGroups[4].getGroupCount((byte) 0));
+		assertEquals(0, client.fileGroups[20].getGroupCount((byte) 0));
 		assertTrue(new File(cache.toFile(), "cache.idx20").exists());
 	}
 

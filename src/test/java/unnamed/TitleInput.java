@@ -2,6 +2,7 @@ package unnamed;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.nio.ByteBuffer;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -10,8 +11,9 @@ import javax.imageio.ImageIO;
 /**
  * Writes a small input folder for the stand-in update server in the layout of client's archive
  * table: two fonts, the logo, the title image, one definition of each kind and the world of the
- * sample session (a region's terrain, a sequence, its frames and frame base). Run with the
- * folder as its argument to make one for a start by hand. Also the scene of sessions/scene.txt.
+ * sample session (a region's terrain, a sequence, its frames and frame base, a skeletal sequence).
+ * Run with the folder as its argument to make one for a start by hand. Also the scene of
+ * sessions/scene.txt.
  */
 public class TitleInput {
 
@@ -64,6 +66,12 @@ public class TitleInput {
 		byte[] base = new byte[34];
 		System.arraycopy(new byte[] {1, 5, 1, 0, 0, 28, 1, 1, -1, -1}, 0, base, 0, 10);
 		file(input, "3/0", base);
+		// Sequence 2 is skeletal: animation 0 (opcode 13), frames 0 to 10 (opcode 15). Its file in
+		// archive 4 (version 1, keyed channels over frame base 0) turns bone 0 about x from 0 at
+		// frame 0 to 1 at frame 10: one channel, its curve of two keys.
+		file(input, "0/12/2", new byte[] {13, 0, 0, 0, 0, 15, 0, 0, 0, 10, 0});
+		file(input, "4/0", ByteBuffer.allocate(69).put(new byte[] {1, 0, 0}).putLong(0).put((byte) 0).putInt(1)
+				.put(new byte[] {1, 64, 0, 0, 2, 0, 0, 0, 0}).put(new byte[22]).putShort((short) 10).putFloat(1).array());
 		// The scene of sessions/scene.txt: spot animation 0 plays sequence 1; location 2 is a wall
 		// or an object (shapes 0 and 10) with area sound 3 heard up to 7 tiles off, a 440 Hz tone of
 		// 500 ms (SoundMixer2's layout); texture 0 scrolls (direction 1, speed 1) over sprite group 2.

@@ -1,0 +1,96 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assumptions.assumeFalse;
+
+import java.awt.Frame;
+import java.awt.GraphicsEnvironment;
+import java.math.BigInteger;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import standin.GameServer;
+import standin.UpdateServer;
+
+/**
+ * The skeletal session (sessions/skeletal.txt) from the start on TitleInput's folder, as WorldTest
+ * plays sessions/world.txt: player 2 is added and starts sequence 2, a skeletal animation.
+ */
+class SkeletalTest {
+	static Frame frame;
+	static UpdateServer updates;
+	static GameServer game;
+
+	@BeforeAll
+	static void start() throws Exception {
+		assumeFalse(GraphicsEnvironment.isHeadless(), "needs a display (xvfb-run)");
+		Path input = Files.createTempDirectory("input");
+		TitleInput.write(input);
+		updates = new UpdateServer(input.toFile(), 0);
+		updates.start();
+		BigInteger[] key = GameServer.newKey();
+		game = new GameServer(GameServer.readSession(Files.readAllLines(Paths.get("sessions/skeletal.txt"))), key, 0, 0, null, 100);
+		game.start();
+		System.setProperty("cache", Files.createTempDirectory("cache").toString());
+		System.setProperty("port", Integer.toString(updates.getPort()));
+		System.setProperty("gamePort", Integer.toString(game.getPort()));
+		System.setProperty("worldListUrl", "http://127.0.0.1:" + game.getHttpPort() + "/worlds");
+		System.setProperty("username", "alice");
+		System.setProperty("modulus", key[0].toString(16));
+		System.setProperty("exponent", key[1].toString(16));
+		frame = new Frame();
+		Main.start(new client(), frame);
+		for (int wait = 0; wait < 600 && (player() == null || player().sequenceId * -211433003 != 2); ++wait) {
+			Thread.sleep(100);
+		}
+	}
+
+	@AfterAll
+	static void stop() {
+		if (frame != null) {
+			frame.dispose();
+			game.close();
+			updates.close();
+		}
+	}
+
+	static Player player() {
+		return GameState2.mainView == null ? null : (Player) GameState2.mainView.players.get(2);
+	}
+
+	/**
+	 * J26 skeletal: the sequence's frames step on each tick, and the model the scene asks for is
+	 * posed at the frame: animation 0 (archive 4) turns bone 0 of frame base 0, and a vertex group
+	 * on bone 0 follows it. The look's model gets that group here (the model decoder is a
+	 * stand-in), and player 2 is hidden so that only the test asks for its model.
+	 */
+	@Test
+	void aSkeletalSequencePosesTheModelsVertexGroups() throws Exception {
+		Player other = player();
+		for (int wait = 0; wait < 100 && other.getModel((byte) 0) == null; ++wait) {
+			Thread.sleep(20);
+		}
+		Model3 look = (Model3) PlayerAppearance.lookCache.get(other.appearance.hashState * 1014142023565190483L);
+		look.groupCount = 1;
+		look.groupBoneIds = new int[][] {{0}};
+		look.groupBoneWeights = new int[][] {{255}};
+		other.hidden = true;
+		Model3 first = other.getModel((byte) 0);
+		for (int wait = 0; wait < 100 && first.groupTransforms == null; ++wait) {
+			Thread.sleep(20);
+			first = other.getModel((byte) 0);
+		}
+		int sequenceFrame = other.sequenceFrame;
+		for (int wait = 0; wait < 100 && other.sequenceFrame == sequenceFrame; ++wait) {
+			Thread.sleep(20);
+		}
+		Model3 second = other.getModel((byte) 0);
+		ModelGroup bone = ((MayaAnimation) AnimationDefinition.modelCache.get(0)).header.data.getBone(0, 0);
+		assertEquals(bone.baseFrame.m6, second.groupTransforms[0].m6);
+		assertNotEquals(first.groupTransforms[0].m6, second.groupTransforms[0].m6);
+	}
+}
