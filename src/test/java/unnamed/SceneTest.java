@@ -6,20 +6,13 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeFalse;
 
-import java.awt.Frame;
 import java.awt.GraphicsEnvironment;
-import java.math.BigInteger;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import net.runelite.api.events.GraphicsObjectCreated;
 import net.runelite.api.events.ItemQuantityChanged;
 import net.runelite.api.hooks.RecordingCallbacks;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import standin.GameServer;
-import standin.UpdateServer;
 
 /**
  * The sample scene session (sessions/scene.txt) from the start, on TitleInput's folder, as
@@ -27,32 +20,14 @@ import standin.UpdateServer;
  * it was sent and the camera has turned.
  */
 class SceneTest {
-	static Frame frame;
-	static UpdateServer updates;
-	static GameServer game;
+	static SessionRun run;
 	static RecordingCallbacks host;
 
 	@BeforeAll
 	static void start() throws Exception {
 		assumeFalse(GraphicsEnvironment.isHeadless(), "needs a display (xvfb-run)");
-		Path input = Files.createTempDirectory("input");
-		TitleInput.write(input);
-		updates = new UpdateServer(input.toFile(), 0);
-		updates.start();
-		BigInteger[] key = GameServer.newKey();
-		game = new GameServer(GameServer.readSession(Files.readAllLines(Paths.get("sessions/scene.txt"))), key, 0, 0, null, 100);
-		game.start();
-		System.setProperty("cache", Files.createTempDirectory("cache").toString());
-		System.setProperty("port", Integer.toString(updates.getPort()));
-		System.setProperty("gamePort", Integer.toString(game.getPort()));
-		System.setProperty("worldListUrl", "http://127.0.0.1:" + game.getHttpPort() + "/worlds");
-		System.setProperty("username", "alice");
-		System.setProperty("modulus", key[0].toString(16));
-		System.setProperty("exponent", key[1].toString(16));
-		client c = new client();
-		frame = new Frame();
-		Main.start(c, frame);
-		host = (RecordingCallbacks) c.callbacks;
+		run = new SessionRun("sessions/scene.txt");
+		host = run.host;
 		for (int wait = 0; wait < 600 && CameraYaw.value * -120825281 != 512; ++wait) {
 			Thread.sleep(100);
 		}
@@ -61,10 +36,8 @@ class SceneTest {
 
 	@AfterAll
 	static void stop() {
-		if (frame != null) {
-			frame.dispose();
-			game.close();
-			updates.close();
+		if (run != null) {
+			run.stop();
 		}
 	}
 

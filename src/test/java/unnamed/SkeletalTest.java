@@ -4,46 +4,22 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assumptions.assumeFalse;
 
-import java.awt.Frame;
 import java.awt.GraphicsEnvironment;
-import java.math.BigInteger;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import standin.GameServer;
-import standin.UpdateServer;
 
 /**
  * The skeletal session (sessions/skeletal.txt) from the start on TitleInput's folder, as WorldTest
  * plays sessions/world.txt: player 2 is added and starts sequence 2, a skeletal animation.
  */
 class SkeletalTest {
-	static Frame frame;
-	static UpdateServer updates;
-	static GameServer game;
+	static SessionRun run;
 
 	@BeforeAll
 	static void start() throws Exception {
 		assumeFalse(GraphicsEnvironment.isHeadless(), "needs a display (xvfb-run)");
-		Path input = Files.createTempDirectory("input");
-		TitleInput.write(input);
-		updates = new UpdateServer(input.toFile(), 0);
-		updates.start();
-		BigInteger[] key = GameServer.newKey();
-		game = new GameServer(GameServer.readSession(Files.readAllLines(Paths.get("sessions/skeletal.txt"))), key, 0, 0, null, 100);
-		game.start();
-		System.setProperty("cache", Files.createTempDirectory("cache").toString());
-		System.setProperty("port", Integer.toString(updates.getPort()));
-		System.setProperty("gamePort", Integer.toString(game.getPort()));
-		System.setProperty("worldListUrl", "http://127.0.0.1:" + game.getHttpPort() + "/worlds");
-		System.setProperty("username", "alice");
-		System.setProperty("modulus", key[0].toString(16));
-		System.setProperty("exponent", key[1].toString(16));
-		frame = new Frame();
-		Main.start(new client(), frame);
+		run = new SessionRun("sessions/skeletal.txt");
 		for (int wait = 0; wait < 600 && (player() == null || player().sequenceId * -211433003 != 2); ++wait) {
 			Thread.sleep(100);
 		}
@@ -51,10 +27,8 @@ class SkeletalTest {
 
 	@AfterAll
 	static void stop() {
-		if (frame != null) {
-			frame.dispose();
-			game.close();
-			updates.close();
+		if (run != null) {
+			run.stop();
 		}
 	}
 
