@@ -515,7 +515,7 @@ public class WorldEntry implements World {
          }
 
          // [low, right] now holds entries not after the pivot and [right + 1, high] entries not
-         // before it; both ranges go to ClickListener.sortByKeys.
+         // before it; both ranges are sorted the same way.
          WorldEntry.sortWorlds(worlds, low, right, keys, directions);
          WorldEntry.sortWorlds(worlds, right + 1, high, keys, directions);
       }
