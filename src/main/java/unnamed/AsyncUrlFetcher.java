@@ -63,9 +63,9 @@ public abstract class AsyncUrlFetcher implements Runnable {
                             System.arraycopy(chunk, 0, tmp, buffer.length, n);
                             buffer = tmp;
                         }
-                        // The chunk is passed to ChildReady.clear only after a complete read. An
+                        // The chunk is passed to BufferPool2.releaseBufferSecond only after a complete read. An
                         // IOException skips this call.
-                        BufferPool2.releaseBuffer(chunk);
+                        BufferPool2.releaseBufferSecond(chunk);
                     }
                     request.data = buffer;
                 } catch (IOException e) {
@@ -245,7 +245,7 @@ public abstract class AsyncUrlFetcher implements Runnable {
                     System.arraycopy(chunk, 0, tmp, buffer.length, n);
                     buffer = tmp;
                 }
-                BufferPool2.releaseBuffer(chunk);
+                BufferPool2.releaseBufferSecond(chunk);
             }
             request.data = buffer;
         } catch (IOException e) {
@@ -288,7 +288,7 @@ public abstract class AsyncUrlFetcher implements Runnable {
                                 System.arraycopy(chunk, 0, tmp, buffer.length, n);
                                 buffer = tmp;
                             }
-                            BufferPool2.releaseBuffer(chunk);
+                            BufferPool2.releaseBufferSecond(chunk);
                         }
                         request.data = buffer;
                     } catch (IOException e) {
@@ -335,7 +335,7 @@ public abstract class AsyncUrlFetcher implements Runnable {
                     System.arraycopy(chunk, 0, tmp, buffer.length, n);
                     buffer = tmp;
                 }
-                BufferPool2.releaseBuffer(chunk);
+                BufferPool2.releaseBufferSecond(chunk);
             }
             request.data = buffer;
         } catch (IOException e) {
@@ -438,7 +438,7 @@ public abstract class AsyncUrlFetcher implements Runnable {
                                 System.arraycopy(chunk, 0, tmp, buffer.length, n);
                                 buffer = tmp;
                             }
-                            BufferPool2.releaseBuffer(chunk);
+                            BufferPool2.releaseBufferSecond(chunk);
                         }
                         request.data = buffer;
                     } catch (IOException e) {
@@ -552,7 +552,7 @@ public abstract class AsyncUrlFetcher implements Runnable {
                                 System.arraycopy(tmp, 0, combined, buffer.length, n);
                                 buffer = combined;
                             }
-                            BufferPool2.releaseBuffer(tmp);
+                            BufferPool2.releaseBufferSecond(tmp);
                         }
                         request.data = buffer;
                     } catch (IOException e) {
@@ -709,7 +709,7 @@ public abstract class AsyncUrlFetcher implements Runnable {
                                 System.arraycopy(tmp, 0, combined, buffer.length, n);
                                 buffer = combined;
                             }
-                            BufferPool2.releaseBuffer(tmp);
+                            BufferPool2.releaseBufferSecond(tmp);
                         }
                         request.data = buffer;
                     } catch (IOException e) {
@@ -1361,7 +1361,7 @@ public abstract class AsyncUrlFetcher implements Runnable {
                     System.arraycopy(chunk, 0, tmp, buffer.length, n);
                     buffer = tmp;
                 }
-                BufferPool2.releaseBuffer(chunk);
+                BufferPool2.releaseBufferSecond(chunk);
             }
             request.data = buffer;
         } catch (IOException e) {

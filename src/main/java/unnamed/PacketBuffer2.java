@@ -34,9 +34,9 @@ public class PacketBuffer2 extends BaseReader {
 				if (check == -336410506) {
 					return;
 				}
-				// Hands the array to ChildReady.releaseBuffer before the reference is dropped, so
+				// Hands the array to BufferPool2.releaseBufferSecond before the reference is dropped, so
 				// the array is never handed over twice by one reader.
-				BufferPool2.releaseBuffer(this.data);
+				BufferPool2.releaseBufferSecond(this.data);
 			}
 			// Cleared even when data was already null, so any later access fails with a
 			// NullPointerException until a new array is assigned.
@@ -309,7 +309,7 @@ public class PacketBuffer2 extends BaseReader {
 
 	void freeData() {
 		if (this.data != null) {
-			BufferPool2.releaseBuffer(this.data);
+			BufferPool2.releaseBufferSecond(this.data);
 		}
 
 		this.data = null;
@@ -1109,7 +1109,7 @@ public class PacketBuffer2 extends BaseReader {
 
 	void clearBuffer() {
 		if (this.data != null) {
-			BufferPool2.releaseBuffer(this.data);
+			BufferPool2.releaseBufferSecond(this.data);
 		}
 
 		this.data = null;
@@ -2412,11 +2412,11 @@ public class PacketBuffer2 extends BaseReader {
 	}
 
 	/**
-	 * Passes the array to ChildReady.releaseBuffer and then drops the reference.
+	 * Passes the array to BufferPool2.releaseBufferSecond and then drops the reference.
 	 */
 	void clearData() {
 		if (this.data != null) {
-			BufferPool2.releaseBuffer(this.data);
+			BufferPool2.releaseBufferSecond(this.data);
 		}
 
 		this.data = null;
@@ -2977,7 +2977,7 @@ public class PacketBuffer2 extends BaseReader {
 
 	void discardData() {
 		if (this.data != null) {
-			BufferPool2.releaseBuffer(this.data);
+			BufferPool2.releaseBufferSecond(this.data);
 		}
 
 		this.data = null;
@@ -4135,11 +4135,11 @@ public class PacketBuffer2 extends BaseReader {
 	}
 
 	/**
-	 * Hands the array back to BufferPool2.releaseBuffer and drops the reference.
+	 * Hands the array back to BufferPool2.releaseBufferSecond and drops the reference.
 	 */
 	public void reset() {
 		if (this.data != null) {
-			BufferPool2.releaseBuffer(this.data);
+			BufferPool2.releaseBufferSecond(this.data);
 		}
 
 		this.data = null;
