@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Arrays;
+
 /**
  * A world view: a scene of width by height tiles on some planes, placed at a base in the world,
  * with the players, npcs, world entities, spot animations and ambient sounds in it. The top-level
@@ -106,6 +108,22 @@ public class Actor3 extends LinkedNode implements net.runelite.api.WorldView {
 	void addAmbientSound(int plane, int x, int y, int orientation, LocationType definition) {
 		if (definition.ambientSoundId * 604993141 != -1 || definition.ambientBackgroundIds != null || definition.transforms != null) {
 			LinkedList2.addLast(this.ambientSounds, new AmbientSoundEffect2(this.id * -139155621, plane, x, y, orientation, definition));
+		}
+	}
+
+	/**
+	 * Called as the location of definition leaves tile x, y of plane: the ambient sound that
+	 * addAmbientSound gave it stops and leaves the list.
+	 */
+	void removeAmbientSound(int plane, int x, int y, LocationType definition) {
+		for (AmbientSoundEffect2 sound = (AmbientSoundEffect2) this.ambientSounds.first(); sound != null; sound = (AmbientSoundEffect2) this.ambientSounds.next()) {
+			if (sound.getLevel(0) == plane && sound.minX * -2085882123 == x << 7 && sound.getMinY(0) == y << 7 && sound.getSoundId(0) == definition.ambientSoundId * 604993141
+					&& Arrays.equals(sound.backgroundSoundEffectIds, definition.ambientBackgroundIds)) {
+				sound.stopEffectHandle(0);
+				sound.clearBackgroundHandle(567966176);
+				sound.detach();
+				return;
+			}
 		}
 	}
 

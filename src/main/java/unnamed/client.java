@@ -733,11 +733,16 @@ public class client extends GameShell implements Client {
 	/**
 	 * Applies one queued change of a location (AngleTables.processMoves): what stands on the tile
 	 * in that layer (0 walls, 1 wall decorations, 2 objects, 3 floor decorations, as
-	 * ClanMember2.addLocation reads them) leaves the view's scene, and location id, if not -1, takes
-	 * its place with its shape and orientation; a location whose definition has a sound gets its
-	 * area sound. The last value of the change (revision) is one no packet here sets.
+	 * ClanMember2.addLocation reads them) leaves the view's scene with its area sound, and location
+	 * id, if not -1, takes its place with its shape and orientation; a location whose definition
+	 * has a sound gets its area sound. The last value of the change (revision) is one no packet here
+	 * sets.
 	 */
 	static void moveActor(Actor3 actors, int v1, int v2, int v3, int v4, int v5, int v6, int v7, int v8, int guard) {
+		AnimatedObject standing = actors.scene.findLocation(v1, v3, v4, v2);
+		if (standing != null) {
+			actors.removeAmbientSound(v1, v3, v4, DisplayManager.lookup(standing.id, 264960282));
+		}
 		actors.scene.removeLocation(v1, v3, v4, v2);
 		if (v5 != -1) {
 			long tag = PathCalculator.computeTag(v1, v3, v4, 2, false, v5, actors.id * -139155621, 0);
