@@ -34,7 +34,7 @@ public class Main {
 	}
 
 	/** Shows the frame at the client's view size, then starts the client in it. */
-	static void start(client game, Frame frame) {
+	public static void start(client game, Frame frame) {
 		game.callbacks = new RecordingCallbacks();
 		game.setStub(new Host(game));
 		game.frame = frame;
@@ -46,6 +46,11 @@ public class Main {
 		fit(frame);
 		game.init();
 		game.start();
+	}
+
+	/** The client's game state (10 the title, 30 logged in), for a host that waits for one. */
+	public static int gameState() {
+		return ConfigKeys.gameState * -63164875;
 	}
 
 	/** Sizes the frame so that the view fits inside its borders. */

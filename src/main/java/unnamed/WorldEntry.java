@@ -791,8 +791,8 @@ public class WorldEntry implements World {
    }
 
    static WorldEntry popWorldB() {
-      if (1071817093 * cursor < worldCount * 1834964863) {
-         return Span2.worlds[(cursor -= 1685742300) * -1420695649 - 1];
+      if (-1420695649 * cursor < worldCount * 642460741) {
+         return Span2.worlds[(cursor += 989426783) * -1420695649 - 1];
       } else {
          return null;
       }

@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeFalse;
 
@@ -58,7 +59,8 @@ class WorldListTest {
 
 	/**
 	 * On the title state the tick fetches the world list over HTTP, reads it, sorts it by id and
-	 * tells the host once (WorldListLoad); the host sees the worlds through getWorldList.
+	 * tells the host once (WorldListLoad); the host sees the worlds through getWorldList, and
+	 * createWorld gives it the first.
 	 */
 	@Test
 	void titleStateFetchesSortsAndReportsTheWorldList(@TempDir Path cache) throws Exception {
@@ -81,6 +83,7 @@ class WorldListTest {
 		assertArrayEquals(new int[] {301, 302, 303}, Arrays.stream(worlds).mapToInt(WorldEntry::getId).toArray());
 		assertEquals("w302.local", worlds[1].getAddress());
 		assertEquals(2, worlds[1].getPlayerCount());
+		assertSame(worlds[0], game.createWorld());
 		RecordingCallbacks host = (RecordingCallbacks) game.getCallbacks();
 		assertEquals(1, host.posted.stream().filter(event -> event instanceof WorldListLoad).count());
 	}
