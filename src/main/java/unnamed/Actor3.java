@@ -117,7 +117,7 @@ public class Actor3 extends LinkedNode implements net.runelite.api.WorldView {
 	 */
 	void removeAmbientSound(int plane, int x, int y, LocationType definition) {
 		for (AmbientSoundEffect2 sound = (AmbientSoundEffect2) this.ambientSounds.first(); sound != null; sound = (AmbientSoundEffect2) this.ambientSounds.next()) {
-			if (sound.getLevel(0) == plane && sound.minX * -2085882123 == x << 7 && sound.getMinY(0) == y << 7 && sound.getSoundId(0) == definition.ambientSoundId * 604993141
+			if (sound.getLevel(0) == plane && sound.currentMinX() == x << 7 && sound.getMinY(0) == y << 7 && sound.getSoundId(0) == definition.ambientSoundId * 604993141
 					&& Arrays.equals(sound.backgroundSoundEffectIds, definition.ambientBackgroundIds)) {
 				sound.stopEffectHandle(0);
 				sound.clearBackgroundHandle(567966176);
