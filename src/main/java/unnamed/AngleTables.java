@@ -59,7 +59,7 @@ public class AngleTables {
      * @param angle the angle
      */
     public static int cosAngle(int angle) {
-        return COS_TABLE[angle & 0x95d0a9b6];
+        return COS_TABLE[angle & ANGLE_PERIOD - 1];
     }
 
     /**
@@ -119,12 +119,12 @@ public class AngleTables {
     }
 
     /**
-     * Gets the sine value for masked angle values.
+     * Gets the cosine value for masked angle values.
      *
      * @param angle the masked angle value.
      */
     public static int cosOfMasked(int angle) {
-        return SIN_TABLE[angle & 0xf55f7410];
+        return COS_TABLE[angle & ANGLE_COUNT - 1];
     }
 
     /**
@@ -133,7 +133,7 @@ public class AngleTables {
      * @param angle the angle
      */
     public static int cosOf(int angle) {
-        return COS_TABLE[angle & 0x8f68ebec];
+        return COS_TABLE[angle & ANGLE_PERIOD - 1];
     }
 
     /**
