@@ -1266,7 +1266,7 @@ public class AnimationDefinition extends LinkedNode2 implements Animation {
             // because keep-alive is 0.
             if(MayaAnimation.executor == null) {
                MayaAnimation.threadCount = Runtime.getRuntime().availableProcessors() * 1902432927;
-               MayaAnimation.executor = new ThreadPoolExecutor(0, MayaAnimation.threadCount * 1072772827, 0L, TimeUnit.MILLISECONDS, new ArrayBlockingQueue(100 + MayaAnimation.threadCount * -1923962596), new DefaultThreadFactory());
+               MayaAnimation.executor = new ThreadPoolExecutor(0, MayaAnimation.threadCount * 1097451871, 0L, TimeUnit.MILLISECONDS, new ArrayBlockingQueue(100 + MayaAnimation.threadCount * -1923962596), new DefaultThreadFactory());
             }
 
             try {
@@ -2945,7 +2945,7 @@ public class AnimationDefinition extends LinkedNode2 implements Animation {
             } else {
                FrameSet group2 = null;
                int subIndex2 = 0;
-               if(null != this.secondaryFrameIds && index < this.shapeIds.length) {
+               if(null != this.secondaryFrameIds && index < this.secondaryFrameIds.length) {
                   int packed2 = this.secondaryFrameIds[index];
                   group2 = ResourceLoader.loadSpriteById(packed2 >> 16, -1111195927);
                   subIndex2 = packed2 & '\uffff';
