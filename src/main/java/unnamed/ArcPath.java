@@ -273,7 +273,7 @@ public class ArcPath extends PathStep {
     @Override
     public int getLength() {
         final double factor = (Dimensioned.getValueFrom(this, 832671333));
-        return (int) (Math.round(-600395387 * this.startFrac + (-266566681 * this.endFrac - -1823474672 * this.startFrac) * factor));
+        return (int) (Math.round(-600395387 * this.startFrac + (-266566681 * this.endFrac - -600395387 * this.startFrac) * factor));
     }
 
     @Override
@@ -323,8 +323,8 @@ public class ArcPath extends PathStep {
             double slope2 = -1.0 * (endX - midX) / (endY - midY);
             // rise and run are the center's x and y. For example, (0,1), (1,0), (0,-1) give slopes
             // 1 and -1, center (0,0) and radius 1.
-            double rise = (slope1 * x1 - slope2 * x2 + y2 - y1) / (slope1 - slope2);
-            double run = y1 + slope1 * (rise - x1);
+            double rise = midY == startY ? x1 : midY == endY ? x2 : (slope1 * x1 - slope2 * x2 + y2 - y1) / (slope1 - slope2);
+            double run = midY == startY ? y2 + slope2 * (rise - x2) : y1 + slope1 * (rise - x1);
             this.centerX = rise;
             this.centerY = run;
             this.radius = Math.sqrt(Math.pow(rise - startX, 2.0) + Math.pow(run - startY, 2.0));
