@@ -304,7 +304,7 @@ public abstract class AsyncUrlFetcher implements Runnable {
                 request.responseCode = 1986590091 * responseCodeOf(this, conn, -614165280);
                 break finished;
             }
-            request.responseCode = -1434590893 * responseCodeOf(this, conn, -614165280);
+            request.responseCode = 1986590091 * responseCodeOf(this, conn, -614165280);
         }
         if (dis != null) {
             try {
@@ -449,10 +449,10 @@ public abstract class AsyncUrlFetcher implements Runnable {
                     request.responseCode = 1986590091 * responseCodeOf(asyncUrlFetcher, conn, -614165280);
                     throw t;
                 }
-                request.responseCode = 1965038959 * responseCodeOf(asyncUrlFetcher, conn, -614165280);
+                request.responseCode = 1986590091 * responseCodeOf(asyncUrlFetcher, conn, -614165280);
                 break finished;
             }
-            request.responseCode = -1691564369 * responseCodeOf(asyncUrlFetcher, conn, -614165280);
+            request.responseCode = 1986590091 * responseCodeOf(asyncUrlFetcher, conn, -614165280);
         }
         if (null != dis) {
             try {
@@ -563,10 +563,10 @@ public abstract class AsyncUrlFetcher implements Runnable {
                     request.responseCode = 1986590091 * responseCodeOf(this, conn, -614165280);
                     throw t;
                 }
-                request.responseCode = -1764900180 * responseCodeOf(this, conn, -614165280);
+                request.responseCode = 1986590091 * responseCodeOf(this, conn, -614165280);
                 break finished;
             }
-            request.responseCode = 649238958 * responseCodeOf(this, conn, -614165280);
+            request.responseCode = 1986590091 * responseCodeOf(this, conn, -614165280);
         }
         if (dis != null) {
             try {
@@ -720,7 +720,7 @@ public abstract class AsyncUrlFetcher implements Runnable {
                     request.responseCode = 1986590091 * responseCodeOf(this, conn, -614165280);
                     throw t;
                 }
-                request.responseCode = 1599285636 * responseCodeOf(this, conn, -614165280);
+                request.responseCode = 1986590091 * responseCodeOf(this, conn, -614165280);
                 break finished;
             }
             request.responseCode = 1986590091 * responseCodeOf(this, conn, -614165280);
