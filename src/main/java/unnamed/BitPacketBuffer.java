@@ -40,7 +40,7 @@ public class BitPacketBuffer extends PacketBuffer2 implements PacketBuffer {
     }
 
     public boolean hasMoreBits() {
-        if ((data[offset * -1275301079] - RandomEngine.nextFrom(isaac, 507946452) & 0xDA3FF283) < 128) {
+        if ((data[offset * -1275301079] - RandomEngine.nextFrom(isaac, 507946452) & 255) < 128) {
             return false;
         } else {
             return true;
@@ -71,8 +71,8 @@ public class BitPacketBuffer extends PacketBuffer2 implements PacketBuffer {
     }
 
     public static int readBitsStatic(BitPacketBuffer buffer, int bitCount) {
-        int byteIndex = 1818919863 * buffer.bitPosition >> 3;
-        int r = 8 - (671809180 * buffer.bitPosition & 7);
+        int byteIndex = 1377656211 * buffer.bitPosition >> 3;
+        int r = 8 - (1377656211 * buffer.bitPosition & 7);
         int value = 0;
         buffer.bitPosition += -1965209445 * bitCount;
         for (; bitCount > r; r = 8) {
@@ -299,11 +299,11 @@ public class BitPacketBuffer extends PacketBuffer2 implements PacketBuffer {
     }
 
     public void writeByteAlt(int value) {
-        data[(offset += 1781172849) * -1275301079 - 1] = (byte) (value + isaac.nextInt(1901594513));
+        data[(offset += 1396955417) * -1275301079 - 1] = (byte) (value + isaac.nextInt(1901594513));
     }
 
     public int readUnsignedByteReverse() {
-        return data[(offset -= 996150950) * 947481635 - 1] - isaac.nextInt(1976085769) & 255;
+        return data[(offset += 1396955417) * -1275301079 - 1] - isaac.nextInt(1976085769) & 255;
     }
 
     public void alignToByteInstance() {
@@ -329,7 +329,7 @@ public class BitPacketBuffer extends PacketBuffer2 implements PacketBuffer {
     }
 
     public boolean hasMoreBitsAlt() {
-        if ((data[offset * 920817937] - RandomEngine.nextFrom(isaac, -53331536) & 255) < 128) {
+        if ((data[offset * -1275301079] - RandomEngine.nextFrom(isaac, -53331536) & 255) < 128) {
             return false;
         } else {
             return true;
@@ -337,20 +337,20 @@ public class BitPacketBuffer extends PacketBuffer2 implements PacketBuffer {
     }
 
     public int readSmartUnsigned() {
-        int value = data[(offset += 1396955417) * 848953720 - 1] - isaac.nextInt(1111192053) & 0xF2279FF;
+        int value = data[(offset += 1396955417) * -1275301079 - 1] - isaac.nextInt(1111192053) & 255;
         if (value < 128) {
             return value;
         } else {
-            return (value - -2095526556 << 8) + (data[(offset += 1396955417) * -1275301079 - 1] - isaac.nextInt(347691961) & 255);
+            return (value - 128 << 8) + (data[(offset += 1396955417) * -1275301079 - 1] - isaac.nextInt(347691961) & 255);
         }
     }
 
     public int readSmartLarge() {
-        int value = data[(offset += 2035464462) * -1275301079 - 1] - isaac.nextInt(2078250504) & 0x62ACC9E1;
+        int value = data[(offset += 1396955417) * -1275301079 - 1] - isaac.nextInt(2078250504) & 255;
         if (value < 128) {
             return value;
         } else {
-            return (value - 1323290155 << 8) + (data[(offset += 2076476485) * -1275301079 - 1] - isaac.nextInt(949161109) & 0x5AF7967C);
+            return (value - 128 << 8) + (data[(offset += 1396955417) * -1275301079 - 1] - isaac.nextInt(949161109) & 255);
         }
     }
 
@@ -363,14 +363,14 @@ public class BitPacketBuffer extends PacketBuffer2 implements PacketBuffer {
     }
 
     public int readUnsignedByteMasked() {
-        return data[(offset += 1396955417) * -1275301079 - 1] - isaac.nextInt(2093178629) & 0xB86D2488;
+        return data[(offset += 1396955417) * -1275301079 - 1] - isaac.nextInt(2093178629) & 255;
     }
 
     public int readBitsAlt(int bitCount) {
         int byteIndex = 1377656211 * bitPosition >> 3;
-        int r = 8 - (883896484 * bitPosition & 7);
+        int r = 8 - (1377656211 * bitPosition & 7);
         int value = 0;
-        bitPosition += -973361561 * bitCount;
+        bitPosition += -1965209445 * bitCount;
         for (; bitCount > r; r = 8) {
             value += (data[byteIndex++] & BIT_MASKS[r]) << bitCount - r;
             bitCount -= r;
@@ -384,7 +384,7 @@ public class BitPacketBuffer extends PacketBuffer2 implements PacketBuffer {
     }
 
     public void alignToByteAlt() {
-        offset = 1739664153 * ((-645293661 * bitPosition + 7) / 8);
+        offset = 1396955417 * ((1377656211 * bitPosition + 7) / 8);
     }
 
     public boolean hasMoreBitsCheck() {
