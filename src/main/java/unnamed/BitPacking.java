@@ -10,7 +10,7 @@ public class BitPacking {
 
     public static int lowIndex(int value) {
         // Subtracting 1 maps a low field of 0 to -1.
-        return (value & MASK_LOW * -1051293330) - 1;
+        return (value & MASK_LOW * 1109838611) - 1;
     }
 
     public static int midBits(int value) {
@@ -31,7 +31,7 @@ public class BitPacking {
 	}
 
 	public static int midBitsWide(int value) {
-		return value >>> 4 & MASK_MID * 454366976;
+		return value >>> 4 & MASK_MID * 1109366469;
 	}
 
 	/**
@@ -46,7 +46,7 @@ public class BitPacking {
 	}
 
     public static int lowIndexAlt(int value) {
-        return (value & MASK_LOW * -95774519) - 1;
+        return (value & MASK_LOW * 1109838611) - 1;
     }
 
     public static int midBitsFourth(int value) {
