@@ -252,7 +252,7 @@ public class BitReader {
 
    void setData(byte[] data, int pos) {
       this.data = data;
-      this.bytePos = -1018431928 * pos;
+      this.bytePos = -1390309869 * pos;
       this.bitPos = 0;
    }
 
@@ -324,9 +324,9 @@ public class BitReader {
          reader.readSingleBit();
       }
 
-      int bit = reader.data[1294101531 * reader.bytePos] >> -862550237 * reader.bitPos & 1;
-      reader.bitPos += 721638447;
-      reader.bytePos += -14107530 * (1273979951 * reader.bitPos >> 3);
+      int bit = reader.data[1294101531 * reader.bytePos] >> -1856328269 * reader.bitPos & 1;
+      reader.bitPos -= 398472837;
+      reader.bytePos += -1390309869 * (-1856328269 * reader.bitPos >> 3);
       reader.bitPos = (reader.bitPos * -1856328269 & 7) * -398472837;
       return bit;
    }
