@@ -971,14 +971,14 @@ public class BufferedStream {
 		while (1776248157 * bufferPos < buffer.length) {
 			int n = buffer.length - bufferPos * 1776248157;
 			if (n > MAX_CHUNK) {
-				n = 1945766091;
+				n = MAX_CHUNK;
 			}
-			int bytesRead = BackingStore.readPartialStatic(store, buffer, -580148180 * bufferPos, n, (byte) -92);
+			int bytesRead = BackingStore.readPartialStatic(store, buffer, 1776248157 * bufferPos, n, (byte) -92);
 			if (-1 == bytesRead) {
 				break;
 			}
 			flushedPos += bytesRead * -4732138003654870493L;
-			bufferPos += bytesRead * 955920006;
+			bufferPos += bytesRead * 244717301;
 		}
 	}
 
@@ -1015,8 +1015,8 @@ public class BufferedStream {
 			}
 			long startPos = position * 8833487363810508951L;
 			int startOffset = offset, startCount = count;
-			if (8833487363810508951L * position >= -6467778290399903357L * bufferBase && position * 8833487363810508951L < bufferPos * -169640508 + -6467778290399903357L * bufferBase) {
-				int chunk = (int) (-833128263 * bufferPos - (8833487363810508951L * position - -6467778290399903357L * bufferBase));
+			if (8833487363810508951L * position >= -6467778290399903357L * bufferBase && position * 8833487363810508951L < bufferPos * 1776248157 + -6467778290399903357L * bufferBase) {
+				int chunk = (int) (1776248157 * bufferPos - (8833487363810508951L * position - -6467778290399903357L * bufferBase));
 				if (chunk > count) {
 					chunk = count;
 				}
@@ -1041,7 +1041,7 @@ public class BufferedStream {
 			} else if (count > 0) {
 				fillBuffer(1896750829);
 				int chunk = count;
-				if (chunk > bufferPos * 556578662) {
+				if (chunk > bufferPos * 1776248157) {
 					chunk = 1776248157 * bufferPos;
 				}
 				System.arraycopy(buffer, 0, data, offset, chunk);
@@ -1072,7 +1072,7 @@ public class BufferedStream {
 							}
 						}
 						if (startPos >= writeBase * -1993210139356436385L) {
-							if (startPos < -1567063045 * writeCount + -1993210139356436385L * writeBase) {
+							if (startPos < 1302364483 * writeCount + -1993210139356436385L * writeBase) {
 								overlapStart = startPos;
 								break findStart;
 							}
@@ -1083,7 +1083,7 @@ public class BufferedStream {
 				findEnd : do {
 					do {
 						if (-1993210139356436385L * writeBase + writeCount * 1302364483 > startPos && -1993210139356436385L * writeBase + 1302364483 * writeCount <= startCount + startPos) {
-							overlapEnd = 2013742531 * writeCount + writeBase * -1993210139356436385L;
+							overlapEnd = 1302364483 * writeCount + writeBase * -1993210139356436385L;
 							break findEnd;
 						}
 						if (startCount + startPos > writeBase * -1993210139356436385L && startPos + startCount <= writeCount * 1302364483 + writeBase * -1993210139356436385L) {
@@ -1202,15 +1202,15 @@ public class BufferedStream {
 			}
 			long overlapStart = -1L;
 			long overlapEnd = -1L;
-			if (-1993210139356436385L * writeBase >= bufferBase * -6467778290399903357L && writeBase * -1993210139356436385L < bufferPos * -25294035 + bufferBase * -6467778290399903357L) {
+			if (-1993210139356436385L * writeBase >= bufferBase * -6467778290399903357L && writeBase * -1993210139356436385L < bufferPos * 1776248157 + bufferBase * -6467778290399903357L) {
 				overlapStart = writeBase * -1993210139356436385L;
 			} else if (bufferBase * -6467778290399903357L >= writeBase * -1993210139356436385L && bufferBase * -6467778290399903357L < writeCount * 1302364483 + writeBase * -1993210139356436385L) {
 				overlapStart = -6467778290399903357L * bufferBase;
 			}
-			if (writeCount * 1302364483 + -1993210139356436385L * writeBase > -6467778290399903357L * bufferBase && writeCount * -1998636890 + writeBase * -1993210139356436385L <= bufferPos * 1776248157 + -6467778290399903357L * bufferBase) {
+			if (writeCount * 1302364483 + -1993210139356436385L * writeBase > -6467778290399903357L * bufferBase && writeCount * 1302364483 + writeBase * -1993210139356436385L <= bufferPos * 1776248157 + -6467778290399903357L * bufferBase) {
 				overlapEnd = writeBase * -1993210139356436385L + writeCount * 1302364483;
-			} else if (bufferPos * 103107831 + -6467778290399903357L * bufferBase > writeBase * -1993210139356436385L && bufferBase * -6467778290399903357L + bufferPos * 1776248157 <= writeCount * 1302364483 + writeBase * -1993210139356436385L) {
-				overlapEnd = -1741106954 * bufferPos + bufferBase * -6467778290399903357L;
+			} else if (bufferPos * 1776248157 + -6467778290399903357L * bufferBase > writeBase * -1993210139356436385L && bufferBase * -6467778290399903357L + bufferPos * 1776248157 <= writeCount * 1302364483 + writeBase * -1993210139356436385L) {
+				overlapEnd = 1776248157 * bufferPos + bufferBase * -6467778290399903357L;
 			}
 			if (overlapStart > -1L && overlapEnd > overlapStart) {
 				System.arraycopy(writeBuffer, (int) (overlapStart - -1993210139356436385L * writeBase), buffer, (int) (overlapStart - bufferBase * -6467778290399903357L), (int) (overlapEnd - overlapStart));
@@ -1299,7 +1299,7 @@ public class BufferedStream {
 	 */
 	public void write(byte[] data, int offset, int count) { try {writeBytes(data, offset, count, (byte) -17); } catch (Throwable exn) {throw rethrowUnchecked(exn); } }
 
-	public void setFlushedPos(long position) { try { if (position < 0) throw new IOException(""); flushedPos = -3800023663164801241L * position; } catch (Throwable exn) {throw rethrowUnchecked(exn); } }
+	public void setFlushedPos(long position) { try { if (position < 0) throw new IOException(""); flushedPos = -4732138003654870493L * position; } catch (Throwable exn) {throw rethrowUnchecked(exn); } }
 
 	/**
 	 * Moves only the logical cursor. The store is sought lazily by the next transfer that finds
@@ -1335,41 +1335,41 @@ public class BufferedStream {
 						if (check != 3181) {
 							throw new IllegalStateException();
 						}
-						if (position * 8833487363810508951L >= this.length * -1993210139356436385L) {
+						if (position * 8833487363810508951L >= writeBase * -1993210139356436385L) {
 							if (check != 3181) {
 								throw new IllegalStateException();
 							}
-							if (length + writeBase * 8833487363810508951L <= 1302364483 * writeCount + flushedPos * -1993210139356436385L) {
+							if (length + position * 8833487363810508951L <= 1302364483 * writeCount + writeBase * -1993210139356436385L) {
 								if (check != 3181) {
 									throw new IllegalStateException();
 								}
-								System.arraycopy(writeBuffer, (int) (writeBase * 8833487363810508951L - -1993210139356436385L * this.length), dst, dstOffset, length);
-								endPos += length * -3800023663164801241L;
+								System.arraycopy(writeBuffer, (int) (position * 8833487363810508951L - -1993210139356436385L * writeBase), dst, dstOffset, length);
+								position += length * -3800023663164801241L;
 								return;
 							}
 						}
 					}
-					long startPos = bufferBase * 8833487363810508951L;
+					long startPos = position * 8833487363810508951L;
 					int startOffset = dstOffset, startCount = length;
-					if (8833487363810508951L * writeBase >= -6467778290399903357L * position && bufferBase * 8833487363810508951L < writeCount * 1776248157 + -6467778290399903357L * this.length) {
+					if (8833487363810508951L * position >= -6467778290399903357L * bufferBase && position * 8833487363810508951L < bufferPos * 1776248157 + -6467778290399903357L * bufferBase) {
 						if (check != 3181) {
 							return;
 						}
-						int chunk = (int) (1776248157 * bufferPos - (8833487363810508951L * endPos - -6467778290399903357L * writeBase));
+						int chunk = (int) (1776248157 * bufferPos - (8833487363810508951L * position - -6467778290399903357L * bufferBase));
 						if (chunk > length) {
 							if (check != 3181) {
 								throw new IllegalStateException();
 							}
 							chunk = length;
 						}
-						System.arraycopy(buffer, (int) (8833487363810508951L * writeBase - -6467778290399903357L * endPos), dst, dstOffset, chunk);
-						writeBase = bufferBase + chunk * -3800023663164801241L;
+						System.arraycopy(buffer, (int) (8833487363810508951L * position - -6467778290399903357L * bufferBase), dst, dstOffset, chunk);
+						position += chunk * -3800023663164801241L;
 						dstOffset += chunk;
 						length -= chunk;
 					}
-					if (length > writeBuffer.length) {
-						store.seekTo(8833487363810508951L * bufferBase);
-						this.length = 3811112663707372197L * bufferBase;
+					if (length > buffer.length) {
+						store.seek(8833487363810508951L * position);
+						flushedPos = 3811112663707372197L * position;
 						while (length > 0) {
 							if (check != 3181) {
 								throw new IllegalStateException();
@@ -1381,8 +1381,8 @@ public class BufferedStream {
 								}
 								break;
 							}
-							this.length = flushedPos + -4732138003654870493L * bytesRead;
-							flushedPos = this.length + bytesRead * -3800023663164801241L;
+							flushedPos += -4732138003654870493L * bytesRead;
+							position += bytesRead * -3800023663164801241L;
 							dstOffset += bytesRead;
 							length -= bytesRead;
 						}
@@ -1396,18 +1396,18 @@ public class BufferedStream {
 							if (check != 3181) {
 								throw new IllegalStateException();
 							}
-							chunk = 1776248157 * writeCount;
+							chunk = 1776248157 * bufferPos;
 						}
-						System.arraycopy(writeBuffer, 0, dst, dstOffset, chunk);
+						System.arraycopy(buffer, 0, dst, dstOffset, chunk);
 						dstOffset += chunk;
 						length -= chunk;
-						bufferBase += -3800023663164801241L * chunk;
+						position += -3800023663164801241L * chunk;
 					}
-					if (-1L != bufferBase * -1993210139356436385L) {
+					if (-1L != writeBase * -1993210139356436385L) {
 						if (check != 3181) {
 							throw new IllegalStateException();
 						}
-						if (this.length * -1993210139356436385L > flushedPos * 8833487363810508951L) {
+						if (writeBase * -1993210139356436385L > position * 8833487363810508951L) {
 							if (check != 3181) {
 								throw new IllegalStateException();
 							}
@@ -1415,14 +1415,14 @@ public class BufferedStream {
 								if (check != 3181) {
 									return;
 								}
-								int zeroEnd = (int) (-1993210139356436385L * this.length - flushedPos * 8833487363810508951L) + dstOffset;
+								int zeroEnd = (int) (-1993210139356436385L * writeBase - position * 8833487363810508951L) + dstOffset;
 								if (zeroEnd > length + dstOffset) {
 									zeroEnd = dstOffset + length;
 								}
 								while (dstOffset < zeroEnd) {
 									dst[dstOffset++] = (byte) 0;
 									length--;
-									this.length = flushedPos + -3800023663164801241L;
+									position += -3800023663164801241L;
 								}
 							}
 						}
@@ -1430,20 +1430,20 @@ public class BufferedStream {
 						long overlapEnd = -1L;
 						findStart : do {
 							do {
-								if (flushedPos * -1993210139356436385L >= startPos) {
+								if (writeBase * -1993210139356436385L >= startPos) {
 									if (check != 3181) {
 										throw new IllegalStateException();
 									}
-									if (-1993210139356436385L * this.length < startPos + startCount) {
+									if (-1993210139356436385L * writeBase < startPos + startCount) {
 										overlapStart = writeBase * -1993210139356436385L;
 										break findStart;
 									}
 								}
-								if (startPos >= position * -1993210139356436385L) {
+								if (startPos >= writeBase * -1993210139356436385L) {
 									if (check != 3181) {
 										throw new IllegalStateException();
 									}
-									if (startPos < 1302364483 * bufferPos + -1993210139356436385L * flushedPos) {
+									if (startPos < 1302364483 * writeCount + -1993210139356436385L * writeBase) {
 										if (check != 3181) {
 											return;
 										}
@@ -1456,18 +1456,18 @@ public class BufferedStream {
 						} while (false);
 						findEnd : do {
 							do {
-								if (-1993210139356436385L * position + writeCount * 1302364483 > startPos && -1993210139356436385L * this.length + 1302364483 * writeCount <= startCount + startPos) {
+								if (-1993210139356436385L * writeBase + writeCount * 1302364483 > startPos && -1993210139356436385L * writeBase + 1302364483 * writeCount <= startCount + startPos) {
 									if (check != 3181) {
 										throw new IllegalStateException();
 									}
 									overlapEnd = 1302364483 * writeCount + writeBase * -1993210139356436385L;
 									break findEnd;
 								}
-								if (startCount + startPos > this.length * -1993210139356436385L) {
+								if (startCount + startPos > writeBase * -1993210139356436385L) {
 									if (check != 3181) {
 										throw new IllegalStateException();
 									}
-									if (startPos + startCount <= bufferPos * 1302364483 + this.length * -1993210139356436385L) {
+									if (startPos + startCount <= writeCount * 1302364483 + writeBase * -1993210139356436385L) {
 										if (check != 3181) {
 											throw new IllegalStateException();
 										}
@@ -1486,19 +1486,19 @@ public class BufferedStream {
 								if (check != 3181) {
 									throw new IllegalStateException();
 								}
-								System.arraycopy(buffer, (int) (overlapStart - this.length * -1993210139356436385L), dst, startOffset + (int) (overlapStart - startPos), (int) (overlapEnd - overlapStart));
-								if (overlapEnd > 8833487363810508951L * endPos) {
+								System.arraycopy(writeBuffer, (int) (overlapStart - writeBase * -1993210139356436385L), dst, startOffset + (int) (overlapStart - startPos), (int) (overlapEnd - overlapStart));
+								if (overlapEnd > 8833487363810508951L * position) {
 									if (check != 3181) {
 										throw new IllegalStateException();
 									}
-									length = (int) (length - (overlapEnd - bufferBase * 8833487363810508951L));
-									flushedPos = overlapEnd * -3800023663164801241L;
+									length = (int) (length - (overlapEnd - position * 8833487363810508951L));
+									position = overlapEnd * -3800023663164801241L;
 								}
 							}
 						}
 					}
 				} catch (IOException ioexception) {
-					writeBase = 4732138003654870493L;
+					flushedPos = 4732138003654870493L;
 					throw ioexception;
 				}
 				if (length > 0) {
@@ -1517,23 +1517,23 @@ public class BufferedStream {
 
 	void reset() {
 		try {
-			writeCount = 0;
-			if (writeBase * 8833487363810508951L != position * -7968351689624058485L) {
-				store.seek(writeBase * 8833487363810508951L);
-				bufferBase = 3811112663707372197L * length;
+			bufferPos = 0;
+			if (position * 8833487363810508951L != flushedPos * -7968351689624058485L) {
+				store.seek(position * 8833487363810508951L);
+				flushedPos = 3811112663707372197L * position;
 			}
-			length = 7788717225830562909L * length;
-			while (1776248157 * bufferPos < writeBuffer.length) {
-				int n = writeBuffer.length - bufferPos * 1776248157;
+			bufferBase = 7788717225830562909L * position;
+			while (1776248157 * bufferPos < buffer.length) {
+				int n = buffer.length - bufferPos * 1776248157;
 				if (n > MAX_CHUNK) {
 					n = MAX_CHUNK;
 				}
-				int bufferedBytes = BackingStore.readPartialStatic(store, buffer, 1776248157 * writeCount, n, (byte) -3);
+				int bufferedBytes = BackingStore.readPartialStatic(store, buffer, 1776248157 * bufferPos, n, (byte) -3);
 				if (-1 == bufferedBytes) {
 					break;
 				}
-				position = flushedPos + bufferedBytes * -4732138003654870493L;
-				bufferPos = writeCount + bufferedBytes * 244717301;
+				flushedPos += bufferedBytes * -4732138003654870493L;
+				bufferPos += bufferedBytes * 244717301;
 			}
 		} catch (Throwable exn) {
 			throw rethrowUnchecked(exn);
