@@ -245,7 +245,7 @@ public class ChatMember extends ChatEntity implements FriendsChatMember {
 				if (code != -1974840189) {
 					return;
 				}
-				state = Kind.FIRST;
+				state = Kind.SECOND;
 			} else {
 				state = Kind.THIRD;
 			}
@@ -256,6 +256,6 @@ public class ChatMember extends ChatEntity implements FriendsChatMember {
 	}
 
 	void updatePrimaryFromCache() {
-		this.primaryState = Actor.checker.ignores.containsKeyChecked(this.currentName, -133638623) ? Kind.SECOND : Kind.FIRST;
+		this.primaryState = Actor.checker.friends.containsKeyChecked(this.currentName, -133638623) ? Kind.SECOND : Kind.THIRD;
 	}
 }
