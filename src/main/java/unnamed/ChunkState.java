@@ -220,7 +220,7 @@ public class ChunkState extends MapIconArea {
 
     @Override
     int getFlags() {
-        return this.height * -1801308543;
+        return this.height * -198317875;
     }
 
     /**
