@@ -430,7 +430,7 @@ public class ClanChannelImpl extends LinkedNode implements ClanChannel
 				}
 
 				member.rankOrdinal = PacketBuffer2.readByteStatic2(buffer, 587875902);
-				member.world = (buffer.readUnsignedShort(-1016446130)) * 1233331642;
+				member.world = (buffer.readUnsignedShort(-1016446130)) * 573379589;
 				if(version >= 3) {
 					PacketBuffer2.readFlag(buffer, -1576288522);
 				}
@@ -573,7 +573,7 @@ public class ClanChannelImpl extends LinkedNode implements ClanChannel
 		this.name = buffer.readCString((byte) -33);
 		PacketBuffer2.readFlag(buffer, -1491043594);
 		this.permissionLevel = PacketBuffer2.readByteStatic2(buffer, 587875902);
-		this.permissionLevel = PacketBuffer2.readByteStatic2(buffer, 587875902);
+		this.minRank = PacketBuffer2.readByteStatic2(buffer, 587875902);
 		int count = buffer.readUnsignedByteA(-1010215332);
 		if (count > 0) {
 			this.members = new ArrayList(count);
@@ -584,7 +584,7 @@ public class ClanChannelImpl extends LinkedNode implements ClanChannel
 					buffer.readLong(2046608510);
 				}
 
-				if (this.hasJoinTimes) {
+				if (this.hasDisplayNames) {
 					member.user = new Anchor(buffer.readCString((byte) 37));
 				}
 
