@@ -118,8 +118,8 @@ public class ClearRequestTask extends BaseTask {
 							continue;
 						}
 
-						if (-1410832753 * request.owner.refCount > 0) {
-							request.owner.refCount -= 1481889144;
+						if (100551355 * request.owner.refCount > 0) {
+							request.owner.refCount -= 365521523;
 						}
 
 						if (0 == request.owner.refCount * 100551355) {
@@ -128,7 +128,7 @@ public class ClearRequestTask extends BaseTask {
 							MidiSynthesizer.refresh(request.owner, 0, 776786496);
 						}
 
-						GameShell.cancelRequest(1378116683 * request.id, -1196301321 * request.slot, -1661712162);
+						GameShell.cancelRequest(1904445923 * request.id, -1196301321 * request.slot, -1661712162);
 						Listeners.active.remove(request);
 					}
 				} catch (Exception ex) {
