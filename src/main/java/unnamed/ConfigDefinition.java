@@ -117,16 +117,16 @@ public class ConfigDefinition extends LinkedNode2 {
    }
 
    public Sprite getAltModel() {
-      if(this.altModelId * -1431313392 < 0) {
+      if(this.altModelId * 2068008965 < 0) {
          return null;
       } else {
-         Sprite model = (Sprite)modelCache.get(1390436591 * this.altModelId);
+         Sprite model = (Sprite)modelCache.get(2068008965 * this.altModelId);
          if(null != model) {
             return model;
          } else {
             model = IntHashTable.loadSprite(CacheStore.instance, this.altModelId * 2068008965, 0, (byte)102);
             if(null != model) {
-               DefinitionCache.put(modelCache, model, -1726318890 * this.altModelId);
+               DefinitionCache.put(modelCache, model, 2068008965 * this.altModelId);
             }
 
             return model;
@@ -290,13 +290,13 @@ public class ConfigDefinition extends LinkedNode2 {
       if(this.tertiaryModelId * 1359412997 < 0) {
          return null;
       } else {
-         Sprite model = (Sprite)modelCache.get(1749247152 * this.tertiaryModelId);
+         Sprite model = (Sprite)modelCache.get(1359412997 * this.tertiaryModelId);
          if(model != null) {
             return model;
          } else {
             model = IntHashTable.loadSprite(CacheStore.instance, 1359412997 * this.tertiaryModelId, 0, (byte)107);
             if(model != null) {
-               DefinitionCache.put(modelCache, model, 2140405426 * this.tertiaryModelId);
+               DefinitionCache.put(modelCache, model, 1359412997 * this.tertiaryModelId);
             }
 
             return model;
@@ -377,9 +377,9 @@ public class ConfigDefinition extends LinkedNode2 {
       }
 
       if(1 == opcode) {
-         def.spriteId = PacketBuffer2.readUnsignedSmartStatic(buffer, -87329824) * 68831828;
+         def.spriteId = PacketBuffer2.readUnsignedSmartStatic(buffer, -87329824) * 576626079;
       } else if(2 == opcode) {
-         def.modelScale = buffer.readMediumUnsigned((byte)43) * 2087922532;
+         def.modelScale = buffer.readMediumUnsigned((byte)43) * 1003573103;
       } else if(opcode == 3) {
          def.modelId = PacketBuffer2.readUnsignedSmartStatic(buffer, -1357706700) * -1788655;
       } else if(4 == opcode) {
@@ -387,31 +387,31 @@ public class ConfigDefinition extends LinkedNode2 {
       } else if(opcode == 5) {
          def.wornModelId = PacketBuffer2.readUnsignedSmartStatic(buffer, -1195141470) * -1450812249;
       } else if(6 == opcode) {
-         def.tertiaryModelId = PacketBuffer2.readUnsignedSmartStatic(buffer, -1266360096) * 405855089;
+         def.tertiaryModelId = PacketBuffer2.readUnsignedSmartStatic(buffer, -1266360096) * 1105130957;
       } else if(7 == opcode) {
          def.recolorCount = PacketBuffer2.readShortStatic(buffer, 1051383415) * -1055407831;
       } else if(opcode == 8) {
          def.name = PacketBuffer2.readCStringStatic(buffer, 130578670);
       } else if(9 == opcode) {
-         def.width = buffer.readUnsignedShort(-1251564195) * 450026555;
+         def.width = buffer.readUnsignedShort(-1251564195) * -1661040637;
       } else if(10 == opcode) {
          def.yOffset = PacketBuffer2.readShortStatic(buffer, 782192569) * -1248359115;
       } else if(11 == opcode) {
          def.ambientLight = 0;
       } else if(12 == opcode) {
-         def.resizeX = PacketBuffer2.readUnsignedByteStatic(buffer, (byte)42) * 1007216541;
+         def.resizeX = PacketBuffer2.readUnsignedByteStatic(buffer, (byte)42) * -1691447873;
       } else if(13 == opcode) {
-         def.contrast = PacketBuffer2.readShortStatic(buffer, -646200044) * 161742351;
+         def.contrast = PacketBuffer2.readShortStatic(buffer, -646200044) * 1070206099;
       } else if(14 == opcode) {
          def.ambientLight = buffer.readUnsignedShort(-436667377) * -640502283;
       } else if(17 == opcode || opcode == 18) {
          def.primaryVarpId = buffer.readUnsignedShort(-144660330) * 534993751;
-         if(-217857945 * def.primaryVarpId == 898291032) {
+         if(-217857945 * def.primaryVarpId == 65535) {
             def.primaryVarpId = -534993751;
          }
 
          def.secondaryVarpId = buffer.readUnsignedShort(-595761835) * -1282779029;
-         if(def.secondaryVarpId * 896546427 == 1377874619) {
+         if(def.secondaryVarpId * 105354307 == 65535) {
             def.secondaryVarpId = 1282779029;
          }
 
@@ -432,7 +432,7 @@ public class ConfigDefinition extends LinkedNode2 {
 
          for(int i = 0; i <= count; ++i) {
             def.multiVarpIds[i] = buffer.readUnsignedShort(-1483444200);
-            if(def.multiVarpIds[i] == 2027384114) {
+            if(def.multiVarpIds[i] == 65535) {
                def.multiVarpIds[i] = -1;
             }
          }
@@ -443,7 +443,7 @@ public class ConfigDefinition extends LinkedNode2 {
    }
 
    public Font3 getSpriteRaw() {
-      if(-1 == this.spriteId * 474017134) {
+      if(-1 == this.spriteId * -1041678753) {
          return null;
       } else {
          Font3 sprite = (Font3)spriteCache.get(-1041678753 * this.spriteId);
@@ -452,7 +452,7 @@ public class ConfigDefinition extends LinkedNode2 {
          } else {
             sprite = RegionUtils.loadMapRegion(CacheStore.instance, archiveStore, -1041678753 * this.spriteId, 0, (byte)1);
             if(sprite != null) {
-               DefinitionCache.put(spriteCache, sprite, -349076288 * this.spriteId);
+               DefinitionCache.put(spriteCache, sprite, -1041678753 * this.spriteId);
             }
 
             return sprite;
@@ -620,16 +620,16 @@ public class ConfigDefinition extends LinkedNode2 {
    }
 
    public Sprite getBodyModel() {
-      if(this.modelId * 1255261104 < 0) {
+      if(this.modelId * -1777542159 < 0) {
          return null;
       } else {
-         Sprite model = (Sprite)modelCache.get(373964480 * this.modelId);
+         Sprite model = (Sprite)modelCache.get(-1777542159 * this.modelId);
          if(model != null) {
             return model;
          } else {
             model = IntHashTable.loadSprite(CacheStore.instance, this.modelId * -1777542159, 0, (byte)74);
             if(null != model) {
-               DefinitionCache.put(modelCache, model, this.modelId * -828840712);
+               DefinitionCache.put(modelCache, model, this.modelId * -1777542159);
             }
 
             return model;
@@ -638,14 +638,14 @@ public class ConfigDefinition extends LinkedNode2 {
    }
 
    public Sprite getFaceModel() {
-      if(this.modelId * -1340068114 < 0) {
+      if(this.modelId * -1777542159 < 0) {
          return null;
       } else {
          Sprite model = (Sprite)modelCache.get(this.modelId * -1777542159);
          if(model != null) {
             return model;
          } else {
-            model = IntHashTable.loadSprite(CacheStore.instance, this.modelId * -1682999703, 0, (byte)107);
+            model = IntHashTable.loadSprite(CacheStore.instance, this.modelId * -1777542159, 0, (byte)107);
             if(null != model) {
                DefinitionCache.put(modelCache, model, this.modelId * -1777542159);
             }
@@ -749,7 +749,7 @@ public class ConfigDefinition extends LinkedNode2 {
     * loads are not cached.
     */
    public Sprite getWornModel() {
-      if(-1839723178 * this.wornModelId < 0) {
+      if(323586839 * this.wornModelId < 0) {
          return null;
       } else {
          Sprite model = (Sprite)modelCache.get(323586839 * this.wornModelId);
@@ -809,9 +809,9 @@ public class ConfigDefinition extends LinkedNode2 {
       }
 
       int index = -1;
-      if(-1 != def.primaryVarpId * 1927946970) {
+      if(-1 != def.primaryVarpId * -217857945) {
          index = VarpLookup.getVarpIndex(-217857945 * def.primaryVarpId, -51383257);
-      } else if(def.secondaryVarpId * -1156709194 != -1) {
+      } else if(def.secondaryVarpId * 105354307 != -1) {
          index = Palette2.table[def.secondaryVarpId * 105354307];
       }
 
@@ -829,7 +829,7 @@ public class ConfigDefinition extends LinkedNode2 {
       if(this.tertiaryModelId * 1359412997 < 0) {
          return null;
       } else {
-         Sprite model = (Sprite)modelCache.get(1335795807 * this.tertiaryModelId);
+         Sprite model = (Sprite)modelCache.get(1359412997 * this.tertiaryModelId);
          if(model != null) {
             return model;
          } else {
@@ -996,13 +996,13 @@ public class ConfigDefinition extends LinkedNode2 {
       if(323586839 * this.wornModelId < 0) {
          return null;
       } else {
-         Sprite model = (Sprite)modelCache.get(1681589672 * this.wornModelId);
+         Sprite model = (Sprite)modelCache.get(323586839 * this.wornModelId);
          if(null != model) {
             return model;
          } else {
-            model = IntHashTable.loadSprite(CacheStore.instance, -440450448 * this.wornModelId, 0, (byte)88);
+            model = IntHashTable.loadSprite(CacheStore.instance, 323586839 * this.wornModelId, 0, (byte)88);
             if(null != model) {
-               DefinitionCache.put(modelCache, model, -725684147 * this.wornModelId);
+               DefinitionCache.put(modelCache, model, 323586839 * this.wornModelId);
             }
 
             return model;
@@ -1371,14 +1371,14 @@ public class ConfigDefinition extends LinkedNode2 {
 
    public Font3 getSpriteAlt(byte check) {
       try {
-         if(-1 == this.altModelId * -1041678753) {
+         if(-1 == this.spriteId * -1041678753) {
             if(check <= 40) {
                throw new IllegalStateException();
             } else {
                return null;
             }
          } else {
-            Font3 sprite = (Font3)modelCache.get(-1041678753 * this.spriteId);
+            Font3 sprite = (Font3)spriteCache.get(-1041678753 * this.spriteId);
             if(sprite != null) {
                if(check <= 40) {
                   throw new IllegalStateException();
@@ -1386,13 +1386,13 @@ public class ConfigDefinition extends LinkedNode2 {
                   return sprite;
                }
             } else {
-               sprite = RegionUtils.loadMapRegion(CacheStore.instance, archiveStore, -1041678753 * this.modelId, 0, (byte)1);
+               sprite = RegionUtils.loadMapRegion(CacheStore.instance, archiveStore, -1041678753 * this.spriteId, 0, (byte)1);
                if(sprite != null) {
                   if(check <= 40) {
                      throw new IllegalStateException();
                   }
 
-                  DefinitionCache.put(modelCache, sprite, -1041678753 * this.wornModelId);
+                  DefinitionCache.put(spriteCache, sprite, -1041678753 * this.spriteId);
                }
 
                return sprite;
@@ -1445,16 +1445,16 @@ public class ConfigDefinition extends LinkedNode2 {
    }
 
    public Sprite getBaseModel() {
-      if(this.secondaryVarpId * -1777542159 < 0) {
+      if(this.modelId * -1777542159 < 0) {
          return null;
       } else {
-         Sprite model = (Sprite)modelCache.get(-1777542159 * this.primaryVarpId);
+         Sprite model = (Sprite)modelCache.get(-1777542159 * this.modelId);
          if(model != null) {
             return model;
          } else {
-            model = IntHashTable.loadSprite(CacheStore.instance, this.secondaryVarpId * -1777542159, 0, (byte)12);
+            model = IntHashTable.loadSprite(CacheStore.instance, this.modelId * -1777542159, 0, (byte)12);
             if(null != model) {
-               DefinitionCache.put(spriteCache, model, this.modelId * -1777542159);
+               DefinitionCache.put(modelCache, model, this.modelId * -1777542159);
             }
 
             return model;
@@ -1464,10 +1464,10 @@ public class ConfigDefinition extends LinkedNode2 {
 
    public Sprite getCursorModel(int check) {
       try {
-         if(323586839 * this.modelId < 0) {
+         if(323586839 * this.wornModelId < 0) {
             return null;
          } else {
-            Sprite model = (Sprite)modelCache.get(323586839 * this.tertiaryModelId);
+            Sprite model = (Sprite)modelCache.get(323586839 * this.wornModelId);
             if(null != model) {
                if(check != -234045725) {
                   throw new IllegalStateException();
@@ -1475,13 +1475,13 @@ public class ConfigDefinition extends LinkedNode2 {
                   return model;
                }
             } else {
-               model = IntHashTable.loadSprite(CacheStore.instance, 323586839 * this.primaryVarpId, 0, (byte)34);
+               model = IntHashTable.loadSprite(CacheStore.instance, 323586839 * this.wornModelId, 0, (byte)34);
                if(null != model) {
                   if(check != -234045725) {
                      throw new IllegalStateException();
                   }
 
-                  DefinitionCache.put(definitionCache, model, 323586839 * this.modelId);
+                  DefinitionCache.put(modelCache, model, 323586839 * this.wornModelId);
                }
 
                return model;
