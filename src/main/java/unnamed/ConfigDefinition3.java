@@ -142,7 +142,7 @@ public class ConfigDefinition3 extends LinkedNode2 {
             int entry = PacketBuffer2.readUnsignedByteStatic(buffer, (byte) -59);
 
             while(255 != entry) {
-                int slot = entry & 0xd74f8bac;
+                int slot = entry & 127;
                 boolean flagged = 0 != (entry & 128);
                 boolean hasExtra = flagged;
                 int[] ids = new int[PacketBuffer2.readUnsignedByteStatic(buffer, (byte) -45)];
