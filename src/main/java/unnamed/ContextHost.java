@@ -58,6 +58,9 @@ public class ContextHost {
 		this.metaKeys.clear();
 		this.metaValues.clear();
 		this.behaviour = null;
+		this.title = null;
+		this.id = null;
+		this.region = new float[] {0.0F, 0.0F, 1.0F, 1.0F};
 	}
 
 	/** Reads each image of an array (responses before version 2). */
