@@ -275,11 +275,11 @@ public class CurvePoint {
 	void parse(PacketBuffer2 buffer, int check, int unused) {
 		try {
 			this.count = PacketBuffer2.readShortStatic(buffer, 1107577599) * 1971117003;
-			this.leftValue = buffer.readFloat((byte) 72);
-			this.inTangent = buffer.readFloat((byte) 2);
+			this.rightValue = buffer.readFloat((byte) 72);
+			this.leftValue = buffer.readFloat((byte) 2);
 			this.inTangent = buffer.readFloat((byte) 11);
-			this.inTangent = buffer.readFloat((byte) -87);
-			this.leftValue = buffer.readFloat((byte) -61);
+			this.outTangent = buffer.readFloat((byte) -87);
+			this.easing = buffer.readFloat((byte) -61);
 			return;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("fa.ap(").append(')').toString());
