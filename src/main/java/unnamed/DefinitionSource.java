@@ -215,7 +215,7 @@ public abstract class DefinitionSource extends IndexedCollection implements Elem
 	}
 
 	public int getTotal() {
-		return this.count * -1038624847;
+		return this.count * 1850309007;
 	}
 
 	@Override
