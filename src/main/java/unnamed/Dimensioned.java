@@ -109,14 +109,14 @@ public abstract class Dimensioned
                 case 14:
                     return 1.0 - Math.pow(1.0 - progress, 5.0);
                 case 15:
-                    return progress < 0.5 ? progress * (progress * (8.0 * progress)) * progress * progress : 1.0 - Math.pow(2.0 + -2.0 * progress, 5.0) / 2.0;
+                    return progress < 0.5 ? progress * (progress * (16.0 * progress)) * progress * progress : 1.0 - Math.pow(2.0 + -2.0 * progress, 5.0) / 2.0;
                 case 16:
                     // Cases 16 to 18 are exponential, and 19 to 21 circular.
                     return Math.pow(2.0, 10.0 * progress - 10.0);
                 case 17:
                     return 1.0 - Math.pow(2.0, -10.0 * progress);
                 case 18:
-                    return progress < 0.5 ? Math.pow(2.0, progress * 20.0 + 10.0) / 2.0
+                    return progress < 0.5 ? Math.pow(2.0, progress * 20.0 - 10.0) / 2.0
                             : (2.0 - Math.pow(2.0, -20.0 * progress + 10.0)) / 2.0;
                 case 19:
                     return 1.0 - Math.sqrt(1.0 - Math.pow(progress, 2.0));
@@ -211,13 +211,13 @@ public abstract class Dimensioned
                 case 14:
                     return 1.0 - Math.pow(1.0 - progress, 5.0);
                 case 15:
-                    return progress < 0.5 ? progress * (progress * (8.0 * progress)) * progress * progress : 1.0 - Math.pow(2.0 + -2.0 * progress, 5.0) / 2.0;
+                    return progress < 0.5 ? progress * (progress * (16.0 * progress)) * progress * progress : 1.0 - Math.pow(2.0 + -2.0 * progress, 5.0) / 2.0;
                 case 16:
                     return Math.pow(2.0, 10.0 * progress - 10.0);
                 case 17:
                     return 1.0 - Math.pow(2.0, -10.0 * progress);
                 case 18:
-                    return progress < 0.5 ? Math.pow(2.0, progress * 20.0 + 10.0) / 2.0
+                    return progress < 0.5 ? Math.pow(2.0, progress * 20.0 - 10.0) / 2.0
                             : (2.0 - Math.pow(2.0, -20.0 * progress + 10.0)) / 2.0;
                 case 19:
                     return 1.0 - Math.sqrt(1.0 - Math.pow(progress, 2.0));
@@ -300,9 +300,9 @@ public abstract class Dimensioned
     }
 
     public void reset() {
-        if (this.easingType * 1382075685 < -1510255345 * this.elapsed) {
-            this.elapsed = this.easingType - 1876654419;
-            this.value = Interpolator.interpolate(1382075685 * this.elapsed, this.easingType * -1510255345, -1517811763 * this.easingType, (byte)-90);
+        if (this.elapsed * 1382075685 < -1510255345 * this.duration) {
+            this.elapsed -= 1876654419;
+            this.value = Interpolator.interpolate(1382075685 * this.elapsed, this.duration * -1510255345, -1517811763 * this.easingType, (byte)-90);
         }
     }
 
