@@ -174,7 +174,7 @@ public class EffectList {
             var0.readEffectsV1(var1);
         } else {
             var0.indexedValue = var1.readLong(1343080460) * 404058562139803791L;
-            var0.checksum = var1.readInt(1687107415) * 1802502206;
+            var0.checksum = var1.readInt(1687107415) * -1839653745;
 
             for (int var2 = PacketBuffer2.readUnsignedByteStatic(var1, (byte) 21); var2 != 0; var2 = PacketBuffer2.readUnsignedByteStatic(var1, (byte) 17)) {
                 Effect var3;
@@ -270,7 +270,7 @@ public class EffectList {
      */
     void readEffectsV1(PacketBuffer2 var1) {
         this.indexedValue = var1.readLong(1387842686) * 404058562139803791L;
-        this.checksum = var1.readInt(1687107415) * -1751006696;
+        this.checksum = var1.readInt(1687107415) * -1839653745;
 
         for (int var2 = PacketBuffer2.readUnsignedByteStatic(var1, (byte) 44); var2 != 0; var2 = PacketBuffer2.readUnsignedByteStatic(var1, (byte) -23)) {
             Effect var3;
