@@ -48,7 +48,7 @@ public class EntityMatcher extends Matcher
 	@Override
 	protected boolean matchesPlane(int ignored1, int z, int y, Tile ignored2)
 	{
-		return this.entityType * -1407500511 == z && y == this.layer * -678577350;
+		return this.entityType * -1407500511 == z && y == this.layer * -475324681;
 	}
 
 	/**
