@@ -19,7 +19,9 @@ public class EventDispatcher {
 		MidiSynthesizer synthesizer = TileKind.midiPlayer;
 		if (replace && !Listeners.active.isEmpty()) {
 			synchronized (synthesizer.pendingQueue) {
-				synthesizer.pendingQueue.add(new Task(new ClearRequestTask(null, new ArrayList(Listeners.active)), 0));
+				ArrayList stopping = new ArrayList(Listeners.active);
+				stopping.removeAll(requests);
+				synthesizer.pendingQueue.add(new Task(new ClearRequestTask(null, stopping), 0));
 			}
 		}
 
