@@ -53,12 +53,12 @@ public class FileGroup extends Archive2 {
 	 * without one, the index is requested from the store directly.
 	 */
 	void setChecksum(int crcValue, int versionValue) {
-		this.expectedCrc = crcValue * -90958253;
+		this.expectedCrc = crcValue * 1468137853;
 		this.version = versionValue * -2139387579;
 		if (null != this.secondaryListener) {
-			RequestWorker.loadOrFetch(this.id * -630435413, this.secondaryListener, this);
+			RequestWorker.loadOrFetch(this.id * 111504285, this.secondaryListener, this);
 		} else {
-			this.store.enqueueRequest(this, -897419331 * SlotType.MAX.value, 1833045523 * this.id,
+			this.store.enqueueRequest(this, -897419331 * SlotType.MAX.value, 111504285 * this.id,
 					this.expectedCrc * 1174618069, (byte) 0, true, 1361169);
 		}
 	}
