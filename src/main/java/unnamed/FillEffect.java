@@ -28,8 +28,8 @@ public class FillEffect extends Effect {
 
     @Override
     void readBase(PacketBuffer2 var1) {
-        this.left = var1.readInt(1687107415) * 1946714570;
-        this.top = var1.readInt(1687107415) * -684293790;
+        this.left = var1.readInt(1687107415) * -77031061;
+        this.top = var1.readInt(1687107415) * -688431211;
         this.width = 1419645769 * PacketBuffer2.readUnsignedByteStatic(var1, (byte) -80);
         this.height = PacketBuffer2.readUnsignedByteStatic(var1, (byte) -109) * -1004553133;
     }
@@ -70,16 +70,16 @@ public class FillEffect extends Effect {
     @Override
     void applyFast(Archive var1) {
         var1.applyRect(left * -337065149,
-                top * 1828212262,
-                width * -1245900029,
+                top * -199953475,
+                width * -1771614471,
                 height * 1292494811,
                 2134959985);
     }
 
     @Override
     void applyFrame(Archive var1) {
-        var1.applyRect(left * -240211257,
-                top * -1400159915,
+        var1.applyRect(left * -337065149,
+                top * -199953475,
                 width * -1771614471,
                 height * 1292494811,
                 2134959985);
@@ -87,9 +87,9 @@ public class FillEffect extends Effect {
 
     @Override
     void readLegacy(PacketBuffer2 var1) {
-        this.left = var1.readInt(1687107415) * 1264344024;
+        this.left = var1.readInt(1687107415) * -77031061;
         this.top = var1.readInt(1687107415) * -688431211;
         this.width = 1419645769 * PacketBuffer2.readUnsignedByteStatic(var1, (byte) -57);
-        this.height = PacketBuffer2.readUnsignedByteStatic(var1, (byte) 63) * 801636507;
+        this.height = PacketBuffer2.readUnsignedByteStatic(var1, (byte) 63) * -1004553133;
     }
 }
