@@ -26,13 +26,13 @@ public class FixedPointSlot extends Logger {
       }
 
       ObjectDefinition3 definition = TilePaintData.loadObjectDefinition(objectId, -2123617776);
-      appearance.equipmentIds[1057872141 * definition.equipSlot] = objectId + 85668010;
-      if (definition.hiddenSlot * -297095073 != -1) {
-         appearance.equipmentIds[definition.hiddenSlot * 1572659668] = 0;
+      appearance.equipmentIds[1057872141 * definition.equipSlot] = objectId + 2048;
+      if (definition.hiddenSlot * 1011807771 != -1) {
+         appearance.equipmentIds[definition.hiddenSlot * 1011807771] = 0;
       }
 
       if (-1 != 521009573 * definition.secondHiddenSlot) {
-         appearance.equipmentIds[definition.secondHiddenSlot * -1720706651] = 0;
+         appearance.equipmentIds[definition.secondHiddenSlot * 521009573] = 0;
       }
 
       appearance.refreshCache((byte)45);
