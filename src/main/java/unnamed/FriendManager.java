@@ -315,7 +315,7 @@ public class FriendManager {
 	final boolean isIgnoreListReady() {
 		// Returns true when the ignore list reports full, or holds at least 100 names and the
 		// scaled account test fails.
-		if (!ignores.isFullChecked(-2045087471) && (ignores.getCountChecked(1168630001) < 100 || 1 == 1988332868 * client.accountType))
+		if (!ignores.isFullChecked(-2045087471) && (ignores.getCountChecked(1168630001) < 100 || 1 == 16308607 * client.accountType))
 			return false;
 		return true;
 	}
@@ -472,7 +472,7 @@ public class FriendManager {
 		// Walks the friend list's recent changes, not the ignore list, using the same
 		// report-then-unlink steps as pruneFriends.
 		for (PendingEntry entry = (PendingEntry) friends.recentChanges.nextFromSentinel(); entry != null; entry = (PendingEntry) friends.recentChanges.pollCursor()) {
-			if (entry.time * 307906407 < MonotonicClock.currentTime() / 1000L - 5L) {
+			if (entry.time * 35294047 < MonotonicClock.currentTime() / 1000L - 5L) {
 				if (entry.world > 0) {
 					IdComparator.reportError(5, "", new StringBuilder().append(entry.displayName).append(GameConstants.onlineSuffix)
 							.toString(), (byte) 15);
