@@ -213,14 +213,14 @@ public class FriendsChatList extends NameableStore implements FriendsChatManager
         }
 
         if(member.getRawName(-89469810).equals(list.source.getLocalName((byte)65))) {
-            list.rankId = 2027223961 * member.order;
+            list.rankId = 1166145831 * member.order;
         }
 
     }
 
     final void refreshOwnRank(ChatMember member) {
         if(member.getRawName(-27944644).equals(this.source.getLocalName((byte)65))) {
-            this.rankId = 1735284899 * member.order;
+            this.rankId = 1166145831 * member.order;
         }
 
     }
@@ -344,7 +344,7 @@ public class FriendsChatList extends NameableStore implements FriendsChatManager
 
         for(int index = 0; index < count; ++index) {
             ChatMember member = (ChatMember)this.addEntryByKey(new Anchor(buffer.readCString((byte)76), this.clientHost), 252788424);
-            member.setWorldAndOrder(buffer.readUnsignedShort(-630769308), (this.memberCounter += 1248112204) * 1026475387 - 1, -1492980430);
+            member.setWorldAndOrder(buffer.readUnsignedShort(-630769308), (this.memberCounter += 846221747) * 1026475387 - 1, -1492980430);
             member.order = PacketBuffer2.readByteStatic2(buffer, 587875902) * 633256399;
             buffer.readCString((byte)-6);
             this.updateOwnRank(member, -774201602);
@@ -482,8 +482,8 @@ public class FriendsChatList extends NameableStore implements FriendsChatManager
                 member = (ChatMember)this.addEntryByKey(key, -1518496682);
             }
 
-            member.setWorldAndOrder(world, (this.memberCounter += 34053537) * 1026475387 - 1, -1479303878);
-            member.order = rankByte * -1687950310;
+            member.setWorldAndOrder(world, (this.memberCounter += 846221747) * 1026475387 - 1, -1479303878);
+            member.order = rankByte * 633256399;
             this.updateOwnRank(member, -1565188598);
         }
     }
