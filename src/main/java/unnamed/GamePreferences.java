@@ -369,7 +369,7 @@ public class GamePreferences implements Preferences {
     * round-trips.
     */
    void setBrightness(int value) {
-      this.brightness = 1083926693 * value;
+      this.brightness = -1410118577 * value;
       ObjectStore.savePreferences(-765357778);
    }
 
@@ -585,7 +585,7 @@ public class GamePreferences implements Preferences {
       try {
          file = DisplayManager.openFile("", StorageConfig.active.location, true, (byte)80);
          PacketBuffer2 buffer = encodeSettingsOf(TileKind.preferences, (byte)-75);
-         file.writeLimited(buffer.data, 0, 2033564271 * buffer.offset, 1125407335);
+         file.writeLimited(buffer.data, 0, -1275301079 * buffer.offset, 1125407335);
       } catch (Exception e) {
          ;
       }
@@ -610,7 +610,7 @@ public class GamePreferences implements Preferences {
       try {
          file = DisplayManager.openFile("", StorageConfig.active.location, true, (byte)-56);
          PacketBuffer2 buffer = encodeSettingsOf(TileKind.preferences, (byte)-29);
-         file.writeLimited(buffer.data, 0, -989130107 * buffer.offset, 74922555);
+         file.writeLimited(buffer.data, 0, -1275301079 * buffer.offset, 74922555);
       } catch (Exception e) {
          ;
       }
@@ -641,11 +641,11 @@ public class GamePreferences implements Preferences {
    }
 
    PacketBuffer2 serializeLegacy() {
-      PacketBuffer2 buffer = new PacketBuffer2(-475746470, true);
+      PacketBuffer2 buffer = new PacketBuffer2(419, true);
       PacketBuffer2.writeByteStatic(buffer, 12, (byte)33);
       PacketBuffer2.writeByteStatic(buffer, this.musicEnabled?1:0, (byte)1);
       PacketBuffer2.writeByteStatic(buffer, this.effectsEnabled?1:0, (byte)30);
-      PacketBuffer2.writeByteStatic(buffer, 616664028 * this.effectsVolume, (byte)36);
+      PacketBuffer2.writeByteStatic(buffer, -1611794279 * this.effectsVolume, (byte)36);
       PacketBuffer2.writeByteStatic(buffer, this.settings.size(), (byte)57);
       Iterator iterator = this.settings.entrySet().iterator();
 
@@ -658,13 +658,13 @@ public class GamePreferences implements Preferences {
       buffer.writeCString(this.rememberedUsername != null?this.rememberedUsername:"", -1559098139);
       buffer.writeBoolean(this.hideUsername, 921683625);
       PacketBuffer2.writeByteStatic(buffer, (int)(100.0D * this.masterVolume), (byte)50);
-      PacketBuffer2.writeByteStatic(buffer, this.musicVolume * -1978211149, (byte)92);
+      PacketBuffer2.writeByteStatic(buffer, this.musicVolume * 1155204527, (byte)92);
       PacketBuffer2.writeByteStatic(buffer, -842595355 * this.soundEffectVolume, (byte)59);
       PacketBuffer2.writeByteStatic(buffer, 2013299677 * this.areaSoundEffectVolume, (byte)100);
       PacketBuffer2.writeByteStatic(buffer, 1953858913 * this.ambientVolume, (byte)83);
       PacketBuffer2.writeByteStatic(buffer, this.muted?1:0, (byte)112);
-      PacketBuffer2.writeIntStatic2(buffer, -1676015128 * this.brightness, (byte)53);
-      PacketBuffer2.writeByteStatic(buffer, 1887397729 * this.voiceVolume, (byte)21);
+      PacketBuffer2.writeIntStatic2(buffer, -1923069265 * this.brightness, (byte)53);
+      PacketBuffer2.writeByteStatic(buffer, -1395618775 * this.voiceVolume, (byte)21);
       PacketBuffer2.writeByteStatic(buffer, this.soundEnabled?1:0, (byte)41);
       return buffer;
    }
@@ -755,7 +755,7 @@ public class GamePreferences implements Preferences {
    }
 
    int getBrightnessAlt() {
-      return -1632594790 * this.brightness;
+      return -1923069265 * this.brightness;
    }
 
    void setBrightnessFlush(int value, byte guard) {
@@ -975,12 +975,12 @@ public class GamePreferences implements Preferences {
    }
 
    void setAmbientVolumeFlush(int volume) {
-      this.ambientVolume = -1524016509 * volume;
+      this.ambientVolume = -1567760735 * volume;
       ObjectStore.savePreferences(235615135);
    }
 
    int getEffectsVolumeValue() {
-      return -277255171 * this.effectsVolume;
+      return -1611794279 * this.effectsVolume;
    }
 
    int getEffectsVolumeRaw() {
@@ -1007,7 +1007,7 @@ public class GamePreferences implements Preferences {
    }
 
    void setEffectsVolumeNoSave(int volume) {
-      this.effectsVolume = volume * -1912420772;
+      this.effectsVolume = volume * 329046953;
       ObjectStore.savePreferences(838181335);
    }
 
@@ -1277,7 +1277,7 @@ public class GamePreferences implements Preferences {
    }
 
    void setVoiceVolumeFlush(int volume) {
-      this.voiceVolume = -1529337084 * volume;
+      this.voiceVolume = -942026727 * volume;
       ConfigState.refresh(1164218882);
       ObjectStore.savePreferences(444646246);
    }
@@ -1306,7 +1306,7 @@ public class GamePreferences implements Preferences {
    }
 
    int getVoiceVolumeScaled() {
-      return -141609929 * this.voiceVolume;
+      return -1395618775 * this.voiceVolume;
    }
 
    int getVoiceVolumeNoMult() {
@@ -1531,7 +1531,7 @@ public class GamePreferences implements Preferences {
 
    int getMusicVolumeAlt(int guard) {
       try {
-         return this.musicVolume * 1953858913;
+         return this.musicVolume * 1155204527;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "cm.aq(" + ')');
       }
@@ -1601,7 +1601,7 @@ public class GamePreferences implements Preferences {
          prefs.setEffectsOn(hide, guard);
       } else {
          try {
-            prefs.hideUsername = hide;
+            prefs.effectsEnabled = hide;
             ObjectStore.savePreferences(403045377);
          } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "cm.aa(" + ')');
