@@ -2900,7 +2900,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 
   /**
    * Body of the client thread. It names the thread, routes uncaught exceptions to reportError,
-   * builds the canvas and core, then ticks until a shutdown deadline is set.
+   * builds the canvas and core, then ticks until the shutdown deadline passes.
    */
   @Override
   public void run() {
@@ -2915,9 +2915,9 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
       this.restart();
       frameTicker = new HighResTimer();
 
-      // Any non-zero deadline ends this loop at once; the 4 s grace period from stop() is not
-      // waited out.
-      while (0L == shutdownDeadline * -3394630083677305545L) {
+      // Runs until a deadline is set and then reached, so a start() within the 4 s grace period
+      // from stop() keeps the loop going.
+      while (0L == shutdownDeadline * -3394630083677305545L || MonotonicClock.currentTime() < shutdownDeadline * -3394630083677305545L) {
         pendingTicks = frameTicker.tickDefault(20, 1) * -2111559025;
 
         // Runs each logic tick the timer reports as owed before the optional render tick.
