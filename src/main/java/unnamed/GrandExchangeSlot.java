@@ -98,7 +98,7 @@ public class GrandExchangeSlot implements GrandExchangeOffer {
 	}
 
 	void writeStatusBits(int var1) {
-		this.flags &= 0x5382797;
+		this.flags &= -8;
 		this.flags |= var1 & 7;
 	}
 
