@@ -134,7 +134,7 @@ public final class GroundItem extends SceneRenderable implements TileItem {
        tileX = x;
    }
    void setFlags(int value) {
-       flags = -1336988920 * value;
+       flags = 1963752033 * value;
    }
    boolean hasFlag(int flag) {
        return flag >= 0 && flag <= 4?(flags * -2055362143 & 1 << flag) != 0:true;
