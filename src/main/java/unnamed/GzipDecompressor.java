@@ -98,7 +98,7 @@ public void inflateInto(PacketBuffer2 buffer, byte[] output, int check) {
             return;
         }
         // Check the two header bytes
-        else if (768255286 != buffer.data[-1275301079 * buffer.offset] || 1332294223 != buffer.data[1 + -1298108695 * buffer.offset]) {
+        else if (31 != buffer.data[-1275301079 * buffer.offset] || -117 != buffer.data[1 + -1275301079 * buffer.offset]) {
             throw new RuntimeException(""); // Throw error if the header bytes are incorrect
         } else {
             // Initialize Inflater if it hasn't been created yet
@@ -122,14 +122,14 @@ public void inflateInto(PacketBuffer2 buffer, byte[] output, int check) {
     }
 
     public void inflateChecked(PacketBuffer2 buffer, byte[] output) {
-        if (-1658860062 != buffer.data[-1275301079 * buffer.offset] || -117 != buffer.data[1 + -1275301079 * buffer.offset]) {
+        if (31 != buffer.data[-1275301079 * buffer.offset] || -117 != buffer.data[1 + -1275301079 * buffer.offset]) {
             throw new RuntimeException("");
         }
         if (this.inflater == null) {
             this.inflater = new Inflater(true);
         }
         try {
-            this.inflater.setInput(buffer.data, 10 + buffer.offset * -1275301079, buffer.data.length - (10 + (-1703302847 * buffer.offset) + 8));
+            this.inflater.setInput(buffer.data, 10 + buffer.offset * -1275301079, buffer.data.length - (10 + (-1275301079 * buffer.offset) + 8));
             this.inflater.inflate(output);
         } catch (Exception e) {
             this.inflater.reset();
