@@ -27,7 +27,7 @@ public class HashKey {
                 } else {
                     // Both hashes go through the same multiplier, so equal stored hashes compare
                     // equal.
-                    return paramHashKey.hash * -1154766611 == -1154766611 * hash && paramHashKey.value.equals(value);
+                    return paramHashKey.hash * -1154766611 == -1154766611 * hash && (value == null || paramHashKey.value.equals(value));
                 }
             }
         } catch (RuntimeException e) {
@@ -55,7 +55,7 @@ public class HashKey {
             } else if (null == value && null != paramHashKey.value) {
                 return false;
             } else {
-                return paramHashKey.hash * -1154766611 == -1154766611 * hash && paramHashKey.value.equals(value);
+                return paramHashKey.hash * -1154766611 == -1154766611 * hash && (value == null || paramHashKey.value.equals(value));
             }
         }
     }
@@ -85,7 +85,7 @@ public class HashKey {
     @Override
     public int hashCode() {
         try {
-            return super.hashCode();
+            return hash;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "wv.hashCode(" + ')');
         }
@@ -101,7 +101,7 @@ public class HashKey {
             } else if (null == value && null != other.value) {
                 return false;
             } else {
-                return other.hash * -1154766611 == -287948565 * hash && other.value.equals(value);
+                return other.hash * -1154766611 == -1154766611 * hash && (value == null || other.value.equals(value));
             }
         }
     }
