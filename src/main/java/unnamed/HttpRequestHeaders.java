@@ -252,7 +252,7 @@ public class HttpRequestHeaders {
     }
 
     public void setBasicToken(String token) {
-        this.setAuthHeader(FontConstants.BEARER, token, (byte) 100);
+        this.setAuthHeader(FontConstants.BASIC, token, (byte) 100);
     }
 
     public static void setContentType(HttpRequestHeaders headerSet, ContentType contentType) {
@@ -605,13 +605,13 @@ public class HttpRequestHeaders {
 
     public void removeHeaderKey(String name) {
         if (null != name && !name.isEmpty()) {
-            qualityWeights.remove(name);
+            headers.remove(name);
         }
     }
 
     public void setContentTypeWithInt(ContentType contentType, int unused) {
         try {
-            qualityWeights.put("Content-Type", ContentType.mimeTypeOf(contentType, (byte) -81));
+            headers.put("Content-Type", ContentType.mimeTypeOf(contentType, (byte) -81));
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "sx.am(" + ')');
         }
@@ -641,7 +641,7 @@ public class HttpRequestHeaders {
     void refreshAccept(byte level) {
         try {
             this.headers.remove("Accept");
-            if (!this.headers.isEmpty()) {
+            if (!this.qualityWeights.isEmpty()) {
                 if (level >= 14) {
                     throw new IllegalStateException();
                 }
@@ -656,7 +656,7 @@ public class HttpRequestHeaders {
 
     public void clearWeightContentType(int unused) {
         try {
-            this.qualityWeights.remove("Content-Type");
+            this.headers.remove("Content-Type");
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "sx.ah(" + ')');
         }
@@ -664,7 +664,7 @@ public class HttpRequestHeaders {
 
     String buildAcceptWithLevel(int level) {
         try {
-            List entries = new ArrayList(this.headers.entrySet());
+            List entries = new ArrayList(this.qualityWeights.entrySet());
             Collections.sort(entries, new FloatValueComparator(this));
             StringBuilder builder = new StringBuilder();
             Iterator iterator = entries.iterator();
