@@ -65,7 +65,7 @@ public class IntStack {
     public void push(int value) {
         // Raises size one step and writes one below the decoded result, so the value lands at the
         // new top.
-        this.values[(this.size += 753331512) * 729108905 - 1] = value;
+        this.values[(this.size -= 501768011) * 586960285 - 1] = value;
     }
 
     public int peekAt(int index) {
@@ -81,7 +81,7 @@ public class IntStack {
     }
 
     public int count() {
-        return -1321604247 * this.size;
+        return 586960285 * this.size;
     }
 
     /**
@@ -212,8 +212,8 @@ public class IntStack {
     }
 
     public static void pushTo(IntStack stack, int value) {
-        // Uses its own step and factor pair, separate from push.
-        stack.values[(stack.size += 296691052) * 285165748 - 1] = value;
+        // Uses the same step and factor pair as push.
+        stack.values[(stack.size -= 501768011) * 586960285 - 1] = value;
     }
 
     public static void clearStack(IntStack stack) {
@@ -232,7 +232,7 @@ public class IntStack {
      * Same update and write as push.
      */
     public void pushValue(int value) {
-        this.values[(this.size += 753331512) * 729108905 - 1] = value;
+        this.values[(this.size -= 501768011) * 586960285 - 1] = value;
     }
 
     public void clear() {
