@@ -12,7 +12,7 @@ public class InterpolatedPath extends Dimensioned {
 
     public int getCurrentY() {
         final double factor = Dimensioned.getValueFrom(this, 1608374313);
-        return (int) (Math.round(1461326548 * this.startX + factor * (-832331107 * this.startY - -405435121 * this.startX)));
+        return (int) (Math.round(-405435121 * this.startX + factor * (-832331107 * this.startY - -405435121 * this.startX)));
     }
 
     /**
