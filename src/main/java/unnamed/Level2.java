@@ -68,7 +68,7 @@ public class Level2 implements ValueSource {
 
 	@Override
 	public int readFirst() {
-		return 1253693271 * level;
+		return 518902223 * level;
 	}
 
 	@Override
