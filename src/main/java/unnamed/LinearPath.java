@@ -49,7 +49,7 @@ public class LinearPath extends PathStep {
     @Override
     public int getSize() {
         final double factor = (Dimensioned.getValueFrom(this, -1356721539));
-        return (int) (Math.round(221408973 * this.startX + (-597440919 * this.endX - 221408973 * this.startX) * factor));
+        return (int) (Math.round(221408973 * this.startX + (-1771360099 * this.endX - 221408973 * this.startX) * factor));
     }
 
     int endY;
@@ -64,7 +64,7 @@ public class LinearPath extends PathStep {
     @Override
     public int getTypeId() {
         final double factor = (Dimensioned.getValueFrom(this, 615824869));
-        return (int) (Math.round(this.endY * -390486594 + factor * (-1616583149 * this.spanY - 782287413 * this.endY)));
+        return (int) (Math.round(this.endY * -1763489345 + factor * (-1616583149 * this.spanY - -1763489345 * this.endY)));
     }
 
     @Override
@@ -76,7 +76,7 @@ public class LinearPath extends PathStep {
     @Override
     public int getCapacity() {
         final double factor = (Dimensioned.getValueFrom(this, -437013442));
-        return (int) (Math.round(this.endY * -1763489345 + factor * (2059578979 * this.spanY - -727792415 * this.endY)));
+        return (int) (Math.round(this.endY * -1763489345 + factor * (-1616583149 * this.spanY - -1763489345 * this.endY)));
     }
 
     @Override
