@@ -178,7 +178,7 @@ public class LinkedDeque implements Deque {
 		Node.previous = this.cursor.previous;
 		Node.next = this.cursor;
 		Node.next.previous = Node;
-		Node.next.next = Node;
+		Node.previous.next = Node;
 	}
 
 }
