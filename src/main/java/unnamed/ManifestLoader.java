@@ -155,37 +155,37 @@ public class ManifestLoader {
             }
             catch(Exception ex){
                clearLoader((short)1474);
-               loadState =  2140287987;
+               loadState =  -962113598;
                return;
             }
             // Versions below 2 are merged into the existing data. Version 2 builds a fresh data
             // from a Category keyed by configKey. Any higher version changes neither data nor the
             // state here.
             if(195764803 * version < 2) {
-               if(!data.parse(jobj, version * 210506930, loadcontext, (byte)-1))
+               if(!data.parse(jobj, version * 195764803, loadcontext, (byte)-1))
                {
-                  loadState =  506575064;
+                  loadState =  -962113598;
                }
             } else if(version * 195764803 == 2) {
                Category category = Level.getCategory((byte)8);
-               category.parse(jobj, -684708809 * version, loadcontext, -467091703);
+               category.parse(jobj, 195764803 * version, loadcontext, -467091703);
                data = category.build(configKey, (byte)-85);
                if(null != data) {
                   checkAssetsReady(2132954785);
                   loadState =  -876180149;
                } else {
-                  loadState =  -790631786;
+                  loadState =  -1838293747;
                }
             }
          } catch (UnsupportedEncodingException e) {
             clearLoader((short)10398);
-            loadState =  990188601;
+            loadState =  -962113598;
             return;
          }
          // When data exists, the state is recomputed from whether items is empty. This overwrites
          // whatever the version branch set.
          if(data != null) {
-            loadState =  ((!data.items.isEmpty())? 1: 2) * -2076802906;
+            loadState =  ((!data.items.isEmpty())? 1: 2) * -876180149;
          }
          // Reached for every parsed body, whether or not the version was supported, so a finished
          // request is consumed only once.
@@ -587,7 +587,7 @@ public class ManifestLoader {
    public  void initConfigWith(String name,String key,String secret, int ignored){
       try {
          config = ConfigHolderFactory.create(-660598148);
-         this.sourceUrl = name;
+         this.configName = name;
          ConfigHolder.configure(config,configName,key,secret,(byte)-22);
          return;
       } catch (RuntimeException e) {
@@ -804,11 +804,11 @@ public class ManifestLoader {
          {
             loadState =  -962113598;
          }
-         loadState =  ((!data.items.isEmpty())? 1: 2) * -1479832689;
+         loadState =  ((!data.items.isEmpty())? 1: 2) * -876180149;
       } catch (UnsupportedEncodingException e) {
-         loadState =  605750632;
+         loadState =  -962113598;
       }
-      return loadState * -790303011 < 3;
+      return loadState * 211326051 < 3;
    }
    
    /**
@@ -923,8 +923,8 @@ public class ManifestLoader {
 
                clearLoader((short)-10449);
                try {
-                  configKey = url;
-                  loader = AsyncUrlFetcher.createRequestStatic(loadContext, new URL(configName),-1352286354);
+                  sourceUrl = url;
+                  loader = AsyncUrlFetcher.createRequestStatic(loadContext, new URL(sourceUrl),-1352286354);
                   loadState =  0;
                } catch (MalformedURLException e) {
                   clearLoader((short)-19888);
@@ -934,7 +934,7 @@ public class ManifestLoader {
                if(!scriptKey.isEmpty()){
                   if(ignored >= -84129033)
                      throw new IllegalStateException();
-                  configName = scriptKey;
+                  configKey = scriptKey;
                }
                return true;
             }
@@ -947,7 +947,7 @@ public class ManifestLoader {
 
    public int  getScaledState(int unused){
       try {
-         return version * 211326051;
+         return loadState * 211326051;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, new StringBuilder().append("is.al(").append(')').toString());
       }
@@ -974,7 +974,7 @@ public class ManifestLoader {
                   if(ignored != 1587902701)
                      throw new IllegalStateException();
                   clearLoader((short)16780);
-                  version =  790246700;
+                  loadState =  790246700;
                   return;
                }
                try {
@@ -998,7 +998,7 @@ public class ManifestLoader {
                   if(195764803 * version < 2) {
                      if(ignored != 1587902701)
                         throw new IllegalStateException();
-                     if(!data.parse(jobj, loadState * 195764803, loadcontext, (byte)-1))
+                     if(!data.parse(jobj, version * 195764803, loadcontext, (byte)-1))
                      {
                         loadState =  -962113598;
                      }
@@ -1012,9 +1012,9 @@ public class ManifestLoader {
                         if(ignored != 1587902701)
                            throw new IllegalStateException();
                         checkAssetsReady(-307518633);
-                        version =  -876180149;
+                        loadState =  -876180149;
                      } else {
-                        version =  -1838293747;
+                        loadState =  -1838293747;
                      }
                   }
                } catch (UnsupportedEncodingException e) {
@@ -1026,7 +1026,7 @@ public class ManifestLoader {
                   if(ignored != 1587902701)
                      throw new IllegalStateException();
                   int stateIndex;
-                  if(!data.entries.isEmpty()) {
+                  if(!data.items.isEmpty()) {
                      if(ignored != 1587902701)
                         return;
                      stateIndex = 1;
@@ -1085,21 +1085,21 @@ public class ManifestLoader {
                   }
                   catch(Exception ex){
                      clearLoader((short)5504);
-                     version =  -962113598;
+                     loadState =  -962113598;
                      return;
                   }
                   if(195764803 * version < 2) {
                      if(ignored != 1587902701)
                         throw new IllegalStateException();
-                     if(!data.parse(jobj, loadState * 195764803, loadcontext, (byte)-1))
+                     if(!data.parse(jobj, version * 195764803, loadcontext, (byte)-1))
                      {
-                        version =  -962113598;
+                        loadState =  -962113598;
                      }
                   } else if(version * 195764803 == 2) {
                      if(ignored != 1587902701)
                         throw new IllegalStateException();
                      Category category = Level.getCategory((byte)8);
-                     category.parse(jobj,195764803 * loadState, loadcontext, -467091703);
+                     category.parse(jobj,195764803 * version, loadcontext, -467091703);
                      data = category.build(configKey, (byte)94);
                      if(null != data) {
                         if(ignored != 1587902701)
@@ -1107,12 +1107,12 @@ public class ManifestLoader {
                         checkAssetsReady(-307518633);
                         loadState =  -876180149;
                      } else {
-                        version =  -1838293747;
+                        loadState =  -1838293747;
                      }
                   }
                } catch (UnsupportedEncodingException e) {
                   clearLoader((short)3286);
-                  version =  -962113598;
+                  loadState =  -962113598;
                   return;
                }
                if(data != null) {
@@ -1126,7 +1126,7 @@ public class ManifestLoader {
                   } else {
                      stateIndex = 2;
                   }
-                  version =  stateIndex * -876180149;
+                  loadState =  stateIndex * -876180149;
                }
                loader = null;
                return;
@@ -1142,10 +1142,10 @@ public class ManifestLoader {
    public String getStringValue(String name, int ignored){
       try {
          Object value;
-         if(data.intValues.containsKey(name)) {
+         if(data.stringValues.containsKey(name)) {
             if(ignored == -324652543)
                throw new IllegalStateException();
-            value = data.intValues.get(name);
+            value = data.stringValues.get(name);
          } else {
             value = null;
          }
