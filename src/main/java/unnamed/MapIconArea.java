@@ -165,8 +165,8 @@ public abstract class MapIconArea implements WorldMapIcon {
       WorldMapLabel size = this.getSize(1530084803);
       if(size == null) {
          return false;
-      } else if(worldX >= this.baseX * 1310171673 - -1567629658 * size.width / 2 && worldX <= this.baseX * 1324198157 + -254153767 * size.width / 2) {
-         return worldY < this.baseY * 1918705007?false:worldY <= this.baseY * 1189720477 + -670011669 * size.height;
+      } else if(worldX >= this.baseX * 1324198157 - -254153767 * size.width / 2 && worldX <= this.baseX * 1324198157 + -254153767 * size.width / 2) {
+         return worldY < this.baseY * 1918705007?false:worldY <= this.baseY * 1918705007 + 1793098319 * size.height;
       } else {
          return false;
       }
@@ -409,7 +409,7 @@ public abstract class MapIconArea implements WorldMapIcon {
 
          switch(def.horizontal.mode * -420179143) {
          case 0:
-            px = this.baseX * 1394885606 - width1 / 2;
+            px = this.baseX * 1324198157 - width1 / 2;
             if(x < px) {
                return false;
             }
@@ -436,13 +436,13 @@ public abstract class MapIconArea implements WorldMapIcon {
                return false;
             } 
 
-            	px = this.baseX * 67701559 + width1;
+            	px = this.baseX * 1324198157 + width1;
             if(x >= px) {
                return false;
             }
          }
 
-         switch(def.vertical.mode * -786769705) {
+         switch(def.vertical.mode * -1202097001) {
          case 0:
             int py1 = this.baseY * 1918705007;
             if(y < py1) {
@@ -455,7 +455,7 @@ public abstract class MapIconArea implements WorldMapIcon {
             }
             break;
          case 1:
-            py1 = this.baseY * -1131993385 - height1;
+            py1 = this.baseY * 1918705007 - height1;
             if(y <= py1) {
                return false;
             }
@@ -471,7 +471,7 @@ public abstract class MapIconArea implements WorldMapIcon {
                return false;
             }
 
-            py1 = this.baseY * -965373434 + height1 / 2;
+            py1 = this.baseY * 1918705007 + height1 / 2;
             if(y > py1) {
                return false;
             }
