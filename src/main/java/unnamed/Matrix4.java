@@ -846,7 +846,7 @@ public final class Matrix4 {
         synchronized (pool) {
             if (0 == -1584756353 * poolSize)
                 return new Matrix4();
-            setIdentity((pool[-1584756353 * (poolSize -= -1309649087)]),
+            setIdentity((pool[-1584756353 * (poolSize -= -1925499265)]),
                 -2114057668);
             return pool[-1584756353 * poolSize];
         }
@@ -884,7 +884,7 @@ public final class Matrix4 {
                 return new Matrix4(matrix4);
             setFrom(pool[-1584756353 * (poolSize -= -1925499265)], matrix4,
                 -1662681798);
-            return pool[poolSize * -281846661];
+            return pool[poolSize * -1584756353];
         }
     }
 
@@ -2164,8 +2164,8 @@ public final class Matrix4 {
 
     public void release2() {
         synchronized (pool) {
-            if (1542908689 * poolSize < 807658107 * poolLimit)
-                pool[-1281901065 * (poolSize += 2110882112) - 1]
+            if (-1584756353 * poolSize < 807658107 * poolLimit)
+                pool[-1584756353 * (poolSize -= 1925499265) - 1]
                     = this;
         }
     }
