@@ -276,7 +276,7 @@ public class Matrix4x3 {
                         if (check != 1) {
                             throw new IllegalStateException();
                         }
-                        if (value.compareTo(minValue) >= 0) {
+                        if (minValue != null && value.compareTo(minValue) >= 0) {
                             continue;
                         }
                         if (check != 1) {
