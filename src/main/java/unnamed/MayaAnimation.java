@@ -445,8 +445,8 @@ public class MayaAnimation extends LinkedNode2
     }
 
     public static boolean hasPackedDataAlt(final Archive2 archive, final Archive2 other, final int id) {
-        final byte[] data = Archive2.readFileData(archive, id >> 16 & 0xFFFF, id & 0xF2C5799B, -1626650413);
-        return data != null && null != Archive2.readFileData(other, (data[1] & 0xE886B902) << 8 | (data[2] & 0xFF), 0, -1626650413);
+        final byte[] data = Archive2.readFileData(archive, id >> 16 & 0xFFFF, id & 0xFFFF, -1626650413);
+        return data != null && null != Archive2.readFileData(other, (data[1] & 0xFF) << 8 | (data[2] & 0xFF), 0, -1626650413);
     }
 
     /**
@@ -967,7 +967,7 @@ public class MayaAnimation extends LinkedNode2
                     stride = 1;
                 }
                 final int slot = mapBoneIndex(component);
-                if (slot < stride) {
+                if (slot >= 0 && slot < stride) {
                     targets[target * stride + slot] = i + 1;
                 }
                 if (type == 4) {
@@ -1005,6 +1005,9 @@ public class MayaAnimation extends LinkedNode2
     public float evaluateCurve(final int curve, final float time) {
         final int start = this.curveRanges[curve * 2];
         final int end = this.curveRanges[curve * 2 + 1];
+        if (end - start <= 0) {
+            return 0.0f;
+        }
         final short firstTime = this.keyTimes[start];
         final short lastTime = this.keyTimes[end - 1];
         // Before the first key, pre mode 0 holds the first value and any other mode goes to
@@ -1440,7 +1443,7 @@ public class MayaAnimation extends LinkedNode2
      */
     void readChannelsLegacy(final PacketBuffer2 reader, final int version, final int check) {
         try {
-            reader.readUnsignedShort(1835463653);
+            reader.readInt(1835463653);
             reader.readInt(1329795407);
             this.timeOffset = PacketBuffer2.readUnsignedByteStatic(reader, (byte)(-49)) * -240958525;
             final int count = reader.readInt(151130835);

@@ -67,4 +67,16 @@ class SkeletalTest {
 		assertEquals(bone.baseFrame.m6, second.groupTransforms[0].m6);
 		assertNotEquals(first.groupTransforms[0].m6, second.groupTransforms[0].m6);
 	}
+
+	/**
+	 * A curve file (version 0) whose one curve has component 0, which maps to no slot, and no
+	 * keys: it decodes, and the curve reads 0.
+	 */
+	@Test
+	void aCurveWithoutKeysOrSlotDecodesAndReadsZero() throws Exception {
+		MayaAnimation animation = SortItemComparator.loadAnimation(65536, (byte) 1);
+		animation.loadTask.get();
+		assertEquals(0, animation.channelIndexes[0]);
+		assertEquals(0f, animation.evaluateCurve(0, 5f));
+	}
 }

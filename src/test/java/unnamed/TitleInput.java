@@ -72,6 +72,9 @@ public class TitleInput {
 		file(input, "0/12/2", new byte[] {13, 0, 0, 0, 0, 15, 0, 0, 0, 10, 0});
 		file(input, "4/0", ByteBuffer.allocate(69).put(new byte[] {1, 0, 0}).putLong(0).put((byte) 0).putInt(1)
 				.put(new byte[] {1, 64, 0, 0, 2, 0, 0, 0, 0}).put(new byte[22]).putShort((short) 10).putFloat(1).array());
+		// Animation 65536 (group 1 of archive 4, version 0, curves over frame base 0): one bone
+		// curve of component 0 and no keys.
+		file(input, "4/1", new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 1, 1, 0, 0, 0, 0, 0, 0, 0, 0, 0});
 		// The scene of sessions/scene.txt: spot animation 0 plays sequence 1; location 2 is a wall
 		// or an object (shapes 0 and 10) with area sound 3 heard up to 7 tiles off, a 440 Hz tone of
 		// 500 ms (SoundMixer2's layout); texture 0 scrolls (direction 1, speed 1) over sprite group 2.
