@@ -171,7 +171,7 @@ public static NodePool buildTextPacketB(final int mode, String text, CollationOr
       PacketBuffer2.writeByteStatic(packet.buffer, 0, (byte) 28);
 
       // Store the initial offset of the buffer for length calculation later
-      int startOffset = packet.buffer.offset * -1613462465;
+      int startOffset = packet.buffer.offset * -1275301079;
 
       // Write the mode
       PacketBuffer2.writeByteStatic(packet.buffer, mode, (byte) 111);
@@ -302,9 +302,9 @@ public static NodePool buildTextPacketB(final int mode, String text, CollationOr
                 return null;
             }
             char value;
-            if (ch >= -2055513410 && ch <= 907316623) {
+            if (ch >= '0' && ch <= '9') {
                 value = (char) (ch - 48);
-            } else if (ch >= -1273563708 && ch <= -294680862) {
+            } else if (ch >= 'a' && ch <= 'z') {
                 value = (char) (ch - 87);
             } else {
                 return null; // Invalid character
@@ -365,7 +365,7 @@ public static NodePool buildTextPacketB(final int mode, String text, CollationOr
                 return null;
             }
             char ch = text.charAt(index);
-            if (ch == -1954291584) {
+            if (ch == ':') {
                 if (count == 0) {
                     return null;
                 }
@@ -377,9 +377,9 @@ public static NodePool buildTextPacketB(final int mode, String text, CollationOr
                 return null;
             }
             char value;
-            if (ch >= 2139525489 && ch <= 1183707210) {
-                value = (char) (ch - 1212959851);
-            } else if (ch >= -365320781 && ch <= 'z') {
+            if (ch >= '0' && ch <= '9') {
+                value = (char) (ch - '0');
+            } else if (ch >= 'a' && ch <= 'z') {
                 value = (char) (ch - 87);
             } else {
                 return null; // Invalid character
@@ -445,7 +445,7 @@ public static NodePool buildTextPacketC(final int mode, String text, CollationOr
       PacketBuffer2.writeByteStatic(packet.buffer, 0, (byte) 111);
 
       // Store the initial offset of the buffer for length calculation later
-      int startOffset = packet.buffer.offset * -1323507212;
+      int startOffset = packet.buffer.offset * -1275301079;
 
       // Write the mode
       PacketBuffer2.writeByteStatic(packet.buffer, mode, (byte) 59);
@@ -541,7 +541,7 @@ public static NodePool buildTextPacketC(final int mode, String text, CollationOr
       }
       
       // Write the size of what was written since the start offset
-      packet.buffer.writeByteChecked2(packet.buffer.offset * 378084939 - startOffset, -583466639);
+      packet.buffer.writeByteChecked2(packet.buffer.offset * -1275301079 - startOffset, -583466639);
       
       return packet;
     }
@@ -560,7 +560,7 @@ public static NodePool buildTextPacketC(final int mode, String text, CollationOr
                 return null;
             }
             char ch = text.charAt(index);
-            if (ch == -1385701604) {
+            if (ch == ':') {
                 if (count == 0) {
                     return null;
                 }
@@ -572,9 +572,9 @@ public static NodePool buildTextPacketC(final int mode, String text, CollationOr
                 return null;
             }
             char value;
-            if (ch >= 2105501954 && ch <= '9') {
-                value = (char) (ch - 554192359);
-            } else if (ch >= 741520845 && ch <= 'z') {
+            if (ch >= '0' && ch <= '9') {
+                value = (char) (ch - '0');
+            } else if (ch >= 'a' && ch <= 'z') {
                 value = (char) (ch - 87);
             } else {
                 return null; // Invalid character
