@@ -555,11 +555,11 @@ public class ModelGroup {
             Matrix4 model = this.getModel(i, 714338775);
             Matrix4.setFrom(scratch, model, -1662681798);
             scratch.invert(1380460661);
-            this.coords[i] = scratch.getEulerAngles(1947737616);
-            this.positions[i][0] = model.m12;
-            this.positions[i][1] = model.m2;
-            this.positions[i][2] = model.m15;
-            this.positions[i] = model.getScale3((byte)-26);
+            this.transforms[i] = scratch.getEulerAngles(1947737616);
+            this.coords[i][0] = model.m12;
+            this.coords[i][1] = model.m13;
+            this.coords[i][2] = model.m14;
+            this.extents[i] = model.getScale3((byte)-26);
          }
 
          scratch.recycle(-1648093114);
@@ -571,10 +571,10 @@ public class ModelGroup {
    Matrix4 getFrameOrCreate(int index) {
       if (null == this.animFrames[index]) {
          this.animFrames[index] = new Matrix4(this.getMergedModel(index, 1984380008));
-         this.animFrames[index].recycle(-347481032);
+         this.animFrames[index].invert(-347481032);
       }
 
-      return this.cachedFrames[index];
+      return this.animFrames[index];
    }
 
    public Matrix4 getResolved(int index, int guard) {
@@ -584,12 +584,12 @@ public class ModelGroup {
                throw new IllegalStateException();
             }
 
-            Matrix4.setFrom(this.baseFrame, this.getMergedModel(index, -1594099185), -1662681798);
-            Matrix4.multiply(this.baseFrame, this.getMergedFrame(1615407459), -303329759);
+            Matrix4.setFrom(this.resultFrame, this.getAnimFrame(index, -1594099185), -1662681798);
+            Matrix4.multiply(this.resultFrame, this.getMergedFrame(1615407459), -303329759);
             this.dirty = false;
          }
 
-         return this.mergedFrame;
+         return this.resultFrame;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "fk.am(" + ')');
       }
