@@ -86,12 +86,12 @@ public class MouseRecorder implements Runnable {
         while (this.running) {
                 sample: {
                     synchronized (this.lock) {
-                        if (-16095643 * this.sampleCount >= 500) {
+                        if (-546749483 * this.sampleCount >= 500) {
                             break sample;
                         }
-                        this.xSamples[-18463850 * this.sampleCount] = MouseHandler.lastX * -41687009;
-                        this.ySamples[-1811966750 * this.sampleCount] = MouseHandler.lastY * -1952176513;
-                        this.timeSamples[this.sampleCount * 1002485681] = MouseHandler.lastTime * -6000464207886188825L;
+                        this.xSamples[-546749483 * this.sampleCount] = MouseHandler.lastX * -41687009;
+                        this.ySamples[-546749483 * this.sampleCount] = MouseHandler.lastY * -1952176513;
+                        this.timeSamples[this.sampleCount * -546749483] = MouseHandler.lastTime * -6000464207886188825L;
                         this.sampleCount += 1717558653;
                     }
                 }
