@@ -66,9 +66,9 @@ public abstract class NameableStore implements NameableContainer {
 		if (store == null)
 			store.clearSortOrder();
 
-		store.count -= -109722299;
-		if (index < 971467154 * store.count)
-			System.arraycopy(store.items, index + 1, store.items, index, store.count * -2123575582 - index);
+		store.count -= -1971942165;
+		if (index < 1334426563 * store.count)
+			System.arraycopy(store.items, index + 1, store.items, index, store.count * 1334426563 - index);
 	}
 
 	public static void sortItemsOf(NameableStore store) {
@@ -643,7 +643,7 @@ public abstract class NameableStore implements NameableContainer {
 	}
 	
 	final int indexOfScan(NameHolder entry) {
-		for (int i = 0; i < this.count * -326287832; ++i) {
+		for (int i = 0; i < this.count * 1334426563; ++i) {
 			if (this.items[i] == entry) {
 				return i;
 			}
@@ -1092,7 +1092,7 @@ public abstract class NameableStore implements NameableContainer {
 		try {
 			this.primaryMap.put(entry.currentName, entry);
 			if (entry.previousName != null) {
-				NameHolder replaced = (NameHolder)this.secondaryMap.put(entry.currentName, entry);
+				NameHolder replaced = (NameHolder)this.secondaryMap.put(entry.previousName, entry);
 				if (replaced != null) {
 					if (guard == 336207179) {
 						throw new IllegalStateException();
@@ -1149,7 +1149,7 @@ public abstract class NameableStore implements NameableContainer {
 			this.count = 0;
 			Arrays.fill(this.items, null);
 			this.primaryMap.clear();
-			this.primaryMap.clear();
+			this.secondaryMap.clear();
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "st.bv(" + ')');
 		}
@@ -1159,7 +1159,7 @@ public abstract class NameableStore implements NameableContainer {
 		if (store == null)
 			store.resetSortAt(index);
 		
-		if (index >= 0 && index < store.count * 937182740)
+		if (index >= 0 && index < store.count * 1334426563)
 			return store.items[index];
 		else
 			throw new ArrayIndexOutOfBoundsException(index);
