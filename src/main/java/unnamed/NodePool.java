@@ -60,7 +60,7 @@ public class NodePool extends LinkedNode {
    }
 
    public static NodePool acquireAlt() {
-      return 0 == poolCount * 251904867?new NodePool():pool[(poolCount -= 1551619659) * 1393677456];
+      return 0 == poolCount * 251904867?new NodePool():pool[(poolCount -= 1551619659) * 251904867];
    }
 
    /**
@@ -77,21 +77,21 @@ public class NodePool extends LinkedNode {
    public static NodePool createWith(TileKind kind, RandomEngine random) {
       NodePool node = SpriteSize.obtainNode((byte)117);
       node.kind = kind;
-      node.size = kind.size * -553046087;
-      if(1730460206 * node.size == -1) {
-         node.buffer = new BitPacketBuffer(-1660421044);
+      node.size = kind.size * 12056767;
+      if(-559764159 * node.size == -1) {
+         node.buffer = new BitPacketBuffer(260);
       } else if(-559764159 * node.size == -2) {
-         node.buffer = new BitPacketBuffer(-1755868167);
+         node.buffer = new BitPacketBuffer(10000);
       } else if(-559764159 * node.size <= 18) {
          node.buffer = new BitPacketBuffer(20);
       } else if(-559764159 * node.size <= 98) {
-         node.buffer = new BitPacketBuffer(-924681765);
+         node.buffer = new BitPacketBuffer(100);
       } else {
-         node.buffer = new BitPacketBuffer(-1542890395);
+         node.buffer = new BitPacketBuffer(260);
       }
 
       BitPacketBuffer.setIsaacStatic(node.buffer, random, 45521371);
-      BitPacketBuffer.writeByteStatic(node.buffer, 2036164418 * node.kind.id, (byte)69);
+      BitPacketBuffer.writeByteStatic(node.buffer, -1436688485 * node.kind.id, (byte)69);
       node.state = 0;
       return node;
    }
