@@ -42,13 +42,13 @@ public class ObjectDef extends LinkedNode2 {
 		} else if (2 == opcode) {
 			animationId = buffer.readUnsignedShort(744355666) * 5980593;
 		} else if (opcode == 4) {
-			translateX = buffer.readUnsignedShort(557683240) * -406303331;
+			translateX = buffer.readUnsignedShort(557683240) * -918287421;
 		} else if (5 == opcode) {
 			translateY = buffer.readUnsignedShort(261991228) * -1524624531;
 		} else if (6 == opcode) {
 			rotation = buffer.readUnsignedShort(759880837) * -1640182813;
 		} else if (7 == opcode) {
-			sizeX = PacketBuffer2.readUnsignedByteStatic(buffer, (byte) -20) * 656586982;
+			sizeX = PacketBuffer2.readUnsignedByteStatic(buffer, (byte) -20) * 1651576893;
 		} else if (opcode == 8) {
 			sizeZ = PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 3) * 1289449023;
 		} else if (9 == opcode) {
@@ -313,7 +313,7 @@ public class ObjectDef extends LinkedNode2 {
 	 * entry first decides the model that all the others return for that id.
 	 */
 	public final Model3 getBaseModel() {
-		Model3 model = (Model3) modelCache.get(1060938823 * id);
+		Model3 model = (Model3) modelCache.get(-1701957071 * id);
 		if (model == null) {
 			Model2 model2 = Model2.load(modelArchive, 995465221 * modelId, 0);
 			if (model2 == null) {
@@ -336,7 +336,7 @@ public class ObjectDef extends LinkedNode2 {
 				}
 			}
 
-			model = model2.light(-775923521 * sizeX - 554018398, sizeZ * 1904574911 - 737375552, -30, -50, -547149264);
+			model = model2.light(1994917653 * sizeX + 64, sizeZ * 1904574911 + 850, -30, -50, -30);
 			DefinitionCache.put(modelCache, model, id * -1701957071);
 		}
 		return model;
@@ -380,17 +380,17 @@ public class ObjectDef extends LinkedNode2 {
 				return null;
 			} else {
 				if (1901225809 * def.animationId != -1 && frame != -1) {
-					result = SpotAnimation2.loadAnimSequence(413261586 * def.animationId, 1537668054).buildFrameModelAlt(base, frame, -1971453857);
+					result = SpotAnimation2.loadAnimSequence(1901225809 * def.animationId, -1651679567).buildFrameModelAlt(base, frame, -1971453857);
 				} else {
 					result = Model3.copyOf(base, true);
 				}
 
-				if (-444457912 * def.translateX != 1040259052 || -768820062 != def.translateY * 583921253) {
-					result.scale(def.translateX * -1807436401, def.translateY * 583921253, def.translateX * 304266475);
+				if (304266475 * def.translateX != 128 || 128 != def.translateY * 583921253) {
+					result.scale(def.translateX * 304266475, def.translateY * 583921253, def.translateX * 304266475);
 				}
 
 				if (0 != def.rotation * 2066928075) {
-					if (1910430029 == def.rotation * -288687761) {
+					if (90 == def.rotation * 2066928075) {
 						Model3.rotate90(result);
 					}
 
@@ -399,7 +399,7 @@ public class ObjectDef extends LinkedNode2 {
 						Model3.rotate90(result);
 					}
 
-					if (def.rotation * 1226351005 == -713453965) {
+					if (def.rotation * 2066928075 == 270) {
 						Model3.rotate90(result);
 						Model3.rotate90(result);
 						Model3.rotate90(result);
@@ -440,7 +440,7 @@ public class ObjectDef extends LinkedNode2 {
 	public final Model3 getRotatedModel() {
 		Model3 model = (Model3) modelCache.get(-1701957071 * id);
 		if (model == null) {
-			Model2 model2 = Model2.load(modelArchive, 1760842637 * modelId, 0);
+			Model2 model2 = Model2.load(modelArchive, 995465221 * modelId, 0);
 			if (model2 == null) {
 				return null;
 			}
@@ -457,8 +457,8 @@ public class ObjectDef extends LinkedNode2 {
 				}
 			}
 
-			model = model2.light(1994917653 * sizeX + 64, sizeZ * 1441244678 - 190576259, -30, 180613786, 1746949918);
-			DefinitionCache.put(modelCache, model, id * -1005225680);
+			model = model2.light(1994917653 * sizeX + 64, sizeZ * 1904574911 + 850, -30, -50, -30);
+			DefinitionCache.put(modelCache, model, id * -1701957071);
 		}
 		return model;
 	}
@@ -663,21 +663,21 @@ public class ObjectDef extends LinkedNode2 {
 				}
 
 				int count = PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 23);
+				recolorFrom = new short[count];
 				recolorTo = new short[count];
-				textureFrom = new short[count];
 
 				for (int i = 0; i < count; ++i) {
-					recolorTo[i] = (short) buffer.readIntSwappedB(550660054);
-					recolorTo[i] = (short) buffer.readShortA(-1716416248);
+					recolorFrom[i] = (short) buffer.readUnsignedShort(550660054);
+					recolorTo[i] = (short) buffer.readUnsignedShort(-1716416248);
 				}
 			} else if (41 == opcode) {
 				int count = PacketBuffer2.readUnsignedByteStatic(buffer, (byte) -1);
-				textureTo = new short[count];
+				textureFrom = new short[count];
 				textureTo = new short[count];
 
 				for (int i = 0; i < count; ++i) {
-					recolorTo[i] = (short) buffer.readMediumB(1169727662);
-					textureTo[i] = (short) buffer.readMediumAlt(1485970187);
+					textureFrom[i] = (short) buffer.readUnsignedShort(1169727662);
+					textureTo[i] = (short) buffer.readUnsignedShort(1485970187);
 				}
 			}
 
@@ -688,18 +688,18 @@ public class ObjectDef extends LinkedNode2 {
 
 	public final Model3 getSceneModel(int animID) {
 		try {
-			Model3 model = (Model3) objectCache.get(-1701957071 * translateX);
+			Model3 model = (Model3) modelCache.get(-1701957071 * id);
 			if (model == null) {
 				if (animID >= 65280) {
 					throw new IllegalStateException();
 				}
 
-				Model2 model2 = Model2.load(objectArchive, 995465221 * id, 0);
+				Model2 model2 = Model2.load(modelArchive, 995465221 * modelId, 0);
 				if (model2 == null) {
 					return null;
 				}
 
-				if (textureFrom != null) {
+				if (recolorFrom != null) {
 					if (animID >= 65280) {
 						throw new IllegalStateException();
 					}
@@ -708,22 +708,22 @@ public class ObjectDef extends LinkedNode2 {
 						if (animID >= 65280) {
 							throw new IllegalStateException();
 						}
-						Model2.recolor(model2, textureFrom[i], textureFrom[i]);
+						Model2.recolor(model2, recolorFrom[i], recolorTo[i]);
 					}
 				}
 
-				if (null != textureTo) {
+				if (null != textureFrom) {
 					if (animID >= 65280) {
 						throw new IllegalStateException();
 					}
 
 					for (int i = 0; i < textureFrom.length; ++i) {
-						model2.retexture(recolorFrom[i], textureTo[i]);
+						model2.retexture(textureFrom[i], textureTo[i]);
 					}
 				}
 
-				model = model2.lightScene(1994917653 * sizeZ + 64, modelId * 1904574911 + 850, -30, -50, -30);
-				DefinitionCache.put(objectCache, model, rotation * -1701957071);
+				model = model2.lightScene(1994917653 * sizeX + 64, sizeZ * 1904574911 + 850, -30, -50, -30);
+				DefinitionCache.put(modelCache, model, id * -1701957071);
 			}
 
 			return model;
@@ -804,12 +804,12 @@ public class ObjectDef extends LinkedNode2 {
 				result = Model3.copyOf(base, true);
 			}
 
-			if (304266475 * sizeZ != 128 || 128 != rotation * 583921253) {
-				result.resize(sizeX * 304266475, sizeZ * 583921253, sizeX * 304266475);
+			if (304266475 * translateX != 128 || 128 != translateY * 583921253) {
+				result.resize(translateX * 304266475, translateY * 583921253, translateX * 304266475);
 			}
 
-			if (0 != sizeX * 2066928075) {
-				if (90 == translateY * 2066928075) {
+			if (0 != rotation * 2066928075) {
+				if (90 == rotation * 2066928075) {
 					Model3.rotate90(result);
 				}
 
@@ -818,7 +818,7 @@ public class ObjectDef extends LinkedNode2 {
 					Model3.rotate90(result);
 				}
 
-				if (translateY * 2066928075 == 270) {
+				if (rotation * 2066928075 == 270) {
 					Model3.rotate90(result);
 					Model3.rotate90(result);
 					Model3.rotate90(result);
