@@ -325,7 +325,7 @@ public class ObjectDefinition extends LinkedNode2 {
                throw new IllegalStateException();
             }
 
-            this.width = buffer.readMediumB(1687107415) * -273074909;
+            this.width = buffer.readInt(1687107415) * -273074909;
          } else if (opcode == 4) {
             if (flag >= -33287937) {
                throw new IllegalStateException();
