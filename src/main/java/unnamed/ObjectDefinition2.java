@@ -440,14 +440,14 @@ public class ObjectDefinition2 extends LinkedNode2 {
 	
 	public boolean isHasBodyChecked(int dummy) {
 		try {
-			if(modelSlots == null) {
+			if(modelIds == null) {
 				if(dummy == -1557443859) {
 					throw new IllegalStateException();
 				}
 				return true;
 			}
 			boolean bool = true;
-			for(int i = 0; i < modelSlots.length; i++) {
+			for(int i = 0; i < modelIds.length; i++) {
 				if(dummy == -1557443859) {
 					throw new IllegalStateException();
 				}
@@ -563,14 +563,14 @@ public class ObjectDefinition2 extends LinkedNode2 {
 	
 	public boolean matchesHashAlt(int id, int useCache) {
 		if(useCache == 1) {
-			return id + 7 == idHash * -1716922948;
+			return id + 7 == idHash * -504403421;
 		}
 		return id == idHash * -504403421;
 	}
 	
 	public boolean matchesHashOffset(int id, int useCache) {
 		if(useCache == 1) {
-			return id + 7 == idHash * -2006814673;
+			return id + 7 == idHash * -504403421;
 		}
 		return id == idHash * -504403421;
 	}
