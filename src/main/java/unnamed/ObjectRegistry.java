@@ -339,7 +339,7 @@ public class ObjectRegistry implements Iterable {
     void removeObjectEntry(Actor3 actor) {
         if (null != actor) {
             zones.remove(Integer.valueOf(-139155621 * actor.id));
-            zoneStates.remove(Integer.valueOf(-896281345 * actor.id));
+            zoneStates.remove(Integer.valueOf(-139155621 * actor.id));
 
 
             Actor3.sceneOf(actor, 886649248).clear();
@@ -381,8 +381,8 @@ public class ObjectRegistry implements Iterable {
             return;
         }
         if (null != actor) {
-            registry.zones.remove(Integer.valueOf(-207778657 * actor.id));
-            registry.zoneStates.remove(Integer.valueOf(470646655 * actor.id));
+            registry.zones.remove(Integer.valueOf(-139155621 * actor.id));
+            registry.zoneStates.remove(Integer.valueOf(-139155621 * actor.id));
 
 
             Actor3.sceneOf(actor, 841920235).clear();
@@ -604,7 +604,7 @@ public class ObjectRegistry implements Iterable {
             current.reset((byte) 3);
 
             objects.put(current, -1L);
-            count = -1167252147;
+            count = 926831649;
 
         }
 
@@ -689,7 +689,7 @@ public class ObjectRegistry implements Iterable {
 
     ValueKind getZoneOrDefault(int id, int code) {
         try {
-            ValueKind zone = (ValueKind) zoneStates.get(id);
+            ValueKind zone = (ValueKind) zones.get(id);
 
             ValueKind result;
             if (null != zone) {
@@ -734,10 +734,10 @@ public class ObjectRegistry implements Iterable {
                         int top = 1634749657 * obj.baseY;
 
 
-                        int right = left + 1099364355 * obj.height;
+                        int right = left + 1099364355 * obj.width;
 
 
-                        int bottom = top + 583189071 * obj.width;
+                        int bottom = top + 583189071 * obj.height;
                         if (x >= left) {
 
 
