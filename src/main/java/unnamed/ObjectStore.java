@@ -245,7 +245,7 @@ public class ObjectStore {
            return -1;
        } else {
            CachedDefinition next = (CachedDefinition)definition.next2;
-           return next.id * 1169864943;
+           return next.id * 1352901255;
        }
    }
 
