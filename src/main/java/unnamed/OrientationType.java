@@ -41,7 +41,7 @@ public class OrientationType implements ValueSource {
     }
     @Override
     public int readFirst() {
-        return this.rawValue * 2126623263;
+        return this.rawValue * -1227401437;
     }
     
     OrientationType(int id) {
