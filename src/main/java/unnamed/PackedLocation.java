@@ -60,7 +60,7 @@ public class PackedLocation {
       if (!isPlaneSetStatic(this, (byte) -5)) {
          return -1;
       } else {
-         return pack(plane * 719968039, 1137350719 * x, -505725951 * y, -130429206);
+         return pack(plane * 719968039, 1137350719 * x, -1165521101 * y, -130429206);
       }
    }
 
@@ -288,7 +288,7 @@ public class PackedLocation {
 
    public int packRotated(int ignored) {
       try {
-         return pack(y * 719968039, 1137350719 * plane >> 13, x * -1165521101 >> 13, 568956670);
+         return pack(plane * 719968039, 1137350719 * x >> 13, y * -1165521101 >> 13, 568956670);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "np.ar(" + ')');
       }
