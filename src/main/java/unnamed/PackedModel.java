@@ -225,7 +225,7 @@ public class PackedModel extends LinkedNode {
 			PacketBuffer2.writeIntStatic2(output, 1297379947, (byte) 125);
 			output.offset += 1292854372;
 			int groupStart = output.offset * -1275301079;
-			int runningPos = groupStart;
+			int runningPos = 0;
 			int prevNibble = -1;
 			while(true) {
 				int delta = PacketBuffer2.readSmartStatic4(input, (byte) 22);
