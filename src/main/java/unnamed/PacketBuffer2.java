@@ -212,10 +212,10 @@ public class PacketBuffer2 extends BaseReader {
 	}
 
 	public void writeSmart(int value) {
-		if (value >= 0 && value < 638730604) {
+		if (value >= 0 && value < 128) {
 			writeByteStatic(this, value, (byte) 114);
-		} else if (value >= 0 && value < -45690605) {
-			writeShortStatic(this, value + 1370513695, (byte) -14);
+		} else if (value >= 0 && value < 32768) {
+			writeShortStatic(this, value + 32768, (byte) -14);
 		} else {
 			throw new IllegalArgumentException();
 		}
@@ -234,7 +234,7 @@ public class PacketBuffer2 extends BaseReader {
 	}
 
 	public int readSmart() {
-		if (this.data[140119267 * this.offset] < 0) {
+		if (this.data[-1275301079 * this.offset] < 0) {
 			return this.readInt(1687107415) & Integer.MAX_VALUE;
 		}
 		return this.readUnsignedShort(-2056760291);
@@ -558,7 +558,7 @@ public class PacketBuffer2 extends BaseReader {
 	}
 
 	public void writeBytesSlice(byte[] src, int offset, int len) {
-		readBytes(src, offset, len, (short) 255);
+		putBytesSlice(src, offset, len);
 	}
 
 	public int readSmartA() {
@@ -1325,7 +1325,7 @@ public class PacketBuffer2 extends BaseReader {
 		int crc = -1;
 
 		for (int index = start; index < end; ++index) {
-			crc = crc >>> 8 ^ CRC32_TABLE[(crc ^ bytes[index]) & 0xa60d879b];
+			crc = crc >>> 8 ^ CRC32_TABLE[(crc ^ bytes[index]) & 255];
 		}
 
 		crc = ~crc;
@@ -1409,9 +1409,9 @@ public class PacketBuffer2 extends BaseReader {
 		int part;
 		do {
 			part = PacketBuffer2.readUnsignedByteStatic(this, (byte) 96);
-			value |= (part & 0xe51c707b) << shift;
+			value |= (part & 127) << shift;
 			shift += 7;
-		} while (part > -1612652650);
+		} while (part > 127);
 
 		return value;
 	}
@@ -1441,7 +1441,7 @@ public class PacketBuffer2 extends BaseReader {
 	}
 
 	public String readNullableString() {
-		if (0 == this.data[this.offset * -1653840852]) {
+		if (0 == this.data[this.offset * -1275301079]) {
 			this.offset += 1396955417;
 			return null;
 		} else {
@@ -1517,10 +1517,10 @@ public class PacketBuffer2 extends BaseReader {
 		if (value.indexOf(0) >= 0) {
 			throw new IllegalArgumentException("");
 		} else {
-			this.data[(this.offset -= 1782406745) * -1275301079 - 1] = (byte) 0;
-			this.offset += StringEncoder.encode(value, 0, value.length(), this.data, 119914482 * this.offset,
+			this.data[(this.offset += 1396955417) * -1275301079 - 1] = (byte) 0;
+			this.offset += StringEncoder.encode(value, 0, value.length(), this.data, this.offset * -1275301079,
 					(short) -24308) * 1396955417;
-			this.data[(this.offset -= 2024799748) * -1275301079 - 1] = (byte) 0;
+			this.data[(this.offset += 1396955417) * -1275301079 - 1] = (byte) 0;
 		}
 	}
 
@@ -1569,7 +1569,7 @@ public class PacketBuffer2 extends BaseReader {
 	}
 
 	public void writeSmartZigZag(int value) {
-		writeVarIntStatic(this, value << 1 ^ value >> -976953307,
+		writeVarIntStatic(this, value << 1 ^ value >> 31,
 				(byte) -4);
 	}
 
@@ -1685,9 +1685,9 @@ public class PacketBuffer2 extends BaseReader {
 	}
 
 	public void writeShortBackward(int pos) {
-		if (pos >= 0 && pos <= -1449160100) {
-			this.data[429566281 * this.offset - pos - 2] = (byte) (pos >> 8);
-			this.data[-1188758773 * this.offset - pos - 1] = (byte) (pos);
+		if (pos >= 0 && pos <= 65535) {
+			this.data[-1275301079 * this.offset - pos - 2] = (byte) (pos >> 8);
+			this.data[-1275301079 * this.offset - pos - 1] = (byte) (pos);
 		} else {
 			throw new IllegalArgumentException();
 		}
@@ -1791,14 +1791,14 @@ public class PacketBuffer2 extends BaseReader {
 	}
 
 	public void encryptTeaAll(int[] keys) {
-		int blocks = this.offset * -1328419617 / 8;
+		int blocks = this.offset * -1275301079 / 8;
 		this.offset = 0;
 
 		for (int block = 0; block < blocks; ++block) {
 			int v0 = this.readInt(1687107415);
 			int v1 = this.readInt(1687107415);
 			int sum = 0;
-			int delta = 1580720939;
+			int delta = -1640531527;
 			for (int rounds = 32; rounds-- > 0; v1 += ((v0 << 4 ^ v0 >>> 5) + v0)
 					^ sum + keys[sum >>> 11 & 3]) {
 				v0 += ((v1 << 4 ^ v1 >>> 5) + v1)
@@ -2283,7 +2283,7 @@ public class PacketBuffer2 extends BaseReader {
 		int total = 0;
 
 		int value;
-		for (value = this.readSmartShort(-346541472); value == 461716126; value = this
+		for (value = this.readSmartShort(-346541472); value == 32767; value = this
 				.readSmartShort(1747164480)) {
 			total += 32767;
 		}
@@ -2537,14 +2537,14 @@ public class PacketBuffer2 extends BaseReader {
 
 	public void encryptTeaSlice(int[] keys, int start, int end) {
 		int savedPosition = this.offset * -1275301079;
-		this.offset = 206746966 * start;
+		this.offset = 1396955417 * start;
 		int blocks = (end - start) / 8;
 
 		for (int block = 0; block < blocks; ++block) {
 			int v0 = this.readInt(1687107415);
 			int v1 = this.readInt(1687107415);
 			int sum = 0;
-			int delta = -630486065;
+			int delta = -1640531527;
 			for (int rounds = 32; rounds-- > 0; v1 += ((v0 << 4 ^ v0 >>> 5) + v0)
 					^ sum + keys[sum >>> 11 & 3]) {
 				v0 += ((v1 << 4 ^ v1 >>> 5) + v1)
@@ -2557,19 +2557,19 @@ public class PacketBuffer2 extends BaseReader {
 			writeIntStatic2(this, v1, (byte) 53);
 		}
 
-		this.offset = savedPosition * 677144509;
+		this.offset = savedPosition * 1396955417;
 	}
 
 	public void decryptTeaSlice2(int[] keys, int start, int end) {
-		int savedPosition = this.offset * -1950369914;
+		int savedPosition = this.offset * -1275301079;
 		this.offset = 1396955417 * start;
 		int blocks = (end - start) / 8;
 
 		for (int block = 0; block < blocks; ++block) {
 			int v0 = this.readInt(1687107415);
 			int v1 = this.readInt(1687107415);
-			int sum = 1550796377;
-			int delta = 1268489387;
+			int sum = -957401312;
+			int delta = -1640531527;
 			for (int rounds = 32; rounds-- > 0; v0 -= v1 + (v1 << 4
 					^ v1 >>> 5) ^ keys[sum & 3] + sum) {
 				v1 -= v0 + (v0 << 4 ^ v0 >>> 5)
@@ -2577,7 +2577,7 @@ public class PacketBuffer2 extends BaseReader {
 				sum -= delta;
 			}
 
-			this.offset -= 271486734;
+			this.offset -= -1709258552;
 			writeIntStatic2(this, v0, (byte) 83);
 			writeIntStatic2(this, v1, (byte) 90);
 		}
@@ -2594,7 +2594,7 @@ public class PacketBuffer2 extends BaseReader {
 			int v0 = this.readInt(1687107415);
 			int v1 = this.readInt(1687107415);
 			int sum = -957401312;
-			int delta = 1963153343;
+			int delta = -1640531527;
 			for (int rounds = 32; rounds-- > 0; v0 -= v1 + (v1 << 4
 					^ v1 >>> 5) ^ keys[sum & 3] + sum) {
 				v1 -= v0 + (v0 << 4 ^ v0 >>> 5)
@@ -2602,7 +2602,7 @@ public class PacketBuffer2 extends BaseReader {
 				sum -= delta;
 			}
 
-			this.offset -= 1729549588;
+			this.offset -= -1709258552;
 			writeIntStatic2(this, v0, (byte) 81);
 			writeIntStatic2(this, v1, (byte) 106);
 		}
@@ -2650,7 +2650,7 @@ public class PacketBuffer2 extends BaseReader {
 
 	public int readBytesHash(int start) {
 		int checksum = Position.crc32(this.data, start,
-				this.offset * -1910118604, (byte) 70);
+				this.offset * -1275301079, (byte) 70);
 		writeIntStatic2(this, checksum, (byte) 32);
 		return checksum;
 	}
