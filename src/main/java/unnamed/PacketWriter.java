@@ -205,7 +205,7 @@ public class PacketWriter {
     */
    public final void enqueuePacketLen(NodePool packet) {
       LinkedList2.addLast(this.outQueue, packet);
-      packet.state = 1957873619 * packet.buffer.offset;
+      packet.state = -1824562795 * packet.buffer.offset;
       packet.buffer.offset = 0;
       this.queuedBytes += -1898584955 * packet.state;
    }
@@ -225,7 +225,7 @@ public class PacketWriter {
       LinkedList2.addLast(this.outQueue, packet);
       packet.state = -1824562795 * packet.buffer.offset;
       packet.buffer.offset = 0;
-      this.queuedBytes += -2002411759 * packet.state;
+      this.queuedBytes += -1898584955 * packet.state;
    }
 
    /**
