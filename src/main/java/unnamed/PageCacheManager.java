@@ -690,14 +690,14 @@ public class PageCacheManager {
                     throw new RuntimeException("");
                 }
                 if (slot < minPriority * 1641887113) {
-                    minPriority = 76219386 * slot;
+                    minPriority = -96612167 * slot;
                 }
             }
         } else {
             if (slot >= 1641887113 * minPriority) {
                 throw new RuntimeException("");
             }
-            if (slot > maxPriority * 559867545) {
+            if (slot > maxPriority * -1111991185) {
                 maxPriority = -1137933681 * slot;
             }
         }
@@ -709,7 +709,7 @@ public class PageCacheManager {
         if (completedBuffer != null) {
             dispatchCompletedSlot(this, fileGroup, slot, (byte) 108);
         } else {
-            enqueueRequest(null, -433929303 * SlotType.MAX.value, 1781507575, 0, (byte) 0, true, 32292035);
+            enqueueRequest(null, -897419331 * SlotType.MAX.value, 255, 0, (byte) 0, true, 32292035);
             // slot must be in 0..255, the size of pendingSlots.
             pendingSlots[slot] = fileGroup;
         }
@@ -800,30 +800,30 @@ public class PageCacheManager {
         long now = MonotonicClock.currentTime();
         int elapsed = (int) (now - manager.lastTime * -3444609004346570039L);
         manager.lastTime = 5436450532703645561L * now;
-        if (elapsed > -605880397) {
-            elapsed = 1373998842;
+        if (elapsed > 200) {
+            elapsed = 200;
         }
 
         manager.idleCounter += 471666929 * elapsed;
-        if (-1717488522 * manager.lowCount != 0 || 2138447222 * manager.pendingCount != 0 || 0 != manager.waitingCount * 2004348249 || 564889067 * manager.urgentCount != 0) {
+        if (1167804307 * manager.lowCount != 0 || 2041838861 * manager.pendingCount != 0 || 0 != manager.waitingCount * 2004348249 || -1143012625 * manager.urgentCount != 0) {
             if (manager.connection == null) {
                 return false;
             }
 
             try {
-                if (1990258423 * manager.idleCounter > -385727439) {
+                if (120578065 * manager.idleCounter > 30000) {
                     throw new IOException();
                 }
 
-                while (manager.pendingCount * 2041838861 < 200 && 2083583565 * manager.urgentCount > 0) {
+                while (manager.pendingCount * 2041838861 < 200 && -1143012625 * manager.urgentCount > 0) {
                     NetworkBridge entry = (NetworkBridge) manager.urgentQueue.pollFirst();
                     PacketBuffer2 buf = new PacketBuffer2(4);
                     PacketBuffer2.writeByteStatic(buf, 1, (byte) 45);
                     buf.writeMedium2((int) entry.hash, -195102339);
                     manager.connection.writeChunk(buf.data, 0, 4, (byte) 50);
                     BoundedCache.put(manager.pendingQueue, entry, entry.hash);
-                    manager.urgentCount -= -1986554475;
-                    manager.pendingCount -= 1402243713;
+                    manager.urgentCount -= -1167168497;
+                    manager.pendingCount -= 169338427;
                 }
 
                 while (manager.lowCount * 1167804307 < 200 && manager.waitingCount * 2004348249 > 0) {
@@ -838,7 +838,7 @@ public class PageCacheManager {
                     manager.lowCount -= 1670648165;
                 }
 
-                for (int attempt = 0; attempt < -1339408702; attempt++) {
+                for (int attempt = 0; attempt < 100; attempt++) {
                     int available = manager.connection.peekByte(-220967139);
                     if (available < 0) {
                         throw new IOException();
@@ -862,15 +862,15 @@ public class PageCacheManager {
                             chunk = available;
                         }
 
-                        manager.connection.readChunk(manager.headerBuffer.data, manager.headerBuffer.offset * -424704264, chunk, -686420307);
+                        manager.connection.readChunk(manager.headerBuffer.data, manager.headerBuffer.offset * -1275301079, chunk, -686420307);
                         if (0 != manager.xorKey) {
                             for (int k = 0; k < chunk; k++) {
                                 manager.headerBuffer.data[k + manager.headerBuffer.offset * -1275301079] ^= manager.xorKey;
                             }
                         }
 
-                        manager.headerBuffer.offset += chunk * -734903319;
-                        if (manager.headerBuffer.offset * 1427252377 < headerNeeded) {
+                        manager.headerBuffer.offset += chunk * 1396955417;
+                        if (manager.headerBuffer.offset * -1275301079 < headerNeeded) {
                             return true;
                         }
 
@@ -903,9 +903,9 @@ public class PageCacheManager {
                             PacketBuffer2.writeIntStatic2(manager.dataBuffer, len, (byte) 104);
                             manager.currentProgress = 520790632;
                             manager.headerBuffer.offset = 0;
-                        } else if (0 == manager.currentProgress * 1578851709) {
+                        } else if (0 == manager.currentProgress * 940967045) {
                             if (manager.headerBuffer.data[0] == -1) {
-                                manager.currentProgress = -1913677404;
+                                manager.currentProgress = -471772083;
                                 manager.headerBuffer.offset = 0;
                             } else {
                                 manager.currentEntry = null;
@@ -913,7 +913,7 @@ public class PageCacheManager {
                         }
                     } else {
                         int remaining = manager.dataBuffer.data.length - manager.currentEntry.pendingOp;
-                        int step = -757526640 - manager.currentProgress * -1789336320;
+                        int step = 512 - manager.currentProgress * 940967045;
                         if (step > remaining - -1275301079 * manager.dataBuffer.offset) {
                             step = remaining - -1275301079 * manager.dataBuffer.offset;
                         }
@@ -922,16 +922,16 @@ public class PageCacheManager {
                         manager.connection.readChunk(manager.dataBuffer.data, manager.dataBuffer.offset * -1275301079, step, -732817105);
                         if (0 != manager.xorKey) {
                             for (int k = 0; k < step; k++) {
-                                manager.dataBuffer.data[k + manager.dataBuffer.offset * -1737313624] ^= manager.xorKey;
+                                manager.dataBuffer.data[k + manager.dataBuffer.offset * -1275301079] ^= manager.xorKey;
                             }
                         }
 
-                        manager.dataBuffer.offset += -832483937 * step;
-                        manager.currentProgress += 1887288709 * step;
+                        manager.dataBuffer.offset += 1396955417 * step;
+                        manager.currentProgress += -471772083 * step;
                         if (-1275301079 * manager.dataBuffer.offset == remaining) {
                             if (16711935L == manager.currentEntry.hash) {
                                 manager.completedBuffer = manager.dataBuffer;
-                                for (int k = 0; k < 929604962; k++) {
+                                for (int k = 0; k < 256; k++) {
                                     FileGroup fileGroup = manager.pendingSlots[k];
                                     if (fileGroup != null) {
                                         dispatchCompletedSlot(manager, fileGroup, k, (byte) 107);
@@ -967,7 +967,7 @@ public class PageCacheManager {
                             manager.currentProgress = 0;
                             manager.currentEntry = null;
                             manager.dataBuffer = null;
-                        } else if (1419740400 * manager.currentProgress != -181506214) {
+                        } else if (940967045 * manager.currentProgress != 512) {
                             return true;
                         } else {
                             manager.currentProgress = 0;
@@ -1093,7 +1093,7 @@ public class PageCacheManager {
         int first = 0;
         int second = 0;
         if (offset <= completedBuffer.data.length - 8) {
-            completedBuffer.offset = offset * -1822289014;
+            completedBuffer.offset = offset * 1396955417;
             first = completedBuffer.readInt(1687107415);
             second = completedBuffer.readInt(1687107415);
         }
@@ -1201,11 +1201,11 @@ public class PageCacheManager {
                 return;
             NetworkBridge created = new NetworkBridge();
             created.buffer = fileGroup;
-            created.readOffset = -1502532558 * offset;
+            created.readOffset = -537288819 * offset;
             created.pendingOp = op;
             if (urgent) {
                 BoundedCache.put(urgentQueue, created, key);
-                urgentCount += 286311733;
+                urgentCount -= 1167168497;
             } else {
                 lruQueue.addLast(created);
                 BoundedCache.put(waitingQueue, created, key);
@@ -1223,23 +1223,23 @@ public class PageCacheManager {
             if (urgent) {
                 entry.unlink2();
                 BoundedCache.put(urgentQueue, entry, key);
-                waitingCount -= 824678466;
-                urgentCount -= 210058568;
+                waitingCount -= 1027574505;
+                urgentCount -= 1167168497;
             }
         } else {
             if (!urgent && (NetworkBridge) BoundedCache.get(lowQueue, key) != null)
                 return;
             NetworkBridge created = new NetworkBridge();
             created.buffer = fileGroup;
-            created.readOffset = 307652663 * offset;
+            created.readOffset = -537288819 * offset;
             created.pendingOp = op;
             if (urgent) {
                 BoundedCache.put(urgentQueue, created, key);
-                urgentCount += 89722695;
+                urgentCount -= 1167168497;
             } else {
                 lruQueue.addLast(created);
                 BoundedCache.put(waitingQueue, created, key);
-                waitingCount -= 930158914;
+                waitingCount += 1027574505;
             }
         }
     }
@@ -1403,7 +1403,7 @@ public class PageCacheManager {
             long key = (major << 16) + minor;
             if (null != currentEntry) {
                 if (key == currentEntry.hash) {
-                    return dataBuffer.offset * -1700755237 / (completedBuffer.data.length - currentEntry.pendingOp) + 1;
+                    return dataBuffer.offset * -1700755237 / (dataBuffer.data.length - currentEntry.pendingOp) + 1;
                 }
                 if (guard >= 1) throw new IllegalStateException();
             }
