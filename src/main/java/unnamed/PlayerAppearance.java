@@ -100,7 +100,7 @@ public class PlayerAppearance implements PlayerComposition {
    Model2 buildModel() {
       // A transformed player shows the NPC's head, and the equipment is ignored.
       if(this.transformedNpcId * 683520727 != -1) {
-         return ResourceKeyLoader.load(this.transformedNpcId * 783227249, (byte)-63).getHeadModel(null, -1995696335);
+         return ResourceKeyLoader.load(this.transformedNpcId * 683520727, (byte)-63).getHeadModel(null, -1995696335);
       } else {
          boolean notReady = false;
 
@@ -401,7 +401,7 @@ public class PlayerAppearance implements PlayerComposition {
       if(appearance == null) {
          return appearance.isFemaleHead();
       } else {
-         return value >= 256 && value < -1396519123;
+         return value >= 256 && value < 2048;
       }
    }
 
@@ -711,12 +711,12 @@ public class PlayerAppearance implements PlayerComposition {
       int[] equipment = this.equipmentIds;
       if(null == Token.buffer) {
          Token.buffer = new int[7];
-         Token.buffer[-906990302 * Token.ZERO.code] = ChannelType.CHANNEL_2.opcode * -1066999059;
-         Token.buffer[1525340537 * Token.FRONT.code] = 1587448925 * ChannelType.CHANNEL_11.opcode;
+         Token.buffer[1662999537 * Token.ZERO.code] = ChannelType.CHANNEL_2.opcode * 1587448925;
+         Token.buffer[1662999537 * Token.FRONT.code] = 1587448925 * ChannelType.CHANNEL_11.opcode;
          Token.buffer[1662999537 * Token.SECOND.code] = ChannelType.CHANNEL_4.opcode * 1587448925;
-         Token.buffer[Token.THIRD.code * 664712796] = 1254167210 * ChannelType.CHANNEL_6.opcode;
-         Token.buffer[Token.MIDDLE.code * 1712162058] = 1587448925 * ChannelType.CHANNEL_9.opcode;
-         Token.buffer[-961003948 * Token.FIFTH.code] = 1587448925 * ChannelType.CHANNEL_7.opcode;
+         Token.buffer[Token.THIRD.code * 1662999537] = 1587448925 * ChannelType.CHANNEL_6.opcode;
+         Token.buffer[Token.MIDDLE.code * 1662999537] = 1587448925 * ChannelType.CHANNEL_9.opcode;
+         Token.buffer[1662999537 * Token.FIFTH.code] = 1587448925 * ChannelType.CHANNEL_7.opcode;
          Token.buffer[1662999537 * Token.NONE.code] = ChannelType.CHANNEL_10.opcode * 1587448925;
       }
 
@@ -735,7 +735,7 @@ public class PlayerAppearance implements PlayerComposition {
             }
          } else {
             ++value;
-            if(value >= ObjectDefinition2.loadCount * -134617221) {
+            if(value >= ObjectDefinition2.loadCount * -2122223381) {
                value = 0;
             }
          }
@@ -745,13 +745,13 @@ public class PlayerAppearance implements PlayerComposition {
             int[] target = this.equipmentIds;
             if(null == Token.buffer) {
                Token.buffer = new int[7];
-               Token.buffer[Token.ZERO.code * 1662999537] = 1048337658 * ChannelType.CHANNEL_2.opcode;
-               Token.buffer[Token.FRONT.code * 1662999537] = ChannelType.CHANNEL_11.opcode * -472337064;
-               Token.buffer[1662999537 * Token.SECOND.code] = ChannelType.CHANNEL_4.opcode * -2088078981;
+               Token.buffer[Token.ZERO.code * 1662999537] = 1587448925 * ChannelType.CHANNEL_2.opcode;
+               Token.buffer[Token.FRONT.code * 1662999537] = ChannelType.CHANNEL_11.opcode * 1587448925;
+               Token.buffer[1662999537 * Token.SECOND.code] = ChannelType.CHANNEL_4.opcode * 1587448925;
                Token.buffer[1662999537 * Token.THIRD.code] = ChannelType.CHANNEL_6.opcode * 1587448925;
                Token.buffer[1662999537 * Token.MIDDLE.code] = ChannelType.CHANNEL_9.opcode * 1587448925;
-               Token.buffer[1662999537 * Token.FIFTH.code] = 145166599 * ChannelType.CHANNEL_7.opcode;
-               Token.buffer[Token.NONE.code * -1596807109] = -557713868 * ChannelType.CHANNEL_10.opcode;
+               Token.buffer[1662999537 * Token.FIFTH.code] = 1587448925 * ChannelType.CHANNEL_7.opcode;
+               Token.buffer[Token.NONE.code * 1662999537] = 1587448925 * ChannelType.CHANNEL_10.opcode;
             }
             slot = Token.buffer[kitSlot];
             target[slot] = value + 256;
@@ -921,8 +921,8 @@ public class PlayerAppearance implements PlayerComposition {
       this.defaultEquipmentIds = defaultEquipment;
       this.equipmentIds = equipment;
       this.colors = colorIndices;
-      this.gender = newGender * -1750454859;
-      this.transformedNpcId = -1469037155 * transformedId;
+      this.gender = newGender * 1109597163;
+      this.transformedNpcId = 1593139431 * transformedId;
       this.updateCacheKey(-1928070137);
    }
 
@@ -1134,7 +1134,7 @@ public class PlayerAppearance implements PlayerComposition {
    public void setAppearanceWithHash(int[] defaultEquipment, int[] equipment, LayoutNode[] overrides, boolean dirty, int[] colorIndices, int newGender, int transformedId, int newVersion) {
       this.colorTextureOverrides = overrides;
       this.cacheDirty = dirty;
-      this.version = newVersion * 674173396;
+      this.version = newVersion * 1016585793;
       this.setData(defaultEquipment, equipment, colorIndices, newGender, transformedId, (byte)-91);
    }
 
@@ -1721,25 +1721,25 @@ public class PlayerAppearance implements PlayerComposition {
    }
 
    public void writeAppearanceFull(PacketBuffer2 buffer) {
-      PacketBuffer2.writeByteStatic(buffer, gender * 544418477, (byte) 40);
+      PacketBuffer2.writeByteStatic(buffer, gender * 557987011, (byte) 40);
       for (int i = 0; i < 7; i++) {
          int[] equipment = this.equipmentIds;
          if (null == Token.buffer) {
             Token.buffer = new int[7];
-            Token.buffer[-1487562061 * Token.ZERO.code] = ChannelType.CHANNEL_2.opcode * 1801751315;
-            Token.buffer[-1828645201 * Token.FRONT.code] = ChannelType.CHANNEL_11.opcode * 1587448925;
-            Token.buffer[-217500469 * Token.SECOND.code] = ChannelType.CHANNEL_4.opcode * 1587448925;
-            Token.buffer[1662999537 * Token.THIRD.code] = ChannelType.CHANNEL_6.opcode * 830267375;
-            Token.buffer[Token.MIDDLE.code * 142101611] = -717217455 * ChannelType.CHANNEL_9.opcode;
+            Token.buffer[1662999537 * Token.ZERO.code] = ChannelType.CHANNEL_2.opcode * 1587448925;
+            Token.buffer[1662999537 * Token.FRONT.code] = ChannelType.CHANNEL_11.opcode * 1587448925;
+            Token.buffer[1662999537 * Token.SECOND.code] = ChannelType.CHANNEL_4.opcode * 1587448925;
+            Token.buffer[1662999537 * Token.THIRD.code] = ChannelType.CHANNEL_6.opcode * 1587448925;
+            Token.buffer[Token.MIDDLE.code * 1662999537] = 1587448925 * ChannelType.CHANNEL_9.opcode;
             Token.buffer[1662999537 * Token.FIFTH.code] = ChannelType.CHANNEL_7.opcode * 1587448925;
-            Token.buffer[Token.NONE.code * -413297800] = ChannelType.CHANNEL_10.opcode * 187707482;
+            Token.buffer[Token.NONE.code * 1662999537] = ChannelType.CHANNEL_10.opcode * 1587448925;
          }
          int slot = Token.buffer[i];
          int value = equipment[slot];
          if (0 == value) {
             PacketBuffer2.writeShortStatic(buffer, -1, (byte) -99);
          } else {
-            PacketBuffer2.writeShortStatic(buffer, value - -965224518, (byte) -6);
+            PacketBuffer2.writeShortStatic(buffer, value - 256, (byte) -6);
          }
       }
       for (int i = 0; i < 5; i++) {
@@ -2037,13 +2037,13 @@ public class PlayerAppearance implements PlayerComposition {
           for (int i = 0; i < 7; i++) {
             if (null == Token.buffer) {
               Token.buffer = new int[7];
-              Token.buffer[1662999537 * Token.ZERO.code] = ChannelType.CHANNEL_2.opcode * 17093103;
-              Token.buffer[1662999537 * Token.FRONT.code] = -1501245141 * ChannelType.CHANNEL_11.opcode;
-              Token.buffer[Token.SECOND.code * 834092159] = ChannelType.CHANNEL_4.opcode * -1532305661;
-              Token.buffer[Token.THIRD.code * -136436223] = 1587448925 * ChannelType.CHANNEL_6.opcode;
-              Token.buffer[1753666643 * Token.MIDDLE.code] = ChannelType.CHANNEL_9.opcode * 1587448925;
-              Token.buffer[1662999537 * Token.FIFTH.code] = ChannelType.CHANNEL_7.opcode * -613914484;
-              Token.buffer[Token.NONE.code * 1662999537] = ChannelType.CHANNEL_10.opcode * -1064959780;
+              Token.buffer[1662999537 * Token.ZERO.code] = ChannelType.CHANNEL_2.opcode * 1587448925;
+              Token.buffer[1662999537 * Token.FRONT.code] = 1587448925 * ChannelType.CHANNEL_11.opcode;
+              Token.buffer[Token.SECOND.code * 1662999537] = ChannelType.CHANNEL_4.opcode * 1587448925;
+              Token.buffer[Token.THIRD.code * 1662999537] = 1587448925 * ChannelType.CHANNEL_6.opcode;
+              Token.buffer[1662999537 * Token.MIDDLE.code] = ChannelType.CHANNEL_9.opcode * 1587448925;
+              Token.buffer[1662999537 * Token.FIFTH.code] = ChannelType.CHANNEL_7.opcode * 1587448925;
+              Token.buffer[Token.NONE.code * 1662999537] = ChannelType.CHANNEL_10.opcode * 1587448925;
             }
             int slot = Token.buffer[i];
             if (this.equipmentIds[slot] > 0 && this.equipmentIds[slot] < 2048) {
@@ -2053,21 +2053,21 @@ public class PlayerAppearance implements PlayerComposition {
         }
          else {
             if (this.equipmentIds[0] < 2048 || this.hasVisibleHead(1013946218)) {
-              this.equipmentIds[-978543422 * ChannelType.CHANNEL_11.opcode] = 1;
+              this.equipmentIds[1587448925 * ChannelType.CHANNEL_11.opcode] = 1;
             }
             for (int i = 0; i < 7; i++) {
               if (Token.buffer == null) {
                 Token.buffer = new int[7];
-                Token.buffer[1662999537 * Token.ZERO.code] = ChannelType.CHANNEL_2.opcode * -777412150;
-                Token.buffer[1662999537 * Token.FRONT.code] = ChannelType.CHANNEL_11.opcode * -2075805460;
+                Token.buffer[1662999537 * Token.ZERO.code] = ChannelType.CHANNEL_2.opcode * 1587448925;
+                Token.buffer[1662999537 * Token.FRONT.code] = ChannelType.CHANNEL_11.opcode * 1587448925;
                 Token.buffer[Token.SECOND.code * 1662999537] = 1587448925 * ChannelType.CHANNEL_4.opcode;
-                Token.buffer[Token.THIRD.code * 397962811] = ChannelType.CHANNEL_6.opcode * 1587448925;
-                Token.buffer[1662999537 * Token.MIDDLE.code] = ChannelType.CHANNEL_9.opcode * 707473936;
+                Token.buffer[Token.THIRD.code * 1662999537] = ChannelType.CHANNEL_6.opcode * 1587448925;
+                Token.buffer[1662999537 * Token.MIDDLE.code] = ChannelType.CHANNEL_9.opcode * 1587448925;
                 Token.buffer[Token.FIFTH.code * 1662999537] = 1587448925 * ChannelType.CHANNEL_7.opcode;
                 Token.buffer[1662999537 * Token.NONE.code] = ChannelType.CHANNEL_10.opcode * 1587448925;
               }
               int slot = Token.buffer[i];
-              if (this.equipmentIds[slot] > 0 && this.equipmentIds[slot] < 292902399) {
+              if (this.equipmentIds[slot] > 0 && this.equipmentIds[slot] < 2048) {
                 PlayerAppearance.setBodySlotStatic(newGender, this.equipmentIds, i);
               }
             }
@@ -2201,9 +2201,9 @@ public class PlayerAppearance implements PlayerComposition {
 
    public void applyKitById(int itemId) {
       ObjectDefinition3 itemDefinition = TilePaintData.loadObjectDefinition(itemId, -2100321427);
-      this.equipmentIds[2057525794 * itemDefinition.equipSlot] = itemId + 2048;
+      this.equipmentIds[1057872141 * itemDefinition.equipSlot] = itemId + 2048;
       if (itemDefinition.hiddenSlot * 1011807771 != -1) {
-         this.equipmentIds[itemDefinition.hiddenSlot * 100476605] = 0;
+         this.equipmentIds[itemDefinition.hiddenSlot * 1011807771] = 0;
       }
       if (-1 != 521009573 * itemDefinition.secondHiddenSlot) {
          this.equipmentIds[itemDefinition.secondHiddenSlot * 521009573] = 0;
@@ -2573,7 +2573,7 @@ public class PlayerAppearance implements PlayerComposition {
       appearance.equipmentIds = equipment;
       appearance.colors = colors;
       appearance.gender = gender * 1109597163;
-      appearance.transformedNpcId = -161983853 * transformedId;
+      appearance.transformedNpcId = 1593139431 * transformedId;
       appearance.updateCacheKey(-1901930963);
    }
 
@@ -2652,7 +2652,7 @@ public class PlayerAppearance implements PlayerComposition {
    public static boolean hasVisibleHeadStatic(PlayerAppearance appearance) {
       if (isKitSlotStatic(appearance, appearance.equipmentIds[0], -1234880207)) {
         ObjectDefinition3 objectDefinition3 = getKitStatic(appearance, appearance.equipmentIds[0], (byte) -65);
-        return 1011807771 * objectDefinition3.hiddenSlot != ChannelType.CHANNEL_11.opcode * 1587448925 && objectDefinition3.secondHiddenSlot * 1132439210 != -1130870797 * ChannelType.CHANNEL_11.opcode;
+        return 1011807771 * objectDefinition3.hiddenSlot != ChannelType.CHANNEL_11.opcode * 1587448925 && objectDefinition3.secondHiddenSlot * 521009573 != 1587448925 * ChannelType.CHANNEL_11.opcode;
       }
       return false;
    }
@@ -2660,7 +2660,7 @@ public class PlayerAppearance implements PlayerComposition {
    public void setGenderChecked(int baseGender, int newGender, byte check) {
       try {
          byte changed = 0;
-         if(this.version * 557987011 != newGender) {
+         if(this.gender * 557987011 != newGender) {
             if(check >= 0) {
                return;
             }
@@ -2668,7 +2668,7 @@ public class PlayerAppearance implements PlayerComposition {
             changed = 1;
          }
 
-         this.version = 1109597163 * newGender;
+         this.gender = 1109597163 * newGender;
          if(changed != 0) {
             if(check >= 0) {
                throw new IllegalStateException();
@@ -2690,22 +2690,22 @@ public class PlayerAppearance implements PlayerComposition {
                      }
 
                      Token.buffer = new int[7];
-                     Token.buffer[1662999537 * Token.ZERO.code] = ChannelType.CHANNEL_11.opcode * 1587448925;
-                     Token.buffer[1662999537 * Token.FIFTH.code] = 1587448925 * ChannelType.CHANNEL_2.opcode;
-                     Token.buffer[Token.NONE.code * 1662999537] = ChannelType.CHANNEL_5.opcode * 1587448925;
-                     Token.buffer[Token.THIRD.code * 1662999537] = 1587448925 * ChannelType.CHANNEL_9.opcode;
-                     Token.buffer[1662999537 * Token.FRONT.code] = ChannelType.CHANNEL_10.opcode * 1587448925;
-                     Token.buffer[1662999537 * Token.THIRD.code] = ChannelType.CHANNEL_10.opcode * 1587448925;
-                     Token.buffer[Token.NONE.code * 1662999537] = ChannelType.CHANNEL_3.opcode * 1587448925;
+                     Token.buffer[1662999537 * Token.ZERO.code] = 1587448925 * ChannelType.CHANNEL_2.opcode;
+                     Token.buffer[1662999537 * Token.FRONT.code] = 1587448925 * ChannelType.CHANNEL_11.opcode;
+                     Token.buffer[1662999537 * Token.SECOND.code] = 1587448925 * ChannelType.CHANNEL_4.opcode;
+                     Token.buffer[1662999537 * Token.THIRD.code] = 1587448925 * ChannelType.CHANNEL_6.opcode;
+                     Token.buffer[1662999537 * Token.MIDDLE.code] = 1587448925 * ChannelType.CHANNEL_9.opcode;
+                     Token.buffer[1662999537 * Token.FIFTH.code] = 1587448925 * ChannelType.CHANNEL_7.opcode;
+                     Token.buffer[1662999537 * Token.NONE.code] = 1587448925 * ChannelType.CHANNEL_10.opcode;
                   }
 
                   int slot = Token.buffer[part];
-                  if(this.colors[slot] > 0) {
+                  if(this.equipmentIds[slot] > 0) {
                      if(check >= 0) {
                         throw new IllegalStateException();
                      }
 
-                     if(this.defaultEquipmentIds[slot] < 2048) {
+                     if(this.equipmentIds[slot] < 2048) {
                         if(check >= 0) {
                            throw new IllegalStateException();
                         }
@@ -2715,16 +2715,16 @@ public class PlayerAppearance implements PlayerComposition {
                   }
                }
             } else {
-               if(this.defaultEquipmentIds[0] >= 2048) {
+               if(this.equipmentIds[0] >= 2048) {
                   if(check >= 0) {
                      throw new IllegalStateException();
                   }
 
                   if(this.hasVisibleHead(1509001314)) {
-                     this.equipmentIds[1587448925 * ChannelType.CHANNEL_3.opcode] = 1;
+                     this.equipmentIds[1587448925 * ChannelType.CHANNEL_11.opcode] = 1;
                   }
                } else {
-                  this.equipmentIds[1587448925 * ChannelType.CHANNEL_3.opcode] = 1;
+                  this.equipmentIds[1587448925 * ChannelType.CHANNEL_11.opcode] = 1;
                }
 
                for(int part = 0; part < 7; ++part) {
@@ -2734,17 +2734,17 @@ public class PlayerAppearance implements PlayerComposition {
 
                   if(Token.buffer == null) {
                      Token.buffer = new int[7];
-                     Token.buffer[1662999537 * Token.NONE.code] = ChannelType.CHANNEL_6.opcode * 1587448925;
-                     Token.buffer[1662999537 * Token.MIDDLE.code] = ChannelType.CHANNEL_4.opcode * 1587448925;
-                     Token.buffer[Token.NONE.code * 1662999537] = 1587448925 * ChannelType.CHANNEL_2.opcode;
-                     Token.buffer[Token.ZERO.code * 1662999537] = ChannelType.CHANNEL_6.opcode * 1587448925;
-                     Token.buffer[1662999537 * Token.THIRD.code] = ChannelType.CHANNEL_6.opcode * 1587448925;
-                     Token.buffer[Token.THIRD.code * 1662999537] = 1587448925 * ChannelType.CHANNEL_2.opcode;
-                     Token.buffer[1662999537 * Token.THIRD.code] = ChannelType.CHANNEL_5.opcode * 1587448925;
+                     Token.buffer[1662999537 * Token.ZERO.code] = 1587448925 * ChannelType.CHANNEL_2.opcode;
+                     Token.buffer[1662999537 * Token.FRONT.code] = 1587448925 * ChannelType.CHANNEL_11.opcode;
+                     Token.buffer[1662999537 * Token.SECOND.code] = 1587448925 * ChannelType.CHANNEL_4.opcode;
+                     Token.buffer[1662999537 * Token.THIRD.code] = 1587448925 * ChannelType.CHANNEL_6.opcode;
+                     Token.buffer[1662999537 * Token.MIDDLE.code] = 1587448925 * ChannelType.CHANNEL_9.opcode;
+                     Token.buffer[1662999537 * Token.FIFTH.code] = 1587448925 * ChannelType.CHANNEL_7.opcode;
+                     Token.buffer[1662999537 * Token.NONE.code] = 1587448925 * ChannelType.CHANNEL_10.opcode;
                   }
 
                   int slot = Token.buffer[part];
-                  if(this.defaultEquipmentIds[slot] > 0) {
+                  if(this.equipmentIds[slot] > 0) {
                      if(check >= 0) {
                         throw new IllegalStateException();
                      }
@@ -2754,7 +2754,7 @@ public class PlayerAppearance implements PlayerComposition {
                            return;
                         }
 
-                        PlayerAppearance.setBodySlotStatic(newGender, this.colors, part);
+                        PlayerAppearance.setBodySlotStatic(newGender, this.equipmentIds, part);
                      }
                   }
                }
@@ -2776,8 +2776,8 @@ public class PlayerAppearance implements PlayerComposition {
                return ResourceKeyLoader.load(this.transformedNpcId * 683520727, (byte)-54).getModel(animation, frame, secondaryAnimation, secondaryFrame, null, 1783714072);
             }
          } else {
-            long key = this.cachedHash * 1014142023565190483L;
-            int[] equipment = this.defaultEquipmentIds;
+            long key = this.hashState * 1014142023565190483L;
+            int[] equipment = this.equipmentIds;
             l1: {
                if(null != animation) {
                   if(animation.opcode6Value * -459927857 < 0) {
@@ -2791,9 +2791,9 @@ public class PlayerAppearance implements PlayerComposition {
                   }
 
                   equipment = new int[12];
-                  System.arraycopy(this.defaultEquipmentIds, 0, equipment, 0, equipment.length);
+                  System.arraycopy(this.equipmentIds, 0, equipment, 0, equipment.length);
                   if(-459927857 * animation.opcode6Value >= 0) {
-                     key ^= (long)(animation.opcode6Value * -459927857 - this.equipmentIds[1587448925 * ChannelType.CHANNEL_2.opcode]) << 40;
+                     key ^= (long)(animation.opcode6Value * -459927857 - this.equipmentIds[1587448925 * ChannelType.CHANNEL_5.opcode]) << 40;
                      equipment[ChannelType.CHANNEL_5.opcode * 1587448925] = this.mapKitIndex(animation.opcode6Value * -459927857, (byte)-94);
                   }
 
@@ -2803,7 +2803,7 @@ public class PlayerAppearance implements PlayerComposition {
                      }
 
                      key ^= (long)(animation.opcode7Value * -603883343 - this.equipmentIds[1587448925 * ChannelType.CHANNEL_3.opcode]) << 48;
-                     equipment[1587448925 * ChannelType.CHANNEL_6.opcode] = this.mapKitIndex(animation.opcode7Value * -603883343, (byte)-29);
+                     equipment[1587448925 * ChannelType.CHANNEL_3.opcode] = this.mapKitIndex(animation.opcode7Value * -603883343, (byte)-29);
                   }
                }
             }
@@ -2852,7 +2852,7 @@ public class PlayerAppearance implements PlayerComposition {
                      }
 
                      LayoutNode override = (LayoutNode)overrideObject;
-                     if(!ObjectDefinition3.modelReady(getKitStatic(this, value, (byte)-83), this.version * 557987011, override, (byte)-41)) {
+                     if(!ObjectDefinition3.modelReady(getKitStatic(this, value, (byte)-83), this.gender * 557987011, override, (byte)-41)) {
                         if(check <= 1109059104) {
                            throw new IllegalStateException();
                         }
@@ -2867,7 +2867,7 @@ public class PlayerAppearance implements PlayerComposition {
                      throw new IllegalStateException();
                   }
 
-                  if(3571223231823375005L * this.hashState != -1L) {
+                  if(3571223231823375005L * this.cachedHash != -1L) {
                      model = (Model3)lookCache.get(3571223231823375005L * this.cachedHash);
                   }
 
@@ -2921,7 +2921,7 @@ public class PlayerAppearance implements PlayerComposition {
 
                         ObjectDefinition3 itemDefinition = getKitStatic(this, value, (byte)6);
                         LayoutNode override = null == this.colorTextureOverrides?null:this.colorTextureOverrides[slot];
-                        Model2 itemModel = itemDefinition.getHeadModel(this.gender * 557987011, override, 202208235);
+                        Model2 itemModel = itemDefinition.getModel(this.gender * 557987011, override, 202208235);
                         if(null != itemModel) {
                            if(check <= 1109059104) {
                               throw new IllegalStateException();
@@ -2939,22 +2939,22 @@ public class PlayerAppearance implements PlayerComposition {
                         throw new IllegalStateException();
                      }
 
-                     if(this.equipmentIds[index] < textureSources[index].length) {
+                     if(this.colors[index] < recolorSources[index].length) {
                         if(check <= 1109059104) {
                            throw new IllegalStateException();
                         }
 
-                        Model2.recolor(combined, textureTargets[index], recolorSources[index][this.defaultEquipmentIds[index]]);
+                        Model2.recolor(combined, recolorTargets[index], recolorSources[index][this.colors[index]]);
                      }
 
-                     if(this.equipmentIds[index] < recolorSources[index].length) {
-                        Model2.recolor(combined, recolorTargets[index], recolorSources[index][this.equipmentIds[index]]);
+                     if(this.colors[index] < textureSources[index].length) {
+                        Model2.recolor(combined, textureTargets[index], textureSources[index][this.colors[index]]);
                      }
                   }
 
                   model = combined.applyLighting(64, 850, -30, -50, -30);
                   DefinitionCache.put(lookCache, model, key);
-                  this.hashState = -2128528624652555339L * key;
+                  this.cachedHash = -2128528624652555339L * key;
                }
             }
 
