@@ -245,7 +245,7 @@ public class PlayerGroup {
         if (shown != 0 && null != name) {
             int messageType;
             if (rank.usesWidget) {
-                messageType = autoChat ? 33444018 : 1;
+                messageType = autoChat ? 91 : 1;
             } else {
                 messageType = autoChat ? 90 : 2;
             }
@@ -2067,7 +2067,7 @@ public class PlayerGroup {
     boolean isIdle(int guard) {
         try {
             boolean idle;
-            if (-1 == 999856973 * targetOrientation) {
+            if (-1 == 999856973 * pendingStep) {
                 if (guard <= -430131696) {
                     throw new IllegalStateException();
                 }
