@@ -1294,15 +1294,15 @@ public class PlayerSync {
 	 * Same decode sequence as readSyncUpdate, without the pending flag or the final refresh.
 	 */
 	final void readSyncInstance(BitPacketBuffer buf, int arg) {
-		int start = buf.offset * 1187556659;
+		int start = buf.offset * -1275301079;
 		removedCount = 0;
 		readPlayerUpdateLists(buf, -2054632970);
 		flushPendingAppearance((byte) 7);
 		applyPlayerUpdates(372864882);
 		readUpdateMasks(this, buf, (short) -11254);
 		flushPlayerModels(this, 1040962254);
-		if (buf.offset * -1585219028 - start != arg) {
-			throw new RuntimeException(new StringBuilder().append(buf.offset * 1024013703 - start).append(" ").append(arg).toString());
+		if (buf.offset * -1275301079 - start != arg) {
+			throw new RuntimeException(new StringBuilder().append(buf.offset * -1275301079 - start).append(" ").append(arg).toString());
 		}
 	}
 	void readPlayerInfoMaskB(BitPacketBuffer buf, int arg, final int mask) {
@@ -1340,13 +1340,13 @@ public class PlayerSync {
 		if ((mask & 0x1) != 0) {
 			group.setOverheadText(buf.readCString((byte) 110), -2108086812);
 		}
-		if ((mask & 0xcbabb21d) != 0) {
+		if ((mask & 0x10000) != 0) {
 			final int count = buf.readUnsignedByteSub2(-388191261);
 			for (int i = 0; i < count; i++) {
 				final int a = buf.readUnsignedByteA(694372649);
 				final int b = buf.readUnsignedShortAlt((byte) 7);
 				final int packed = buf.readIntSwapped(1656852398);
-				group.applySpots(a, b, packed >> 16, packed & 0x842305ba, 1953948209);
+				group.applySpots(a, b, packed >> 16, packed & 0xffff, 1953948209);
 			}
 		}
 		if ((mask & 0x40) != 0) {
@@ -1362,7 +1362,7 @@ public class PlayerSync {
 						b = buf.readSmartShort(782737034);
 						a = buf.readSmartShort(1047178392);
 						c = buf.readSmartShort(1301223856);
-					} else if (d != 438565293) {
+					} else if (d != 32766) {
 						b = buf.readSmartShort(1433899140);
 					} else {
 						d = -1;
@@ -1391,21 +1391,21 @@ public class PlayerSync {
 				}
 			}
 		}
-		if (0 != (mask & 0x4e4393e5)) {
+		if (0 != (mask & 0x4000)) {
 			group.moveSpeed = (Casing) CacheLookup.forId(Casing.values(),
 					PacketBuffer2.readByteStatic4(buf, (byte) 80), (byte) 1);
-			if (-1885422645 == sentinel) {
+			if (Integer.MAX_VALUE == sentinel) {
 				models[arg] = group.moveSpeed;
 			}
 		}
-		if (0 != (mask & 0xc3e6ec88)) {
+		if (0 != (mask & 0x80)) {
 			final int packetLen = buf.readUnsignedByteNeg(-499234783);
 			final byte[] packetData = new byte[packetLen];
 			final PacketBuffer2 packet = new PacketBuffer2(packetData);
 			buf.readBytes(packetData, 0, packetLen, (short) 255);
 			PlayerGroup.assignAppearanceOf(group, packet, 1223234599);
 		}
-		if ((mask & 0x2e7aefb6) != 0) {
+		if ((mask & 0x2000) != 0) {
 			final int casingId;
 			casingId = PacketBuffer2.readByteStatic2(buf, 587875902);
 			if (casingId == 127) {
@@ -1416,20 +1416,20 @@ public class PlayerSync {
 		}
 		if (0 != (mask & 0x2)) {
 			int value = buf.readUnsignedShortAlt((byte) 7) + (buf.readUnsignedByteA(-1786471428) << 16);
-			if (value == 484538981) {
+			if (value == 16777215) {
 				value = -1;
 			}
 			group.assignInteracting(value, (byte) 71);
 		}
-		if ((mask & 0x256ea429) != 0) {
+		if ((mask & 0x8000) != 0) {
 			group.setExactMove(PacketBuffer2.readByteStatic4(buf, (byte) 81),
 					PacketBuffer2.readByteStatic2(buf, 587875902), buf.readByteSub128(220514710),
-					PacketBuffer2.readByteStatic4(buf, (byte) 37), buf.readShortA(762959162) + 92097356 * client.cycle,
+					PacketBuffer2.readByteStatic4(buf, (byte) 37), buf.readShortA(762959162) + -195102339 * client.cycle,
 					buf.readShortA(1426904607) + (-195102339 * client.cycle), buf.readUnsignedShortAlt((byte) 7),
 					(byte) 32);
 			dirtyFlags[arg] = false;
 		}
-		if ((mask & 0xc3ab64e8) != 0) {
+		if ((mask & 0x800) != 0) {
 			for (int i = 0; i < 3; i++) {
 				playerNames[i] = buf.readCString((byte) -43);
 			}
@@ -1440,11 +1440,11 @@ public class PlayerSync {
 		}
 		if (0 != (mask & 0x1000)) {
 			group.setRecolor(client.cycle * -195102339 + buf.readShortA(-654238240),
-					(client.cycle * 1557039039) + buf.readShortAltOffset(-821159466), buf.readNegByte(93630235),
+					(client.cycle * -195102339) + buf.readShortAltOffset(-821159466), buf.readNegByte(93630235),
 					buf.readByteSub128(310664999), PacketBuffer2.readByteStatic4(buf, (byte) 66),
 					(byte) PacketBuffer2.readUnsignedByteStatic(buf, (byte) -74), -221475203);
 		}
-		if (0 != (mask & 0x8fe55b77)) {
+		if (0 != (mask & 0x20)) {
 			buf.readUnsignedShortAlt((byte) 7);
 			buf.readUnsignedByteNeg(-499234783);
 			buf.readUnsignedByteSub2(-388191261);
@@ -1654,7 +1654,7 @@ public class PlayerSync {
 			throw new RuntimeException();
 		}
 		buf.markBitPosition(-708100847);
-		for (int i = 0; i < this.activeCount * 2067251352; i++) {
+		for (int i = 0; i < this.activeCount * -2126448481; i++) {
 			int index = activeIndices[i];
 			if ((players[index].moveFlag & 1) != 0) {
 				if (skip > 0) {
@@ -1673,7 +1673,7 @@ public class PlayerSync {
 			throw new RuntimeException();
 		}
 		buf.markBitPosition(1069375761);
-		for (int i = 0; i < this.inactiveCount * -1194255611; i++) {
+		for (int i = 0; i < this.inactiveCount * -396474707; i++) {
 			int index = this.inactiveIndices[i];
 			if ((this.players[index].moveFlag & 1) != 0) {
 				if (skip > 0) {
@@ -1712,12 +1712,12 @@ public class PlayerSync {
 		}
 		this.activeCount = 0;
 		this.inactiveCount = 0;
-		for (int i = 1; i < 1705187699; i++) {
+		for (int i = 1; i < 2048; i++) {
 			this.players[i].moveFlag >>= 1;
 			if (PlayerGroup.isIdleOf(this.players[i], -108526664)) {
-				this.activeIndices[(activeCount += 132785476) * -2126448481 - 1] = i;
+				this.activeIndices[(activeCount -= 514186401) * -2126448481 - 1] = i;
 			} else {
-				this.inactiveIndices[(inactiveCount += 1913457957) * -103316587 - 1] = i;
+				this.inactiveIndices[(inactiveCount += 1913457957) * -396474707 - 1] = i;
 			}
 		}
 	}
@@ -1743,7 +1743,7 @@ public class PlayerSync {
 			if (buf.readBitsChecked(1, -912413340) != 0) {
 				delta(buf, arg, 1313611686);
 			}
-			this.deleteIndices[(deleteCount -= 1587647905) * -1458080759 - 1] = arg;
+			this.deleteIndices[(deleteCount -= 1709417927) * -1458080759 - 1] = arg;
 		} else if (type == 1) {
 			int step = buf.readBitsChecked(3, -1600516759);
 			PackedLocation origin = group.position;
@@ -1751,16 +1751,16 @@ public class PlayerSync {
 				origin.x -= 790976447;
 				origin.y -= 66257915;
 			} else if (1 == step) {
-				origin.y -= -250670361;
+				origin.y -= 66257915;
 			} else if (2 == step) {
 				origin.x += 790976447;
-				origin.y -= 1546290747;
+				origin.y -= 66257915;
 			} else if (step == 3) {
 				origin.x -= 790976447;
 			} else if (step == 4) {
-				origin.x += 14908820;
+				origin.x += 790976447;
 			} else if (step == 5) {
-				origin.x -= 2095257847;
+				origin.x -= 790976447;
 				origin.y += 66257915;
 			} else if (6 == step) {
 				origin.y += 66257915;
@@ -1774,48 +1774,48 @@ public class PlayerSync {
 			int step = buf.readBitsChecked(4, -678338778);
 			PackedLocation origin = group.position;
 			if (step == 0) {
-				origin.x -= -2113678476;
+				origin.x -= 1581952894;
 				origin.y -= 132515830;
 			} else if (1 == step) {
-				origin.x -= 786313423;
+				origin.x -= 790976447;
 				origin.y -= 132515830;
 			} else if (step == 2) {
 				origin.y -= 132515830;
 			} else if (3 == step) {
 				origin.x += 790976447;
-				origin.y -= 1504591158;
+				origin.y -= 132515830;
 			} else if (step == 4) {
-				origin.x += 1952502766;
+				origin.x += 1581952894;
 				origin.y -= 132515830;
 			} else if (5 == step) {
 				origin.x -= 1581952894;
 				origin.y -= 66257915;
 			} else if (6 == step) {
 				origin.x += 1581952894;
-				origin.y -= 1713446386;
+				origin.y -= 66257915;
 			} else if (step == 7) {
-				origin.x -= -1519601960;
+				origin.x -= 1581952894;
 			} else if (8 == step) {
 				origin.x += 1581952894;
 			} else if (9 == step) {
-				origin.x -= -1776809366;
-				origin.y -= 223091576;
+				origin.x -= 1581952894;
+				origin.y += 66257915;
 			} else if (10 == step) {
 				origin.x += 1581952894;
-				origin.y -= 981822920;
+				origin.y += 66257915;
 			} else if (step == 11) {
 				origin.x -= 1581952894;
-				origin.y += 1918128857;
+				origin.y += 132515830;
 			} else if (step == 12) {
 				origin.x -= 790976447;
 				origin.y += 132515830;
 			} else if (13 == step) {
-				origin.y -= 378833960;
+				origin.y += 132515830;
 			} else if (14 == step) {
 				origin.x += 790976447;
-				origin.y -= 409671957;
+				origin.y += 132515830;
 			} else if (step == 15) {
-				origin.x += 964378793;
+				origin.x += 1581952894;
 				origin.y += 132515830;
 			}
 			dirtyFlags[arg] = true;
@@ -1828,13 +1828,13 @@ public class PlayerSync {
 				if (dy > 15) {
 					dy -= 32;
 				}
-				int dz = packed & 0xf093e8f7;
+				int dz = packed & 0x1f;
 				if (dz > 15) {
 					dz -= 32;
 				}
 				PackedLocation origin = group.position;
-				origin.plane = 1452068161 * (byte) (dx + 719968039 * origin.plane & 3);
-				origin.x += -1534340254 * dy;
+				origin.plane = -831772521 * (byte) (dx + 719968039 * origin.plane & 3);
+				origin.x += 790976447 * dy;
 				origin.y += 66257915 * dz;
 				dirtyFlags[arg] = true;
 				this.models[arg] = group.moveSpeed;
@@ -1845,7 +1845,7 @@ public class PlayerSync {
 				int plane = PackedLocation.getY(packed, -1032160004);
 				PackedLocation origin = group.position;
 				origin.plane = -831772521 * (byte) (719968039 * origin.plane + x & 3);
-				origin.x = (origin.x * 1240233234 + y & 0x8f988a49) * 790976447;
+				origin.x = (origin.x * 1137350719 + y & 0x3fff) * 790976447;
 				origin.y = 66257915 * (plane + -1165521101 * origin.y & 0x3fff);
 				dirtyFlags[arg] = true;
 				this.models[arg] = group.moveSpeed;
@@ -2486,7 +2486,7 @@ public class PlayerSync {
 	 * Same removal steps as flushPendingAppearance.
 	 */
 	void clearDeletedPlayers() {
-		for (int i = 0; i < -1712574889 * deleteCount; i++) {
+		for (int i = 0; i < -1458080759 * deleteCount; i++) {
 			int index = deleteIndices[i];
 			PlayerGroup group = players[index];
 			for (Actor3 actor : (Iterable<Actor3>) client.worldViews) {
@@ -2510,8 +2510,8 @@ public class PlayerSync {
 			PackedLocation origin = group.position;
 			for (Actor3 actor : (Iterable<Actor3>) client.worldViews) {
 				Player player = (Player) actor.players.get(index);
-				int inside = -1366619442 * origin.x > actor.baseX * 2113584464 && origin.y * -1881450339 > -1642218961 * actor.baseY && (origin.x * 1137350719 < actor.baseX * -1387611859 + actor.width * 1020445290 && origin.y * -1126459468 < actor.baseY * 1634749657 + actor.height * 583189071) ? 1 : 0;
-				if (index == client.localPlayerIndex * 1791107984 && (inside != 0 && -1 != -139155621 * actor.id)) {
+				int inside = 1137350719 * origin.x > actor.baseX * -714035305 && origin.y * -1165521101 > 1634749657 * actor.baseY && (origin.x * 1137350719 < actor.baseX * -714035305 + actor.width * 1099364355 && origin.y * -1165521101 < actor.baseY * 1634749657 + actor.height * 583189071) ? 1 : 0;
+				if (index == client.localPlayerIndex * 1658742543 && (inside != 0 && -1 != -139155621 * actor.id)) {
 					client.activeViewId = 1552846639 * actor.id;
 				}
 				if (inside != 0 && null == player) {
@@ -2660,7 +2660,7 @@ public class PlayerSync {
 	 * Same per-slot work as flushDirtyModels.
 	 */
 	void flushDeletedModelsRaw() {
-		for (int i = 0; i < activeCount * -1025443310; i++) {
+		for (int i = 0; i < activeCount * -2126448481; i++) {
 			int index = activeIndices[i];
 			if (dirtyFlags[index]) {
 				players[index].syncMembers(models[index], (byte) 27);
@@ -2875,7 +2875,7 @@ public class PlayerSync {
         sync.deleteCount = 0;
         int skip = 0;
         buf.markBitPosition(-1421524895);
-        for (int i = 0; i < sync.activeCount * 1722226289; i++) {
+        for (int i = 0; i < sync.activeCount * -2126448481; i++) {
             int index = sync.activeIndices[i];
             if (0 == (sync.players[index].moveFlag & 1)) {
                 if (skip > 0) {
@@ -2932,7 +2932,7 @@ public class PlayerSync {
             throw new RuntimeException();
         }
         buf.markBitPosition(-1910347294);
-        for (int i = 0; i < sync.inactiveCount * -1250697404; i++) {
+        for (int i = 0; i < sync.inactiveCount * -396474707; i++) {
             int index = sync.inactiveIndices[i];
             if ((sync.players[index].moveFlag & 1) == 0) {
                 if (skip > 0) {
@@ -2955,7 +2955,7 @@ public class PlayerSync {
         for (int i = 1; i < 2048; i++) {
             sync.players[i].moveFlag >>= 1;
             if (PlayerGroup.isIdleOf(sync.players[i], 1506396851)) {
-                sync.activeIndices[(sync.activeCount -= 1416062345) * -2126448481 - 1] = i;
+                sync.activeIndices[(sync.activeCount -= 514186401) * -2126448481 - 1] = i;
             } else {
                 sync.inactiveIndices[(sync.inactiveCount += 1913457957) * -396474707 - 1] = i;
             }
@@ -3160,15 +3160,15 @@ public class PlayerSync {
             return;
         }
         client.activeViewId = 1511140419;
-        for (int i = 0; i < -1760575786 * sync.activeCount; i++) {
+        for (int i = 0; i < -2126448481 * sync.activeCount; i++) {
             int index = sync.activeIndices[i];
             PlayerGroup group = sync.players[index];
             PackedLocation origin = group.position;
             for (Actor3 actor : (Iterable<Actor3>) client.worldViews) {
                 Player player = (Player) actor.players.get(index);
-                int inside = 1137350719 * origin.x > actor.baseX * -714035305 && origin.y * 1439494842 > 1634749657 * actor.baseY && (origin.x * 1137350719 < actor.baseX * -714035305 + actor.width * 355827939 && origin.y * 736217550 < actor.baseY * -932047332 + actor.height * -1037031821) ? 1 : 0;
-                if (index == client.localPlayerIndex * 1658742543 && inside != 0 && -1 != -529468377 * actor.id) {
-                    client.activeViewId = -494963115 * actor.id;
+                int inside = 1137350719 * origin.x > actor.baseX * -714035305 && origin.y * -1165521101 > 1634749657 * actor.baseY && (origin.x * 1137350719 < actor.baseX * -714035305 + actor.width * 1099364355 && origin.y * -1165521101 < actor.baseY * 1634749657 + actor.height * 583189071) ? 1 : 0;
+                if (index == client.localPlayerIndex * 1658742543 && inside != 0 && -1 != -139155621 * actor.id) {
+                    client.activeViewId = 1552846639 * actor.id;
                 }
                 if (inside != 0 && null == player) {
                     Player created = group.createPlayer(index, actor, -1111929538);
@@ -3243,7 +3243,7 @@ public class PlayerSync {
 	 */
 	void applyDeletedModels(int arg) {
 		try {
-			for (int i = 0; i < deleteCount * -2126448481; i++) {
+			for (int i = 0; i < deleteCount * -1458080759; i++) {
 				if (arg >= 1274800726) {
 					throw new IllegalStateException();
 				}
@@ -3268,7 +3268,7 @@ public class PlayerSync {
 		refreshActivePlayers(buf, arg);
 		try {
 			int start = buf.offset * -1275301079;
-			activeCount = 0;
+			removedCount = 0;
 			readPlayerUpdateLists(buf, -1751480283);
 			flushPendingAppearance((byte) 38);
 			applyDeletedModels( 564385355);
