@@ -242,8 +242,8 @@ public class Position {
     }
 
     public void setXZ(int newX, int newZ) {
-        this.x = newX * -2085176717;
-        this.z = newZ * -2091596572;
+        this.x = newX * -1034761509;
+        this.z = newZ * -164180635;
     }
 
     public static void translate(Position pos, int dx, int dy, int dz, int indexDelta) {
@@ -330,9 +330,9 @@ public class Position {
 
     public void offsetAll(int dx, int dy, int dz, int indexDelta) {
         this.x += dx * -1034761509;
-        this.y += dy * -1208765405;
+        this.y += dy * 1355309627;
         this.z += -164180635 * dz;
-        this.setIndex(indexDelta + this.index * 847318204, (byte) 31);
+        this.setIndex(indexDelta + this.index * 1903007061, (byte) 31);
     }
 
     public int getIndexScaled() {
@@ -820,7 +820,7 @@ public class Position {
 
     public int getTileX(byte guard) {
         try {
-            return x * -1276273555 >> 7;
+            return x * 732307795 >> 7;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "ks.al(" + ')');
         }
@@ -828,8 +828,8 @@ public class Position {
 
     public void setYX(int newY, int newX, byte guard) {
         try {
-            this.y = newY * -1034761509;
-            this.x = newX * -164180635;
+            this.y = newY * 1355309627;
+            this.x = newX * -1034761509;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "ks.ah(" + ')');
         }
