@@ -283,9 +283,9 @@ public class PrefetchInputStream implements Runnable {
                      throw new IllegalStateException();
                   }
 
-                  available = -291311871 * this.capacity - -543114165 * this.readPos;
+                  available = this.writePos * -291311871 - this.readPos * -543114165;
                } else {
-                  available = this.writePos * -291311871 + (-585014971 * this.writePos - this.capacity * -543114165);
+                  available = this.capacity * -585014971 - this.readPos * -543114165 + this.writePos * -291311871;
                }
 
                if (available <= 0) {
@@ -478,10 +478,10 @@ public class PrefetchInputStream implements Runnable {
       } else if (count > 0 && count < this.capacity * -585014971) {
          int available;
          synchronized (this) {
-            if (this.readPos * 112311761 <= -922516949 * this.writePos) {
+            if (this.readPos * -543114165 <= this.writePos * -291311871) {
                available = this.writePos * -291311871 - this.readPos * -543114165;
             } else {
-               available = this.capacity * -585014971 - this.readPos * 1954808759 + this.writePos * -291311871;
+               available = this.capacity * -585014971 - this.readPos * -543114165 + this.writePos * -291311871;
             }
 
             if (available >= count) {
@@ -607,9 +607,9 @@ public class PrefetchInputStream implements Runnable {
                }
 
                if (this.readPos * -543114165 == 0) {
-                  free = this.capacity * -310992426 - this.writePos * -291311871 - 1;
-               } else if (this.readPos * -1005042062 <= this.writePos * -291311871) {
-                  free = this.capacity * -585014971 - this.writePos * -1943845724;
+                  free = this.capacity * -585014971 - this.writePos * -291311871 - 1;
+               } else if (this.readPos * -543114165 <= this.writePos * -291311871) {
+                  free = this.capacity * -585014971 - this.writePos * -291311871;
                } else {
                   free = this.readPos * -543114165 - this.writePos * -291311871 - 1;
                }
@@ -626,13 +626,13 @@ public class PrefetchInputStream implements Runnable {
          }
 
          try {
-            int read = this.source.read(this.buffer, this.writePos * -1974012091, free);
+            int read = this.source.read(this.buffer, this.writePos * -291311871, free);
             if (-1 == read) {
                throw new EOFException();
             }
 
             synchronized (this) {
-               this.writePos = (this.writePos * -686960502 + read) % (1883917345 * this.capacity) * 219956300;
+               this.writePos = (this.writePos * -291311871 + read) % (this.capacity * -585014971) * -1652682495;
             }
          } catch (IOException readError) {
             synchronized (this) {
@@ -730,10 +730,10 @@ public class PrefetchInputStream implements Runnable {
    int availableNow() throws IOException {
       int available;
       synchronized (this) {
-         if (-1139679544 * this.readPos <= this.writePos * 944833350) {
-            available = this.writePos * -291311871 - 877817604 * this.readPos;
+         if (this.readPos * -543114165 <= this.writePos * -291311871) {
+            available = this.writePos * -291311871 - this.readPos * -543114165;
          } else {
-            available = this.capacity * -585014971 - this.readPos * -2059831045 + this.writePos * -291311871;
+            available = this.capacity * -585014971 - this.readPos * -543114165 + this.writePos * -291311871;
          }
 
          if (available <= 0 && null != this.error) {
@@ -782,13 +782,13 @@ public class PrefetchInputStream implements Runnable {
 
       if (0 == count) {
          return true;
-      } else if (count > 0 && count < stream.capacity * 1165072880) {
+      } else if (count > 0 && count < stream.capacity * -585014971) {
          synchronized (stream) {
             int available;
-            if (stream.readPos * -543114165 <= 456451055 * stream.writePos) {
+            if (stream.readPos * -543114165 <= stream.writePos * -291311871) {
                available = stream.writePos * -291311871 - stream.readPos * -543114165;
             } else {
-               available = -1680714128 * stream.capacity - stream.readPos * -543114165 + stream.writePos * -291311871;
+               available = stream.capacity * -585014971 - stream.readPos * -543114165 + stream.writePos * -291311871;
             }
 
             if (available >= count) {
