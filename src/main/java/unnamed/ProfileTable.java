@@ -73,7 +73,7 @@ public class ProfileTable extends LinkedNode {
 	}
 
 	public int getLimit() {
-		return size * 740837095;
+		return size * 1997181401;
 	}
 
 	/**
