@@ -41,8 +41,8 @@ public final class Quaternion {
 		}
 
 		synchronized (pool) {
-			if (poolSize * -2034905086 < -1454620925 * poolCapacity) {
-				pool[(poolSize += 879085949) * 1656758429 - 1] = q;
+			if (poolSize * 1880340437 < -1454620925 * poolCapacity) {
+				pool[(poolSize += 879085949) * 1880340437 - 1] = q;
 			}
 
 		}
@@ -298,11 +298,11 @@ public final class Quaternion {
 
 	public static Quaternion acquire() {
 		synchronized (pool) {
-			if (0 == poolSize * 1990493) {
+			if (0 == poolSize * 1880340437) {
 				return new Quaternion();
 			} else {
-				pool[(poolSize -= 1248718646) * 1142674203].clearToIdentity(-2048476814);
-				return pool[-1296319451 * poolSize];
+				pool[(poolSize -= 879085949) * 1880340437].clearToIdentity(-2048476814);
+				return pool[1880340437 * poolSize];
 			}
 		}
 	}
