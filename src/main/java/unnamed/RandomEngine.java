@@ -248,9 +248,7 @@ public final class RandomEngine {
 			generate((byte) -35);
 			position = 406787328;
 		}
-		// This read multiplies by -32071049, not the -103606211 used elsewhere; keep them as they
-		// are.
-		return output[position * -32071049 - 1];
+		return output[position * -103606211 - 1];
 	}
 
 	public final int peekOutput() {
@@ -381,7 +379,7 @@ public final class RandomEngine {
 			h2 += h7;
 			h0 += h1;
 		}
-		for (int i = 0; i < 1659249649; i += 8) {
+		for (int i = 0; i < SIZE; i += 8) {
 			h0 += output[i];
 			h1 += output[i + 1];
 			h2 += output[2 + i];
