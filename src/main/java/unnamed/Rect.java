@@ -113,7 +113,7 @@ public class Rect {
 	}
 
 	int getMaxYAlt() {
-		return maxY * -2120145705;
+		return 1043069727 * maxY;
 	}
 
 }
