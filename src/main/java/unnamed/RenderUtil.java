@@ -16,7 +16,7 @@ public class RenderUtil {
          model.validate();
       } else {
          ProfileTable header = animation.header;
-         for(int index = 0; index < 235602706 * header.size; ++index) {
+         for(int index = 0; index < 1997181401 * header.size; ++index) {
             if(header.values[index] == 5 && animation.secondaryChannels != null && animation.secondaryChannels[index] != null && animation.secondaryChannels[index][0] != null && model.faceGroups != null && model.faceAlphas != null) {
                SoundEnvelope envelope;
                envelope = animation.secondaryChannels[index][0];
@@ -32,8 +32,8 @@ public class RenderUtil {
                         // Negative results are raised to 0 before the value is narrowed to a byte.
                         if(shade < 0) {
                            shade = 0;
-                        } else if(shade > -826828943) {
-                           shade = 1339011827;
+                        } else if(shade > 255) {
+                           shade = 255;
                         }
 
                         model.faceAlphas[j] = (byte)shade;
