@@ -61,7 +61,7 @@ public class RequestWorker implements Runnable {
 							return;
 						}
 
-						activeCount = 695341570;
+						activeCount = -912242968;
 					}
 				} else {
 					// An empty queue backs off 100 ms, and each empty pass lowers the counter
