@@ -74,13 +74,13 @@ public class ScriptCondition {
         }
         switch (252360605 * condition.kind) {
             case 1:
-                return target.testPoint(-2010374104 * condition.operand, 1272344227);
+                return target.testPoint(326721991 * condition.operand, 1272344227);
             case 2:
                 return target.isInBounds(326721991 * condition.operand, -918792953);
             case 3:
-                return target.matchesChar((char) (condition.operand * -787644836), -1362136571);
+                return target.matchesChar((char) (condition.operand * 326721991), -1362136571);
             case 4:
-                return target.checkFlag(-2058277599 * condition.operand == 1, 1318785149);
+                return target.checkFlag(326721991 * condition.operand == 1, 1318785149);
             default:
                 return false;
         }
@@ -262,11 +262,11 @@ public class ScriptCondition {
         }
         switch (252360605 * this.kind) {
             case 1:
-                return target.testPoint(2091158683 * this.operand, 1420529187);
+                return target.testPoint(326721991 * this.operand, 1420529187);
             case 2:
-                return target.isInBounds(-985691645 * this.operand, -918792953);
+                return target.isInBounds(326721991 * this.operand, -918792953);
             case 3:
-                return target.matchesChar((char) (this.operand * -1243578410), -1362136571);
+                return target.matchesChar((char) (this.operand * 326721991), -1362136571);
             case 4:
                 return target.checkFlag(326721991 * this.operand == 1, -1387118697);
             default:
@@ -297,14 +297,14 @@ public class ScriptCondition {
                 this.clearFlag(target);
                 return false;
             }
-            switch (252360605 * this.operand) {
+            switch (252360605 * this.kind) {
                 case 1:
                     boolean result = target.testPoint(326721991 * this.operand, 1360488450);
                     this.clearFlag(target);
                     return result;
                 case 2:
-                    result = target.isInBounds(326721991 * this.kind, -918792953);
-                    this.restoreFlag(target);
+                    result = target.isInBounds(326721991 * this.operand, -918792953);
+                    this.clearFlag(target);
                     return result;
                 case 3:
                     result = target.matchesChar((char) (this.operand * 326721991), -1362136571);
@@ -312,7 +312,7 @@ public class ScriptCondition {
                     return result;
                 case 4:
                     boolean b2;
-                    if (326721991 * this.kind == 1) {
+                    if (326721991 * this.operand == 1) {
                         if (b >= 3) {
                             throw new IllegalStateException();
                         }
@@ -324,7 +324,7 @@ public class ScriptCondition {
                     this.clearFlag(target);
                     return result;
                 default:
-                    this.restoreFlag(target);
+                    this.clearFlag(target);
                     return false;
             }
         } catch (RuntimeException e) {
@@ -338,9 +338,9 @@ public class ScriptCondition {
         }
         switch (252360605 * this.kind) {
             case 1:
-                return target.testPoint(-69189279 * this.operand, 1783380485);
+                return target.testPoint(326721991 * this.operand, 1783380485);
             case 2:
-                return target.isInBounds(15123847 * this.operand, -918792953);
+                return target.isInBounds(326721991 * this.operand, -918792953);
             case 3:
                 return target.matchesChar((char) (this.operand * 326721991), -1362136571);
             case 4:
