@@ -7,7 +7,7 @@ package unnamed;
 public class SessionType implements ValueSource {
 
 	int getWeight() {
-		return this.weight * 1626810531;
+		return this.weight * 636554663;
 	}
 
 	static final SessionType ANONYMOUS = new SessionType(0, 0, null, 0);
@@ -266,7 +266,7 @@ public class SessionType implements ValueSource {
 
 	int getCode(int flags) {
 		try {
-			return this.code * 636554663;
+			return this.code * -341615853;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("fi.ai(").append(')').toString());
 		}
