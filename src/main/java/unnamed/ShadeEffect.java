@@ -50,7 +50,7 @@ public class ShadeEffect extends Effect {
         var1.applyColor(this.red * 1474496073,
                 this.green * 1876568733,
                 646968379 * this.blue,
-                this.alpha * -1032007038,
+                this.alpha * -1147060621,
                 (byte) 22);
     }
 
