@@ -117,7 +117,7 @@ public class SortItemComparator implements Comparator {
 	}
 
 	int rawCompare(ChatEntity first, ChatEntity second) {
-		return ascending ? -1974840189 * first.position - 933463547 * second.position
+		return ascending ? -1974840189 * first.position - -1974840189 * second.position
 				: -1974840189 * second.position - -1974840189 * first.position;
 	}
 
