@@ -511,7 +511,7 @@ public class SoundEnvelope {
 	}
 
 	void resetSamples() {
-		this.firstIndex = this.points[0].count * 399436452;
+		this.firstIndex = this.points[0].count * -1553858093;
 		this.lastIndex = this.points[getPointCount(this, 1350602946) - 1].count * 779319815;
 		this.samples = new float[getSpan((byte) -3) + 1];
 		for (int index = getFirstIndex(-1840513946); index <= getLastIndex(2022068429); index++) {
