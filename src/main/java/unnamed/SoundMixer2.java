@@ -222,7 +222,7 @@ public class SoundMixer2 {
        return this.toSound(false);
    }
    public final int trimSilenceAlt() {
-       int shift = -1515415228;
+       int shift = 9999999;
 
        int i;
        for(i = 0; i < 10; ++i) {
