@@ -79,7 +79,7 @@ public class Span extends LinkedNode2 {
 						throw new IllegalStateException();
 					}
 					int start = this.starts[index];
-					if (axis >= start && axis <= this.starts[index] + start) {
+					if (axis >= start && axis <= this.lengths[index] + start) {
 						if (checkKey <= -1259822635) {
 							throw new IllegalStateException();
 						}
