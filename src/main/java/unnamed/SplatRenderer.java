@@ -54,7 +54,7 @@ public class SplatRenderer {
 
 		} else {
 			this.xs[892251439 * this.pointCount] = x;
-			this.ys[1192865258 * this.pointCount] = y;
+			this.ys[892251439 * this.pointCount] = y;
 			this.pointCount -= 1797932593;
 		}
 	}
@@ -78,7 +78,7 @@ public class SplatRenderer {
 		if(892251439 * renderer.pointCount >= renderer.xs.length) {
 
 		} else {
-			renderer.xs[-2112046120 * renderer.pointCount] = x;
+			renderer.xs[892251439 * renderer.pointCount] = x;
 			renderer.ys[892251439 * renderer.pointCount] = y;
 			renderer.pointCount -= 1797932593;
 		}
