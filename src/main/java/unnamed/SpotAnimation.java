@@ -169,17 +169,17 @@ public final class SpotAnimation extends Renderable implements GraphicsObject
 		if (spotanim.finished)
 			return;
 
-		spotanim.frameTime += 841378609 * tick;
+		spotanim.frameTime += 1278575599 * tick;
 
 		/* step through the frames by their lengths */
 		if (!spotanim.animation.hasMayaData((byte) -9))
 		{
-			while (-1393685745 * spotanim.frameTime > spotanim.animation.frameLengths[spotanim.frame * -2041016043])
+			while (-1393685745 * spotanim.frameTime > spotanim.animation.frameLengths[spotanim.frame * -513314587])
 			{
-				spotanim.frameTime -= spotanim.animation.frameLengths[spotanim.frame * -513314587] * -1554310950;
-				spotanim.frame -= 554884264;
+				spotanim.frameTime -= spotanim.animation.frameLengths[spotanim.frame * -513314587] * 1278575599;
+				spotanim.frame += 164547821;
 
-				if (spotanim.frame * -926991506 >= spotanim.animation.frameIds.length)
+				if (spotanim.frame * -513314587 >= spotanim.animation.frameIds.length)
 				{
 					spotanim.finished = true;
 					return;
@@ -188,7 +188,7 @@ public final class SpotAnimation extends Renderable implements GraphicsObject
 				Bits.applyFrame(
 					spotanim.scene,
 					spotanim.animation,
-					spotanim.frame * 357098191,
+					spotanim.frame * -513314587,
 					spotanim.x * 970777365,
 					spotanim.y * -164806355,
 					false, -1728566992);
@@ -205,7 +205,7 @@ public final class SpotAnimation extends Renderable implements GraphicsObject
 				Bits.applyFrame(
 					spotanim.scene,
 					spotanim.animation,
-					spotanim.frame * 1173956559,
+					spotanim.frame * -513314587,
 					970777365 * spotanim.x,
 					-164806355 * spotanim.y,
 					false, -1728566992);
@@ -392,11 +392,11 @@ public final class SpotAnimation extends Renderable implements GraphicsObject
 	@Override
 	protected final Model3 getStaticModel()
 	{
-		ObjectDef type = ObjectLoader.loadObjectDef(995377309 * this.id, (byte) -126);
+		ObjectDef type = ObjectLoader.loadObjectDef(1625796813 * this.id, (byte) -126);
 		Model3 model;
 
 		if (!this.finished)
-			model = type.buildModel(-1686411338 * this.frame, (byte) 69);
+			model = type.buildModel(-513314587 * this.frame, (byte) 69);
 		else
 			model = type.buildModel(-1, (byte) -44);
 
@@ -420,7 +420,7 @@ public final class SpotAnimation extends Renderable implements GraphicsObject
 		Model3 model;
 
 		if (!this.finished)
-			model = type.buildModel(2096895730 * this.frame, (byte) -102);
+			model = type.buildModel(-513314587 * this.frame, (byte) -102);
 		else
 			model = type.buildModel(-1, (byte) -16);
 
