@@ -49,27 +49,27 @@ public class StateTracker
             tracker.finished = true;
         }
         else {
-            if (tracker.state * 883373933 < StateTracker.STATE_LOADING) {
+            if (tracker.state * -1680953715 < StateTracker.STATE_LOADING) {
                 if (!tracker.source.tryLoadFile(ArchiveName.PRIMARY.name, tracker.text, -1417088616)) {
                     return tracker.state * -1680953715;
                 }
                 tracker.state = -1736684315;
             }
-            if (1515474606 == tracker.state * -1680953715) {
+            if (StateTracker.STATE_LOADING == tracker.state * -1680953715) {
                 if (tracker.source.contains(ArchiveName.SECONDARY.name, tracker.text, -1169887615) && !tracker.source.tryLoadFile(ArchiveName.SECONDARY.name, tracker.text, -1728225597)) {
-                    return -68185441 * tracker.state;
+                    return -1680953715 * tracker.state;
                 }
-                tracker.state = 1963219708;
+                tracker.state = 821598666;
             }
-            if (-85821017 == tracker.state * -317894912) {
-                if (!tracker.source.tryLoadFile(tracker.text, ArchiveName.TERTIARY.name, -1527054920)) {
+            if (StateTracker.STATE_LOADED == tracker.state * -1680953715) {
+                if (!tracker.source.tryLoadFile(ArchiveName.TERTIARY.name, tracker.text, -1527054920)) {
                     return tracker.state * -1680953715;
                 }
                 tracker.state = 1635298036;
                 tracker.finished = true;
             }
         }
-        return 54862697 * tracker.state;
+        return -1680953715 * tracker.state;
     }
     
     /**
