@@ -197,7 +197,7 @@ public final class StringRecord extends LinkedNode {
 
    boolean isFlagSetAt(int bit) {
       if (bit >= 0 && bit <= 4) {
-         return 0 != (this.flags * 1971005554 & 1 << bit);
+         return 0 != (this.flags * -1501047539 & 1 << bit);
       } else {
          return true;
       }
