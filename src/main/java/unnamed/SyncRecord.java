@@ -91,7 +91,7 @@ public class SyncRecord extends NodeBase {
 	void applyTo(ClanChannelImpl channel) {
 		ClanMember2 member = (ClanMember2) channel.members.get(this.recordId * -303517089);
 		member.rankOrdinal = this.rankIndex;
-		member.world = this.world * 82222874;
+		member.world = this.world * -1229018579;
 		member.user = new Anchor(this.name);
 	}
 
