@@ -449,7 +449,7 @@ public abstract class TerrainTile {
 				return;
 			}
 
-			byte[] data = archive.getFile(count * -1602899163, regionY * 1984284143, -138984167);
+			byte[] data = archive.getFile(archiveId * -1602899163, fileId * 1984284143, -138984167);
 			if (data != null) {
 				if(level<=686570814){
 					return;
