@@ -11,7 +11,7 @@ public class TextAlignment implements ValueSource {
     public final int id;
 
     static final TextAlignment RIGHT;
-    public static final int COUNT = 6;
+    public static final int COUNT = 3;
 
     public static TextAlignment[] values() {
         // The array order is RIGHT, LEFT, CENTER, which is not id order, so look instances up by
