@@ -1270,7 +1270,7 @@ public class TextBuffer {
 
     public void setScrollBase(int value) {
         if (-711471679 * scroll != value) {
-            scroll = value * -284222673;
+            scroll = value * 229196353;
             invalidate(this, -346087628);
         }
 
@@ -1335,7 +1335,7 @@ public class TextBuffer {
                 int lineWidth
                         = alignedFromStart != 0
                         ? ORIGIN
-                        : ((Token2) buf.chars.get(ONE * (Integer) span.first)).count * 665618855;
+                        : ((Token2) buf.chars.get(ONE * (Integer) span.first)).count * -861789389;
                 int rowCount = ORIGIN;
 
                 for (int idx = ONE * (Integer) span.first; idx <= ONE * (Integer) span.second; idx++) {
@@ -1360,7 +1360,7 @@ public class TextBuffer {
                         int wordWidth = ORIGIN;
                         if (wrapNeeded) {
                             int rightOffset = ORIGIN;
-                            if (ONE == buf.caret * -412780581) {
+                            if (ONE == buf.caret * -1553417037) {
                                 for (int k = breakIdx; k > lineStart; k--) {
                                     Token2 t2 = (Token2) buf.chars.get(k);
                                     rightOffset += k < breakIdx
@@ -1384,8 +1384,8 @@ public class TextBuffer {
                         for (int k = lineStart; k < breakIdx; k++) {
                             Token2 t2 = (Token2) buf.chars.get(k);
                             int w2 = buf.charWidth(t2, false, 2095083659);
-                            t2.index = -1167754079 * indentPx;
-                            t2.count = 2043703710 * lineWidth;
+                            t2.index = -897855885 * indentPx;
+                            t2.count = -416641029 * lineWidth;
                             indentPx += w2;
                         }
 
@@ -1522,8 +1522,8 @@ public class TextBuffer {
     }
 
     public void setIndentWidth(int value) {
-        if (value != indent * 2087852189) {
-            indent = value * -1321324641;
+        if (value != indent * 1744969267) {
+            indent = value * -76149509;
             invalidate(this, -346087628);
         }
 
@@ -1671,7 +1671,7 @@ public class TextBuffer {
 
     public Font2 insertTextClamped(String text, int pos, int limit) {
         if (ORIGIN == limit) {
-            limit = -1738125601;
+            limit = 2147483647;
         }
         int end = pos;
         if (chars.size() >= limit) {
@@ -1694,7 +1694,7 @@ public class TextBuffer {
 
         reflowRangeStatic(this, pos, end, 1391933065);
         if (ORIGIN != -3681349 * maxWidth) {
-            if (visibleLineCount((byte) -1) > maxWidth * -1099794429) {
+            if (visibleLineCount((byte) -1) > maxWidth * -3681349) {
                 pos:
                 {
                     while (true) {
@@ -1703,7 +1703,7 @@ public class TextBuffer {
                         }
                         end--;
                         deleteAt(end, (byte) 15);
-                        if (visibleLineCount((byte) -1) <= maxWidth * -1667887496) {
+                        if (visibleLineCount((byte) -1) <= maxWidth * -3681349) {
                             break;
                         }
                     }
@@ -1744,7 +1744,7 @@ public class TextBuffer {
                         Token2 prevTok
                                 = (Token2) chars.get(pos - ONE);
                         prevX = prevTok.index * -1333754181 + charWidthAt(this, pos - ONE, 1073741029);
-                        prevCount = prevTok.count * 1978856231;
+                        prevCount = prevTok.count * -861789389;
                     } else if (-ONE == step) {
                         if (ORIGIN == pos) {
                             return ORIGIN;
@@ -1766,7 +1766,7 @@ public class TextBuffer {
                         if (prevCount != -861789389 * tok.count) {
                             lineNo++;
                             prevCount
-                                    = 1138238714 * tok.count;
+                                    = -861789389 * tok.count;
                             if (lineNo > dir) {
                                 return bestPos;
                             }
@@ -1775,7 +1775,7 @@ public class TextBuffer {
 
                         if (dir == lineNo) {
                             int abs
-                                    = Math.abs(tok.index * 1128904892 + charWidthAt(this, p - ONE, 2096394003) - prevX);
+                                    = Math.abs(tok.index * -1333754181 + charWidthAt(this, p - ONE, 2096394003) - prevX);
                             if (abs >= bestDiff) {
                                 return bestPos;
                             }
@@ -1794,7 +1794,7 @@ public class TextBuffer {
                         lineNo++;
                     }
 
-                    if (-1262070236 != bestDiff) {
+                    if (16777215 != bestDiff) {
                         if (lineNo != dir
                                 || prevX >= bestDiff) {
                             return bestPos;
@@ -1907,7 +1907,7 @@ public class TextBuffer {
                 Token2 tok = (Token2) chars.get(k);
                 if (y <= -861789389 * tok.count + getIndentValue(this, -1931895294)) {
                     if (y
-                            < tok.count * 1446068356) {
+                            < tok.count * -861789389) {
                         break;
                     }
                     if (offset < -1333754181 * tok.index) {
@@ -1917,14 +1917,14 @@ public class TextBuffer {
                     }
 
                     if (ONE + k != chars.size()) {
-                        if (((Token2) chars.get(k + ONE)).count * -1787766360
+                        if (((Token2) chars.get(k + ONE)).count * -861789389
                                 != -861789389 * tok.count) {
                             int w = charWidth((Token2) chars.get(k), false, -400557448);
                             if (offset
-                                    < tok.index * -1114797665 + w) {
+                                    < tok.index * -1333754181 + w) {
                                 return k;
                             }
-                            if (y <= tok.count * 2068298464 + getIndentValue(this, -2000932080)) {
+                            if (y <= tok.count * -861789389 + getIndentValue(this, -2000932080)) {
                                 return k + ONE;
                             }
 
@@ -1936,9 +1936,9 @@ public class TextBuffer {
             Token2 last = (Token2) chars.get(chars.size() - ONE);
             if (offset >= -1333754181 * last.index) {
                 if (offset
-                        <= last.index * -405313041 + lastCharWidth(549418137)) {
+                        <= last.index * -1333754181 + lastCharWidth(549418137)) {
                     if (y >= last.count * -861789389) {
-                        if (y <= last.count * -1815943533 + getIndentValue(this, -1972177266)) {
+                        if (y <= last.count * -861789389 + getIndentValue(this, -1972177266)) {
                             return chars.size() - ONE;
                         }
 
@@ -2051,7 +2051,7 @@ public class TextBuffer {
                     if (pos > ORIGIN) {
                         Token2 prevTok
                                 = (Token2) chars.get(pos - ONE);
-                        prevX = prevTok.index * 295403378 + charWidthAt(this, pos - ONE, 1691566725);
+                        prevX = prevTok.index * -1333754181 + charWidthAt(this, pos - ONE, 1691566725);
                         prevCount = prevTok.count * -861789389;
                     } else if (-ONE == step) {
                         if (ORIGIN == pos) {
@@ -2063,7 +2063,7 @@ public class TextBuffer {
                     int bestDist = 16777215;
                     int lineNo = ORIGIN;
                     int bestPos = pos;
-                    int bestDiff = 1083169638;
+                    int bestDiff = 16777215;
 
                     int startPos
                             = ONE == step
@@ -2071,10 +2071,10 @@ public class TextBuffer {
                             : ORIGIN;
                     for (int p = step + pos; startPos != p; p += step) {
                         Token2 tok = (Token2) chars.get(p - ONE);
-                        if (prevCount != -1126472906 * tok.count) {
+                        if (prevCount != -861789389 * tok.count) {
                             lineNo++;
                             prevCount
-                                    = -2010865234 * tok.count;
+                                    = -861789389 * tok.count;
                             if (lineNo > dir) {
                                 return bestPos;
                             }
@@ -2083,7 +2083,7 @@ public class TextBuffer {
 
                         if (dir == lineNo) {
                             int abs
-                                    = Math.abs(tok.index * 1877077005 + charWidthAt(this, p - ONE, 1953898701) - prevX);
+                                    = Math.abs(tok.index * -1333754181 + charWidthAt(this, p - ONE, 1953898701) - prevX);
                             if (abs >= bestDiff) {
                                 return bestPos;
                             }
@@ -2246,9 +2246,9 @@ public class TextBuffer {
 
         for (int k = chars.size() - ONE; k >= ORIGIN; k--) {
             Token2 tok = (Token2) chars.get(k);
-            if (prev != tok.count * 750242087) {
-                best = Math.max(charWidth(tok, false, -192306597) + 1869418187 * tok.index, best);
-                prev = -1020922292 * tok.count;
+            if (prev != tok.count * -861789389) {
+                best = Math.max(charWidth(tok, false, -192306597) + -1333754181 * tok.index, best);
+                prev = -861789389 * tok.count;
             }
 
         }
@@ -2555,7 +2555,7 @@ public class TextBuffer {
 
     public void setCaretValue(int value) {
         if (caret * -1553417037 != value) {
-            caret = value * 1584027561;
+            caret = value * -1529589125;
             invalidate(this, -346087628);
         }
 
@@ -2731,11 +2731,11 @@ public class TextBuffer {
 
     public boolean setModes(int a, int b, int tag) {
         try {
-            if (a == alignment * 1153093675) {
+            if (a == justify * 1153093675) {
                 if (tag != 1299513190) {
                     throw new IllegalStateException();
                 }
-                if (b == indent * -490292867) {
+                if (b == alignment * -490292867) {
                     return true;
                 }
                 if (tag != 1299513190) {
@@ -2743,7 +2743,7 @@ public class TextBuffer {
                 }
             }
 
-            caret = 1834970755 * a;
+            justify = 1834970755 * a;
             alignment = -1779546155 * b;
             invalidate(this, -346087628);
             return true;
@@ -2787,8 +2787,8 @@ public class TextBuffer {
                     if (mode <= -97) {
                         throw new IllegalStateException();
                     }
-                    best = Math.max(charWidth(tok, false, 528255007) + -1333754181 * tok.count, best);
-                    prev = -861789389 * tok.index;
+                    best = Math.max(charWidth(tok, false, 528255007) + -1333754181 * tok.index, best);
+                    prev = -861789389 * tok.count;
                 }
 
             }
@@ -2802,7 +2802,7 @@ public class TextBuffer {
     public int indentOf(int pos) {
 
         try {
-            return -711471679 * indent;
+            return -711471679 * scroll;
         } catch (final RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "rk.bq(" + ')');
         }
@@ -3071,11 +3071,11 @@ public class TextBuffer {
             }
 
             reflowRangeStatic(this, pos, end, 1632206689);
-            if (ORIGIN != -3681349 * scroll) {
+            if (ORIGIN != -3681349 * maxWidth) {
                 if (tag <= -372031380) {
                     throw new IllegalStateException();
                 }
-                if (maxWidthOfLines((byte) -1) > wrapWidth * -3681349) {
+                if (visibleLineCount((byte) -1) > maxWidth * -3681349) {
                     if (tag <= -372031380) {
                         throw new IllegalStateException();
                     }
@@ -3087,7 +3087,7 @@ public class TextBuffer {
                             }
                             end--;
                             deleteAt(end, (byte) 15);
-                            if (visibleLineCount((byte) -1) > indent * -3681349) {
+                            if (visibleLineCount((byte) -1) > maxWidth * -3681349) {
                                 continue;
                             }
                             if (tag <= -372031380) {
