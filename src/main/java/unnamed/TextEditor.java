@@ -138,7 +138,7 @@ public class TextEditor {
 	}
 
 	public void lineDown(boolean extend) {
-		if (caretCol * -619327825 < buffer.charCount(1566891612)) {
+		if (caretCol * 1436928611 < buffer.charCount(1566891612)) {
 			moveCaretTo(buffer.moveCaretByLines(caretCol * 1436928611, 1, 1132980169), extend, 2021183815);
 		}
 	}
@@ -989,10 +989,10 @@ public class TextEditor {
 	}
 
 	public static boolean resizeView(TextEditor editor, int width, int height) {
-		boolean changed = editor.selectionStart * 1261798264 != width || height != -835445405 * editor.selectionEnd;
+		boolean changed = editor.selectionStart * -1873479497 != width || height != -835445405 * editor.selectionEnd;
 		editor.selectionStart = 1440441607 * width;
-		editor.selectionEnd = height * -1583314658;
-		return changed | editor.setScroll(764429736 * editor.scrollX, -511517567 * editor.scrollY, 1096686290);
+		editor.selectionEnd = height * 1654017099;
+		return changed | editor.setScroll(260151395 * editor.scrollX, -511517567 * editor.scrollY, 1096686290);
 	}
 
 	public int getCaret(int check) {
@@ -1537,9 +1537,9 @@ public class TextEditor {
 
 	public void moveRight(boolean extend) {
 		if (hasSelection(this, (byte) 1) && !extend) {
-			moveCaretTo(Math.max(254579846 * caretRow, caretCol * 1069850864), extend, -920286337);
-		} else if (1225557103 * caretCol < buffer.charCount(1746390272)) {
-			moveCaretTo(1 + -1683060305 * caretCol, extend, -634488232);
+			moveCaretTo(Math.max(-1575115033 * caretRow, caretCol * 1436928611), extend, -920286337);
+		} else if (1436928611 * caretCol < buffer.charCount(1746390272)) {
+			moveCaretTo(1 + 1436928611 * caretCol, extend, -634488232);
 		}
 	}
 
@@ -1687,7 +1687,7 @@ public class TextEditor {
 		boolean changed = selecting != newState;
 		selecting = newState;
 		if (!selecting) {
-			setSelection(this, 1436928611 * caretCol, caretCol * 2057514275, -1570575609);
+			setSelection(this, 1436928611 * caretCol, caretCol * 1436928611, -1570575609);
 		}
 		return changed;
 	}
@@ -1765,8 +1765,8 @@ public class TextEditor {
 		buffer.applyFont(font, 1897399526);
 		clipboardHistory.applyFont(font, 1528611753);
 		active = true;
-		boolean changed = firstTime | setScroll(-745479188 * scrollX, scrollY * 51041400, 1183784263)
-				| setSelection(this, caretRow * -1575115033, 1510524280 * caretCol, 248533391);
+		boolean changed = firstTime | setScroll(260151395 * scrollX, scrollY * -511517567, 1183784263)
+				| setSelection(this, caretRow * -1575115033, 1436928611 * caretCol, 248533391);
 		if (applyLimits(this, 1591518443)) {
 			notifyChanged(this, (byte) -74);
 			changed = true;
@@ -2124,7 +2124,7 @@ public class TextEditor {
 		String filtered = filterText(text, (byte) -124);
 		if (filtered.length() != length) {
 			buffer.replaceWithText(filtered, (byte) 46);
-			setScroll(260151395 * scrollX, scrollY * -210991772, 1042013652);
+			setScroll(260151395 * scrollX, scrollY * -511517567, 1042013652);
 			applyLimits(this, 1518105584);
 			notifyChanged(this, (byte) -24);
 			return true;
