@@ -467,8 +467,8 @@ public class TextureManager implements IdLookup, TextureProvider {
 				return slot.pixels;
 			}
 
-			if (slot.tryLoad(this.brightness, this.mode * 1866144427, this.archive)) {
-				if (0 == this.available * -1151384267) {
+			if (slot.tryLoad(this.brightness, this.mode * 1645089557, this.archive)) {
+				if (0 == this.available * 1690358439) {
 					((TextureSlot) this.queue.first()).release();
 				} else {
 					this.available -= -855919337;
