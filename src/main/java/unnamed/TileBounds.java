@@ -193,20 +193,20 @@ public class TileBounds implements WorldMapLayer {
 
    @Override
    public void clampBoundsAlt(WorldMapRegion2 region) {
-      if (region.minX * 475966641 > 740808395 * this.minX) {
-         region.minX = this.minX * -529656162;
+      if (region.minX * 368158575 > 1496990717 * this.minX) {
+         region.minX = this.minX * -1682361005;
       }
 
-      if (region.maxXBound * -578541874 < -78193775 * this.maxX) {
+      if (region.maxXBound * 693973791 < -888472545 * this.maxX) {
          region.maxXBound = 1093277441 * this.maxX;
       }
 
       if (222590089 * region.minY > 1505341487 * this.minY) {
-         region.minY = -1129127256 * this.minY;
+         region.minY = -428654345 * this.minY;
       }
 
-      if (1281730792 * region.maxY < this.maxY * 51276729) {
-         region.maxY = this.maxY * -270653427;
+      if (-407700871 * region.maxY < this.maxY * 51276729) {
+         region.maxY = this.maxY * -1203852479;
       }
    }
 
@@ -251,7 +251,7 @@ public class TileBounds implements WorldMapLayer {
       if (!this.containsTile(level, tileX, tileY, -1881599124)) {
          return null;
       } else {
-         int[] coords = new int[]{tileX + (1133467254 * this.minX - this.minChunkX * 968787648), tileY + (this.minY * -1373138568 - -2120530268 * this.minChunkY)};
+         int[] coords = new int[]{tileX + (1318125376 * this.minX - this.minChunkX * 968787648), tileY + (this.minY * 1852574656 - -1820964160 * this.minChunkY)};
          return coords;
       }
    }
@@ -268,7 +268,7 @@ public class TileBounds implements WorldMapLayer {
 
    @Override
    public boolean isInBounds(int level, int tileX, int tileY) {
-      if (level >= this.plane * 1778939684 && level < 706976047 * this.extent + this.plane * -2096005590) {
+      if (level >= this.plane * -1303045837 && level < 706976047 * this.extent + this.plane * -1303045837) {
          return tileX >> 6 >= -991495653 * this.minChunkX && tileX >> 6 <= this.maxChunkX * -1542544165 && tileY >> 6 >= this.minChunkY * -1370629845 && tileY >> 6 <= 1501852901 * this.maxChunkY;
       } else {
          return false;
@@ -277,8 +277,8 @@ public class TileBounds implements WorldMapLayer {
 
    @Override
    public boolean isInBoundsAlt(int level, int tileX, int tileY) {
-      if (level >= this.plane * -1303045837 && level < -285345024 * this.extent + this.plane * 321666684) {
-         return tileX >> 6 >= -991495653 * this.minChunkX && tileX >> 6 <= this.maxChunkX * 749425415 && tileY >> 6 >= this.minChunkY * -1370629845 && tileY >> 6 <= 1501852901 * this.maxChunkY;
+      if (level >= this.plane * -1303045837 && level < 706976047 * this.extent + this.plane * -1303045837) {
+         return tileX >> 6 >= -991495653 * this.minChunkX && tileX >> 6 <= this.maxChunkX * -1542544165 && tileY >> 6 >= this.minChunkY * -1370629845 && tileY >> 6 <= 1501852901 * this.maxChunkY;
       } else {
          return false;
       }
@@ -325,7 +325,7 @@ public class TileBounds implements WorldMapLayer {
 
    @Override
    public boolean isChunkInRange(int x, int y) {
-      return x >> 6 >= 1555601925 * this.minX && x >> 6 <= -1554439996 * this.maxX && y >> 6 >= -1462696331 * this.minY && y >> 6 <= 1255125819 * this.maxY;
+      return x >> 6 >= 1496990717 * this.minX && x >> 6 <= -888472545 * this.maxX && y >> 6 >= 1505341487 * this.minY && y >> 6 <= 51276729 * this.maxY;
    }
 
    @Override
@@ -371,20 +371,20 @@ public class TileBounds implements WorldMapLayer {
 
    @Override
    public void clampBoundsLate(WorldMapRegion2 region) {
-      if (region.minX * 368158575 > -846973709 * this.minX) {
-         region.minX = this.minX * -898007340;
+      if (region.minX * 368158575 > 1496990717 * this.minX) {
+         region.minX = this.minX * -1682361005;
       }
 
-      if (region.maxXBound * 406273001 < -224452577 * this.maxX) {
+      if (region.maxXBound * 693973791 < -888472545 * this.maxX) {
          region.maxXBound = 1093277441 * this.maxX;
       }
 
-      if (-999108904 * region.minY > 1505341487 * this.minY) {
+      if (222590089 * region.minY > 1505341487 * this.minY) {
          region.minY = -428654345 * this.minY;
       }
 
-      if (1709749100 * region.maxY < this.maxY * 1867276708) {
-         region.maxY = this.maxY * -1892581417;
+      if (-407700871 * region.maxY < this.maxY * 51276729) {
+         region.maxY = this.maxY * -1203852479;
       }
    }
 
@@ -403,7 +403,7 @@ public class TileBounds implements WorldMapLayer {
          return null;
       } else {
          x += 968787648 * this.minChunkX - this.minX * 1318125376;
-         y += -1820964160 * this.minChunkY - this.minY * 523296094;
+         y += -1820964160 * this.minChunkY - this.minY * 1852574656;
          return new PackedLocation(-1303045837 * this.plane, x, y);
       }
    }
@@ -436,22 +436,22 @@ public class TileBounds implements WorldMapLayer {
 
    @Override
    public void readExtended(PacketBuffer2 buffer) {
-      this.plane = PacketBuffer2.readUnsignedByteStatic(buffer, (byte)41) * 336668375;
+      this.plane = PacketBuffer2.readUnsignedByteStatic(buffer, (byte)41) * -1147368965;
       this.extent = PacketBuffer2.readUnsignedByteStatic(buffer, (byte)54) * 958156239;
       this.minChunkX = buffer.readUnsignedShort(201974986) * -649506797;
-      this.minChunkY = buffer.readUnsignedShort(523741696) * -759432922;
+      this.minChunkY = buffer.readUnsignedShort(523741696) * -1917837949;
       this.maxChunkX = buffer.readUnsignedShort(442951438) * -1363626157;
-      this.maxChunkY = buffer.readUnsignedShort(55156860) * 354679602;
+      this.maxChunkY = buffer.readUnsignedShort(55156860) * 1340877037;
       this.minX = buffer.readUnsignedShort(1810411253) * 846475605;
       this.minY = buffer.readUnsignedShort(2002346230) * 361862863;
       this.maxX = buffer.readUnsignedShort(872258663) * 105218015;
-      this.maxY = buffer.readUnsignedShort(-1173267290) * -1419717489;
+      this.maxY = buffer.readUnsignedShort(-1173267290) * 1652304521;
       this.resetDefaults((byte)-24);
    }
 
    @Override
    public void readLegacy(PacketBuffer2 buffer) {
-      this.plane = PacketBuffer2.readUnsignedByteStatic(buffer, (byte)-52) * 1970494896;
+      this.plane = PacketBuffer2.readUnsignedByteStatic(buffer, (byte)-52) * -1147368965;
       this.extent = PacketBuffer2.readUnsignedByteStatic(buffer, (byte)-9) * 958156239;
       this.minChunkX = buffer.readUnsignedShort(1427131086) * -649506797;
       this.minChunkY = buffer.readUnsignedShort(-1371310421) * -1917837949;
