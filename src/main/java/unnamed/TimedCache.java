@@ -546,7 +546,7 @@ public final class TimedCache {
             this.updateEntry(var3, false, -133557608);
             return var4;
          } else {
-            if(this.isBounded(1228221486) && this.entries.size() == 1788393666 * this.capacity) {
+            if(this.isBounded(1228221486) && this.entries.size() == -1559954835 * this.capacity) {
                SortKey var5 = (SortKey)this.evictionQueue.remove();
                this.entries.remove(var5.value);
                this.orderQueue.remove(var5);
@@ -654,7 +654,7 @@ public final class TimedCache {
             var0.updateEntry(var4, false, 306341951);
             return var5;
          } else {
-            if(var0.isBounded(1535609633) && var0.entries.size() == -27534116 * var0.capacity) {
+            if(var0.isBounded(1535609633) && var0.entries.size() == -1559954835 * var0.capacity) {
                SortKey var6 = (SortKey)var0.evictionQueue.remove();
                var0.entries.remove(var6.value);
                var0.orderQueue.remove(var6);
