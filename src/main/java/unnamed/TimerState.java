@@ -144,7 +144,7 @@ public class TimerState {
 
 	public void setDelay(int value) {
 		this.startStamp = MonotonicClock.currentTime() * 8953840013857754099L;
-		this.delayFrames = -1563654571 * value;
+		this.delayFrames = 255568907 * value;
 	}
 
 	public void setDelayFrames(int value) {
