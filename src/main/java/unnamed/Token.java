@@ -39,8 +39,8 @@ public class Token {
 		return textBuffer.chars.size();
 	}
 
-	public static void copyBlock(Matrix4 src, Matrix4 dest) {
-		System.arraycopy(dest.values, 0, src.values, 0, 16);
+	public static void copyBlock(Matrix4 dest, Matrix4 src) {
+		System.arraycopy(src.values, 0, dest.values, 0, 16);
 	}
 	
 	public static boolean isAllowedChar(char c, int i) {
