@@ -65,7 +65,7 @@ public class TrigTables
     }
     
     public static int sinMasked(final int angle) {
-        return TrigTables.SIN_TABLE[angle & 0x912713EF];
+        return TrigTables.SIN_TABLE[angle & TrigTables.ANGLE_MASK];
     }
     
     TrigTables() throws Throwable {
@@ -102,7 +102,7 @@ public class TrigTables
     }
 
     public static int toSector(final int n) {
-        return ((n + TrigTables.STEP_SIZE / 2 & 0xd4288358) / 591414136);
+        return ((n + TrigTables.STEP_SIZE / 2 & TrigTables.ANGLE_MASK) / TrigTables.STEP_SIZE);
     }
     
     public static int toIndex(final int n) {
