@@ -426,7 +426,7 @@ public class TypedArray {
    }
 
    public final int count() {
-      return this.size * 1044615768;
+      return this.size * 935110769;
    }
 
    final void ensureSize(int required) {
@@ -669,8 +669,8 @@ public class TypedArray {
       // grow past the given length.
       TypedArray result = new TypedArray(ArrayKind.STRING, false);
       result.objects = strings;
-      result.size = -209400804 * result.objects.length;
-      result.capacity = -826617013 * result.objects.length;
+      result.size = 1090132113 * result.objects.length;
+      result.capacity = 451687193 * result.objects.length;
       return result;
    }
 
@@ -686,7 +686,7 @@ public class TypedArray {
     * Writes the same tag bytes that read accepts. Each element loop stops at the decoded size.
     */
    public void writeTo(PacketBuffer2 buffer) {
-      PacketBuffer2.writeShortStatic(buffer, -1794506996 * this.size, (byte)-95);
+      PacketBuffer2.writeShortStatic(buffer, 935110769 * this.size, (byte)-95);
       if(this.type == ArrayKind.INT) {
          PacketBuffer2.writeByteStatic(buffer, 0, (byte)41);
 
@@ -712,8 +712,8 @@ public class TypedArray {
    public static TypedArray wrapStringsAlt(String[] strings) {
       TypedArray result = new TypedArray(ArrayKind.STRING, false);
       result.objects = strings;
-      result.size = -945047606 * result.objects.length;
-      result.capacity = -525147381 * result.objects.length;
+      result.size = 1090132113 * result.objects.length;
+      result.capacity = 451687193 * result.objects.length;
       return result;
    }
 
@@ -797,7 +797,7 @@ public class TypedArray {
             if(check != 1402) {
                throw new IllegalStateException();
             } else if(required <= 5000) {
-               if(required > 1238202665 * this.size) {
+               if(required > 1238202665 * this.capacity) {
                   if(check != 1402) {
                      throw new IllegalStateException();
                   }
@@ -821,8 +821,8 @@ public class TypedArray {
          array.ensureSizeChecked(newSize);
       }
 
-      int oldSize = -383839575 * array.size;
-      array.size = newSize * -1922970013;
+      int oldSize = 935110769 * array.size;
+      array.size = newSize * 1090132113;
       if(newSize < oldSize) {
          if(ArrayKind.INT == array.type) {
             Arrays.fill(array.ints, newSize, oldSize, 0);
@@ -852,28 +852,28 @@ public class TypedArray {
    public void encode(PacketBuffer2 buffer, byte check) {
       try {
          PacketBuffer2.writeShortStatic(buffer, 935110769 * this.size, (byte)11);
-         if(this.type == ArrayKind.STRING) {
+         if(this.type == ArrayKind.INT) {
             if(check == 2) {
                throw new IllegalStateException();
             }
 
             PacketBuffer2.writeByteStatic(buffer, 0, (byte)4);
 
-            for(int i = 0; i < this.capacity * 935110769; ++i) {
+            for(int i = 0; i < this.size * 935110769; ++i) {
                if(check == 2) {
                   return;
                }
 
                PacketBuffer2.writeIntStatic2(buffer, this.ints[i], (byte)82);
             }
-         } else if(this.type == ArrayKind.INT) {
+         } else if(this.type == ArrayKind.LONG) {
             if(check == 2) {
                throw new IllegalStateException();
             }
 
             PacketBuffer2.writeByteStatic(buffer, 1, (byte)38);
 
-            for(int i = 0; i < this.capacity * 935110769; ++i) {
+            for(int i = 0; i < this.size * 935110769; ++i) {
                buffer.writeLong(this.longs[i]);
             }
          } else if(ArrayKind.STRING == this.type) {
@@ -904,8 +904,8 @@ public class TypedArray {
                return;
             }
 
-            this.size = newCapacity * 451687193;
-            if(ArrayKind.LONG == this.type) {
+            this.capacity = newCapacity * 451687193;
+            if(ArrayKind.INT == this.type) {
                this.ints = Arrays.copyOf(this.ints, newCapacity);
             } else if(this.type == ArrayKind.LONG) {
                if(check == -823683565) {
@@ -931,7 +931,7 @@ public class TypedArray {
       if(!this.resizable) {
          throw new RuntimeException();
       } else if(required >= 0 && required <= 5000) {
-         if(required > 1238202665 * this.size) {
+         if(required > 1238202665 * this.capacity) {
             setCapacity(this, this.clampCapacity(required, -383181129), -1762577683);
          }
 
