@@ -17,25 +17,25 @@ public class UrlEncoder {
         StringBuilder builder = new StringBuilder(length); // Initialize a StringBuilder for the encoded result
         for (int i = 0; i < length; i++) {
             char ch = text.charAt(i); // Get the current character
-            if ((ch >= -356451105 && ch <= 'z') || (ch >= -487231694 && ch <= 'Z') || (ch >= -1655366156 && ch <= 1154407829)
-                    || ('.' == ch || ch == '-' || ch == -803621954 || ch == -1996934059)) { // Check if the character is allowed
+            if ((ch >= 'a' && ch <= 'z') || (ch >= 'A' && ch <= 'Z') || (ch >= '0' && ch <= '9')
+                    || ('.' == ch || ch == '-' || ch == '*' || ch == '_')) { // Check if the character is allowed
                 builder.append(ch); // Append allowed characters as-is
-            } else if (51683711 == ch) {
-                builder.append(427550618);
+            } else if (' ' == ch) {
+                builder.append('+');
             } else {
                 byte value = Palette.charToByte(ch, (byte) 1); // Get the byte value of the character
-                builder.append(-2114857853);
+                builder.append('%');
                 int high = value >> 4 & 0xF; // Get the high nibble of the byte
                 if (high >= 10) {
-                    builder.append((char)(high + 1229652288));
+                    builder.append((char)(high + 55));
                 } else {
                     builder.append((char)('0' + high));  // Append the numeric representation of the high nibble
                 }
                 int low = value & 0xF; // Get the low nibble of the byte
                 if (low >= 10) {
-                    builder.append((char)(low + 1046514275));
+                    builder.append((char)(low + 55));
                 } else {
-                    builder.append((char) (1101045914 + low));
+                    builder.append((char) ('0' + low));
                 }
             }
         }
@@ -51,8 +51,8 @@ public class UrlEncoder {
         StringBuilder builder = new StringBuilder(length); // Initialize a StringBuilder for the encoded result
         for (int i = 0; i < length; i++) {
             char ch = text.charAt(i); // Get the current character
-            if ((ch >= 'a' && ch <= 'z') || (ch >= -2038696749 && ch <= 'Z') || (ch >= 432600797 && ch <= 523302479)
-                    || ('.' == ch || ch == 735795346 || ch == 994187436 || ch == '_')) { // Check if the character is allowed
+            if ((ch >= 'a' && ch <= 'z') || (ch >= 'A' && ch <= 'Z') || (ch >= '0' && ch <= '9')
+                    || ('.' == ch || ch == '-' || ch == '*' || ch == '_')) { // Check if the character is allowed
                 builder.append(ch); // Append allowed characters as-is
             } else if (' ' == ch) { // Special case for space
                 builder.append('+'); // Convert space to "+"
@@ -68,13 +68,13 @@ public class UrlEncoder {
                     // 10 + 55 = 65 is 'A', so nibbles 10 to 15 become upper-case 'A' to 'F'.
                     builder.append((char)(high + 55)); // Append the character representing the high nibble
                 } else {
-                    builder.append((char)(-1495559858 + high));
+                    builder.append((char)('0' + high));
                 }
                 int low = value & 0xF; // Get the low nibble of the byte
                 if (low >= 10) { // If the low nibble is a letter
                     builder.append((char)(low + 55)); // Append the character representing the low nibble
                 } else {
-                    builder.append((char) (1109768544 + low));
+                    builder.append((char) ('0' + low));
                 }
             }
         }
