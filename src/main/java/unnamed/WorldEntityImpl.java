@@ -403,13 +403,13 @@ public class WorldEntityImpl extends LinkedNode implements Locatable, WorldEntit
 	@Override
 	public int getRenderPlane() {
 		if (-1 != 119478677 * this.worldViewId) {
-			Actor3 view = client.worldViews.getObjectAt(399310949 * this.worldViewId, (short) 3211);
+			Actor3 view = client.worldViews.getObjectAt(119478677 * this.worldViewId, (short) 3211);
 			if (view != null) {
 				return view.plane * 792933123;
 			}
 		}
 
-		return 2081987054 * GameState2.topLevelView.plane;
+		return 792933123 * GameState2.topLevelView.plane;
 	}
 
 	@Override
@@ -1108,7 +1108,7 @@ public class WorldEntityImpl extends LinkedNode implements Locatable, WorldEntit
 			matrix.invert(1505125459);
 			pose.release(244869042);
 			BoundingBox box = Matrix4.project(matrix, x, 0.0F, y, 493556372);
-			box.translate(this.getPlane(-588989341), 0.0F, this.getPlane(-89026353), -1023999147);
+			box.translate(this.getOffsetX(-588989341), 0.0F, this.getOffsetY(-89026353), -1023999147);
 			matrix.recycle(-809013032);
 			return box;
 		} catch (RuntimeException e) {
