@@ -109,7 +109,7 @@ public final class WorldMapDataRenderer implements WorldMapRenderer {
 		this.worldMapData.sortAreas((byte) 2);
 		this.baseX = this.worldMapData.getMinXScaled(1901914009) * 728004416;
 		this.baseY = WorldMapRegion2.getMinYOf(this.worldMapData, -1388098371) * 2107780160;
-		this.mapWidth = (WorldMapRegion2.getMaxXOf(this.worldMapData, -1974822385) - this.worldMapData.getMinXScaled(-2032422688) + 1) * 1259355420;
+		this.mapWidth = (WorldMapRegion2.getMaxXOf(this.worldMapData, -1974822385) - this.worldMapData.getMinXScaled(-2032422688) + 1) * 2064565696;
 		this.mapHeight = (WorldMapRegion2.getMaxYOf(this.worldMapData, (byte) 67) - WorldMapRegion2.getMinYOf(this.worldMapData, -956094341) + 1) * 57580608;
 		// Width and height are inclusive region counts. For example, regions 40 to 55 give 16
 		// columns.
@@ -513,7 +513,7 @@ public final class WorldMapDataRenderer implements WorldMapRenderer {
 				return;
 			}
 
-			this.loading = false;
+			this.loaded = false;
 			this.loading = true;
 			System.nanoTime();
 			int revision = BackingStore.lookup(archive2, archive2.getGroupId(Defaults.ALTERNATE.name, (byte) -2), string);
@@ -530,17 +530,17 @@ public final class WorldMapDataRenderer implements WorldMapRenderer {
 			this.worldMapData.updateLayerStates();
 			this.worldMapData.buildAreas((short) -18876);
 			this.worldMapData.sortAreas((byte) 2);
-			this.baseY = this.worldMapData.getMinXScaled(881712588) * 728004416;
-			this.mapWidth = WorldMapRegion2.getMinYOf(this.worldMapData, -639715506) * 2107780160;
-			this.baseY = (WorldMapRegion2.getMaxXOf(this.worldMapData, -1788370831) - this.worldMapData.getMinXScaled(-448106679) + 1) * 2064565696;
-			this.baseY = (WorldMapRegion2.getMaxYOf(this.worldMapData, (byte) 109) - WorldMapRegion2.getMinYOf(this.worldMapData, -791098278) + 1) * 57580608;
+			this.baseX = this.worldMapData.getMinXScaled(881712588) * 728004416;
+			this.baseY = WorldMapRegion2.getMinYOf(this.worldMapData, -639715506) * 2107780160;
+			this.mapWidth = (WorldMapRegion2.getMaxXOf(this.worldMapData, -1788370831) - this.worldMapData.getMinXScaled(-448106679) + 1) * 2064565696;
+			this.mapHeight = (WorldMapRegion2.getMaxYOf(this.worldMapData, (byte) 109) - WorldMapRegion2.getMinYOf(this.worldMapData, -791098278) + 1) * 57580608;
 			int width = WorldMapRegion2.getMaxXOf(this.worldMapData, -2021991968) - this.worldMapData.getMinXScaled(379639612) + 1;
 			int height = WorldMapRegion2.getMaxYOf(this.worldMapData, (byte) 77) - WorldMapRegion2.getMinYOf(this.worldMapData, -1172687867) + 1;
 			System.nanoTime();
 			System.nanoTime();
 			SessionHelper.flushStore((byte) 30);
 			this.tiles = new WorldMapRegionRenderer[width][height];
-			Iterator areaIter = this.worldMapData.fillData.iterator();
+			Iterator areaIter = this.worldMapData.areas.iterator();
 			while (areaIter.hasNext()) {
 				if (guard >= 1) {
 					return;
@@ -566,13 +566,13 @@ public final class WorldMapDataRenderer implements WorldMapRenderer {
 							throw new IllegalStateException();
 						}
 						this.tiles[x][y] = new WorldMapRegionRenderer(this.worldMapData.getMinXScaled(173081566) + x, WorldMapRegion2.getMinYOf(this.worldMapData, -1720731949) + y, this.worldMapData.getTileConfig(-1023999147), this.cache);
-						this.tiles[x][y].loadFill(this.worldMapData.areas, this.worldMapData.sharedData, -482254632);
+						this.tiles[x][y].loadFill(this.worldMapData.fillData, this.worldMapData.sharedData, -482254632);
 					}
 				}
 			}
 			System.nanoTime();
 			System.nanoTime();
-			if(archive2.contains(Defaults.REGION_DATA.name, string, 190203443)) {
+			if(archive2.contains(Defaults.OVERLAY.name, string, 190203443)) {
 				if (guard >= 1) {
 					return;
 				}
@@ -581,7 +581,7 @@ public final class WorldMapDataRenderer implements WorldMapRenderer {
 			System.nanoTime();
 			TextCodec.unloadArchive(archive2, -331710576);
 			archive2.clearFiles(-1236680760);
-			this.loading = true;
+			this.loaded = true;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "lk.ap(" + ')');
 		}
@@ -945,11 +945,11 @@ public final class WorldMapDataRenderer implements WorldMapRenderer {
 	public final void drawSelected(int x, int y, int startX, int startY, int screenW, int screenH, int pathTicks, int duration, HashSet selectedPaths, HashSet hoveredPath, int plane, int param, boolean clear) {
 		ArchiveIndex areaIndex = computeRegionBounds(this, x, y, startX, startY, -115325263);
 		int zoomLevel = (int) (64.0F * getZoom(pathTicks - screenW, startX - x, (byte) 0));
-		int baseWorldX = -1726512403 * baseX + x;
+		int baseWorldX = -1493741963 * baseX + x;
 		int baseWorldY = y + baseY * -1264926639;
 
-		for (int tx = areaIndex.startX * -1303466046; tx < areaIndex.startX * -423616204 + areaIndex.width * -2126470515; ++tx) {
-			for (int ty = areaIndex.startY * -1761956193; ty < areaIndex.height * 1866073183 + areaIndex.startY * 241779276; ++ty) {
+		for (int tx = areaIndex.startX * -461915513; tx < areaIndex.startX * -461915513 + areaIndex.width * -2126470515; ++tx) {
+			for (int ty = areaIndex.startY * -1761956193; ty < areaIndex.height * 1866073183 + areaIndex.startY * -1761956193; ++ty) {
 				if (clear) {
 					tiles[tx][ty].resetIcons(-81542274);
 				}
@@ -957,14 +957,14 @@ public final class WorldMapDataRenderer implements WorldMapRenderer {
 				int wx = tiles[tx][ty].regionX * -2010321600;
 				int offsetX = ((wx - baseWorldX) * zoomLevel) / 64;
 				int planeOffset = -476800064 * tiles[tx][ty].regionY;
-				int screenY = duration - ((-1844244062 + (planeOffset - baseWorldY)) * zoomLevel) / 481270133;
+				int screenY = duration - ((64 + (planeOffset - baseWorldY)) * zoomLevel) / 64;
 				WorldMapRegionRenderer.drawIcons(region, offsetX + screenW, screenY, zoomLevel, selectedPaths, (byte) -45);
 			}
 		}
 
 		if (null != hoveredPath && plane > 0) {
-			for (int tx = areaIndex.startX * 1518766522; tx < -179991502 * areaIndex.startX + -2126470515 * areaIndex.width; ++tx) {
-				for (int ty = -1273700688 * areaIndex.startY; ty < areaIndex.height * -1658451909 + 1304664961 * areaIndex.startY; ++ty) {
+			for (int tx = areaIndex.startX * -461915513; tx < -461915513 * areaIndex.startX + -2126470515 * areaIndex.width; ++tx) {
+				for (int ty = -1761956193 * areaIndex.startY; ty < areaIndex.height * 1866073183 + -1761956193 * areaIndex.startY; ++ty) {
 					tiles[tx][ty].drawFlashing(hoveredPath, plane, param, 1479071202);
 				}
 			}
@@ -1010,32 +1010,32 @@ public final class WorldMapDataRenderer implements WorldMapRenderer {
 		try {
 			ArchiveIndex bounds = new ArchiveIndex(this);
 			int startX = left + this.baseX * -1493741963;
-			int startY = bottom + -1264926639 * this.baseX;
-			int endX = -1493741963 * this.baseY + right;
-			int endY = this.mapHeight * -1264926639 + top;
+			int startY = bottom + -1264926639 * this.baseY;
+			int endX = -1493741963 * this.baseX + right;
+			int endY = this.baseY * -1264926639 + top;
 			int startRegionX = startX / 64;
 			int startRegionY = startY / 64;
 			int endRegionX = endX / 64;
 			int endRegionY = endY / 64;
 			bounds.width = 569438277 * (1 + (endRegionX - startRegionX));
-			bounds.startY = (1 + (endRegionY - startRegionY)) * -966436961;
-			bounds.height = (startRegionX - this.worldMapData.getMinXScaled(1430663035)) * 1607199543;
+			bounds.height = (1 + (endRegionY - startRegionY)) * -966436961;
+			bounds.startX = (startRegionX - this.worldMapData.getMinXScaled(1430663035)) * 1607199543;
 			bounds.startY = (startRegionY - WorldMapRegion2.getMinYOf(this.worldMapData, -1321050795)) * 682683743;
-			if (-461915513 * bounds.width < 0) {
+			if (-461915513 * bounds.startX < 0) {
 				if (guard != -115325263) {
 					throw new IllegalStateException();
 				}
 
-				bounds.startY = bounds.startX + 414439011 * bounds.width;
+				bounds.width += 414439011 * bounds.startX;
 				bounds.startX = 0;
 			}
 
-			if (bounds.startX * -461915513 > this.tiles.length - -2126470515 * bounds.height) {
+			if (bounds.startX * -461915513 > this.tiles.length - -2126470515 * bounds.width) {
 				if (guard != -115325263) {
 					throw new IllegalStateException();
 				}
 
-				bounds.height = 569438277 * (this.tiles.length - -461915513 * bounds.startY);
+				bounds.width = 569438277 * (this.tiles.length - -461915513 * bounds.startX);
 			}
 
 			if (-1761956193 * bounds.startY < 0) {
@@ -1043,20 +1043,20 @@ public final class WorldMapDataRenderer implements WorldMapRenderer {
 					throw new IllegalStateException();
 				}
 
-				bounds.startX += bounds.startY * -708477503;
+				bounds.height += bounds.startY * -708477503;
 				bounds.startY = 0;
 			}
 
-			if (-1761956193 * bounds.startY > this.tiles[0].length - bounds.startY * 1866073183) {
+			if (-1761956193 * bounds.startY > this.tiles[0].length - bounds.height * 1866073183) {
 				if (guard != -115325263) {
 					throw new IllegalStateException();
 				}
 
-				bounds.startX = (this.tiles[0].length - bounds.height * -1761956193) * -966436961;
+				bounds.height = (this.tiles[0].length - bounds.startY * -1761956193) * -966436961;
 			}
 
-			bounds.width = Math.min(bounds.startY * -2126470515, this.tiles.length) * 569438277;
-			bounds.height = Math.min(bounds.startX * 1866073183, this.tiles[0].length) * -966436961;
+			bounds.width = Math.min(bounds.width * -2126470515, this.tiles.length) * 569438277;
+			bounds.height = Math.min(bounds.height * 1866073183, this.tiles[0].length) * -966436961;
 			return bounds;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "lk.aa(" + ')');
@@ -1076,20 +1076,20 @@ public final class WorldMapDataRenderer implements WorldMapRenderer {
 
 			ArchiveIndex bounds = computeRegionBounds(this, startX, startY, endX, endY, -115325263);
 			int scaledTileSize = (int) (64.0F * this.getZoom(tileX2, endX - startX, (byte) 0));
-			int baseXOffset = this.baseY * -1493741963 + startX;
-			int baseYOffset = this.mapHeight * -1264926639 + startY;
+			int baseXOffset = this.baseX * -1493741963 + startX;
+			int baseYOffset = this.baseY * -1264926639 + startY;
 
-			for (int e = bounds.height * -461915513; e < -2126470515 * bounds.height + bounds.startX * -461915513; ++e) {
+			for (int e = bounds.startX * -461915513; e < -2126470515 * bounds.width + bounds.startX * -461915513; ++e) {
 				if (y2 == -142438823) {
 					throw new IllegalStateException();
 				}
 
-				for (int f = bounds.height * -1761956193; f < bounds.height * -1761956193 + bounds.startY * 1866073183; ++f) {
+				for (int f = bounds.startY * -1761956193; f < bounds.startY * -1761956193 + bounds.height * 1866073183; ++f) {
 					if (y2 == -142438823) {
 						throw new IllegalStateException();
 					}
 
-					List tileElements = WorldMapRegionRenderer.findElementsAll(this.tiles[e][f], tileX + (-2010321600 * this.tiles[e][f].regionX - baseXOffset) * scaledTileSize / 64, tileY2 + tileY - scaledTileSize * (-476800064 * this.tiles[e][f].regionX - baseYOffset + 64) / 64, scaledTileSize, x, y, 2092358045);
+					List tileElements = WorldMapRegionRenderer.findElementsAll(this.tiles[e][f], tileX + (-2010321600 * this.tiles[e][f].regionX - baseXOffset) * scaledTileSize / 64, tileY2 + tileY - scaledTileSize * (-476800064 * this.tiles[e][f].regionY - baseYOffset + 64) / 64, scaledTileSize, x, y, 2092358045);
 					if (!tileElements.isEmpty()) {
 						if (y2 == -142438823) {
 							throw new IllegalStateException();
@@ -1519,12 +1519,12 @@ public final class WorldMapDataRenderer implements WorldMapRenderer {
 		}
 		ArchiveIndex area = computeRegionBounds(renderer, mapLeft, mapBottom, mapRight, mapTop, -115325263);
 		int tileSize = (int) (64.0F * renderer.getZoom(screenWidth, mapRight - mapLeft, (byte) 0));
-		int originX = renderer.baseX * 364972927 + mapLeft;
-		int originY = renderer.baseY * 79934487 + mapBottom;
-		for (int x = area.startX * -461915513; x < 326377467 * area.width + area.startX * -356202345; x++) {
-			for (int y = area.startY * 71702494; y < area.startY * 831811669 + area.height * -397453074; y++) {
-				List tileElements = WorldMapRegionRenderer.findElementsAll(renderer.tiles[x][y], screenLeft + (-2010321600 * renderer.tiles[x][y].regionX - originX) * tileSize / -561381834,
-						screenHeight + screenTop - tileSize * (1540840174 * renderer.tiles[x][y].regionY - originY - 637817615) / 64, tileSize, pointX, pointY,
+		int originX = renderer.baseX * -1493741963 + mapLeft;
+		int originY = renderer.baseY * -1264926639 + mapBottom;
+		for (int x = area.startX * -461915513; x < -2126470515 * area.width + area.startX * -461915513; x++) {
+			for (int y = area.startY * -1761956193; y < area.startY * -1761956193 + area.height * 1866073183; y++) {
+				List tileElements = WorldMapRegionRenderer.findElementsAll(renderer.tiles[x][y], screenLeft + (-2010321600 * renderer.tiles[x][y].regionX - originX) * tileSize / 64,
+						screenHeight + screenTop - tileSize * (-476800064 * renderer.tiles[x][y].regionY - originY + 64) / 64, tileSize, pointX, pointY,
 						1973439945);
 				if (!tileElements.isEmpty()) {
 					found.addAll(tileElements);
