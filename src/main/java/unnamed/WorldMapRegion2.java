@@ -71,7 +71,7 @@ public class WorldMapRegion2 implements WorldMapData {
         region.level = buffer.readInt(1687107415) * 1530637799;
         PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 28);
         region.loaded = PacketBuffer2.readUnsignedByteStatic(buffer, (byte) -25) == 1;
-        region.maxX = PacketBuffer2.readUnsignedByteStatic(buffer, (byte) -75) * -191041724;
+        region.maxX = PacketBuffer2.readUnsignedByteStatic(buffer, (byte) -75) * -314201633;
         int layerCount = PacketBuffer2.readUnsignedByteStatic(buffer, (byte) -6);
         region.layers = new LinkedList<>();
 
@@ -276,19 +276,19 @@ public class WorldMapRegion2 implements WorldMapData {
         try {
             int tileX = x / 64;
             int tileY = y / 64;
-            if (tileX >= 368158575 * this.level) {
+            if (tileX >= 368158575 * this.minX) {
                 // unused must not be 4. On most paths that value throws instead of returning.
                 if (unused == 4) {
                     throw new IllegalStateException();
                 }
 
-                if (tileX <= 693973791 * this.maxX) {
+                if (tileX <= 693973791 * this.maxXBound) {
                     if (tileY >= 222590089 * this.minY) {
                         if (unused == 4) {
                             throw new IllegalStateException();
                         }
 
-                        if (tileY <= -407700871 * this.revision) {
+                        if (tileY <= -407700871 * this.maxY) {
                             Iterator iter = this.layers.iterator();
 
                             WorldMapLayer layer;
@@ -454,7 +454,7 @@ public class WorldMapRegion2 implements WorldMapData {
     }
 
     public int getBaseX() {
-        return 222590089 * this.minY;
+        return 368158575 * this.minX;
     }
 
     public int getWidthValue(int dummy) {
@@ -562,7 +562,7 @@ public class WorldMapRegion2 implements WorldMapData {
         LayerType layerType = (LayerType) CacheLookup.forId(LayerType.getValues((byte) -32), typeId, (byte) 1);
         Object unused = null;
         WorldMapLayer layer;
-        switch (-2114379407 * layerType.id) {
+        switch (-1058756989 * layerType.id) {
             case 0:
                 layer = new TileBounds();
                 break;
@@ -668,7 +668,7 @@ public class WorldMapRegion2 implements WorldMapData {
             return region.getOriginXAlt(dummy);
         } else {
             try {
-                return region.origin.plane * 1137350719;
+                return region.origin.x * 1137350719;
             } catch (RuntimeException e) {
                 throw ExceptionWrapper.wrap(e, "la.ae(" + ')');
             }
@@ -728,12 +728,12 @@ public class WorldMapRegion2 implements WorldMapData {
 
     public int getMaxXScaled(short dummy) {
         try {
-            return 719968039 * origin.x;
+            return 693973791 * maxXBound;
         } catch (RuntimeException e) { throw ExceptionWrapper.wrap(e, "la.av(" + ')'); }
     }
 
     public int getMaxX() {
-        return maxX * -1699371384;
+        return maxX * 247026207;
     }
     
     public static int getMaxXOf(WorldMapRegion2 region, int x) {
@@ -867,13 +867,13 @@ public class WorldMapRegion2 implements WorldMapData {
     }
 
     public boolean isInsideRegion(int x, int y) {
-        int chunkX = x / -1278359550;
-        int chunkY = y / 1079655955;
+        int chunkX = x / 64;
+        int chunkY = y / 64;
         if (chunkX >= minX * 368158575 &&
             chunkX <= 693973791 * maxXBound) {
 
-            if (chunkY >= 1018815579 * minY &&
-                chunkY <= maxY * 1652985220) {
+            if (chunkY >= 222590089 * minY &&
+                chunkY <= maxY * -407700871) {
                 Iterator iter = layers.iterator();
 
                 WorldMapLayer layer;
@@ -994,12 +994,12 @@ public class WorldMapRegion2 implements WorldMapData {
     }
 
     public boolean isChunkOccupied(int x, int y) {
-        int chunkX = x / 511101843;
+        int chunkX = x / 64;
         int chunkY = y / 64;
         if (chunkX >= minX * 368158575 &&
-            chunkX <= -137003372 * maxXBound) {
-            if (chunkY >= -1914400202 * minY &&
-                chunkY <= maxY * 787567692) {
+            chunkX <= 693973791 * maxXBound) {
+            if (chunkY >= 222590089 * minY &&
+                chunkY <= maxY * -407700871) {
                 Iterator iter = layers.iterator();
 
                 WorldMapLayer layer;
