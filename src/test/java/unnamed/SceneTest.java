@@ -42,7 +42,7 @@ class SceneTest {
 	}
 
 	/**
-	 * J27: the graphics object is told to the host and plays its sequence through in the tick; of
+	 * The graphics object is told to the host and plays its sequence through in the tick; of
 	 * the two ground items one is now 10 (told to the host) and the other gone, and removing one
 	 * never added changed nothing; the delayed wall stands, animated, and the object next to the
 	 * player has its area sound.
@@ -67,7 +67,7 @@ class SceneTest {
 	}
 
 	/**
-	 * J28: each frame the camera looks at the local player and the scene is drawn: player 2's
+	 * Each frame the camera looks at the local player and the scene is drawn: player 2's
 	 * overhead text is queued where it shows, the texture the host looks up scrolls, and after the camera
 	 * turn the camera has turned to its yaw.
 	 */
@@ -86,7 +86,7 @@ class SceneTest {
 	}
 
 	/**
-	 * J29: world entity 1 has walked to tile 56, 50 turned a quarter, and, holding the local player,
+	 * World entity 1 has walked to tile 56, 50 turned a quarter, and, holding the local player,
 	 * goes into the scene each tick with its own view (Timer.handleTrigger).
 	 */
 	@Test

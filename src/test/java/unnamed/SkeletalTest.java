@@ -37,7 +37,7 @@ class SkeletalTest {
 	}
 
 	/**
-	 * J26 skeletal: the sequence's frames step on each tick, and the model the scene asks for is
+	 * The sequence's frames step on each tick, and the model the scene asks for is
 	 * posed at the frame: animation 0 (archive 4) turns bone 0 of frame base 0, and a vertex group
 	 * on bone 0 follows it. The look's model gets that group here (the model decoder is a
 	 * stand-in), and player 2 is hidden so that only the test asks for its model.

@@ -71,7 +71,7 @@ class SocialPacketsTest {
 	}
 
 	/**
-	 * Friends and ignores (J15): the lists read, a friend's login noticed in the chat history
+	 * Friends and ignores: the lists read, a friend's login noticed in the chat history
 	 * once it is more than 5 s old, a removal told to the host and sent.
 	 */
 	@Test
@@ -145,7 +145,7 @@ class SocialPacketsTest {
 		assertSame(TileKind.addFriendPacket, ((NodePool) client.connection.outQueue.takeFirst()).kind);
 	}
 
-	/** Friends chat (J16): the channel with two members, then one leaves; the host hears each. */
+	/** Friends chat: the channel with two members, then one leaves; the host hears each. */
 	@Test
 	void friendsChat() throws IOException {
 		receive(6, "Alice", 1234L, (byte) 0, (byte) 3, "Alice", (short) 301, (byte) 7, "", "Dave", (short) 301, (byte) 0, "");
@@ -158,7 +158,7 @@ class SocialPacketsTest {
 	}
 
 	/**
-	 * Clan channels (J17): a channel, then a delta that adds a member (told to the host); a delta
+	 * Clan channels: a channel, then a delta that adds a member (told to the host); a delta
 	 * for a key already passed is refused; member actions (script ops) send their packets; a keyed settings
 	 * update changes the channel's settings record once.
 	 */
@@ -182,7 +182,7 @@ class SocialPacketsTest {
 		assertEquals(1, client.clanSettings[0].pendingCount * 620751083);
 	}
 
-	/** Chat (J18): a server chat message goes into the history under its type. */
+	/** Chat: a server chat message goes into the history under its type. */
 	@Test
 	void chatMessage() throws IOException {
 		receive(11, (byte) 2, "Alice", "hello");
@@ -190,7 +190,7 @@ class SocialPacketsTest {
 		assertEquals("hello", newest(2).nameC);
 	}
 
-	/** Trade offers (J19): an offer slot and the offer list of an item, sorted by a script op. */
+	/** Trade offers: an offer slot and the offer list of an item, sorted by a script op. */
 	@Test
 	void tradeOffers() throws IOException {
 		receive(12, (byte) 1, (byte) 12, (short) 995, 5, 100, 100, 500);
@@ -207,7 +207,7 @@ class SocialPacketsTest {
 	}
 
 	/**
-	 * Reflection check (J32): a request is queued and answered in a packet: the version, then
+	 * Reflection check: a request is queued and answered in a packet: the version, then
 	 * per entry 0 and the field's value, or the error kept for a member that isn't there.
 	 */
 	@Test

@@ -66,7 +66,7 @@ class WorldTest {
 	}
 
 	/**
-	 * J11: the world entry makes the main view around chunk 401, 401 with the local player in it,
+	 * The world entry makes the main view around chunk 401, 401 with the local player in it,
 	 * and the region's terrain is read into it: tile 3210, 3210 has height 5 and underlay 1,
 	 * whose floor definition (config group 4) is loaded.
 	 */
@@ -82,7 +82,7 @@ class WorldTest {
 	}
 
 	/**
-	 * J12: the local player walks a tile east; player 2 is added (spawned), then removed
+	 * The local player walks a tile east; player 2 is added (spawned), then removed
 	 * (despawned).
 	 */
 	@Test
@@ -97,7 +97,7 @@ class WorldTest {
 	}
 
 	/**
-	 * J13: player 2's appearance block gives its name and look, and its model is built from the
+	 * Player 2's appearance block gives its name and look, and its model is built from the
 	 * look.
 	 */
 	@Test
@@ -111,7 +111,7 @@ class WorldTest {
 	}
 
 	/**
-	 * J14: npc 5 is added with definition 0, walks a tile and takes a hitsplat and sequence 1.
+	 * Npc 5 is added with definition 0, walks a tile and takes a hitsplat and sequence 1.
 	 */
 	@Test
 	void npcUpdatesAddMoveAndAnimateAnNpc() throws Exception {
@@ -126,7 +126,7 @@ class WorldTest {
 	}
 
 	/**
-	 * J26: player 2's animation mask starts sequence 1 (AnimationChanged); the sequence, loaded
+	 * Player 2's animation mask starts sequence 1 (AnimationChanged); the sequence, loaded
 	 * from config group 12, is told to the host (PostAnimation), and its model is built with the
 	 * sequence's frame set, whose frame moves an entry of type 5 of a frame base with one bone.
 	 */
