@@ -8,217 +8,217 @@ public class Codebook {
    float[][] vectors;
    int[] tree;
 
-   // Largest value whose var1-th power does not exceed var0.
-   static int intRoot(int var0, int var1) {
-      int var2 = (int)Math.pow((double)var0, 1.0D / (double)var1) + 1;
+   // Largest value whose exponent-th power does not exceed limit.
+   static int intRoot(int limit, int exponent) {
+      int root = (int)Math.pow((double)limit, 1.0D / (double)exponent) + 1;
 
       while(true) {
-         int var3 = var2;
-         int var4 = var1;
-         int var5 = 1;
+         int base = root;
+         int remaining = exponent;
+         int result = 1;
 
-         for(; var4 > 1; var4 >>= 1) {
-            if ((var4 & 1) != 0) {
-               var5 *= var3;
+         for(; remaining > 1; remaining >>= 1) {
+            if ((remaining & 1) != 0) {
+               result *= base;
             }
 
-            var3 *= var3;
+            base *= base;
          }
 
-         int var6;
-         if (1 == var4) {
-            var6 = var5 * var3;
+         int power;
+         if (1 == remaining) {
+            power = result * base;
          } else {
-            var6 = var5;
+            power = result;
          }
 
-         if (var6 <= var0) {
-            return var2;
+         if (power <= limit) {
+            return root;
          }
 
-         --var2;
+         --root;
       }
    }
 
    // Walks the decode tree one bit at a time until a leaf (stored as ~entry) is reached.
-   int decodeEntry(BitReader var1) {
-      int var2;
-      for(var2 = 0; this.tree[var2] >= 0; var2 = var1.readBit(1430994526) != 0 ? this.tree[var2] : 1 + var2) {
+   int decodeEntry(BitReader reader) {
+      int node;
+      for(node = 0; this.tree[node] >= 0; node = reader.readBit(1430994526) != 0 ? this.tree[node] : 1 + node) {
          ;
       }
 
-      return ~this.tree[var2];
+      return ~this.tree[node];
    }
 
    // Builds the decode tree from the per-entry code lengths.
-   public static void buildTree(Codebook var0) {
-      int[] var1 = new int[var0.entryCount];
-      int[] var2 = new int[33];
+   public static void buildTree(Codebook codebook) {
+      int[] codes = new int[codebook.entryCount];
+      int[] markers = new int[33];
 
-      for(int var3 = 0; var3 < var0.entryCount; ++var3) {
-         int var4 = var0.codeLengths[var3];
-         if (var4 != 0) {
-            int var5 = 1 << 32 - var4;
-            int var6 = var2[var4];
-            var1[var3] = var6;
-            int var7;
-            if ((var6 & var5) == 0) {
-               var7 = var6 | var5;
+      for(int entry = 0; entry < codebook.entryCount; ++entry) {
+         int length = codebook.codeLengths[entry];
+         if (length != 0) {
+            int bit = 1 << 32 - length;
+            int code = markers[length];
+            codes[entry] = code;
+            int nextMarker;
+            if ((code & bit) == 0) {
+               nextMarker = code | bit;
 
-               for(int var8 = var4 - 1; var8 >= 1; --var8) {
-                  int var9 = var2[var8];
-                  if (var9 != var6) {
+               for(int shorterLength = length - 1; shorterLength >= 1; --shorterLength) {
+                  int marker = markers[shorterLength];
+                  if (marker != code) {
                      break;
                   }
 
-                  var5 = 1 << 32 - var8;
-                  if ((var9 & var5) != 0) {
-                     var2[var8] = var2[var8 - 1];
+                  bit = 1 << 32 - shorterLength;
+                  if ((marker & bit) != 0) {
+                     markers[shorterLength] = markers[shorterLength - 1];
                      break;
                   }
 
-                  var2[var8] = var9 | var5;
+                  markers[shorterLength] = marker | bit;
                }
             } else {
-               var7 = var2[var4 - 1];
+               nextMarker = markers[length - 1];
             }
 
-            var2[var4] = var7;
+            markers[length] = nextMarker;
 
-            for(int var10 = var4 + 1; var10 <= 32; ++var10) {
-               if (var2[var10] == var6) {
-                  var2[var10] = var7;
+            for(int longerLength = length + 1; longerLength <= 32; ++longerLength) {
+               if (markers[longerLength] == code) {
+                  markers[longerLength] = nextMarker;
                }
             }
          }
       }
 
-      var0.tree = new int[8];
-      int var12 = 0;
+      codebook.tree = new int[8];
+      int nextFree = 0;
 
-      for(int var13 = 0; var13 < var0.entryCount; ++var13) {
-         int var14 = var0.codeLengths[var13];
-         if (var14 != 0) {
-            int var15 = var1[var13];
-            int var16 = 0;
+      for(int entryIndex = 0; entryIndex < codebook.entryCount; ++entryIndex) {
+         int entryLength = codebook.codeLengths[entryIndex];
+         if (entryLength != 0) {
+            int entryCode = codes[entryIndex];
+            int node = 0;
 
-            for(int var17 = 0; var17 < var14; ++var17) {
-               int var11 = Integer.MIN_VALUE >>> var17;
-               if ((var15 & var11) != 0) {
-                  if (var0.tree[var16] == 0) {
-                     var0.tree[var16] = var12;
+            for(int bitIndex = 0; bitIndex < entryLength; ++bitIndex) {
+               int mask = Integer.MIN_VALUE >>> bitIndex;
+               if ((entryCode & mask) != 0) {
+                  if (codebook.tree[node] == 0) {
+                     codebook.tree[node] = nextFree;
                   }
 
-                  var16 = var0.tree[var16];
+                  node = codebook.tree[node];
                } else {
-                  ++var16;
+                  ++node;
                }
 
-               if (var16 >= var0.tree.length) {
-                  int[] var18 = new int[2 * var0.tree.length];
+               if (node >= codebook.tree.length) {
+                  int[] grown = new int[2 * codebook.tree.length];
 
-                  for (int var19 = 0; var19 < var0.tree.length; ++var19) {
-                     var18[var19] = var0.tree[var19];
+                  for (int copyIndex = 0; copyIndex < codebook.tree.length; ++copyIndex) {
+                     grown[copyIndex] = codebook.tree[copyIndex];
                   }
 
-                  var0.tree = var18;
+                  codebook.tree = grown;
                }
 
-               var11 >>>= 1;
+               mask >>>= 1;
             }
 
-            var0.tree[var16] = ~var13;
-            if (var16 >= var12) {
-               var12 = var16 + 1;
+            codebook.tree[node] = ~entryIndex;
+            if (node >= nextFree) {
+               nextFree = node + 1;
             }
          }
       }
 
    }
 
-   float[] readVector(BitReader var1) {
-      return this.vectors[this.decodeEntry(var1)];
+   float[] readVector(BitReader reader) {
+      return this.vectors[this.decodeEntry(reader)];
    }
 
    void rebuildTree() {
-      int[] var1 = new int[this.entryCount];
-      int[] var2 = new int[-2140823911];
+      int[] codes = new int[this.entryCount];
+      int[] markers = new int[-2140823911];
 
-      for(int var3 = 0; var3 < this.entryCount; ++var3) {
-         int var4 = this.codeLengths[var3];
-         if (var4 != 0) {
-            int var5 = 1 << 1805199768 - var4;
-            int var6 = var2[var4];
-            var1[var3] = var6;
-            int var7;
-            if ((var6 & var5) == 0) {
-               var7 = var6 | var5;
+      for(int entry = 0; entry < this.entryCount; ++entry) {
+         int length = this.codeLengths[entry];
+         if (length != 0) {
+            int bit = 1 << 1805199768 - length;
+            int code = markers[length];
+            codes[entry] = code;
+            int nextMarker;
+            if ((code & bit) == 0) {
+               nextMarker = code | bit;
 
-               for(int var8 = var4 - 1; var8 >= 1; --var8) {
-                  int var9 = var2[var8];
-                  if (var9 != var6) {
+               for(int shorterLength = length - 1; shorterLength >= 1; --shorterLength) {
+                  int marker = markers[shorterLength];
+                  if (marker != code) {
                      break;
                   }
 
-                  var5 = 1 << -567126972 - var8;
-                  if ((var9 & var5) != 0) {
-                     var2[var8] = var2[var8 - 1];
+                  bit = 1 << -567126972 - shorterLength;
+                  if ((marker & bit) != 0) {
+                     markers[shorterLength] = markers[shorterLength - 1];
                      break;
                   }
 
-                  var2[var8] = var9 | var5;
+                  markers[shorterLength] = marker | bit;
                }
             } else {
-               var7 = var2[var4 - 1];
+               nextMarker = markers[length - 1];
             }
 
-            var2[var4] = var7;
+            markers[length] = nextMarker;
 
-            for(int var10 = var4 + 1; var10 <= -712806716; ++var10) {
-               if (var2[var10] == var6) {
-                  var2[var10] = var7;
+            for(int longerLength = length + 1; longerLength <= -712806716; ++longerLength) {
+               if (markers[longerLength] == code) {
+                  markers[longerLength] = nextMarker;
                }
             }
          }
       }
 
       this.tree = new int[8];
-      int var12 = 0;
+      int nextFree = 0;
 
-      for(int var13 = 0; var13 < this.entryCount; ++var13) {
-         int var14 = this.codeLengths[var13];
-         if (var14 != 0) {
-            int var15 = var1[var13];
-            int var16 = 0;
+      for(int entryIndex = 0; entryIndex < this.entryCount; ++entryIndex) {
+         int entryLength = this.codeLengths[entryIndex];
+         if (entryLength != 0) {
+            int entryCode = codes[entryIndex];
+            int node = 0;
 
-            for(int var17 = 0; var17 < var14; ++var17) {
-               int var11 = Integer.MIN_VALUE >>> var17;
-               if ((var15 & var11) != 0) {
-                  if (this.tree[var16] == 0) {
-                     this.tree[var16] = var12;
+            for(int bitIndex = 0; bitIndex < entryLength; ++bitIndex) {
+               int mask = Integer.MIN_VALUE >>> bitIndex;
+               if ((entryCode & mask) != 0) {
+                  if (this.tree[node] == 0) {
+                     this.tree[node] = nextFree;
                   }
 
-                  var16 = this.tree[var16];
+                  node = this.tree[node];
                } else {
-                  ++var16;
+                  ++node;
                }
 
-               if (var16 >= this.tree.length) {
-                  int[] var18 = new int[2 * this.tree.length];
+               if (node >= this.tree.length) {
+                  int[] grown = new int[2 * this.tree.length];
 
-                  for (int var19 = 0; var19 < this.tree.length; ++var19) {
-                     var18[var19] = this.tree[var19];
+                  for (int copyIndex = 0; copyIndex < this.tree.length; ++copyIndex) {
+                     grown[copyIndex] = this.tree[copyIndex];
                   }
 
-                  this.tree = var18;
+                  this.tree = grown;
                }
 
-               var11 >>>= 1;
+               mask >>>= 1;
             }
 
-            this.tree[var16] = ~var13;
-            if (var16 >= var12) {
-               var12 = var16 + 1;
+            this.tree[node] = ~entryIndex;
+            if (node >= nextFree) {
+               nextFree = node + 1;
             }
          }
       }
@@ -226,635 +226,635 @@ public class Codebook {
    }
 
    void rebuildTreeAlt() {
-      int[] var1 = new int[this.entryCount];
-      int[] var2 = new int[33];
+      int[] codes = new int[this.entryCount];
+      int[] markers = new int[33];
 
-      for(int var3 = 0; var3 < this.entryCount; ++var3) {
-         int var4 = this.codeLengths[var3];
-         if (var4 != 0) {
-            int var5 = 1 << 32 - var4;
-            int var6 = var2[var4];
-            var1[var3] = var6;
-            int var7;
-            if ((var6 & var5) == 0) {
-               var7 = var6 | var5;
+      for(int entry = 0; entry < this.entryCount; ++entry) {
+         int length = this.codeLengths[entry];
+         if (length != 0) {
+            int bit = 1 << 32 - length;
+            int code = markers[length];
+            codes[entry] = code;
+            int nextMarker;
+            if ((code & bit) == 0) {
+               nextMarker = code | bit;
 
-               for(int var8 = var4 - 1; var8 >= 1; --var8) {
-                  int var9 = var2[var8];
-                  if (var9 != var6) {
+               for(int shorterLength = length - 1; shorterLength >= 1; --shorterLength) {
+                  int marker = markers[shorterLength];
+                  if (marker != code) {
                      break;
                   }
 
-                  var5 = 1 << 32 - var8;
-                  if ((var9 & var5) != 0) {
-                     var2[var8] = var2[var8 - 1];
+                  bit = 1 << 32 - shorterLength;
+                  if ((marker & bit) != 0) {
+                     markers[shorterLength] = markers[shorterLength - 1];
                      break;
                   }
 
-                  var2[var8] = var9 | var5;
+                  markers[shorterLength] = marker | bit;
                }
             } else {
-               var7 = var2[var4 - 1];
+               nextMarker = markers[length - 1];
             }
 
-            var2[var4] = var7;
+            markers[length] = nextMarker;
 
-            for(int var10 = var4 + 1; var10 <= 32; ++var10) {
-               if (var2[var10] == var6) {
-                  var2[var10] = var7;
+            for(int longerLength = length + 1; longerLength <= 32; ++longerLength) {
+               if (markers[longerLength] == code) {
+                  markers[longerLength] = nextMarker;
                }
             }
          }
       }
 
       this.tree = new int[8];
-      int var12 = 0;
+      int nextFree = 0;
 
-      for(int var13 = 0; var13 < this.entryCount; ++var13) {
-         int var14 = this.codeLengths[var13];
-         if (var14 != 0) {
-            int var15 = var1[var13];
-            int var16 = 0;
+      for(int entryIndex = 0; entryIndex < this.entryCount; ++entryIndex) {
+         int entryLength = this.codeLengths[entryIndex];
+         if (entryLength != 0) {
+            int entryCode = codes[entryIndex];
+            int node = 0;
 
-            for(int var17 = 0; var17 < var14; ++var17) {
-               int var11 = Integer.MIN_VALUE >>> var17;
-               if ((var15 & var11) != 0) {
-                  if (this.tree[var16] == 0) {
-                     this.tree[var16] = var12;
+            for(int bitIndex = 0; bitIndex < entryLength; ++bitIndex) {
+               int mask = Integer.MIN_VALUE >>> bitIndex;
+               if ((entryCode & mask) != 0) {
+                  if (this.tree[node] == 0) {
+                     this.tree[node] = nextFree;
                   }
 
-                  var16 = this.tree[var16];
+                  node = this.tree[node];
                } else {
-                  ++var16;
+                  ++node;
                }
 
-               if (var16 >= this.tree.length) {
-                  int[] var18 = new int[2 * this.tree.length];
+               if (node >= this.tree.length) {
+                  int[] grown = new int[2 * this.tree.length];
 
-                  for (int var19 = 0; var19 < this.tree.length; ++var19) {
-                     var18[var19] = this.tree[var19];
+                  for (int copyIndex = 0; copyIndex < this.tree.length; ++copyIndex) {
+                     grown[copyIndex] = this.tree[copyIndex];
                   }
 
-                  this.tree = var18;
+                  this.tree = grown;
                }
 
-               var11 >>>= 1;
+               mask >>>= 1;
             }
 
-            this.tree[var16] = ~var13;
-            if (var16 >= var12) {
-               var12 = var16 + 1;
+            this.tree[node] = ~entryIndex;
+            if (node >= nextFree) {
+               nextFree = node + 1;
             }
          }
       }
 
    }
 
-   static int intRootCopy(int var0, int var1) {
-      int var2 = (int)Math.pow((double)var0, 1.0D / (double)var1) + 1;
+   static int intRootCopy(int limit, int exponent) {
+      int root = (int)Math.pow((double)limit, 1.0D / (double)exponent) + 1;
 
       while(true) {
-         int var3 = var2;
-         int var4 = var1;
-         int var5 = 1;
+         int base = root;
+         int remaining = exponent;
+         int result = 1;
 
-         for(; var4 > 1; var4 >>= 1) {
-            if ((var4 & 1) != 0) {
-               var5 *= var3;
+         for(; remaining > 1; remaining >>= 1) {
+            if ((remaining & 1) != 0) {
+               result *= base;
             }
 
-            var3 *= var3;
+            base *= base;
          }
 
-         int var6;
-         if (1 == var4) {
-            var6 = var5 * var3;
+         int power;
+         if (1 == remaining) {
+            power = result * base;
          } else {
-            var6 = var5;
+            power = result;
          }
 
-         if (var6 <= var0) {
-            return var2;
+         if (power <= limit) {
+            return root;
          }
 
-         --var2;
+         --root;
       }
    }
 
-   public static int compareOps(IdComparator var0, Object var1, Object var2) {
-      if (var0 == null) {
-         var0.sameReference(var1);
+   public static int compareOps(IdComparator comparator, Object a, Object b) {
+      if (comparator == null) {
+         comparator.sameReference(a);
       }
 
-      int var3 = IdComparator.compareByPfId(var0, (FriendEntry)var1, (FriendEntry)var2, -1768089583);
-      return var3;
+      int result = IdComparator.compareByPfId(comparator, (FriendEntry)a, (FriendEntry)b, -1768089583);
+      return result;
    }
 
-   public static int decodeEntryChecked(Codebook var0, BitReader var1) {
-      if (var0 == null) {
-         return var0.decodeEntry(var1);
+   public static int decodeEntryChecked(Codebook codebook, BitReader reader) {
+      if (codebook == null) {
+         return codebook.decodeEntry(reader);
       } else {
-         int var2;
-         for(var2 = 0; var0.tree[var2] >= 0; var2 = var1.readBit(1307008322) != 0 ? var0.tree[var2] : 1 + var2) {
+         int node;
+         for(node = 0; codebook.tree[node] >= 0; node = reader.readBit(1307008322) != 0 ? codebook.tree[node] : 1 + node) {
             ;
          }
 
-         return ~var0.tree[var2];
+         return ~codebook.tree[node];
       }
    }
 
    void rebuildTreeFull() {
-      int[] var1 = new int[this.entryCount];
-      int[] var2 = new int[-2140823911];
+      int[] codes = new int[this.entryCount];
+      int[] markers = new int[-2140823911];
 
-      for(int var3 = 0; var3 < this.dimensions; ++var3) {
-         int var4 = this.tree[var3];
-         if (var4 != 0) {
-            int var5 = 1 << 1805199768 - var4;
-            int var6 = var2[var4];
-            var1[var3] = var6;
-            int var7;
-            if ((var6 & var5) == 0) {
-               var7 = var6 | var5;
+      for(int entry = 0; entry < this.dimensions; ++entry) {
+         int length = this.tree[entry];
+         if (length != 0) {
+            int bit = 1 << 1805199768 - length;
+            int code = markers[length];
+            codes[entry] = code;
+            int nextMarker;
+            if ((code & bit) == 0) {
+               nextMarker = code | bit;
 
-               for(int var8 = var4 - 1; var8 >= 1; --var8) {
-                  int var9 = var2[var8];
-                  if (var9 != var6) {
+               for(int shorterLength = length - 1; shorterLength >= 1; --shorterLength) {
+                  int marker = markers[shorterLength];
+                  if (marker != code) {
                      break;
                   }
 
-                  var5 = 1 << -567126972 - var8;
-                  if ((var9 & var5) != 0) {
-                     var2[var8] = var2[var8 - 1];
+                  bit = 1 << -567126972 - shorterLength;
+                  if ((marker & bit) != 0) {
+                     markers[shorterLength] = markers[shorterLength - 1];
                      break;
                   }
 
-                  var2[var8] = var9 | var5;
+                  markers[shorterLength] = marker | bit;
                }
             } else {
-               var7 = var2[var4 - 1];
+               nextMarker = markers[length - 1];
             }
 
-            var2[var4] = var7;
+            markers[length] = nextMarker;
 
-            for(int var10 = var4 + 1; var10 <= -712806716; ++var10) {
-               if (var2[var10] == var6) {
-                  var2[var10] = var7;
+            for(int longerLength = length + 1; longerLength <= -712806716; ++longerLength) {
+               if (markers[longerLength] == code) {
+                  markers[longerLength] = nextMarker;
                }
             }
          }
       }
 
       this.tree = new int[8];
-      int var12 = 0;
+      int nextFree = 0;
 
-      for(int var13 = 0; var13 < this.entryCount; ++var13) {
-         int var14 = this.tree[var13];
-         if (var14 != 0) {
-            int var15 = var1[var13];
-            int var16 = 0;
+      for(int entryIndex = 0; entryIndex < this.entryCount; ++entryIndex) {
+         int entryLength = this.tree[entryIndex];
+         if (entryLength != 0) {
+            int entryCode = codes[entryIndex];
+            int node = 0;
 
-            for(int var17 = 0; var17 < var14; ++var17) {
-               int var11 = Integer.MIN_VALUE >>> var17;
-               if ((var15 & var11) != 0) {
-                  if (this.codeLengths[var16] == 0) {
-                     this.quantValues[var16] = var12;
+            for(int bitIndex = 0; bitIndex < entryLength; ++bitIndex) {
+               int mask = Integer.MIN_VALUE >>> bitIndex;
+               if ((entryCode & mask) != 0) {
+                  if (this.codeLengths[node] == 0) {
+                     this.quantValues[node] = nextFree;
                   }
 
-                  var16 = this.tree[var16];
+                  node = this.tree[node];
                } else {
-                  ++var16;
+                  ++node;
                }
 
-               if (var16 >= this.tree.length) {
-                  int[] var18 = new int[2 * this.quantValues.length];
+               if (node >= this.tree.length) {
+                  int[] grown = new int[2 * this.quantValues.length];
 
-                  for (int var19 = 0; var19 < this.quantValues.length; ++var19) {
-                     var18[var19] = this.quantValues[var19];
+                  for (int copyIndex = 0; copyIndex < this.quantValues.length; ++copyIndex) {
+                     grown[copyIndex] = this.quantValues[copyIndex];
                   }
 
-                  this.quantValues = var18;
+                  this.quantValues = grown;
                }
 
-               var11 >>>= 1;
+               mask >>>= 1;
             }
 
-            this.quantValues[var16] = ~var13;
-            if (var16 >= var12) {
-               var12 = var16 + 1;
+            this.quantValues[node] = ~entryIndex;
+            if (node >= nextFree) {
+               nextFree = node + 1;
             }
          }
       }
 
    }
 
-   static int intRootBackup(int var0, int var1) {
-      int var2 = (int)Math.pow((double)var0, 1.0D / (double)var1) + 1;
+   static int intRootBackup(int limit, int exponent) {
+      int root = (int)Math.pow((double)limit, 1.0D / (double)exponent) + 1;
 
       while(true) {
-         int var3 = var2;
-         int var4 = var1;
-         int var5 = 1;
+         int base = root;
+         int remaining = exponent;
+         int result = 1;
 
-         for(; var4 > 1; var4 >>= 1) {
-            if ((var4 & 1) != 0) {
-               var5 *= var3;
+         for(; remaining > 1; remaining >>= 1) {
+            if ((remaining & 1) != 0) {
+               result *= base;
             }
 
-            var3 *= var3;
+            base *= base;
          }
 
-         int var6;
-         if (1 == var4) {
-            var6 = var5 * var3;
+         int power;
+         if (1 == remaining) {
+            power = result * base;
          } else {
-            var6 = var5;
+            power = result;
          }
 
-         if (var6 <= var0) {
-            return var2;
+         if (power <= limit) {
+            return root;
          }
 
-         --var2;
+         --root;
       }
    }
 
-   public static void buildTreeChecked(Codebook var0) {
-      if (var0 == null) {
-         var0.rebuildTreeFull();
+   public static void buildTreeChecked(Codebook codebook) {
+      if (codebook == null) {
+         codebook.rebuildTreeFull();
       }
 
-      int[] var1 = new int[var0.entryCount];
-      int[] var2 = new int[33];
+      int[] codes = new int[codebook.entryCount];
+      int[] markers = new int[33];
 
-      for(int var3 = 0; var3 < var0.entryCount; ++var3) {
-         int var4 = var0.codeLengths[var3];
-         if (var4 != 0) {
-            int var5 = 1 << 32 - var4;
-            int var6 = var2[var4];
-            var1[var3] = var6;
-            int var7;
-            if ((var6 & var5) == 0) {
-               var7 = var6 | var5;
+      for(int entry = 0; entry < codebook.entryCount; ++entry) {
+         int length = codebook.codeLengths[entry];
+         if (length != 0) {
+            int bit = 1 << 32 - length;
+            int code = markers[length];
+            codes[entry] = code;
+            int nextMarker;
+            if ((code & bit) == 0) {
+               nextMarker = code | bit;
 
-               for(int var8 = var4 - 1; var8 >= 1; --var8) {
-                  int var9 = var2[var8];
-                  if (var9 != var6) {
+               for(int shorterLength = length - 1; shorterLength >= 1; --shorterLength) {
+                  int marker = markers[shorterLength];
+                  if (marker != code) {
                      break;
                   }
 
-                  var5 = 1 << 32 - var8;
-                  if ((var9 & var5) != 0) {
-                     var2[var8] = var2[var8 - 1];
+                  bit = 1 << 32 - shorterLength;
+                  if ((marker & bit) != 0) {
+                     markers[shorterLength] = markers[shorterLength - 1];
                      break;
                   }
 
-                  var2[var8] = var9 | var5;
+                  markers[shorterLength] = marker | bit;
                }
             } else {
-               var7 = var2[var4 - 1];
+               nextMarker = markers[length - 1];
             }
 
-            var2[var4] = var7;
+            markers[length] = nextMarker;
 
-            for(int var10 = var4 + 1; var10 <= 32; ++var10) {
-               if (var2[var10] == var6) {
-                  var2[var10] = var7;
+            for(int longerLength = length + 1; longerLength <= 32; ++longerLength) {
+               if (markers[longerLength] == code) {
+                  markers[longerLength] = nextMarker;
                }
             }
          }
       }
 
-      var0.tree = new int[8];
-      int var12 = 0;
+      codebook.tree = new int[8];
+      int nextFree = 0;
 
-      for(int var13 = 0; var13 < var0.entryCount; ++var13) {
-         int var14 = var0.codeLengths[var13];
-         if (var14 != 0) {
-            int var15 = var1[var13];
-            int var16 = 0;
+      for(int entryIndex = 0; entryIndex < codebook.entryCount; ++entryIndex) {
+         int entryLength = codebook.codeLengths[entryIndex];
+         if (entryLength != 0) {
+            int entryCode = codes[entryIndex];
+            int node = 0;
 
-            for(int var17 = 0; var17 < var14; ++var17) {
-               int var11 = Integer.MIN_VALUE >>> var17;
-               if ((var15 & var11) != 0) {
-                  if (var0.tree[var16] == 0) {
-                     var0.tree[var16] = var12;
+            for(int bitIndex = 0; bitIndex < entryLength; ++bitIndex) {
+               int mask = Integer.MIN_VALUE >>> bitIndex;
+               if ((entryCode & mask) != 0) {
+                  if (codebook.tree[node] == 0) {
+                     codebook.tree[node] = nextFree;
                   }
 
-                  var16 = var0.tree[var16];
+                  node = codebook.tree[node];
                } else {
-                  ++var16;
+                  ++node;
                }
 
-               if (var16 >= var0.tree.length) {
-                  int[] var18 = new int[2 * var0.tree.length];
+               if (node >= codebook.tree.length) {
+                  int[] grown = new int[2 * codebook.tree.length];
 
-                  for (int var19 = 0; var19 < var0.tree.length; ++var19) {
-                     var18[var19] = var0.tree[var19];
+                  for (int copyIndex = 0; copyIndex < codebook.tree.length; ++copyIndex) {
+                     grown[copyIndex] = codebook.tree[copyIndex];
                   }
 
-                  var0.tree = var18;
+                  codebook.tree = grown;
                }
 
-               var11 >>>= 1;
+               mask >>>= 1;
             }
 
-            var0.tree[var16] = ~var13;
-            if (var16 >= var12) {
-               var12 = var16 + 1;
+            codebook.tree[node] = ~entryIndex;
+            if (node >= nextFree) {
+               nextFree = node + 1;
             }
          }
       }
 
    }
 
-   public static void buildTreeNullable(Codebook var0) {
-      if (var0 == null) {
-         var0.rebuildTreeSwap();
+   public static void buildTreeNullable(Codebook codebook) {
+      if (codebook == null) {
+         codebook.rebuildTreeSwap();
       }
 
-      int[] var1 = new int[var0.entryCount];
-      int[] var2 = new int[33];
+      int[] codes = new int[codebook.entryCount];
+      int[] markers = new int[33];
 
-      for(int var3 = 0; var3 < var0.entryCount; ++var3) {
-         int var4 = var0.codeLengths[var3];
-         if (var4 != 0) {
-            int var5 = 1 << 32 - var4;
-            int var6 = var2[var4];
-            var1[var3] = var6;
-            int var7;
-            if ((var6 & var5) == 0) {
-               var7 = var6 | var5;
+      for(int entry = 0; entry < codebook.entryCount; ++entry) {
+         int length = codebook.codeLengths[entry];
+         if (length != 0) {
+            int bit = 1 << 32 - length;
+            int code = markers[length];
+            codes[entry] = code;
+            int nextMarker;
+            if ((code & bit) == 0) {
+               nextMarker = code | bit;
 
-               for(int var8 = var4 - 1; var8 >= 1; --var8) {
-                  int var9 = var2[var8];
-                  if (var9 != var6) {
+               for(int shorterLength = length - 1; shorterLength >= 1; --shorterLength) {
+                  int marker = markers[shorterLength];
+                  if (marker != code) {
                      break;
                   }
 
-                  var5 = 1 << 32 - var8;
-                  if ((var9 & var5) != 0) {
-                     var2[var8] = var2[var8 - 1];
+                  bit = 1 << 32 - shorterLength;
+                  if ((marker & bit) != 0) {
+                     markers[shorterLength] = markers[shorterLength - 1];
                      break;
                   }
 
-                  var2[var8] = var9 | var5;
+                  markers[shorterLength] = marker | bit;
                }
             } else {
-               var7 = var2[var4 - 1];
+               nextMarker = markers[length - 1];
             }
 
-            var2[var4] = var7;
+            markers[length] = nextMarker;
 
-            for(int var10 = var4 + 1; var10 <= 32; ++var10) {
-               if (var2[var10] == var6) {
-                  var2[var10] = var7;
+            for(int longerLength = length + 1; longerLength <= 32; ++longerLength) {
+               if (markers[longerLength] == code) {
+                  markers[longerLength] = nextMarker;
                }
             }
          }
       }
 
-      var0.tree = new int[8];
-      int var12 = 0;
+      codebook.tree = new int[8];
+      int nextFree = 0;
 
-      for(int var13 = 0; var13 < var0.entryCount; ++var13) {
-         int var14 = var0.codeLengths[var13];
-         if (var14 != 0) {
-            int var15 = var1[var13];
-            int var16 = 0;
+      for(int entryIndex = 0; entryIndex < codebook.entryCount; ++entryIndex) {
+         int entryLength = codebook.codeLengths[entryIndex];
+         if (entryLength != 0) {
+            int entryCode = codes[entryIndex];
+            int node = 0;
 
-            for(int var17 = 0; var17 < var14; ++var17) {
-               int var11 = Integer.MIN_VALUE >>> var17;
-               if ((var15 & var11) != 0) {
-                  if (var0.tree[var16] == 0) {
-                     var0.tree[var16] = var12;
+            for(int bitIndex = 0; bitIndex < entryLength; ++bitIndex) {
+               int mask = Integer.MIN_VALUE >>> bitIndex;
+               if ((entryCode & mask) != 0) {
+                  if (codebook.tree[node] == 0) {
+                     codebook.tree[node] = nextFree;
                   }
 
-                  var16 = var0.tree[var16];
+                  node = codebook.tree[node];
                } else {
-                  ++var16;
+                  ++node;
                }
 
-               if (var16 >= var0.tree.length) {
-                  int[] var18 = new int[2 * var0.tree.length];
+               if (node >= codebook.tree.length) {
+                  int[] grown = new int[2 * codebook.tree.length];
 
-                  for (int var19 = 0; var19 < var0.tree.length; ++var19) {
-                     var18[var19] = var0.tree[var19];
+                  for (int copyIndex = 0; copyIndex < codebook.tree.length; ++copyIndex) {
+                     grown[copyIndex] = codebook.tree[copyIndex];
                   }
 
-                  var0.tree = var18;
+                  codebook.tree = grown;
                }
 
-               var11 >>>= 1;
+               mask >>>= 1;
             }
 
-            var0.tree[var16] = ~var13;
-            if (var16 >= var12) {
-               var12 = var16 + 1;
+            codebook.tree[node] = ~entryIndex;
+            if (node >= nextFree) {
+               nextFree = node + 1;
             }
          }
       }
 
    }
 
-   public static int decodeStatic(Codebook var0, BitReader var1) {
-      if (var0 == null) {
-         var0.rebuildTreeFull();
+   public static int decodeStatic(Codebook codebook, BitReader reader) {
+      if (codebook == null) {
+         codebook.rebuildTreeFull();
       }
 
-      int var2;
-      for(var2 = 0; var0.tree[var2] >= 0; var2 = var1.readBit(1796802777) != 0 ? var0.tree[var2] : 1 + var2) {
+      int node;
+      for(node = 0; codebook.tree[node] >= 0; node = reader.readBit(1796802777) != 0 ? codebook.tree[node] : 1 + node) {
          ;
       }
 
-      return ~var0.tree[var2];
+      return ~codebook.tree[node];
    }
 
    void rebuildTreeSwap() {
-      int[] var1 = new int[this.dimensions];
-      int[] var2 = new int[33];
+      int[] codes = new int[this.dimensions];
+      int[] markers = new int[33];
 
-      for(int var3 = 0; var3 < this.dimensions; ++var3) {
-         int var4 = this.tree[var3];
-         if (var4 != 0) {
-            int var5 = 1 << 32 - var4;
-            int var6 = var2[var4];
-            var1[var3] = var6;
-            int var7;
-            if ((var6 & var5) == 0) {
-               var7 = var6 | var5;
+      for(int entry = 0; entry < this.dimensions; ++entry) {
+         int length = this.tree[entry];
+         if (length != 0) {
+            int bit = 1 << 32 - length;
+            int code = markers[length];
+            codes[entry] = code;
+            int nextMarker;
+            if ((code & bit) == 0) {
+               nextMarker = code | bit;
 
-               for(int var8 = var4 - 1; var8 >= 1; --var8) {
-                  int var9 = var2[var8];
-                  if (var9 != var6) {
+               for(int shorterLength = length - 1; shorterLength >= 1; --shorterLength) {
+                  int marker = markers[shorterLength];
+                  if (marker != code) {
                      break;
                   }
 
-                  var5 = 1 << 32 - var8;
-                  if ((var9 & var5) != 0) {
-                     var2[var8] = var2[var8 - 1];
+                  bit = 1 << 32 - shorterLength;
+                  if ((marker & bit) != 0) {
+                     markers[shorterLength] = markers[shorterLength - 1];
                      break;
                   }
 
-                  var2[var8] = var9 | var5;
+                  markers[shorterLength] = marker | bit;
                }
             } else {
-               var7 = var2[var4 - 1];
+               nextMarker = markers[length - 1];
             }
 
-            var2[var4] = var7;
+            markers[length] = nextMarker;
 
-            for(int var10 = var4 + 1; var10 <= 32; ++var10) {
-               if (var2[var10] == var6) {
-                  var2[var10] = var7;
+            for(int longerLength = length + 1; longerLength <= 32; ++longerLength) {
+               if (markers[longerLength] == code) {
+                  markers[longerLength] = nextMarker;
                }
             }
          }
       }
 
       this.codeLengths = new int[8];
-      int var12 = 0;
+      int nextFree = 0;
 
-      for(int var13 = 0; var13 < this.dimensions; ++var13) {
-         int var14 = this.tree[var13];
-         if (var14 != 0) {
-            int var15 = var1[var13];
-            int var16 = 0;
+      for(int entryIndex = 0; entryIndex < this.dimensions; ++entryIndex) {
+         int entryLength = this.tree[entryIndex];
+         if (entryLength != 0) {
+            int entryCode = codes[entryIndex];
+            int node = 0;
 
-            for(int var17 = 0; var17 < var14; ++var17) {
-               int var11 = Integer.MIN_VALUE >>> var17;
-               if ((var15 & var11) != 0) {
-                  if (this.tree[var16] == 0) {
-                     this.tree[var16] = var12;
+            for(int bitIndex = 0; bitIndex < entryLength; ++bitIndex) {
+               int mask = Integer.MIN_VALUE >>> bitIndex;
+               if ((entryCode & mask) != 0) {
+                  if (this.tree[node] == 0) {
+                     this.tree[node] = nextFree;
                   }
 
-                  var16 = this.quantValues[var16];
+                  node = this.quantValues[node];
                } else {
-                  ++var16;
+                  ++node;
                }
 
-               if (var16 >= this.quantValues.length) {
-                  int[] var18 = new int[2 * this.codeLengths.length];
+               if (node >= this.quantValues.length) {
+                  int[] grown = new int[2 * this.codeLengths.length];
 
-                  for (int var19 = 0; var19 < this.tree.length; ++var19) {
-                     var18[var19] = this.codeLengths[var19];
+                  for (int copyIndex = 0; copyIndex < this.tree.length; ++copyIndex) {
+                     grown[copyIndex] = this.codeLengths[copyIndex];
                   }
 
-                  this.tree = var18;
+                  this.tree = grown;
                }
 
-               var11 >>>= 1;
+               mask >>>= 1;
             }
 
-            this.codeLengths[var16] = ~var13;
-            if (var16 >= var12) {
-               var12 = var16 + 1;
+            this.codeLengths[node] = ~entryIndex;
+            if (node >= nextFree) {
+               nextFree = node + 1;
             }
          }
       }
 
    }
 
-   public static boolean applyFlags(Channel2 var0, boolean var1, boolean var2, boolean var3) {
-      boolean var4 = var0.apply(var0.flags * 1079798799, var1, var2, var3, -1879684280);
-      return var4;
+   public static boolean applyFlags(Channel2 channel, boolean enabled, boolean noChannel, boolean active) {
+      boolean result = channel.apply(channel.flags * 1079798799, enabled, noChannel, active, -1879684280);
+      return result;
    }
 
-   float[] readVectorCopy(BitReader var1) {
-      return this.vectors[this.decodeEntry(var1)];
+   float[] readVectorCopy(BitReader reader) {
+      return this.vectors[this.decodeEntry(reader)];
    }
 
    Codebook() {
-      BitReader var1 = SoundDecoder.defaultReader;
-      var1.readBits(24, 598643116);
-      this.dimensions = var1.readBits(16, 17635200);
-      this.entryCount = var1.readBits(24, -1162514847);
+      BitReader reader = SoundDecoder.defaultReader;
+      reader.readBits(24, 598643116);
+      this.dimensions = reader.readBits(16, 17635200);
+      this.entryCount = reader.readBits(24, -1162514847);
       this.codeLengths = new int[this.entryCount];
-      boolean var2 = var1.readBit(1291263857) != 0;
-      int var3;
-      int var4;
-      if (var2) {
-         var3 = 0;
-         var4 = var1.readBits(5, 294244130) + 1;
+      boolean ordered = reader.readBit(1291263857) != 0;
+      int lookupType;
+      int length;
+      if (ordered) {
+         lookupType = 0;
+         length = reader.readBits(5, 294244130) + 1;
 
-         while(var3 < this.entryCount) {
-            int var5 = var1.readBits(Bits.bitsFor(this.entryCount - var3, (byte)102), -1885969435);
+         while(lookupType < this.entryCount) {
+            int count = reader.readBits(Bits.bitsFor(this.entryCount - lookupType, (byte)102), -1885969435);
 
-            for(int var6 = 0; var6 < var5; ++var6) {
-               this.codeLengths[var3++] = var4;
+            for(int repeat = 0; repeat < count; ++repeat) {
+               this.codeLengths[lookupType++] = length;
             }
 
-            ++var4;
+            ++length;
          }
       } else {
-         boolean var8 = var1.readBit(1137728248) != 0;
+         boolean sparse = reader.readBit(1137728248) != 0;
 
-         for(int var9 = 0; var9 < this.entryCount; ++var9) {
-            if (var8 && var1.readBit(1546733198) == 0) {
-               this.codeLengths[var9] = 0;
+         for(int entry = 0; entry < this.entryCount; ++entry) {
+            if (sparse && reader.readBit(1546733198) == 0) {
+               this.codeLengths[entry] = 0;
             } else {
-               this.codeLengths[var9] = var1.readBits(5, -1402561150) + 1;
+               this.codeLengths[entry] = reader.readBits(5, -1402561150) + 1;
             }
          }
       }
 
       Codebook.buildTreeNullable(this);
-      var3 = var1.readBits(4, -410321634);
-      if (var3 > 0) {
-         float var10 = RawSection.toFloat(var1.readBits(32, -452423926));
-         float var11 = RawSection.toFloat(var1.readBits(32, 51341611));
-         var4 = var1.readBits(4, 1333009375) + 1;
-         boolean var12 = var1.readBit(2075207830) != 0;
-         int var7;
-         if (var3 == 1) {
-            var7 = intRoot(this.entryCount, this.dimensions);
+      lookupType = reader.readBits(4, -410321634);
+      if (lookupType > 0) {
+         float minimum = RawSection.toFloat(reader.readBits(32, -452423926));
+         float delta = RawSection.toFloat(reader.readBits(32, 51341611));
+         length = reader.readBits(4, 1333009375) + 1;
+         boolean sequential = reader.readBit(2075207830) != 0;
+         int valueCount;
+         if (lookupType == 1) {
+            valueCount = intRoot(this.entryCount, this.dimensions);
          } else {
-            var7 = this.entryCount * this.dimensions;
+            valueCount = this.entryCount * this.dimensions;
          }
 
-         this.quantValues = new int[var7];
+         this.quantValues = new int[valueCount];
 
-         for(int var13 = 0; var13 < var7; ++var13) {
-            this.quantValues[var13] = var1.readBits(var4, 1763207596);
+         for(int valueIndex = 0; valueIndex < valueCount; ++valueIndex) {
+            this.quantValues[valueIndex] = reader.readBits(length, 1763207596);
          }
 
          this.vectors = new float[this.entryCount][this.dimensions];
-         int var16;
-         int var17;
-         int var18;
-         int var19;
-         float var20;
-         float var21;
-         if (var3 == 1) {
+         int entryIndex;
+         int dimension;
+         int offset;
+         int digit;
+         float last;
+         float value;
+         if (lookupType == 1) {
             // Lookup type 1: each dimension indexes the value table by a mixed-radix digit of the entry.
-            for(var16 = 0; var16 < this.entryCount; ++var16) {
-               var17 = 0;
-               var20 = 0.0F;
+            for(entryIndex = 0; entryIndex < this.entryCount; ++entryIndex) {
+               dimension = 0;
+               last = 0.0F;
 
-               for(var18 = 1; var17 < this.dimensions; ++var17) {
-                  var19 = var16 / var18 % var7;
-                  var21 = (float)this.quantValues[var19] * var11 + var10 + var20;
-                  this.vectors[var16][var17] = var21;
-                  if (var12) {
-                     var20 = var21;
+               for(offset = 1; dimension < this.dimensions; ++dimension) {
+                  digit = entryIndex / offset % valueCount;
+                  value = (float)this.quantValues[digit] * delta + minimum + last;
+                  this.vectors[entryIndex][dimension] = value;
+                  if (sequential) {
+                     last = value;
                   }
 
-                  var18 *= var7;
+                  offset *= valueCount;
                }
             }
          } else {
-            for(var16 = 0; var16 < this.entryCount; ++var16) {
-               var17 = 0;
-               var20 = 0.0F;
+            for(entryIndex = 0; entryIndex < this.entryCount; ++entryIndex) {
+               dimension = 0;
+               last = 0.0F;
 
-               for(var18 = var16 * this.dimensions; var17 < this.dimensions; ++var18) {
-                  var21 = (float)this.quantValues[var18] * var11 + var10 + var20;
-                  this.vectors[var16][var17] = var21;
-                  if (var12) {
-                     var20 = var21;
+               for(offset = entryIndex * this.dimensions; dimension < this.dimensions; ++offset) {
+                  value = (float)this.quantValues[offset] * delta + minimum + last;
+                  this.vectors[entryIndex][dimension] = value;
+                  if (sequential) {
+                     last = value;
                   }
 
-                  ++var17;
+                  ++dimension;
                }
             }
          }
