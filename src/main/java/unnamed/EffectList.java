@@ -45,17 +45,17 @@ public class EffectList {
      * Parses at once. The guard constant passed here is below the threshold readEffects checks, so
      * parsing proceeds.
      */
-    public EffectList(PacketBuffer2 var1) {
+    public EffectList(PacketBuffer2 buffer) {
         this.effects = new LinkedList2();
-        this.readEffects(var1, -1984923073);
+        this.readEffects(buffer, -1984923073);
     }
 
     /**
      * The primary source wins whenever it is non-null. The fallback is consulted only when primary
      * is null, so at least one of the two must be set.
      */
-    public static int[] decodeIndices(Actor2 var0) {
-        return null != var0.primary ? var0.primary.getIndices((byte) -69) : var0.fallback.getIndicesFallback(-1427160071);
+    public static int[] decodeIndices(Actor2 actor) {
+        return null != actor.primary ? actor.primary.getIndices((byte) -69) : actor.fallback.getIndicesFallback(-1427160071);
     }
 
     /**
@@ -63,67 +63,67 @@ public class EffectList {
      * effect's own fields. Types 1 to 15 are accepted. Any other non-zero type throws, leaving the
      * effects read so far already appended.
      */
-    void readEffects(PacketBuffer2 var1, int var2) {
+    void readEffects(PacketBuffer2 buffer, int guard) {
         try {
-            this.indexedValue = var1.readLong(1367831947) * 404058562139803791L;
-            this.checksum = var1.readInt(1687107415) * -1839653745;
+            this.indexedValue = buffer.readLong(1367831947) * 404058562139803791L;
+            this.checksum = buffer.readInt(1687107415) * -1839653745;
 
             // Effect records follow until a zero type byte.
-            for (int var4 = PacketBuffer2.readUnsignedByteStatic(var1, (byte) -53); var4 != 0; var4 = PacketBuffer2.readUnsignedByteStatic(var1, (byte) 49)) {
+            for (int type = PacketBuffer2.readUnsignedByteStatic(buffer, (byte) -53); type != 0; type = PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 49)) {
                 // The guard argument must be below -1871091761, or the first record throws. A list
                 // that ends at once with a zero byte passes with any argument.
-                if (var2 >= -1871091761) {
+                if (guard >= -1871091761) {
                     throw new IllegalStateException();
                 }
 
-                Effect var3;
-                if (3 == var4) {
-                    var3 = new TextEffect(this);
-                } else if (var4 == 1) {
-                    var3 = new BitmapEffect(this);
-                } else if (var4 == 13) {
-                    var3 = new ImageEffect(this);
-                } else if (4 == var4) {
-                    var3 = new TintEffect(this);
-                } else if (6 == var4) {
-                    var3 = new BlurEffect(this);
-                } else if (5 == var4) {
-                    var3 = new OutlineEffect(this);
-                } else if (var4 == 2) {
-                    var3 = new ScrollEffect(this);
-                } else if (var4 == 7) {
-                    var3 = new ShadeEffect(this);
-                } else if (14 == var4) {
-                    var3 = new FadeEffect(this);
-                } else if (var4 == 8) {
-                    var3 = new PulseEffect(this);
-                } else if (var4 == 9) {
-                    var3 = new WaveEffect(this);
-                } else if (10 == var4) {
-                    var3 = new MaskEffect(this);
-                } else if (11 == var4) {
-                    var3 = new FillEffect(this);
-                } else if (var4 == 12) {
-                    var3 = new GlowEffect(this);
+                Effect effect;
+                if (3 == type) {
+                    effect = new TextEffect(this);
+                } else if (type == 1) {
+                    effect = new BitmapEffect(this);
+                } else if (type == 13) {
+                    effect = new ImageEffect(this);
+                } else if (4 == type) {
+                    effect = new TintEffect(this);
+                } else if (6 == type) {
+                    effect = new BlurEffect(this);
+                } else if (5 == type) {
+                    effect = new OutlineEffect(this);
+                } else if (type == 2) {
+                    effect = new ScrollEffect(this);
+                } else if (type == 7) {
+                    effect = new ShadeEffect(this);
+                } else if (14 == type) {
+                    effect = new FadeEffect(this);
+                } else if (type == 8) {
+                    effect = new PulseEffect(this);
+                } else if (type == 9) {
+                    effect = new WaveEffect(this);
+                } else if (10 == type) {
+                    effect = new MaskEffect(this);
+                } else if (11 == type) {
+                    effect = new FillEffect(this);
+                } else if (type == 12) {
+                    effect = new GlowEffect(this);
                 } else {
-                    if (var4 != 15) {
+                    if (type != 15) {
                         throw new RuntimeException("");
                     }
 
-                    var3 = new NoiseEffect(this);
+                    effect = new NoiseEffect(this);
                 }
 
                 // Each effect must consume exactly its own fields, or the next type byte is read
                 // from the wrong offset and the rest of the list is misparsed.
-                var3.readChecked(var1, -1635342078);
+                effect.readChecked(buffer, -1635342078);
                 // Effects are appended in stream order, and every apply method walks first to
                 // last, so wire order is apply order.
-                LinkedList2.addLast(this.effects, var3);
+                LinkedList2.addLast(this.effects, effect);
             }
 
-        } catch (RuntimeException var5) {
+        } catch (RuntimeException e) {
             // Rethrown with a location tag so the failing parser can be identified.
-            throw ExceptionWrapper.wrap(var5, "fp.ap(" + ')');
+            throw ExceptionWrapper.wrap(e, "fp.ap(" + ')');
         }
     }
 
@@ -132,90 +132,90 @@ public class EffectList {
      * key matched, a guard of 1180961703 returns without applying anything, and any other mismatch
      * falls through to the throw.
      */
-    public void render(Archive var1, int var2) {
+    public void render(Archive archive, int guard) {
         try {
-            if (var1.groupKey * 2512164053598525247L == this.indexedValue * -1794407483040936337L) {
-                if (var2 == 1180961703) {
+            if (archive.groupKey * 2512164053598525247L == this.indexedValue * -1794407483040936337L) {
+                if (guard == 1180961703) {
                     return;
                 }
 
-                if (this.checksum * 761561711 == var1.pendingCountAlt * 620751083) {
+                if (this.checksum * 761561711 == archive.pendingCountAlt * 620751083) {
                     // The walk is advanced through the list itself rather than the current node.
-                    for (Effect var3 = (Effect) this.effects.first(); var3 != null; var3 = (Effect) LinkedList2.next(this.effects)) {
-                        if (var2 == 1180961703) {
+                    for (Effect effect = (Effect) this.effects.first(); effect != null; effect = (Effect) LinkedList2.next(this.effects)) {
+                        if (guard == 1180961703) {
                             throw new IllegalStateException();
                         }
 
-                        var3.applyWithFlag(var1, -1572789515);
+                        effect.applyWithFlag(archive, -1572789515);
                     }
 
                     // The counter changes only after every effect has run. An exception from an
                     // effect skips this line and leaves the counter as it was.
-                    var1.pendingCountAlt -= 196116541;
+                    archive.pendingCountAlt -= 196116541;
                     return;
                 }
 
-                if (var2 == 1180961703) {
+                if (guard == 1180961703) {
                     throw new IllegalStateException();
                 }
             }
 
             throw new RuntimeException("");
-        } catch (RuntimeException var4) {
-            throw ExceptionWrapper.wrap(var4, "fp.aj(" + ')');
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "fp.aj(" + ')');
         }
     }
 
     /**
      * Same wire layout as readEffects, with no guard argument.
      */
-    public static void readInto(EffectList var0, PacketBuffer2 var1) {
-        if (var0 == null) {
-            var0.readEffectsV1(var1);
+    public static void readInto(EffectList list, PacketBuffer2 buffer) {
+        if (list == null) {
+            list.readEffectsV1(buffer);
         } else {
-            var0.indexedValue = var1.readLong(1343080460) * 404058562139803791L;
-            var0.checksum = var1.readInt(1687107415) * -1839653745;
+            list.indexedValue = buffer.readLong(1343080460) * 404058562139803791L;
+            list.checksum = buffer.readInt(1687107415) * -1839653745;
 
-            for (int var2 = PacketBuffer2.readUnsignedByteStatic(var1, (byte) 21); var2 != 0; var2 = PacketBuffer2.readUnsignedByteStatic(var1, (byte) 17)) {
-                Effect var3;
-                if (3 == var2) {
-                    var3 = new TextEffect(var0);
-                } else if (var2 == 1) {
-                    var3 = new BitmapEffect(var0);
-                } else if (var2 == 13) {
-                    var3 = new ImageEffect(var0);
-                } else if (4 == var2) {
-                    var3 = new TintEffect(var0);
-                } else if (6 == var2) {
-                    var3 = new BlurEffect(var0);
-                } else if (5 == var2) {
-                    var3 = new OutlineEffect(var0);
-                } else if (var2 == 2) {
-                    var3 = new ScrollEffect(var0);
-                } else if (var2 == 7) {
-                    var3 = new ShadeEffect(var0);
-                } else if (14 == var2) {
-                    var3 = new FadeEffect(var0);
-                } else if (var2 == 8) {
-                    var3 = new PulseEffect(var0);
-                } else if (var2 == 9) {
-                    var3 = new WaveEffect(var0);
-                } else if (10 == var2) {
-                    var3 = new MaskEffect(var0);
-                } else if (11 == var2) {
-                    var3 = new FillEffect(var0);
-                } else if (var2 == 12) {
-                    var3 = new GlowEffect(var0);
+            for (int type = PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 21); type != 0; type = PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 17)) {
+                Effect effect;
+                if (3 == type) {
+                    effect = new TextEffect(list);
+                } else if (type == 1) {
+                    effect = new BitmapEffect(list);
+                } else if (type == 13) {
+                    effect = new ImageEffect(list);
+                } else if (4 == type) {
+                    effect = new TintEffect(list);
+                } else if (6 == type) {
+                    effect = new BlurEffect(list);
+                } else if (5 == type) {
+                    effect = new OutlineEffect(list);
+                } else if (type == 2) {
+                    effect = new ScrollEffect(list);
+                } else if (type == 7) {
+                    effect = new ShadeEffect(list);
+                } else if (14 == type) {
+                    effect = new FadeEffect(list);
+                } else if (type == 8) {
+                    effect = new PulseEffect(list);
+                } else if (type == 9) {
+                    effect = new WaveEffect(list);
+                } else if (10 == type) {
+                    effect = new MaskEffect(list);
+                } else if (11 == type) {
+                    effect = new FillEffect(list);
+                } else if (type == 12) {
+                    effect = new GlowEffect(list);
                 } else {
-                    if (var2 != 15) {
+                    if (type != 15) {
                         throw new RuntimeException("");
                     }
 
-                    var3 = new NoiseEffect(var0);
+                    effect = new NoiseEffect(list);
                 }
 
-                var3.readChecked(var1, -1499123666);
-                LinkedList2.addLast(var0.effects, var3);
+                effect.readChecked(buffer, -1499123666);
+                LinkedList2.addLast(list.effects, effect);
             }
 
         }
@@ -225,42 +225,42 @@ public class EffectList {
      * Same checks and guard as render, but compares against pendingCount instead of
      * pendingCountAlt and decrements that field.
      */
-    public static void applyEffectsChecked(EffectList var0, Archive var1, int var2) {
-        if (var0 != null) {
+    public static void applyEffectsChecked(EffectList list, Archive archive, int guard) {
+        if (list != null) {
             try {
-                if (var1.groupKey * 2512164053598525247L == var0.indexedValue * -1794407483040936337L) {
-                    if (var2 == 1180961703) {
+                if (archive.groupKey * 2512164053598525247L == list.indexedValue * -1794407483040936337L) {
+                    if (guard == 1180961703) {
                         return;
                     }
 
-                    if (var0.checksum * 761561711 == var1.pendingCount * 620751083) {
+                    if (list.checksum * 761561711 == archive.pendingCount * 620751083) {
 
-                        for (Effect var3 = (Effect) var0.effects.first();
-                                var3 != null;
-                                var3 = (Effect) LinkedList2.next(var0.effects)
+                        for (Effect effect = (Effect) list.effects.first();
+                                effect != null;
+                                effect = (Effect) LinkedList2.next(list.effects)
                         ) {
-                            if (var2 == 1180961703) {
+                            if (guard == 1180961703) {
                                 throw new IllegalStateException();
                             }
 
-                            var3.applyWithFlag(var1, -1572789515);
+                            effect.applyWithFlag(archive, -1572789515);
                         }
 
-                        var1.pendingCount -= 196116541;
+                        archive.pendingCount -= 196116541;
                         return;
                     }
 
-                    if (var2 == 1180961703) {
+                    if (guard == 1180961703) {
                         throw new IllegalStateException();
                     }
                 }
 
                 throw new RuntimeException("");
-            } catch (RuntimeException var4) {
-                throw ExceptionWrapper.wrap(var4, "fp.aj(" + ')');
+            } catch (RuntimeException e) {
+                throw ExceptionWrapper.wrap(e, "fp.aj(" + ')');
             }
         } else {
-            var0.render(var1, var2);
+            list.render(archive, guard);
         }
     }
 
@@ -268,50 +268,50 @@ public class EffectList {
      * Same wire layout and type mapping as readEffects, without the guard or the exception
      * wrapping.
      */
-    void readEffectsV1(PacketBuffer2 var1) {
-        this.indexedValue = var1.readLong(1387842686) * 404058562139803791L;
-        this.checksum = var1.readInt(1687107415) * -1839653745;
+    void readEffectsV1(PacketBuffer2 buffer) {
+        this.indexedValue = buffer.readLong(1387842686) * 404058562139803791L;
+        this.checksum = buffer.readInt(1687107415) * -1839653745;
 
-        for (int var2 = PacketBuffer2.readUnsignedByteStatic(var1, (byte) 44); var2 != 0; var2 = PacketBuffer2.readUnsignedByteStatic(var1, (byte) -23)) {
-            Effect var3;
-            if (3 == var2) {
-                var3 = new TextEffect(this);
-            } else if (var2 == 1) {
-                var3 = new BitmapEffect(this);
-            } else if (var2 == 13) {
-                var3 = new ImageEffect(this);
-            } else if (4 == var2) {
-                var3 = new TintEffect(this);
-            } else if (6 == var2) {
-                var3 = new BlurEffect(this);
-            } else if (5 == var2) {
-                var3 = new OutlineEffect(this);
-            } else if (var2 == 2) {
-                var3 = new ScrollEffect(this);
-            } else if (var2 == 7) {
-                var3 = new ShadeEffect(this);
-            } else if (14 == var2) {
-                var3 = new FadeEffect(this);
-            } else if (var2 == 8) {
-                var3 = new PulseEffect(this);
-            } else if (var2 == 9) {
-                var3 = new WaveEffect(this);
-            } else if (10 == var2) {
-                var3 = new MaskEffect(this);
-            } else if (11 == var2) {
-                var3 = new FillEffect(this);
-            } else if (var2 == 12) {
-                var3 = new GlowEffect(this);
+        for (int type = PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 44); type != 0; type = PacketBuffer2.readUnsignedByteStatic(buffer, (byte) -23)) {
+            Effect effect;
+            if (3 == type) {
+                effect = new TextEffect(this);
+            } else if (type == 1) {
+                effect = new BitmapEffect(this);
+            } else if (type == 13) {
+                effect = new ImageEffect(this);
+            } else if (4 == type) {
+                effect = new TintEffect(this);
+            } else if (6 == type) {
+                effect = new BlurEffect(this);
+            } else if (5 == type) {
+                effect = new OutlineEffect(this);
+            } else if (type == 2) {
+                effect = new ScrollEffect(this);
+            } else if (type == 7) {
+                effect = new ShadeEffect(this);
+            } else if (14 == type) {
+                effect = new FadeEffect(this);
+            } else if (type == 8) {
+                effect = new PulseEffect(this);
+            } else if (type == 9) {
+                effect = new WaveEffect(this);
+            } else if (10 == type) {
+                effect = new MaskEffect(this);
+            } else if (11 == type) {
+                effect = new FillEffect(this);
+            } else if (type == 12) {
+                effect = new GlowEffect(this);
             } else {
-                if (var2 != 15) {
+                if (type != 15) {
                     throw new RuntimeException("");
                 }
 
-                var3 = new NoiseEffect(this);
+                effect = new NoiseEffect(this);
             }
 
-            var3.readChecked(var1, -1862314440);
-            LinkedList2.addLast(this.effects, var3);
+            effect.readChecked(buffer, -1862314440);
+            LinkedList2.addLast(this.effects, effect);
         }
 
     }
@@ -319,50 +319,50 @@ public class EffectList {
     /**
      * Same wire layout as readEffects, with the same checksum scaling.
      */
-    void readEffectsV2(PacketBuffer2 var1) {
-        this.indexedValue = var1.readLong(1519965846) * 404058562139803791L;
-        this.checksum = var1.readInt(1687107415) * -1839653745;
+    void readEffectsV2(PacketBuffer2 buffer) {
+        this.indexedValue = buffer.readLong(1519965846) * 404058562139803791L;
+        this.checksum = buffer.readInt(1687107415) * -1839653745;
 
-        for (int var2 = PacketBuffer2.readUnsignedByteStatic(var1, (byte) -82); var2 != 0; var2 = PacketBuffer2.readUnsignedByteStatic(var1, (byte) -1)) {
-            Effect var3;
-            if (3 == var2) {
-                var3 = new TextEffect(this);
-            } else if (var2 == 1) {
-                var3 = new BitmapEffect(this);
-            } else if (var2 == 13) {
-                var3 = new ImageEffect(this);
-            } else if (4 == var2) {
-                var3 = new TintEffect(this);
-            } else if (6 == var2) {
-                var3 = new BlurEffect(this);
-            } else if (5 == var2) {
-                var3 = new OutlineEffect(this);
-            } else if (var2 == 2) {
-                var3 = new ScrollEffect(this);
-            } else if (var2 == 7) {
-                var3 = new ShadeEffect(this);
-            } else if (14 == var2) {
-                var3 = new FadeEffect(this);
-            } else if (var2 == 8) {
-                var3 = new PulseEffect(this);
-            } else if (var2 == 9) {
-                var3 = new WaveEffect(this);
-            } else if (10 == var2) {
-                var3 = new MaskEffect(this);
-            } else if (11 == var2) {
-                var3 = new FillEffect(this);
-            } else if (var2 == 12) {
-                var3 = new GlowEffect(this);
+        for (int type = PacketBuffer2.readUnsignedByteStatic(buffer, (byte) -82); type != 0; type = PacketBuffer2.readUnsignedByteStatic(buffer, (byte) -1)) {
+            Effect effect;
+            if (3 == type) {
+                effect = new TextEffect(this);
+            } else if (type == 1) {
+                effect = new BitmapEffect(this);
+            } else if (type == 13) {
+                effect = new ImageEffect(this);
+            } else if (4 == type) {
+                effect = new TintEffect(this);
+            } else if (6 == type) {
+                effect = new BlurEffect(this);
+            } else if (5 == type) {
+                effect = new OutlineEffect(this);
+            } else if (type == 2) {
+                effect = new ScrollEffect(this);
+            } else if (type == 7) {
+                effect = new ShadeEffect(this);
+            } else if (14 == type) {
+                effect = new FadeEffect(this);
+            } else if (type == 8) {
+                effect = new PulseEffect(this);
+            } else if (type == 9) {
+                effect = new WaveEffect(this);
+            } else if (10 == type) {
+                effect = new MaskEffect(this);
+            } else if (11 == type) {
+                effect = new FillEffect(this);
+            } else if (type == 12) {
+                effect = new GlowEffect(this);
             } else {
-                if (var2 != 15) {
+                if (type != 15) {
                     throw new RuntimeException("");
                 }
 
-                var3 = new NoiseEffect(this);
+                effect = new NoiseEffect(this);
             }
 
-            var3.readChecked(var1, -1141864252);
-            LinkedList2.addLast(this.effects, var3);
+            effect.readChecked(buffer, -1141864252);
+            LinkedList2.addLast(this.effects, effect);
         }
 
     }
@@ -370,62 +370,62 @@ public class EffectList {
     /**
      * Both checks run before any effect, so a mismatched list throws without touching the Archive.
      */
-    public static void applyEffects(EffectList var0, Archive var1) {
-        if (var1.groupKey * 2512164053598525247L == var0.indexedValue * -1794407483040936337L && var0.checksum * 761561711 == var1.pendingCount * 620751083) {
-            for (Effect var2 = (Effect) var0.effects.first(); var2 != null; var2 = (Effect) LinkedList2.next(var0.effects)) {
-                var2.applyWithFlag(var1, -1572789515);
+    public static void applyEffects(EffectList list, Archive archive) {
+        if (archive.groupKey * 2512164053598525247L == list.indexedValue * -1794407483040936337L && list.checksum * 761561711 == archive.pendingCount * 620751083) {
+            for (Effect effect = (Effect) list.effects.first(); effect != null; effect = (Effect) LinkedList2.next(list.effects)) {
+                effect.applyWithFlag(archive, -1572789515);
             }
 
-            var1.pendingCount -= 196116541;
+            archive.pendingCount -= 196116541;
         } else {
             throw new RuntimeException("");
         }
     }
 
-    void readEffectsV3(PacketBuffer2 var1) {
-        this.indexedValue = var1.readLong(1785999661) * 404058562139803791L;
-        this.checksum = var1.readInt(1687107415) * -1839653745;
+    void readEffectsV3(PacketBuffer2 buffer) {
+        this.indexedValue = buffer.readLong(1785999661) * 404058562139803791L;
+        this.checksum = buffer.readInt(1687107415) * -1839653745;
 
-        for (int var2 = PacketBuffer2.readUnsignedByteStatic(var1, (byte) 54); var2 != 0; var2 = PacketBuffer2.readUnsignedByteStatic(var1, (byte) 22)) {
-            Effect var3;
-            if (3 == var2) {
-                var3 = new TextEffect(this);
-            } else if (var2 == 1) {
-                var3 = new BitmapEffect(this);
-            } else if (var2 == 13) {
-                var3 = new ImageEffect(this);
-            } else if (4 == var2) {
-                var3 = new TintEffect(this);
-            } else if (6 == var2) {
-                var3 = new BlurEffect(this);
-            } else if (5 == var2) {
-                var3 = new OutlineEffect(this);
-            } else if (var2 == 2) {
-                var3 = new ScrollEffect(this);
-            } else if (var2 == 7) {
-                var3 = new ShadeEffect(this);
-            } else if (14 == var2) {
-                var3 = new FadeEffect(this);
-            } else if (var2 == 8) {
-                var3 = new PulseEffect(this);
-            } else if (var2 == 9) {
-                var3 = new WaveEffect(this);
-            } else if (10 == var2) {
-                var3 = new MaskEffect(this);
-            } else if (11 == var2) {
-                var3 = new FillEffect(this);
-            } else if (var2 == 12) {
-                var3 = new GlowEffect(this);
+        for (int type = PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 54); type != 0; type = PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 22)) {
+            Effect effect;
+            if (3 == type) {
+                effect = new TextEffect(this);
+            } else if (type == 1) {
+                effect = new BitmapEffect(this);
+            } else if (type == 13) {
+                effect = new ImageEffect(this);
+            } else if (4 == type) {
+                effect = new TintEffect(this);
+            } else if (6 == type) {
+                effect = new BlurEffect(this);
+            } else if (5 == type) {
+                effect = new OutlineEffect(this);
+            } else if (type == 2) {
+                effect = new ScrollEffect(this);
+            } else if (type == 7) {
+                effect = new ShadeEffect(this);
+            } else if (14 == type) {
+                effect = new FadeEffect(this);
+            } else if (type == 8) {
+                effect = new PulseEffect(this);
+            } else if (type == 9) {
+                effect = new WaveEffect(this);
+            } else if (10 == type) {
+                effect = new MaskEffect(this);
+            } else if (11 == type) {
+                effect = new FillEffect(this);
+            } else if (type == 12) {
+                effect = new GlowEffect(this);
             } else {
-                if (var2 != 15) {
+                if (type != 15) {
                     throw new RuntimeException("");
                 }
 
-                var3 = new NoiseEffect(this);
+                effect = new NoiseEffect(this);
             }
 
-            var3.readChecked(var1, -1094147119);
-            LinkedList2.addLast(this.effects, var3);
+            effect.readChecked(buffer, -1094147119);
+            LinkedList2.addLast(this.effects, effect);
         }
 
     }
@@ -433,13 +433,13 @@ public class EffectList {
     /**
      * Same checks as applyEffects, but lowers pendingCount by a different amount.
      */
-    public static void applyEffectsAlt(EffectList var0, Archive var1) {
-        if (var1.groupKey * 2512164053598525247L == var0.indexedValue * -1794407483040936337L && var0.checksum * 761561711 == var1.pendingCount * 620751083) {
-            for (Effect var2 = (Effect) var0.effects.first(); var2 != null; var2 = (Effect) LinkedList2.next(var0.effects)) {
-                var2.applyWithFlag(var1, -1572789515);
+    public static void applyEffectsAlt(EffectList list, Archive archive) {
+        if (archive.groupKey * 2512164053598525247L == list.indexedValue * -1794407483040936337L && list.checksum * 761561711 == archive.pendingCount * 620751083) {
+            for (Effect effect = (Effect) list.effects.first(); effect != null; effect = (Effect) LinkedList2.next(list.effects)) {
+                effect.applyWithFlag(archive, -1572789515);
             }
 
-            var1.pendingCount -= 227482684;
+            archive.pendingCount -= 227482684;
         } else {
             throw new RuntimeException("");
         }
@@ -449,13 +449,13 @@ public class EffectList {
      * Uses its own checksum and counter scaling and its own decrement, so it agrees with the other
      * apply methods only if those constants are changed together.
      */
-    public static void applyEffectsScaled(EffectList var0, Archive var1) {
-        if (var1.groupKey * 2512164053598525247L == var0.indexedValue * -1794407483040936337L && var0.checksum * 1222510489 == var1.pendingCount * 499040907) {
-            for (Effect var2 = (Effect) var0.effects.first(); var2 != null; var2 = (Effect) LinkedList2.next(var0.effects)) {
-                var2.applyWithFlag(var1, -1572789515);
+    public static void applyEffectsScaled(EffectList list, Archive archive) {
+        if (archive.groupKey * 2512164053598525247L == list.indexedValue * -1794407483040936337L && list.checksum * 1222510489 == archive.pendingCount * 499040907) {
+            for (Effect effect = (Effect) list.effects.first(); effect != null; effect = (Effect) LinkedList2.next(list.effects)) {
+                effect.applyWithFlag(archive, -1572789515);
             }
 
-            var1.pendingCount -= 1994364798;
+            archive.pendingCount -= 1994364798;
         } else {
             throw new RuntimeException("");
         }
@@ -464,13 +464,13 @@ public class EffectList {
     /**
      * Same checks and decrement as applyEffects.
      */
-    public static void applyEffectsPlain(EffectList var0, Archive var1) {
-        if (var1.groupKey * 2512164053598525247L == var0.indexedValue * -1794407483040936337L && var0.checksum * 761561711 == var1.pendingCount * 620751083) {
-            for (Effect var2 = (Effect) var0.effects.first(); var2 != null; var2 = (Effect) LinkedList2.next(var0.effects)) {
-                var2.applyWithFlag(var1, -1572789515);
+    public static void applyEffectsPlain(EffectList list, Archive archive) {
+        if (archive.groupKey * 2512164053598525247L == list.indexedValue * -1794407483040936337L && list.checksum * 761561711 == archive.pendingCount * 620751083) {
+            for (Effect effect = (Effect) list.effects.first(); effect != null; effect = (Effect) LinkedList2.next(list.effects)) {
+                effect.applyWithFlag(archive, -1572789515);
             }
 
-            var1.pendingCount -= 196116541;
+            archive.pendingCount -= 196116541;
         } else {
             throw new RuntimeException("");
         }
