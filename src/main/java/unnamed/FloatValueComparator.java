@@ -7,10 +7,10 @@ import java.util.Map.Entry;
  * Orders Map entries by their Float value, largest first.
  */
 class FloatValueComparator implements Comparator {
-   public static float weightedSum(Matrix4 var0, float var1, float var2, float var3) {
-      // Computes var1*m1 + var2*m5 + var3*m9 + m13, which is the point (var1, var2, var3, 1)
+   public static float weightedSum(Matrix4 matrix, float x, float y, float z) {
+      // Computes x*m1 + y*m5 + z*m9 + m13, which is the point (x, y, z, 1)
       // multiplied by those four matrix fields.
-      return var3 * var0.m9 + (var2 * var0.m5 + var1 * var0.m1) + var0.m13;
+      return z * matrix.m9 + (y * matrix.m5 + x * matrix.m1) + matrix.m13;
    }
 
    final HttpRequestHeaders owner;
@@ -18,98 +18,98 @@ class FloatValueComparator implements Comparator {
    static final float loadFactor = 0.9F;
 
    @Override
-   public int compare(Object var1, Object var2) {
+   public int compare(Object first, Object second) {
       try {
-         return this.compareValues((Entry)var1, (Entry)var2, (short)-4610);
-      } catch (RuntimeException var6) {
-         throw ExceptionWrapper.wrap(var6, "sp.compare(" + ')');
+         return this.compareValues((Entry)first, (Entry)second, (short)-4610);
+      } catch (RuntimeException e) {
+         throw ExceptionWrapper.wrap(e, "sp.compare(" + ')');
       }
    }
 
-   public int compare2(Object var1, Object var2) {
-      return this.compareValues((Entry)var1, (Entry)var2, (short)7594);
+   public int compare2(Object first, Object second) {
+      return this.compareValues((Entry)first, (Entry)second, (short)7594);
    }
 
-   public int compareUnchecked(Object var1, Object var2) {
-      Entry var3 = (Entry)var1;
-      Entry var4 = (Entry)var2;
-      return this.compareValues(var3, var4, (short)-16103);
+   public int compareUnchecked(Object first, Object second) {
+      Entry firstEntry = (Entry)first;
+      Entry secondEntry = (Entry)second;
+      return this.compareValues(firstEntry, secondEntry, (short)-16103);
    }
 
-   int compareFloats(Entry var1, Entry var2) {
-      return ((Float)var2.getValue()).compareTo((Float)var1.getValue());
+   int compareFloats(Entry first, Entry second) {
+      return ((Float)second.getValue()).compareTo((Float)first.getValue());
    }
 
-   public static int compareEntries(FloatValueComparator var0, Entry var1, Entry var2) {
-      if(var0 == null) {
-         var0.compareFloats(var1, var1);
+   public static int compareEntries(FloatValueComparator comparator, Entry first, Entry second) {
+      if(comparator == null) {
+         comparator.compareFloats(first, first);
       }
 
-      return ((Float)var2.getValue()).compareTo((Float)var1.getValue());
+      return ((Float)second.getValue()).compareTo((Float)first.getValue());
    }
 
-   public boolean identityEquals(Object var1) {
-      return super.equals(var1);
+   public boolean identityEquals(Object other) {
+      return super.equals(other);
    }
 
-   int compareValues(Entry var1, Entry var2, short var3) {
+   int compareValues(Entry first, Entry second, short guard) {
       try {
          // The arguments are reversed so that an entry with 3.0 sorts before one with 1.5. A value
          // that is not a Float throws ClassCastException.
-         return ((Float)var2.getValue()).compareTo((Float)var1.getValue());
-      } catch (RuntimeException var7) {
-         throw ExceptionWrapper.wrap(var7, "sp.ap(" + ')');
+         return ((Float)second.getValue()).compareTo((Float)first.getValue());
+      } catch (RuntimeException e) {
+         throw ExceptionWrapper.wrap(e, "sp.ap(" + ')');
       }
    }
 
-   public static int getOrdinal(PlayerGroup var0) {
-      return var0.position.plane * 719968039;
+   public static int getOrdinal(PlayerGroup group) {
+      return group.position.plane * 719968039;
    }
 
    @Override
-   public boolean equals(Object var1) {
+   public boolean equals(Object other) {
       try {
-         return super.equals(var1);
-      } catch (RuntimeException var5) {
-         throw ExceptionWrapper.wrap(var5, "sp.equals(" + ')');
+         return super.equals(other);
+      } catch (RuntimeException e) {
+         throw ExceptionWrapper.wrap(e, "sp.equals(" + ')');
       }
    }
 
-   FloatValueComparator(HttpRequestHeaders var1) {
-      this.owner = var1;
+   FloatValueComparator(HttpRequestHeaders owner) {
+      this.owner = owner;
    }
 
-   static final int adjustTowardCenter(int var0, int var1) {
+   static final int adjustTowardCenter(int angle, int guard) {
       try {
-         // Values are treated as positions on a circle 2048 units around. If var0 is more than
+         // Values are treated as positions on a circle 2048 units around. If angle is more than
          // 1024 from the reference, it is shifted one full turn toward it. For example, with
-         // reference 100, var0 = 2000 becomes -48.
-         if(Math.abs(var0 - CameraYaw.value * -120825281) > 1024) {
-            if(var1 != -1663738721) {
+         // reference 100, angle = 2000 becomes -48.
+         if(Math.abs(angle - CameraYaw.value * -120825281) > 1024) {
+            if(guard != -1663738721) {
                throw new IllegalStateException();
             }
 
-            int var2;
-            if(var0 < CameraYaw.value * -120825281) {
-               if(var1 != -1663738721) {
+            int direction;
+            if(angle < CameraYaw.value * -120825281) {
+               if(guard != -1663738721) {
                   throw new IllegalStateException();
                }
 
-               var2 = 1;
+               direction = 1;
             } else {
-               var2 = -1;
+               direction = -1;
             }
 
-            var0 += var2 * 2048;
+            angle += direction * 2048;
          }
 
-         return var0;
-      } catch (RuntimeException var4) {
-         throw ExceptionWrapper.wrap(var4, "sp.ip(" + ')');
+         return angle;
+      } catch (RuntimeException e) {
+         throw ExceptionWrapper.wrap(e, "sp.ip(" + ')');
       }
    }
 
-   public boolean sameAs(Object var1) {
-      return super.equals(var1);
+   public boolean sameAs(Object other) {
+      return super.equals(other);
    }
 }

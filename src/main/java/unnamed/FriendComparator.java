@@ -17,44 +17,44 @@ final class FriendComparator implements Comparator {
 
 	static final int SIXTY_FOUR = 64;
 
-	public int compareFriends(Object var1, Object var2) {
-		return this.compareByTimestamp((FriendEntry) var1, (FriendEntry) var2, 817586189);
+	public int compareFriends(Object first, Object second) {
+		return this.compareByTimestamp((FriendEntry) first, (FriendEntry) second, 817586189);
 	}
 
-	public int compareFriends2(Object var1, Object var2) {
+	public int compareFriends2(Object first, Object second) {
 		try {
-			return this.compareByTimestamp((FriendEntry) var1, (FriendEntry) var2, 817586189);
-		} catch (RuntimeException var4) {
-			throw ExceptionWrapper.wrap(var4, "pd.compare(" + ')');
+			return this.compareByTimestamp((FriendEntry) first, (FriendEntry) second, 817586189);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "pd.compare(" + ')');
 		}
 	}
 
-	int compareTimes(FriendEntry var1, FriendEntry var2) {
-		return var1.lastSeen * -749291582553735905L < var2.lastSeen * -749291582553735905L ? -1 : (var1.lastSeen * -749291582553735905L == var2.lastSeen * -749291582553735905L ? 0 : 1);
+	int compareTimes(FriendEntry first, FriendEntry second) {
+		return first.lastSeen * -749291582553735905L < second.lastSeen * -749291582553735905L ? -1 : (first.lastSeen * -749291582553735905L == second.lastSeen * -749291582553735905L ? 0 : 1);
 	}
 
-	int compareTimestamp(FriendEntry var1, FriendEntry var2) {
-		return var1.lastSeen * -749291582553735905L < var2.lastSeen * -749291582553735905L ? -1 : (var1.lastSeen * -749291582553735905L == var2.lastSeen * -749291582553735905L ? 0 : 1);
+	int compareTimestamp(FriendEntry first, FriendEntry second) {
+		return first.lastSeen * -749291582553735905L < second.lastSeen * -749291582553735905L ? -1 : (first.lastSeen * -749291582553735905L == second.lastSeen * -749291582553735905L ? 0 : 1);
 	}
 
-	int compareTimesAlt(FriendEntry var1, FriendEntry var2) {
-		return var1.lastSeen * -749291582553735905L < var2.lastSeen * -749291582553735905L ? -1 : (var1.lastSeen * -749291582553735905L == var2.lastSeen * -749291582553735905L ? 0 : 1);
+	int compareTimesAlt(FriendEntry first, FriendEntry second) {
+		return first.lastSeen * -749291582553735905L < second.lastSeen * -749291582553735905L ? -1 : (first.lastSeen * -749291582553735905L == second.lastSeen * -749291582553735905L ? 0 : 1);
 	}
 
 	/**
-	 * var3 must match the check value whenever the result would be -1 or 0. A greater lastSeen
+	 * guard must match the check value whenever the result would be -1 or 0. A greater lastSeen
 	 * returns 1 without that check.
 	 */
-	int compareByTimestamp(FriendEntry var1, FriendEntry var2, int var3) {
+	int compareByTimestamp(FriendEntry first, FriendEntry second, int guard) {
 		try {
-			if (var1.lastSeen * -749291582553735905L < var2.lastSeen * -749291582553735905L) {
-				if (var3 != 817586189) {
+			if (first.lastSeen * -749291582553735905L < second.lastSeen * -749291582553735905L) {
+				if (guard != 817586189) {
 					throw new IllegalStateException();
 				} else {
 					return -1;
 				}
-			} else if (var1.lastSeen * -749291582553735905L == -749291582553735905L * var2.lastSeen) {
-				if (var3 != 817586189) {
+			} else if (first.lastSeen * -749291582553735905L == -749291582553735905L * second.lastSeen) {
+				if (guard != 817586189) {
 					throw new IllegalStateException();
 				} else {
 					return 0;
@@ -62,57 +62,57 @@ final class FriendComparator implements Comparator {
 			} else {
 				return 1;
 			}
-		} catch (RuntimeException var5) {
-			throw ExceptionWrapper.wrap(var5, "pd.ap(" + ')');
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "pd.ap(" + ')');
 		}
 	}
 
 	/**
 	 * A JavaScriptCallback in the first argument runs directly, and its exceptions are only
 	 * logged. Otherwise the event becomes current. The script is found by id, or by widget lookup
-	 * when the flags use a component. var11 is fixed at -44, so the guard never throws and a found
+	 * when the flags use a component. inlinedGuard is fixed at -44, so the guard never throws and a found
 	 * script always executes.
 	 */
-	static void runScript(ScriptEventImpl var0, int var1, int var2, byte var3) {
-		Object[] var4 = var0.getArguments();
-		if (var4 != null && var4.length > 0 && var4[0] instanceof JavaScriptCallback) {
+	static void runScript(ScriptEventImpl event, int value1, int value2, byte guard) {
+		Object[] args = event.getArguments();
+		if (args != null && args.length > 0 && args[0] instanceof JavaScriptCallback) {
 			try {
-				((JavaScriptCallback) var4[0]).run(var0);
-			} catch (Exception var10) {
-				client.logger.error("Error in JavaScriptCallback", var10);
+				((JavaScriptCallback) args[0]).run(event);
+			} catch (Exception ex) {
+				client.logger.error("Error in JavaScriptCallback", ex);
 			}
 
 		} else {
 			try {
-				client.currentScriptEvent = var0;
-				int var7 = var2;
-				int var9 = var1;
-				ScriptEventImpl var8 = var0;
-				int var11 = -44;
+				client.currentScriptEvent = event;
+				int inlinedValue2 = value2;
+				int inlinedValue1 = value1;
+				ScriptEventImpl inlinedEvent = event;
+				int inlinedGuard = -44;
 
 				try {
-					ScriptDefinition var5;
-					Object[] var6;
-					if (!EventTypes.usesComponent(var8.flags * -2110735437, (byte) 122)) {
-						var6 = var8.arguments;
-						var5 = ScriptDefinition.getScript((Integer) var6[0]);
+					ScriptDefinition script;
+					Object[] scriptArgs;
+					if (!EventTypes.usesComponent(inlinedEvent.flags * -2110735437, (byte) 122)) {
+						scriptArgs = inlinedEvent.arguments;
+						script = ScriptDefinition.getScript((Integer) scriptArgs[0]);
 					} else {
-						var6 = var8.arguments;
-						if (var11 >= -1) {
+						scriptArgs = inlinedEvent.arguments;
+						if (inlinedGuard >= -1) {
 							throw new IllegalStateException();
 						}
 
-						BitFields.cache = (NodePair) var6[0];
-						MapIconDef var12 = AudioHolder.getIconDef(BitFields.cache.index * 1058527297, 2095563352);
-						var5 = Casing.findWidget(var8.flags * -2110735437, -1215653805 * var12.primaryId, var12.secondaryId * -1829003601, -1036430378);
+						BitFields.cache = (NodePair) scriptArgs[0];
+						MapIconDef iconDef = AudioHolder.getIconDef(BitFields.cache.index * 1058527297, 2095563352);
+						script = Casing.findWidget(inlinedEvent.flags * -2110735437, -1215653805 * iconDef.primaryId, iconDef.secondaryId * -1829003601, -1036430378);
 					}
 
-					if (var5 != null && var11 < -1) {
-						StateIndexTable.execute(var8, var5, var9, var7, (short) 31580);
+					if (script != null && inlinedGuard < -1) {
+						StateIndexTable.execute(inlinedEvent, script, inlinedValue1, inlinedValue2, (short) 31580);
 					}
 
-				} catch (RuntimeException var13) {
-					throw ExceptionWrapper.wrap(var13, "pd.aj(" + ')');
+				} catch (RuntimeException e) {
+					throw ExceptionWrapper.wrap(e, "pd.aj(" + ')');
 				}
 			} finally {
 				// Cleared even when the lookup throws.
@@ -125,30 +125,30 @@ final class FriendComparator implements Comparator {
 	/**
 	 * The queue and the byte count are reset together so they stay in step.
 	 */
-	public static void clearBuffer(PacketWriter var0) {
-		LinkChainUtil.clearChain(var0.outQueue);
-		var0.queuedBytes = 0;
+	public static void clearBuffer(PacketWriter writer) {
+		LinkChainUtil.clearChain(writer.outQueue);
+		writer.queuedBytes = 0;
 	}
 
-	public static void removeFromList(PlayerGroup var0, Player var1) {
-		var0.members.remove(var1);
+	public static void removeFromList(PlayerGroup group, Player player) {
+		group.members.remove(player);
 	}
 
 	@Override
-	public boolean equals(Object var1) {
+	public boolean equals(Object other) {
 		try {
-			return super.equals(var1);
-		} catch (RuntimeException var3) {
-			throw ExceptionWrapper.wrap(var3, "pd.equals(" + ')');
+			return super.equals(other);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "pd.equals(" + ')');
 		}
 	}
 
 	@Override
-	public int compare(Object var1, Object var2) {
+	public int compare(Object first, Object second) {
 		try {
-			return this.compareByTimestamp((FriendEntry) var1, (FriendEntry) var2, 817586189);
-		} catch (RuntimeException var4) {
-			throw ExceptionWrapper.wrap(var4, "pd.compare(" + ')');
+			return this.compareByTimestamp((FriendEntry) first, (FriendEntry) second, 817586189);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "pd.compare(" + ')');
 		}
 	}
 

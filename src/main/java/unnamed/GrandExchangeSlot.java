@@ -31,45 +31,45 @@ public class GrandExchangeSlot implements GrandExchangeOffer {
 
 	/**
 	 * Reads the fields in a fixed order: the flags byte, the item id as an unsigned short, then
-	 * price, total, sold and spent as ints. When var2 is set, a trailer follows.
+	 * price, total, sold and spent as ints. When hasTrailer is set, a trailer follows.
 	 */
-	public GrandExchangeSlot(PacketBuffer2 var1, boolean var2) {
-		this.flags = PacketBuffer2.readByteStatic2(var1, 587875902);
-		this.itemId = var1.readUnsignedShort(-341325325) * 105702715;
-		this.price = var1.readInt(1687107415) * -1801726051;
-		this.totalQuantity = 2014567395 * var1.readInt(1687107415);
-		this.quantitySold = var1.readInt(1687107415) * -1739527597;
-		this.spent = -975594709 * var1.readInt(1687107415);
-		if (var2) {
-			boolean var5 = false;
-			int var6 = 0;
+	public GrandExchangeSlot(PacketBuffer2 buffer, boolean hasTrailer) {
+		this.flags = PacketBuffer2.readByteStatic2(buffer, 587875902);
+		this.itemId = buffer.readUnsignedShort(-341325325) * 105702715;
+		this.price = buffer.readInt(1687107415) * -1801726051;
+		this.totalQuantity = 2014567395 * buffer.readInt(1687107415);
+		this.quantitySold = buffer.readInt(1687107415) * -1739527597;
+		this.spent = -975594709 * buffer.readInt(1687107415);
+		if (hasTrailer) {
+			boolean hasValue = false;
+			int value = 0;
 
 			// The trailer is a run of 0 markers ended by 255, and any other marker throws. Each
 			// entry must carry a zero short and then an int. A second entry throws, so onCompleted
 			// gets at most one int, or null when there is none.
 			while(true) {
-				int var7 = PacketBuffer2.readUnsignedByteStatic(var1, (byte)72);
-				if (255 == var7) {
-					this.onCompleted(var5 ? var6 : null, (byte)6);
+				int marker = PacketBuffer2.readUnsignedByteStatic(buffer, (byte)72);
+				if (255 == marker) {
+					this.onCompleted(hasValue ? value : null, (byte)6);
 					break;
 				}
 
-				if (var7 != 0) {
+				if (marker != 0) {
 					throw new IllegalStateException("");
 				}
 
-				while(255 != PacketBuffer2.readUnsignedByteStatic(var1, (byte)-86)) {
-					var1.offset -= 1396955417;
-					if (var1.readUnsignedShort(768057613) != 0) {
+				while(255 != PacketBuffer2.readUnsignedByteStatic(buffer, (byte)-86)) {
+					buffer.offset -= 1396955417;
+					if (buffer.readUnsignedShort(768057613) != 0) {
 						throw new IllegalStateException("");
 					}
 
-					if (var5) {
+					if (hasValue) {
 						throw new IllegalStateException("");
 					}
 
-					var5 = true;
-					var6 = var1.readInt(1687107415);
+					hasValue = true;
+					value = buffer.readInt(1687107415);
 				}
 			}
 		}
@@ -80,56 +80,56 @@ public class GrandExchangeSlot implements GrandExchangeOffer {
 	 * Replaces only the low three status bits and leaves the selling bit alone. Values above 7
 	 * keep their low bits, so 10 stores 2.
 	 */
-	void setStatus(int var1, byte var2) {
+	void setStatus(int status, byte guard) {
 		try {
 			this.flags &= -8;
-			this.flags |= var1 & 7;
-		} catch (RuntimeException var4) {
-			throw ExceptionWrapper.wrap(var4, "pa.an(" + ')');
+			this.flags |= status & 7;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "pa.an(" + ')');
 		}
 	}
 
-	void onCompleted(Integer var1, byte var2) {
+	void onCompleted(Integer value, byte guard) {
 		try {
 			return;
-		} catch (RuntimeException var4) {
-			throw ExceptionWrapper.wrap(var4, "pa.ap(" + ')');
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "pa.ap(" + ')');
 		}
 	}
 
-	void writeStatusBits(int var1) {
+	void writeStatusBits(int status) {
 		this.flags &= -8;
-		this.flags |= var1 & 7;
+		this.flags |= status & 7;
 	}
 
-	public static int getStatusStatic(GrandExchangeSlot var0, int var1) {
-		if (var0 == null) {
-			var0.isSellingBitChecked(var1);
+	public static int getStatusStatic(GrandExchangeSlot slot, int guard) {
+		if (slot == null) {
+			slot.isSellingBitChecked(guard);
 		}
 
 		try {
-			return var0.flags & 7;
-		} catch (RuntimeException var3) {
-			throw ExceptionWrapper.wrap(var3, "pa.aj(" + ')');
+			return slot.flags & 7;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "pa.aj(" + ')');
 		}
 	}
 
 	/**
-	 * A sell offer returns 1 only when var1 matches the check value. A set bit with any other var1
+	 * A sell offer returns 1 only when guard matches the check value. A set bit with any other guard
 	 * throws.
 	 */
-	public int isSellingBitChecked(int var1) {
+	public int isSellingBitChecked(int guard) {
 		try {
-			boolean var2 = 8 == (this.flags & 8);
-			if (!var2) {
+			boolean selling = 8 == (this.flags & 8);
+			if (!selling) {
 				return 0;
-			} else if (var1 != 1178336386) {
+			} else if (guard != 1178336386) {
 				throw new IllegalStateException();
 			} else {
 				return 1;
 			}
-		} catch (RuntimeException var3) {
-			throw ExceptionWrapper.wrap(var3, "pa.ai(" + ')');
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "pa.ai(" + ')');
 		}
 	}
 
@@ -137,33 +137,33 @@ public class GrandExchangeSlot implements GrandExchangeOffer {
 		return 8 == (8 & this.flags) ? 1 : 0;
 	}
 
-	public static boolean isEnabled(GamePreferences var0) {
-		return var0.musicEnabled;
+	public static boolean isEnabled(GamePreferences preferences) {
+		return preferences.musicEnabled;
 	}
 
-	public static boolean hasModel(SlotInfo var0) {
-		return var0.model != null;
+	public static boolean hasModel(SlotInfo info) {
+		return info.model != null;
 	}
 
-	void onUpdate(Integer var1) {
+	void onUpdate(Integer value) {
 	}
 
-	public static int isSellingStatic(GrandExchangeSlot var0) {
-		if (var0 == null) {
-			return var0.isSellingFlag();
+	public static int isSellingStatic(GrandExchangeSlot slot) {
+		if (slot == null) {
+			return slot.isSellingFlag();
 		} else {
-			return 8 == (var0.flags & 8) ? 1 : 0;
+			return 8 == (slot.flags & 8) ? 1 : 0;
 		}
 	}
 
-	public static void setSellingBitStatic(GrandExchangeSlot var0, int var1) {
-		if (var0 == null) {
-			var0.setBit8(var1);
+	public static void setSellingBitStatic(GrandExchangeSlot slot, int sellFlag) {
+		if (slot == null) {
+			slot.setBit8(sellFlag);
 		}
 
-		var0.flags &= -9;
-		if (1 == var1) {
-			var0.flags |= 8;
+		slot.flags &= -9;
+		if (1 == sellFlag) {
+			slot.flags |= 8;
 		}
 
 	}
@@ -173,36 +173,36 @@ public class GrandExchangeSlot implements GrandExchangeOffer {
 	}
 
 	/**
-	 * The bit is cleared first, so any var1 other than 1 leaves the offer marked as a buy.
+	 * The bit is cleared first, so any sellFlag other than 1 leaves the offer marked as a buy.
 	 */
-	void setSellingFlag(int var1) {
+	void setSellingFlag(int sellFlag) {
 		this.flags &= -9;
-		if (1 == var1) {
+		if (1 == sellFlag) {
 			this.flags |= 8;
 		}
 
 	}
 
-	void setSellingBit(int var1) {
+	void setSellingBit(int sellFlag) {
 		this.flags &= 0x57a6fb51;
-		if (1 == var1) {
+		if (1 == sellFlag) {
 			this.flags |= 8;
 		}
 
 	}
 
-	public int isSellingChecked(int var1) {
+	public int isSellingChecked(int guard) {
 		try {
-			boolean var2 = 8 == (this.flags & 8);
-			if (!var2) {
+			boolean selling = 8 == (this.flags & 8);
+			if (!selling) {
 				return 0;
-			} else if (var1 != 1178336386) {
+			} else if (guard != 1178336386) {
 				throw new IllegalStateException();
 			} else {
 				return 1;
 			}
-		} catch (RuntimeException var3) {
-			throw ExceptionWrapper.wrap(var3, "pa.ai(" + ')');
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "pa.ai(" + ')');
 		}
 	}
 
@@ -211,19 +211,19 @@ public class GrandExchangeSlot implements GrandExchangeOffer {
 		return -1391958347 * this.price;
 	}
 
-	void setBit8Checked(int var1, int var2) {
+	void setBit8Checked(int sellFlag, int guard) {
 		try {
 			this.flags &= -9;
-			if (1 == var1) {
-				if (var2 != -1957803218) {
+			if (1 == sellFlag) {
+				if (guard != -1957803218) {
 					throw new IllegalStateException();
 				}
 
 				this.flags |= 8;
 			}
 
-		} catch (RuntimeException var5) {
-			throw ExceptionWrapper.wrap(var5, "pa.al(" + ')');
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "pa.al(" + ')');
 		}
 	}
 
@@ -236,13 +236,13 @@ public class GrandExchangeSlot implements GrandExchangeOffer {
 		return -1452495885 * this.itemId;
 	}
 
-	public static void setStatusStatic(GrandExchangeSlot var0, int var1) {
-		if (var0 == null) {
-			var0.getTotalQuantity();
+	public static void setStatusStatic(GrandExchangeSlot slot, int status) {
+		if (slot == null) {
+			slot.getTotalQuantity();
 		}
 
-		var0.flags &= -8;
-		var0.flags |= var1 & 7;
+		slot.flags &= -8;
+		slot.flags |= status & 7;
 	}
 
 	@Override
@@ -262,17 +262,17 @@ public class GrandExchangeSlot implements GrandExchangeOffer {
 	 */
 	@Override
 	public GrandExchangeOfferState getState() {
-		byte var1 = this.getFlags();
-		boolean var2 = (var1 & 8) == 8;
-		boolean var3 = (var1 & 4) == 4;
-		if (var1 == 0) {
+		byte flagBits = this.getFlags();
+		boolean selling = (flagBits & 8) == 8;
+		boolean finished = (flagBits & 4) == 4;
+		if (flagBits == 0) {
 			return GrandExchangeOfferState.EMPTY;
-		} else if (var3 && this.getQuantitySold() < this.getTotalQuantity()) {
-			return var2 ? GrandExchangeOfferState.CANCELLED_SELL : GrandExchangeOfferState.CANCELLED_BUY;
-		} else if (var2) {
-			return var3 ? GrandExchangeOfferState.SOLD : GrandExchangeOfferState.SELLING;
+		} else if (finished && this.getQuantitySold() < this.getTotalQuantity()) {
+			return selling ? GrandExchangeOfferState.CANCELLED_SELL : GrandExchangeOfferState.CANCELLED_BUY;
+		} else if (selling) {
+			return finished ? GrandExchangeOfferState.SOLD : GrandExchangeOfferState.SELLING;
 		} else {
-			return var3 ? GrandExchangeOfferState.BOUGHT : GrandExchangeOfferState.BUYING;
+			return finished ? GrandExchangeOfferState.BOUGHT : GrandExchangeOfferState.BUYING;
 		}
 	}
 
@@ -281,9 +281,9 @@ public class GrandExchangeSlot implements GrandExchangeOffer {
 		return -1599847989 * this.totalQuantity;
 	}
 
-	void setBit8(int var1) {
+	void setBit8(int sellFlag) {
 		this.flags &= 0xc42e37a5;
-		if (1 == var1) {
+		if (1 == sellFlag) {
 			this.flags |= 8;
 		}
 

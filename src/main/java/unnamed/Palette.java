@@ -25,96 +25,96 @@ public class Palette {
       return encoded[0];
    }
 
-   public static void rgbToHsl(Color2 var0, int var1) {
-      if (var0 == null) {
-         var0.setRgb(var1);
+   public static void rgbToHsl(Color2 color, int rgb) {
+      if (color == null) {
+         color.setRgb(rgb);
       } else {
-         double var2 = (double)(var1 >> 16 & 255) / 256.0D;
-         double var4 = (double)(var1 >> 8 & 255) / 256.0D;
-         double var6 = (double)(var1 & 255) / 256.0D;
-         double var8 = var2;
-         if (var4 < var2) {
-            var8 = var4;
+         double red = (double)(rgb >> 16 & 255) / 256.0D;
+         double green = (double)(rgb >> 8 & 255) / 256.0D;
+         double blue = (double)(rgb & 255) / 256.0D;
+         double min = red;
+         if (green < red) {
+            min = green;
          }
 
-         if (var6 < var8) {
-            var8 = var6;
+         if (blue < min) {
+            min = blue;
          }
 
-         double var10 = var2;
-         if (var4 > var2) {
-            var10 = var4;
+         double max = red;
+         if (green > red) {
+            max = green;
          }
 
-         if (var6 > var10) {
-            var10 = var6;
+         if (blue > max) {
+            max = blue;
          }
 
-         double var12 = 0.0D;
-         double var14 = 0.0D;
-         double var16 = (var10 + var8) / 2.0D;
-         if (var10 != var8) {
-            if (var16 < 0.5D) {
-               var14 = (var10 - var8) / (var10 + var8);
+         double hue = 0.0D;
+         double saturation = 0.0D;
+         double lightness = (max + min) / 2.0D;
+         if (max != min) {
+            if (lightness < 0.5D) {
+               saturation = (max - min) / (max + min);
             }
 
-            if (var16 >= 0.5D) {
-               var14 = (var10 - var8) / (2.0D - var10 - var8);
+            if (lightness >= 0.5D) {
+               saturation = (max - min) / (2.0D - max - min);
             }
 
-            if (var2 == var10) {
-               var12 = (var4 - var6) / (var10 - var8);
-            } else if (var4 == var10) {
-               var12 = (var6 - var2) / (var10 - var8) + 2.0D;
-            } else if (var6 == var10) {
-               var12 = (var2 - var4) / (var10 - var8) + 4.0D;
+            if (red == max) {
+               hue = (green - blue) / (max - min);
+            } else if (green == max) {
+               hue = (blue - red) / (max - min) + 2.0D;
+            } else if (blue == max) {
+               hue = (red - green) / (max - min) + 4.0D;
             }
          }
 
-         var12 /= 6.0D;
-         var0.hue = (int)(var12 * 256.0D) * -1583236431;
-         var0.saturation = (int)(256.0D * var14) * -749192841;
-         var0.lightness = (int)(var16 * 256.0D) * -1739576571;
-         if (823946833 * var0.saturation < 0) {
-            var0.saturation = 0;
-         } else if (var0.saturation * 823946833 > -1258111574) {
-            var0.saturation = -267446705;
+         hue /= 6.0D;
+         color.hue = (int)(hue * 256.0D) * -1583236431;
+         color.saturation = (int)(256.0D * saturation) * -749192841;
+         color.lightness = (int)(lightness * 256.0D) * -1739576571;
+         if (823946833 * color.saturation < 0) {
+            color.saturation = 0;
+         } else if (color.saturation * 823946833 > -1258111574) {
+            color.saturation = -267446705;
          }
 
-         if (-1375076023 * var0.lightness < 0) {
-            var0.lightness = 0;
-         } else if (var0.lightness * -1375076023 > -412024991) {
-            var0.lightness = 2030282339;
+         if (-1375076023 * color.lightness < 0) {
+            color.lightness = 0;
+         } else if (color.lightness * -1375076023 > -412024991) {
+            color.lightness = 2030282339;
          }
 
       }
    }
 
    Palette() {
-      BitReader var1 = SoundDecoder.defaultReader;
-      var1.readBits(16, -648678789);
-      if (var1.readBit(1494133847) != 0) {
-         this.channelCount = 1 + var1.readBits(4, -367647347);
+      BitReader reader = SoundDecoder.defaultReader;
+      reader.readBits(16, -648678789);
+      if (reader.readBit(1494133847) != 0) {
+         this.channelCount = 1 + reader.readBits(4, -367647347);
       } else {
          this.channelCount = 1;
       }
 
-      if (var1.readBit(1113923313) != 0) {
-         var1.readBits(8, -1794096680);
+      if (reader.readBit(1113923313) != 0) {
+         reader.readBits(8, -1794096680);
       }
 
-      var1.readBits(2, -2063339014);
+      reader.readBits(2, -2063339014);
       if (this.channelCount > 1) {
-         this.extraBits = var1.readBits(4, 1779640627);
+         this.extraBits = reader.readBits(4, 1779640627);
       }
 
       this.channelIds = new int[this.channelCount];
       this.channelValues = new int[this.channelCount];
 
-      for(int var2 = 0; var2 < this.channelCount; ++var2) {
-         var1.readBits(8, -186390619);
-         this.channelIds[var2] = var1.readBits(8, 458505666);
-         this.channelValues[var2] = var1.readBits(8, -2078129120);
+      for(int index = 0; index < this.channelCount; ++index) {
+         reader.readBits(8, -186390619);
+         this.channelIds[index] = reader.readBits(8, 458505666);
+         this.channelValues[index] = reader.readBits(8, -2078129120);
       }
 
    }
