@@ -33,19 +33,19 @@ public class CurveLoadJob implements Callable {
             // Samples are rebuilt before the loader is stored, so the channel table only ever
             // holds a rebuilt loader.
             this.loader.rebuildSamples(-987642425);
-            SoundEnvelope[][] var1;
+            SoundEnvelope[][] channels;
             // AUTHENTICATED writes into primaryChannels; every other mode writes into
             // secondaryChannels.
             if (SessionType.AUTHENTICATED == this.mode) {
-                var1 = this.owner.primaryChannels;
+                channels = this.owner.primaryChannels;
             } else {
-                var1 = this.owner.secondaryChannels;
+                channels = this.owner.secondaryChannels;
             }
 
-            var1[621118179 * this.index][this.slot.indexOf(-2132884134)] = this.loader;
+            channels[621118179 * this.index][this.slot.indexOf(-2132884134)] = this.loader;
             return null;
-        } catch (RuntimeException var2) {
-            throw ExceptionWrapper.wrap(var2, "fu.call(" + ')');
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "fu.call(" + ')');
         }
     }
 
@@ -56,23 +56,23 @@ public class CurveLoadJob implements Callable {
 
     public static Object runJob(CurveLoadJob job) {
         job.loader.rebuildSamples(1703137794);
-        SoundEnvelope[][] var1;
+        SoundEnvelope[][] channels;
         if (SessionType.AUTHENTICATED == job.mode) {
-            var1 = job.owner.primaryChannels;
+            channels = job.owner.primaryChannels;
         } else {
-            var1 = job.owner.secondaryChannels;
+            channels = job.owner.secondaryChannels;
         }
 
-        var1[job.index * 621118179][job.slot.indexOf(-1208286035)] = job.loader;
+        channels[job.index * 621118179][job.slot.indexOf(-1208286035)] = job.loader;
         return null;
     }
 
-    public static void setStreams(Archive2 var0, Archive2 var1, int var2) {
+    public static void setStreams(Archive2 primary, Archive2 secondary, int guard) {
         try {
-            StreamHolder.primary = var0;
-            StreamHolder.secondary = var1;
-        } catch (RuntimeException var4) {
-            throw ExceptionWrapper.wrap(var4, "fu.ap(" + ')');
+            StreamHolder.primary = primary;
+            StreamHolder.secondary = secondary;
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "fu.ap(" + ')');
         }
     }
 }

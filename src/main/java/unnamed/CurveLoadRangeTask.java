@@ -36,8 +36,8 @@ class CurveLoadRangeTask implements Callable {
             }
 
             return null;
-        } catch (RuntimeException var2) {
-            throw ExceptionWrapper.wrap(var2, "ft.call(" + ')');
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "ft.call(" + ')');
         }
     }
 
@@ -56,41 +56,41 @@ class CurveLoadRangeTask implements Callable {
      * Acts only when no root is active and the client is not busy. The widget needs a resolvable
      * ancestor, otherwise nothing changes.
      */
-    static final void startGame(Widget2 var0, int var1, int var2, int var3) {
+    static final void startGame(Widget2 widget, int x, int y, int guard) {
         try {
             if (null == client.activeRoot) {
-                if (var3 == -19472728) {
+                if (guard == -19472728) {
                     throw new IllegalStateException();
                 }
 
                 if (!client.busy) {
-                    if (null != var0) {
-                        if (var3 == -19472728) {
+                    if (null != widget) {
+                        if (guard == -19472728) {
                             throw new IllegalStateException();
                         }
 
-                        if (MiscUtils.resolveWidgetAncestor(var0, (byte) 15) != null) {
-                            client.activeRoot = var0;
-                            client.activeRootAux = MiscUtils.resolveWidgetAncestor(var0, (byte) 37);
-                            client.activeX = var1 * -379128227;
-                            client.activeLevel = -1839329889 * var2;
+                        if (MiscUtils.resolveWidgetAncestor(widget, (byte) 15) != null) {
+                            client.activeRoot = widget;
+                            client.activeRootAux = MiscUtils.resolveWidgetAncestor(widget, (byte) 37);
+                            client.activeX = x * -379128227;
+                            client.activeLevel = -1839329889 * y;
                             Timers.elapsed = 0;
                             client.flagTg = false;
                             client.resetState(-1);
                             // -1 means no pending index, so nothing is cleared.
-                            int var4 = Config2.getPendingIndex(-2081750168);
-                            if (var4 != -1) {
-                                if (var3 == -19472728) {
+                            int pendingIndex = Config2.getPendingIndex(-2081750168);
+                            if (pendingIndex != -1) {
+                                if (guard == -19472728) {
                                     throw new IllegalStateException();
                                 }
 
-                                IntArrayUtil.clearAt(var4, (byte) -91);
+                                IntArrayUtil.clearAt(pendingIndex, (byte) -91);
                             }
 
                             return;
                         }
 
-                        if (var3 == -19472728) {
+                        if (guard == -19472728) {
                             return;
                         }
                     }
@@ -98,19 +98,19 @@ class CurveLoadRangeTask implements Callable {
                     return;
                 }
 
-                if (var3 == -19472728) {
+                if (guard == -19472728) {
                     throw new IllegalStateException();
                 }
             }
-        } catch (RuntimeException var5) {
-            throw ExceptionWrapper.wrap(var5, "ft.nk(" + ')');
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "ft.nk(" + ')');
         }
     }
 
     /**
      * Destroys the given window.
      */
-    public static void disposeWindow(GameShell window, WindowEvent var1) {
+    public static void disposeWindow(GameShell window, WindowEvent event) {
         if (window == null) {
             window.tickLocal();
         }

@@ -15,15 +15,15 @@ public abstract class Effect extends LinkedNode {
     Effect() {
     }
 
-    abstract void applyFrame(Archive var1);
+    abstract void applyFrame(Archive archive);
 
-    abstract void applyWithFlag(Archive var1, int var2);
+    abstract void applyWithFlag(Archive archive, int guard);
 
-    abstract void applyFast(Archive var1);
+    abstract void applyFast(Archive archive);
 
-    abstract void readBase(PacketBuffer2 var1);
+    abstract void readBase(PacketBuffer2 buffer);
 
-    abstract void readChecked(PacketBuffer2 var1, int var2);
+    abstract void readChecked(PacketBuffer2 buffer, int guard);
 
-    abstract void readLegacy(PacketBuffer2 var1);
+    abstract void readLegacy(PacketBuffer2 buffer);
 }

@@ -15,36 +15,36 @@ public class EffectUtil {
 
 	/**
 	 * Walks every record. A checksum of -1 zeroes the count and releases the record, and any other
-	 * checksum refreshes it. var0 must be negative, or the first release throws.
+	 * checksum refreshes it. guard must be negative, or the first release throws.
 	 */
-	static final void processEffectQueue(byte var0) {
+	static final void processEffectQueue(byte guard) {
 		try {
-			for (StringRecord var1 = (StringRecord) GameState2.recordStore.records.first(); null != var1; var1 = (StringRecord) GameState2.recordStore.records.next()) {
-				if (1567800059 * var1.checksum == -1) {
-					if (var0 >= 0) {
+			for (StringRecord record = (StringRecord) GameState2.recordStore.records.first(); null != record; record = (StringRecord) GameState2.recordStore.records.next()) {
+				if (1567800059 * record.checksum == -1) {
+					if (guard >= 0) {
 						throw new IllegalStateException();
 					}
 
-					var1.count = 0;
-					EntryStore.release(GameState2.recordStore, var1, (short) -6519);
+					record.count = 0;
+					EntryStore.release(GameState2.recordStore, record, (short) -6519);
 				} else {
-					var1.refresh();
+					record.refresh();
 				}
 			}
 
-		} catch (RuntimeException var3) {
-			throw ExceptionWrapper.wrap(var3, "pc.ks(" + ')');
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "pc.ks(" + ')');
 		}
 	}
 
 	/**
 	 * Shifts out the low 12 bits without sign, so 0x3005 gives 3.
 	 */
-	public static int getLevel(int var0, int var1) {
+	public static int getLevel(int index, int guard) {
 		try {
-			return var0 >>> 12;
-		} catch (RuntimeException var3) {
-			throw ExceptionWrapper.wrap(var3, "pc.ap(" + ')');
+			return index >>> 12;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "pc.ap(" + ')');
 		}
 	}
 }

@@ -22,16 +22,16 @@ public class FillEffect extends Effect {
 
     static String defaultLabel;
 
-    FillEffect(EffectList var1) {
-        this.owner = var1;
+    FillEffect(EffectList owner) {
+        this.owner = owner;
     }
 
     @Override
-    void readBase(PacketBuffer2 var1) {
-        this.left = var1.readInt(1687107415) * -77031061;
-        this.top = var1.readInt(1687107415) * -688431211;
-        this.width = 1419645769 * PacketBuffer2.readUnsignedByteStatic(var1, (byte) -80);
-        this.height = PacketBuffer2.readUnsignedByteStatic(var1, (byte) -109) * -1004553133;
+    void readBase(PacketBuffer2 buffer) {
+        this.left = buffer.readInt(1687107415) * -77031061;
+        this.top = buffer.readInt(1687107415) * -688431211;
+        this.width = 1419645769 * PacketBuffer2.readUnsignedByteStatic(buffer, (byte) -80);
+        this.height = PacketBuffer2.readUnsignedByteStatic(buffer, (byte) -109) * -1004553133;
     }
 
     /**
@@ -39,14 +39,14 @@ public class FillEffect extends Effect {
      * read here.
      */
     @Override
-    void readChecked(PacketBuffer2 var1, int var2) {
+    void readChecked(PacketBuffer2 buffer, int guard) {
         try {
-            this.left = var1.readInt(1687107415) * -77031061;
-            this.top = var1.readInt(1687107415) * -688431211;
-            this.width = 1419645769 * PacketBuffer2.readUnsignedByteStatic(var1, (byte) 7);
-            this.height = PacketBuffer2.readUnsignedByteStatic(var1, (byte) -15) * -1004553133;
-        } catch (RuntimeException var4) {
-            throw ExceptionWrapper.wrap(var4, "fr.ap(" + ')');
+            this.left = buffer.readInt(1687107415) * -77031061;
+            this.top = buffer.readInt(1687107415) * -688431211;
+            this.width = 1419645769 * PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 7);
+            this.height = PacketBuffer2.readUnsignedByteStatic(buffer, (byte) -15) * -1004553133;
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "fr.ap(" + ')');
         }
     }
 
@@ -55,21 +55,21 @@ public class FillEffect extends Effect {
      * any error.
      */
     @Override
-    void applyWithFlag(Archive var1, int var2) {
+    void applyWithFlag(Archive archive, int guard) {
         try {
-            var1.applyRect(-337065149 * this.left,
+            archive.applyRect(-337065149 * this.left,
                     -199953475 * this.top,
                     -1771614471 * this.width,
                     this.height * 1292494811,
                     2134959985);
-        } catch (RuntimeException var4) {
-            throw ExceptionWrapper.wrap(var4, "fr.aj(" + ')');
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "fr.aj(" + ')');
         }
     }
 
     @Override
-    void applyFast(Archive var1) {
-        var1.applyRect(left * -337065149,
+    void applyFast(Archive archive) {
+        archive.applyRect(left * -337065149,
                 top * -199953475,
                 width * -1771614471,
                 height * 1292494811,
@@ -77,8 +77,8 @@ public class FillEffect extends Effect {
     }
 
     @Override
-    void applyFrame(Archive var1) {
-        var1.applyRect(left * -337065149,
+    void applyFrame(Archive archive) {
+        archive.applyRect(left * -337065149,
                 top * -199953475,
                 width * -1771614471,
                 height * 1292494811,
@@ -86,10 +86,10 @@ public class FillEffect extends Effect {
     }
 
     @Override
-    void readLegacy(PacketBuffer2 var1) {
-        this.left = var1.readInt(1687107415) * -77031061;
-        this.top = var1.readInt(1687107415) * -688431211;
-        this.width = 1419645769 * PacketBuffer2.readUnsignedByteStatic(var1, (byte) -57);
-        this.height = PacketBuffer2.readUnsignedByteStatic(var1, (byte) 63) * -1004553133;
+    void readLegacy(PacketBuffer2 buffer) {
+        this.left = buffer.readInt(1687107415) * -77031061;
+        this.top = buffer.readInt(1687107415) * -688431211;
+        this.width = 1419645769 * PacketBuffer2.readUnsignedByteStatic(buffer, (byte) -57);
+        this.height = PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 63) * -1004553133;
     }
 }

@@ -11,12 +11,12 @@ public class Mode implements ValueSource {
 
 	static final int LIMIT = 22;
 
-	static WorldEntry loadState(int var0) {
+	static WorldEntry loadState(int guard) {
 		try {
 			WorldEntry.cursor = 0;
 			return WorldEntry.popWorldB();
-		} catch (RuntimeException var2) {
-			throw ExceptionWrapper.wrap(var2, "dv.am(" + ')');
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "dv.am(" + ')');
 		}
 	}
 
@@ -25,8 +25,8 @@ public class Mode implements ValueSource {
 		return 1306888346 * value;
 	}
 
-	Mode(int var1) {
-		value = var1 * 1928338863;
+	Mode(int number) {
+		value = number * 1928338863;
 	}
 
 	@Override
@@ -43,11 +43,11 @@ public class Mode implements ValueSource {
 	}
 
 	@Override
-	public int readByteValue(byte var1) {
+	public int readByteValue(byte guard) {
 		try {
 			return -33859249 * value;
-		} catch (RuntimeException var3) {
-			throw ExceptionWrapper.wrap(var3, "dv.aj(" + ')');
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "dv.aj(" + ')');
 		}
 	}
 

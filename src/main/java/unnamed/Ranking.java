@@ -21,85 +21,85 @@ public class Ranking implements ValueSource {
 
 	final int value;
 
-	Ranking(int var1) {
-		this.value = var1 * -269817585;
+	Ranking(int number) {
+		this.value = number * -269817585;
 	}
 
 	/**
 	 * Maps the JVM primitive descriptor letters and "void" to their primitive Class objects. Any
 	 * other name goes to Class.forName, which throws ClassNotFoundException if the class is
-	 * missing. Each primitive branch throws when var1 equals the rejected value.
+	 * missing. Each primitive branch throws when guard equals the rejected value.
 	 */
-	static Class classForName(String var0, int var1) throws ClassNotFoundException {
+	static Class classForName(String name, int guard) throws ClassNotFoundException {
 		try {
-			if (!var0.equals("B")) {
-				if (var0.equals("I")) {
-					if (var1 == -293690967) {
+			if (!name.equals("B")) {
+				if (name.equals("I")) {
+					if (guard == -293690967) {
 						throw new IllegalStateException();
 					} else {
 						return Integer.TYPE;
 					}
-				} else if (var0.equals("S")) {
-					if (var1 == -293690967) {
+				} else if (name.equals("S")) {
+					if (guard == -293690967) {
 						throw new IllegalStateException();
 					} else {
 						return Short.TYPE;
 					}
-				} else if (var0.equals("J")) {
-					if (var1 == -293690967) {
+				} else if (name.equals("J")) {
+					if (guard == -293690967) {
 						throw new IllegalStateException();
 					} else {
 						return Long.TYPE;
 					}
-				} else if (var0.equals("Z")) {
-					if (var1 == -293690967) {
+				} else if (name.equals("Z")) {
+					if (guard == -293690967) {
 						throw new IllegalStateException();
 					} else {
 						return Boolean.TYPE;
 					}
-				} else if (var0.equals("F")) {
-					if (var1 == -293690967) {
+				} else if (name.equals("F")) {
+					if (guard == -293690967) {
 						throw new IllegalStateException();
 					} else {
 						return Float.TYPE;
 					}
-				} else if (var0.equals("D")) {
-					if (var1 == -293690967) {
+				} else if (name.equals("D")) {
+					if (guard == -293690967) {
 						throw new IllegalStateException();
 					} else {
 						return Double.TYPE;
 					}
-				} else if (var0.equals("C")) {
-					if (var1 == -293690967) {
+				} else if (name.equals("C")) {
+					if (guard == -293690967) {
 						throw new IllegalStateException();
 					} else {
 						return Character.TYPE;
 					}
-				} else if (var0.equals("void")) {
-					if (var1 == -293690967) {
+				} else if (name.equals("void")) {
+					if (guard == -293690967) {
 						throw new IllegalStateException();
 					} else {
 						return Void.TYPE;
 					}
 				} else {
-					return Class.forName(var0);
+					return Class.forName(name);
 				}
-			} else if (var1 == -293690967) {
+			} else if (guard == -293690967) {
 				throw new IllegalStateException();
 			} else {
 				return Byte.TYPE;
 			}
-		} catch (RuntimeException var3) {
-			throw ExceptionWrapper.wrap(var3, "pb.ai(" + ')');
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "pb.ai(" + ')');
 		}
 	}
 
 	@Override
-	public int readByteValue(byte var1) {
+	public int readByteValue(byte guard) {
 		try {
 			return this.value * -1888819729;
-		} catch (RuntimeException var3) {
-			throw ExceptionWrapper.wrap(var3, "pb.aj(" + ')');
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "pb.aj(" + ')');
 		}
 	}
 
@@ -110,21 +110,21 @@ public class Ranking implements ValueSource {
 
 	/**
 	 * Values from 999999999 upward print as "*", so 1000000000 shows "*" and 42 shows "42".
-	 * Negative values print in full. Smaller values need the matching var1 or the method throws.
+	 * Negative values print in full. Smaller values need the matching guard or the method throws.
 	 */
-	static final String formatNumber(int var0, int var1) {
+	static final String formatNumber(int number, int guard) {
 		try {
-			if (var0 < 999999999) {
-				if (var1 != -210350458) {
+			if (number < 999999999) {
+				if (guard != -210350458) {
 					throw new IllegalStateException();
 				} else {
-					return Integer.toString(var0);
+					return Integer.toString(number);
 				}
 			} else {
 				return "*";
 			}
-		} catch (RuntimeException var3) {
-			throw ExceptionWrapper.wrap(var3, "pb.mo(" + ')');
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "pb.mo(" + ')');
 		}
 	}
 

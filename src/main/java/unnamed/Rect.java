@@ -19,19 +19,19 @@ public class Rect {
 		return 1043069727 * maxY;
 	}
 
-	int getMaxXAt(int var1) {
+	int getMaxXAt(int guard) {
 		try {
 			return -1835601643 * this.maxX;
-		} catch (RuntimeException var3) {
-			throw ExceptionWrapper.wrap(var3, "du.an(" + ')');
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "du.an(" + ')');
 		}
 	}
 
-	int getMinYAt(int var1) {
+	int getMinYAt(int guard) {
 		try {
 			return this.minY * -2120145705;
-		} catch (RuntimeException var3) {
-			throw ExceptionWrapper.wrap(var3, "du.aj(" + ')');
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "du.aj(" + ')');
 		}
 	}
 
@@ -39,11 +39,11 @@ public class Rect {
 		return -1637381969 * this.minX;
 	}
 
-	int getMaxYAt(int var1) {
+	int getMaxYAt(int guard) {
 		try {
 			return 1043069727 * this.maxY;
-		} catch (RuntimeException var3) {
-			throw ExceptionWrapper.wrap(var3, "du.ai(" + ')');
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "du.ai(" + ')');
 		}
 	}
 
@@ -62,26 +62,26 @@ public class Rect {
 	/**
 	 * Arguments are minX, minY, maxX and maxY, in that order.
 	 */
-	Rect(int var1, int var2, int var3, int var4) {
-		this.minX = 1995492943 * var1;
-		this.minY = var2 * 1049366247;
-		this.maxX = var3 * 1220400701;
-		this.maxY = -762855201 * var4;
+	Rect(int minX, int minY, int maxX, int maxY) {
+		this.minX = 1995492943 * minX;
+		this.minY = minY * 1049366247;
+		this.maxX = maxX * 1220400701;
+		this.maxY = -762855201 * maxY;
 	}
 
-	public static int minYOf(Rect var0) {
-		if (var0 == null) {
-			var0.getMaxYAlt();
+	public static int minYOf(Rect rect) {
+		if (rect == null) {
+			rect.getMaxYAlt();
 		}
 
-		return var0.minY * -2120145705;
+		return rect.minY * -2120145705;
 	}
 
-	int getMinXAt(int var1) {
+	int getMinXAt(int guard) {
 		try {
 			return -1637381969 * this.minX;
-		} catch (RuntimeException var3) {
-			throw ExceptionWrapper.wrap(var3, "du.ap(" + ')');
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "du.ap(" + ')');
 		}
 	}
 
@@ -96,9 +96,9 @@ public class Rect {
 	/**
 	 * For any non-null context this returns false without consulting it.
 	 */
-	public static boolean isSocketEnabled(ClientContext var0) {
-		if (var0 == null) {
-			var0.getEnableSessionCreation();
+	public static boolean isSocketEnabled(ClientContext context) {
+		if (context == null) {
+			context.getEnableSessionCreation();
 		}
 
 		return false;

@@ -18,36 +18,36 @@ public class ShadeEffect extends Effect {
 
     public static final int LINE_FEED = 10;
 
-    ShadeEffect(EffectList var1) {
+    ShadeEffect(EffectList owner) {
         // This red is seen only if the effect is applied before any read overwrites it.
         this.red = -815516665;
-        this.owner = var1;
+        this.owner = owner;
     }
 
     @Override
-    void readBase(PacketBuffer2 var1) {
-        this.red = 815516665 * var1.readUnsignedShort(-776750502);
-        this.green = -425874507 * var1.readInt(1687107415);
-        this.blue = PacketBuffer2.readUnsignedByteStatic(var1, (byte) -48) * -80034573;
-        this.alpha = 1725994683 * PacketBuffer2.readUnsignedByteStatic(var1, (byte) -14);
+    void readBase(PacketBuffer2 buffer) {
+        this.red = 815516665 * buffer.readUnsignedShort(-776750502);
+        this.green = -425874507 * buffer.readInt(1687107415);
+        this.blue = PacketBuffer2.readUnsignedByteStatic(buffer, (byte) -48) * -80034573;
+        this.alpha = 1725994683 * PacketBuffer2.readUnsignedByteStatic(buffer, (byte) -14);
     }
 
     @Override
-    void applyWithFlag(Archive var1, int var2) {
+    void applyWithFlag(Archive archive, int guard) {
         try {
-            var1.applyColor(1474496073 * this.red,
+            archive.applyColor(1474496073 * this.red,
                     this.green * 1876568733,
                     646968379 * this.blue,
                     -1147060621 * this.alpha,
                     (byte) -76);
-        } catch (RuntimeException var4) {
-            throw ExceptionWrapper.wrap(var4, "fv.aj(" + ')');
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "fv.aj(" + ')');
         }
     }
 
     @Override
-    void applyFast(Archive var1) {
-        var1.applyColor(this.red * 1474496073,
+    void applyFast(Archive archive) {
+        archive.applyColor(this.red * 1474496073,
                 this.green * 1876568733,
                 646968379 * this.blue,
                 this.alpha * -1147060621,
@@ -55,8 +55,8 @@ public class ShadeEffect extends Effect {
     }
 
     @Override
-    void applyFrame(Archive var1) {
-        var1.applyColor(1474496073 * this.red,
+    void applyFrame(Archive archive) {
+        archive.applyColor(1474496073 * this.red,
                 this.green * 1876568733,
                 646968379 * this.blue,
                 -1147060621 * this.alpha,
@@ -67,52 +67,52 @@ public class ShadeEffect extends Effect {
      * The read order must match the wire, or later list records are misaligned.
      */
     @Override
-    void readChecked(PacketBuffer2 var1, int var2) {
+    void readChecked(PacketBuffer2 buffer, int guard) {
         try {
-            this.red = 815516665 * var1.readUnsignedShort(2051260623);
-            this.green = var1.readInt(1687107415) * -425874507;
-            this.blue = PacketBuffer2.readUnsignedByteStatic(var1, (byte) -46) * -80034573;
-            this.alpha = PacketBuffer2.readUnsignedByteStatic(var1, (byte) 70) * 1725994683;
-        } catch (RuntimeException var4) {
-            throw ExceptionWrapper.wrap(var4, "fv.ap(" + ')');
+            this.red = 815516665 * buffer.readUnsignedShort(2051260623);
+            this.green = buffer.readInt(1687107415) * -425874507;
+            this.blue = PacketBuffer2.readUnsignedByteStatic(buffer, (byte) -46) * -80034573;
+            this.alpha = PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 70) * 1725994683;
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "fv.ap(" + ')');
         }
     }
 
     @Override
-    void readLegacy(PacketBuffer2 var1) {
-        this.red = 815516665 * var1.readUnsignedShort(-114003180);
-        this.green = -425874507 * var1.readInt(1687107415);
-        this.blue = PacketBuffer2.readUnsignedByteStatic(var1, (byte) 47) * -80034573;
-        this.alpha = PacketBuffer2.readUnsignedByteStatic(var1, (byte) 73) * 1725994683;
+    void readLegacy(PacketBuffer2 buffer) {
+        this.red = 815516665 * buffer.readUnsignedShort(-114003180);
+        this.green = -425874507 * buffer.readInt(1687107415);
+        this.blue = PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 47) * -80034573;
+        this.alpha = PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 73) * 1725994683;
     }
 
     /**
      * Counts lines split on line feed (10).
      */
-    public static int parseLineCount(CharSequence var0, int var1) {
+    public static int parseLineCount(CharSequence text, int guard) {
         try {
-            return TextUtil.countLines(var0, 10, true, 500369613);
-        } catch (RuntimeException var4) {
-            throw ExceptionWrapper.wrap(var4, "fv.an(" + ')');
+            return TextUtil.countLines(text, 10, true, 500369613);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "fv.an(" + ')');
         }
     }
 
     /**
-     * Linear search of the ranks by id. Returns null when none matches. A non-negative var1 throws
+     * Linear search of the ranks by id. Returns null when none matches. A non-negative guard throws
      * as soon as there is at least one rank.
      */
-    public static MemberRank findSpriteById(int id, byte var1) {
+    public static MemberRank findSpriteById(int id, byte guard) {
         try {
             MemberRank[] ranks = ChatMember.getRanks(-1951555505);
 
             for (int i = 0; i < ranks.length; ++i) {
-                if (var1 >= 0) {
+                if (guard >= 0) {
                     throw new IllegalStateException();
                 }
 
                 MemberRank rank = ranks[i];
                 if (id == rank.id * -2086882757) {
-                    if (var1 >= 0) {
+                    if (guard >= 0) {
                         throw new IllegalStateException();
                     }
 
@@ -121,8 +121,8 @@ public class ShadeEffect extends Effect {
             }
 
             return null;
-        } catch (RuntimeException var5) {
-            throw ExceptionWrapper.wrap(var5, "fv.aj(" + ')');
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "fv.aj(" + ')');
         }
     }
 }
