@@ -147,7 +147,7 @@ public abstract class ByteBlob {
 		if (null == source) {
 			result = null;
 		} else if (source instanceof byte[]) {
-			byte[] data = (byte[]) ((byte[]) source);
+			byte[] data = (byte[]) source;
 			if (copyOnShare) {
 				byte[] copy = new byte[data.length];
 				System.arraycopy(data, 0, copy, 0, copy.length);
@@ -172,7 +172,7 @@ public abstract class ByteBlob {
 		if (null == source) {
 			result = null;
 		} else if (source instanceof byte[]) {
-			byte[] data = (byte[]) ((byte[]) source);
+			byte[] data = (byte[]) source;
 			if (copyOnShare) {
 				byte[] copy = new byte[data.length];
 				System.arraycopy(data, 0, copy, 0, copy.length);

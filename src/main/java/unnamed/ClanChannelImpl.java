@@ -61,7 +61,7 @@ public class ClanChannelImpl extends LinkedNode implements ClanChannel
 			}
 
 			channel.hash = buffer.readLong(1312496166);
-			channel.sessionKey = (long)buffer.readLong(1747251286) * 5319801436572484459L;
+			channel.sessionKey = buffer.readLong(1747251286) * 5319801436572484459L;
 			channel.name = buffer.readCString((byte)-33);
 			PacketBuffer2.readFlag(buffer, -1491043594);
 			channel.permissionLevel = PacketBuffer2.readByteStatic2(buffer, 587875902);
@@ -129,7 +129,7 @@ public class ClanChannelImpl extends LinkedNode implements ClanChannel
 			}
 
 			this.hash = buffer.readLong(2112423898);
-			this.sessionKey = (long)buffer.readLong(2011601724) * 5319801436572484459L;
+			this.sessionKey = buffer.readLong(2011601724) * 5319801436572484459L;
 			this.name = buffer.readCString((byte)48);
 			PacketBuffer2.readFlag(buffer, 669427689);
 			this.permissionLevel = PacketBuffer2.readByteStatic2(buffer, 587875902);
@@ -410,7 +410,7 @@ public class ClanChannelImpl extends LinkedNode implements ClanChannel
 		}
 
 		this.hash = buffer.readLong(1583384269);
-		this.sessionKey = (long)buffer.readLong(1436046608) * 5319801436572484459L;
+		this.sessionKey = buffer.readLong(1436046608) * 5319801436572484459L;
 		this.name = buffer.readCString((byte)14);
 		PacketBuffer2.readFlag(buffer, -218838038);
 		this.permissionLevel = PacketBuffer2.readByteStatic2(buffer, 587875902);
@@ -569,7 +569,7 @@ public class ClanChannelImpl extends LinkedNode implements ClanChannel
 		}
 
 		this.hash = buffer.readLong(1312496166);
-		this.sessionKey = (long) buffer.readLong(1747251286) * 5319801436572484459L;
+		this.sessionKey = buffer.readLong(1747251286) * 5319801436572484459L;
 		this.name = buffer.readCString((byte) -33);
 		PacketBuffer2.readFlag(buffer, -1491043594);
 		this.permissionLevel = PacketBuffer2.readByteStatic2(buffer, 587875902);

@@ -16,7 +16,7 @@ public class LinkedNode2 extends LinkedNode
             return;
         }
 
-        ((LinkedNode2)this.prev).next2 = this.next2;
+        this.prev.next2 = this.next2;
         this.next2.prev = this.prev;
         this.next2 = null;
         this.prev = null;
@@ -48,7 +48,7 @@ public class LinkedNode2 extends LinkedNode
             return;
         }
 
-        ((LinkedNode2)this.prev).next2 = this.next2;
+        this.prev.next2 = this.next2;
         this.next2.prev = this.prev;
         this.next2 = null;
         this.prev = null;

@@ -26,7 +26,7 @@ public class MapPainter {
 
 	// A copy of the image as painted so far.
 	int[] copy() {
-		return (int[]) this.pixels.clone();
+		return this.pixels.clone();
 	}
 
 	// Fills the whole tile.

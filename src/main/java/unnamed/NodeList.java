@@ -16,7 +16,7 @@ public class NodeList implements Iterable {
 	 * The sentinel points to itself both ways, so inserts and unlinks never meet a null neighbour.
 	 */
 	public NodeList() {
-		((LinkedNode2)this.sentinel).next2 = this.sentinel;
+		this.sentinel.next2 = this.sentinel;
 		this.sentinel.prev = this.sentinel;
 	}
 
@@ -33,7 +33,7 @@ public class NodeList implements Iterable {
 			return list.nodeAfterThird(node);
 		} else {
 			if (node == null) {
-				node = ((LinkedNode2)list.sentinel).next2;
+				node = list.sentinel.next2;
 			}
 
 			if (node == list.sentinel) {
@@ -57,7 +57,7 @@ public class NodeList implements Iterable {
 
 		parent.prev = sibling;
 		parent.next2 = sibling.next2;
-		((LinkedNode2)parent.prev).next2 = parent;
+		parent.prev.next2 = parent;
 		parent.next2.prev = parent;
 	}
 
@@ -127,8 +127,8 @@ public class NodeList implements Iterable {
 	 * removes the node from this list.
 	 */
 	public void clearAll() {
-		while (((LinkedNode2)this.sentinel).next2 != this.sentinel) {
-			((LinkedNode2)this.sentinel).next2.unlink2();
+		while (this.sentinel.next2 != this.sentinel) {
+			this.sentinel.next2.unlink2();
 		}
 	}
 
@@ -139,7 +139,7 @@ public class NodeList implements Iterable {
 		if (list == null) {
 			return list.previousCursor();
 		} else {
-			LinkedNode2 node = ((LinkedNode2)list.sentinel).next2;
+			LinkedNode2 node = list.sentinel.next2;
 			if (node == list.sentinel) {
 				return null;
 			} else {
@@ -159,12 +159,12 @@ public class NodeList implements Iterable {
 
 		child.prev = parent;
 		child.next2 = parent.next2;
-		((LinkedNode2)child.prev).next2 = child;
+		child.prev.next2 = child;
 		child.next2.prev = child;
 	}
 
 	public LinkedNode2 takeHead() {
-		LinkedNode2 node = ((LinkedNode2)this.sentinel).next2;
+		LinkedNode2 node = this.sentinel.next2;
 		if (node == this.sentinel) {
 			return null;
 		} else {
@@ -183,7 +183,7 @@ public class NodeList implements Iterable {
 
 		node.prev = this.sentinel.prev;
 		node.next2 = this.sentinel;
-		((LinkedNode2)node.prev).next2 = node;
+		node.prev.next2 = node;
 		node.next2.prev = node;
 	}
 
@@ -191,7 +191,7 @@ public class NodeList implements Iterable {
 	 * Takes from the head, the same as takeHead.
 	 */
 	public LinkedNode2 takeTail() {
-		LinkedNode2 node = ((LinkedNode2)this.sentinel).next2;
+		LinkedNode2 node = this.sentinel.next2;
 		if (node == this.sentinel) {
 			return null;
 		} else {
@@ -240,13 +240,13 @@ public class NodeList implements Iterable {
 
 		node.prev = this.sentinel.prev;
 		node.next2 = this.sentinel;
-		((LinkedNode2)node.prev).next2 = node;
+		node.prev.next2 = node;
 		node.next2.prev = node;
 	}
 
 	LinkedNode2 nodeAfter(LinkedNode2 node) {
 		if (node == null) {
-			node = ((LinkedNode2)this.sentinel).next2;
+			node = this.sentinel.next2;
 		}
 
 		if (node == this.sentinel) {
@@ -260,7 +260,7 @@ public class NodeList implements Iterable {
 
 	LinkedNode2 nodeAfterAlt(LinkedNode2 node) {
 		if (node == null) {
-			node = ((LinkedNode2)this.sentinel).next2;
+			node = this.sentinel.next2;
 		}
 
 		if (node == this.sentinel) {
@@ -279,7 +279,7 @@ public class NodeList implements Iterable {
 
 		node.prev = next;
 		node.next2 = next.next2;
-		((LinkedNode2)node.prev).next2 = node;
+		node.prev.next2 = node;
 		node.next2.prev = node;
 	}
 
@@ -296,7 +296,7 @@ public class NodeList implements Iterable {
 
 	LinkedNode2 nodeAfterThird(LinkedNode2 node) {
 		if (node == null) {
-			node = ((LinkedNode2)this.sentinel).next2;
+			node = this.sentinel.next2;
 		}
 
 		if (node == this.sentinel) {
@@ -313,7 +313,7 @@ public class NodeList implements Iterable {
 	 * to end.
 	 */
 	public void unlinkAll() {
-		while (((LinkedNode2)this.sentinel).next2 != this.sentinel) {
+		while (this.sentinel.next2 != this.sentinel) {
 			this.sentinel.prev.remove();
 		}
 	}

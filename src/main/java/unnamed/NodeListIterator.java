@@ -20,7 +20,7 @@ public class NodeListIterator implements Iterator {
 	NodeListIterator(NodeList list) {
 		this.current = null;
 		this.list = list;
-		this.cursor = ((LinkedNode2)this.list.sentinel).next2;
+		this.cursor = this.list.sentinel.next2;
 		this.current = null;
 	}
 

@@ -848,7 +848,7 @@ public class PlayerAppearance implements PlayerComposition {
       this.cacheDirty = false;
       if(other != null) {
          int[] equipment = Arrays.copyOf(other.equipmentIds, other.equipmentIds.length);
-         this.setAppearance(Arrays.copyOf(other.defaultEquipmentIds, other.defaultEquipmentIds.length), equipment, (LayoutNode[])(null != other.colorTextureOverrides?(LayoutNode[])Arrays.copyOf(other.colorTextureOverrides, other.colorTextureOverrides.length):null), false, Arrays.copyOf(other.colors, other.colors.length), other.gender * 557987011, other.transformedNpcId * 683520727, other.version * -2143866431, (byte)0);
+         this.setAppearance(Arrays.copyOf(other.defaultEquipmentIds, other.defaultEquipmentIds.length), equipment, null != other.colorTextureOverrides?Arrays.copyOf(other.colorTextureOverrides, other.colorTextureOverrides.length):null, false, Arrays.copyOf(other.colors, other.colors.length), other.gender * 557987011, other.transformedNpcId * 683520727, other.version * -2143866431, (byte)0);
       }
    }
 

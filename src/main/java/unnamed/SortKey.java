@@ -70,7 +70,7 @@ public final class SortKey implements Comparable {
 	public static void growArray(EntryQueue queue) {
 		int newSize = queue.entries.length << 1;
 		newSize += 1;
-		queue.entries = (QuaternionHelper[]) Arrays.copyOf(queue.entries, newSize);
+		queue.entries = Arrays.copyOf(queue.entries, newSize);
 	}
 
 	@Override

@@ -30,8 +30,8 @@ public class TextAlignment implements ValueSource {
         } else {
             // Unlinks the first node until the sentinel's next2 points back at the sentinel, which
             // means the list is empty.
-            while (((LinkedNode2) list.sentinel).next2 != list.sentinel) {
-                ((LinkedNode2) list.sentinel).next2.unlink2();
+            while (list.sentinel.next2 != list.sentinel) {
+                list.sentinel.next2.unlink2();
             }
         }
     }

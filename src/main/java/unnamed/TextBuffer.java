@@ -25,7 +25,7 @@ public class TextBuffer {
      * Vertical mode: 0 top, 1 centre, 2 bottom.
      */
     int alignment;
-    public static final int ONE = (int) 1;
+    public static final int ONE = 1;
     /**
      * Row cap for inserts, 0 meaning none. A value above 1 also turns on wrapping.
      */
@@ -427,7 +427,7 @@ public class TextBuffer {
                         if (tag != -811850588) {
                             throw new IllegalStateException();
                         }
-                        if (symbol == (int) (char) '\t') {
+                        if (symbol == '\t') {
                             break;
                         }
                     }
@@ -900,7 +900,7 @@ public class TextBuffer {
                             : ORIGIN;
                     boolean forceBreak
                             = noMoreChars == false
-                            && (int) (char) '\n' == token.symbol;
+                            && '\n' == token.symbol;
                     boolean wrapNeeded
                             = noMoreChars == false
                             && hasMultipleLines(947763202)
@@ -918,7 +918,7 @@ public class TextBuffer {
                                             ? charWidth(t2, false, 2020335315)
                                             : ORIGIN;
                                     if (t2.symbol == SPACE_CODE
-                                            || (int) (char) '\n' == t2.symbol) {
+                                            || '\n' == t2.symbol) {
                                         breakIdx = k;
                                         rowWidth -= rightOffset;
                                         wordWidth = rightOffset;
@@ -985,7 +985,7 @@ public class TextBuffer {
 
         try {
             // A newline has no width; it only ends a row.
-            if ((int) (char) '\n' == tok.symbol) {
+            if ('\n' == tok.symbol) {
                 if (tag <= -844545039) {
                     throw new IllegalStateException();
                 }
@@ -1011,7 +1011,7 @@ public class TextBuffer {
                 if (tag <= -844545039) {
                     throw new IllegalStateException();
                 }
-                if (tok.symbol == (int) (char) '\t') {
+                if (tok.symbol == '\t') {
                     return 3 * font.charWidths[32];
                 }
                 return font.charWidths[32];
@@ -1349,7 +1349,7 @@ public class TextBuffer {
                             : ORIGIN;
                     boolean forceBreak
                             = noMoreChars == false
-                            && (int) (char) '\n' == token.symbol;
+                            && '\n' == token.symbol;
                     boolean wrapNeeded
                             = noMoreChars == false
                             && buf.hasMultipleLines(-87873331)
@@ -1367,7 +1367,7 @@ public class TextBuffer {
                                             ? buf.charWidth(t2, false, 1586988976)
                                             : ORIGIN;
                                     if (t2.symbol == SPACE_CODE
-                                            || (int) (char) '\n' == t2.symbol) {
+                                            || '\n' == t2.symbol) {
                                         breakIdx = k;
                                         rowWidth -= rightOffset;
                                         wordWidth = rightOffset;
@@ -1433,7 +1433,7 @@ public class TextBuffer {
                 if (SPACE_CODE == symbol) {
                     break;
                 }
-                if (symbol == (int) (char) '\t') {
+                if (symbol == '\t') {
                     break;
                 }
             }
@@ -1882,7 +1882,7 @@ public class TextBuffer {
                 if (2052779120 == symbol) {
                     break;
                 }
-                if (symbol == (int) (char) '\t') {
+                if (symbol == '\t') {
                     break;
                 }
             }
@@ -2123,7 +2123,7 @@ public class TextBuffer {
         if (buf == null) {
             buf.isMultiLineFlag();
         }
-        if ((int) (char) '\n' == tok.symbol) {
+        if ('\n' == tok.symbol) {
             return ORIGIN;
         }
 
@@ -2136,7 +2136,7 @@ public class TextBuffer {
 
         int w = buf.font.charWidths[tok.symbol];
         if (w == ORIGIN) {
-            if (tok.symbol == (int) (char) '\t') {
+            if (tok.symbol == '\t') {
                 return 3 * buf.font.charWidths[32];
             }
 
@@ -2169,7 +2169,7 @@ public class TextBuffer {
                 if (SPACE_CODE == symbol) {
                     break;
                 }
-                if (symbol == (int) (char) '\t') {
+                if (symbol == '\t') {
                     break;
                 }
             }
@@ -2184,7 +2184,7 @@ public class TextBuffer {
      * Same width rules as charWidth.
      */
     int charWidthAlt(Token2 tok, boolean skipFirst) {
-        if ((int) (char) '\n' == tok.symbol) {
+        if ('\n' == tok.symbol) {
             return ORIGIN;
         }
 
@@ -2197,7 +2197,7 @@ public class TextBuffer {
 
         int w = font.charWidths[tok.symbol];
         if (w == ORIGIN) {
-            if (tok.symbol == (int) (char) '\t') {
+            if (tok.symbol == '\t') {
                 return 3 * font.charWidths[32];
             }
 
@@ -2476,7 +2476,7 @@ public class TextBuffer {
      * Same width rules as charWidth.
      */
     int charWidthOf(Token2 tok, boolean skipFirst) {
-        if ((int) (char) '\n' == tok.symbol) {
+        if ('\n' == tok.symbol) {
             return ORIGIN;
         }
 
@@ -2489,7 +2489,7 @@ public class TextBuffer {
 
         int w = font.charWidths[tok.symbol];
         if (w == ORIGIN) {
-            if (tok.symbol == (int) (char) '\t') {
+            if (tok.symbol == '\t') {
                 return 3 * font.charWidths[32];
             }
 
@@ -2879,7 +2879,7 @@ public class TextBuffer {
                             if (tag <= 1082502419) {
                                 return;
                             }
-                            if ((int) (char) '\n' == token.symbol) {
+                            if ('\n' == token.symbol) {
                                 if (tag <= 1082502419) {
                                     throw new IllegalStateException();
                                 }
@@ -2947,7 +2947,7 @@ public class TextBuffer {
                                             if (tag <= 1082502419) {
                                                 throw new IllegalStateException();
                                             }
-                                            if ((int) (char) '\n' != t2.symbol) {
+                                            if ('\n' != t2.symbol) {
                                                 k--;
                                                 continue;
                                             }
@@ -3415,7 +3415,7 @@ public class TextBuffer {
                             if (tag <= 1082502419) {
                                 return;
                             }
-                            if ((int) (char) '\n' == token.symbol) {
+                            if ('\n' == token.symbol) {
                                 if (tag <= 1082502419) {
                                     throw new IllegalStateException();
                                 }
@@ -3498,7 +3498,7 @@ public class TextBuffer {
                                             if (tag <= 1082502419) {
                                                 throw new IllegalStateException();
                                             }
-                                            if ((int) (char) '\n' != t2.symbol) {
+                                            if ('\n' != t2.symbol) {
                                                 k--;
                                                 continue;
                                             }

@@ -77,7 +77,7 @@ public class TrigTables
     }
     
     public static int angleBetweenTables(final int x, final int y) {
-        return (int)Math.round(Math.atan2(x, y) * (double)TrigTables.ANGLE_SCALE) - TrigTables.ANGLE_HALF & TrigTables.ANGLE_MASK;
+        return (int)Math.round(Math.atan2(x, y) * TrigTables.ANGLE_SCALE) - TrigTables.ANGLE_HALF & TrigTables.ANGLE_MASK;
     }
 
     public static int cosValue(final int rotation) {
@@ -90,7 +90,7 @@ public class TrigTables
 
     public static int angleOf(final int dx, final int dy) {
         // Same formula as ATAN_TABLE but with no range limit: dx = 0, dy = 1 gives 1536.
-        return (int)Math.round(Math.atan2(dx, dy) * (double)TrigTables.ANGLE_SCALE) - TrigTables.ANGLE_HALF & TrigTables.ANGLE_MASK;
+        return (int)Math.round(Math.atan2(dx, dy) * TrigTables.ANGLE_SCALE) - TrigTables.ANGLE_HALF & TrigTables.ANGLE_MASK;
     }
 
     public static double cosRadians(final int n) {
@@ -98,7 +98,7 @@ public class TrigTables
     }
 
     public static int angleTo(final int xOffset, final int yOffset) {
-        return (int)Math.round(Math.atan2(xOffset, yOffset) * (double)TrigTables.ANGLE_SCALE) - TrigTables.ANGLE_HALF & TrigTables.ANGLE_MASK;
+        return (int)Math.round(Math.atan2(xOffset, yOffset) * TrigTables.ANGLE_SCALE) - TrigTables.ANGLE_HALF & TrigTables.ANGLE_MASK;
     }
 
     public static int toSector(final int n) {

@@ -295,7 +295,7 @@ public class VarCache {
 				// the second writes them. Values must not change between the passes.
 				for (Iterator keyIterator = cache.values.entrySet().iterator(); keyIterator.hasNext();) {
 					entry = (Map.Entry) keyIterator.next();
-					int key = (Integer) entry.getKey();
+					int key = entry.getKey();
 					// persistent[key] requires every stored key to lie below the definition count.
 					if (cache.persistent[key]) {
 
@@ -319,7 +319,7 @@ public class VarCache {
 
 				while (iterator.hasNext()) {
 					entry = (Map.Entry) iterator.next();
-					int key = (Integer) entry.getKey();
+					int key = entry.getKey();
 					if (cache.persistent[key]) {
 						PacketBuffer2.writeShortStatic(buf, key, (byte) 43);
 						Object value = entry.getValue();
