@@ -2,8 +2,7 @@ package unnamed;
 
 public interface Accessors {
    static int getExtent(Header instance) {
-      int ret = -2074360995 * instance.extent;
-      return ret;
+      return -2074360995 * instance.extent;
    }
 
    static Anchor getAnchor(NameHolder instance) {

@@ -346,8 +346,7 @@ public class Codebook {
          comparator.sameReference(a);
       }
 
-      int result = IdComparator.compareByPfId(comparator, (FriendEntry)a, (FriendEntry)b, -1768089583);
-      return result;
+      return IdComparator.compareByPfId(comparator, (FriendEntry)a, (FriendEntry)b, -1768089583);
    }
 
    public static int decodeEntryChecked(Codebook codebook, BitReader reader) {
@@ -756,8 +755,7 @@ public class Codebook {
    }
 
    public static boolean applyFlags(Channel2 channel, boolean enabled, boolean noChannel, boolean active) {
-      boolean result = channel.apply(channel.flags * 1079798799, enabled, noChannel, active, -1879684280);
-      return result;
+      return channel.apply(channel.flags * 1079798799, enabled, noChannel, active, -1879684280);
    }
 
    float[] readVectorCopy(BitReader reader) {

@@ -56,8 +56,7 @@ public class HttpMethod implements ValueSource {
     @Override
     public int readByteValue(byte byteValue) {
         try {
-            int result = this.ordinalIndex * 968537279;
-            return result;
+            return this.ordinalIndex * 968537279;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "ag.aj(" + ')');
         }

@@ -326,8 +326,7 @@ public class PacketBuffer2 extends BaseReader {
 	 * Only the lowest bit counts: 1 and 3 read as true, 0 and 2 as false.
 	 */
 	public boolean readBoolean() {
-		boolean value = (readUnsignedByteStatic(this, (byte) 53) & 1) == 1;
-		return value;
+		return (readUnsignedByteStatic(this, (byte) 53) & 1) == 1;
 	}
 
 	public static void putShortBE(PacketBuffer2 reader, int v) {
@@ -338,8 +337,7 @@ public class PacketBuffer2 extends BaseReader {
 	public static boolean readBooleanStatic(PacketBuffer2 reader) {
 		if (reader == null)
 			return reader.readBooleanTag();
-		boolean value = (readUnsignedByteStatic(reader, (byte) 2) & 1) == 1;
-		return value;
+		return (readUnsignedByteStatic(reader, (byte) 2) & 1) == 1;
 	}
 
 	/**
@@ -2080,8 +2078,7 @@ public class PacketBuffer2 extends BaseReader {
 	}
 
 	public boolean readBoolean4() {
-		boolean value = (readUnsignedByteStatic(this, (byte) 78) & 1) == 1;
-		return value;
+		return (readUnsignedByteStatic(this, (byte) 78) & 1) == 1;
 	}
 
 	/**
@@ -4015,8 +4012,7 @@ public class PacketBuffer2 extends BaseReader {
 	}
 
 	public boolean readBooleanTag() {
-		boolean value = (readUnsignedByteStatic(this, (byte) 2) & 1) == 1;
-		return value;
+		return (readUnsignedByteStatic(this, (byte) 2) & 1) == 1;
 	}
 
 	/**

@@ -44,8 +44,7 @@ public class SoundEnvelope {
 				}
 				return this.endValue;
 			}
-			float result = this.samples[index - getFirstIndex(-22956421)];
-			return result;
+			return this.samples[index - getFirstIndex(-22956421)];
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("fg.an(").append(')').toString());
 		}
@@ -175,8 +174,7 @@ public class SoundEnvelope {
 					if (flag <= 8) {
 						throw new IllegalStateException();
 					}
-					CurvePoint point = soundenvelope.points[index];
-					return point;
+					return soundenvelope.points[index];
 				}
 			}
 			return null;
@@ -588,8 +586,7 @@ public class SoundEnvelope {
 					if (flag <= 8) {
 						throw new IllegalStateException();
 					}
-					CurvePoint point = this.points[index];
-					return point;
+					return this.points[index];
 				}
 			}
 			return null;
