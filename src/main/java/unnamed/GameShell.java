@@ -2729,11 +2729,11 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
     frameTicker.resetClock((byte) 2);
 
     int i;
-    for (i = 0; i < 32; ++i) {
+    for (i = 0; i < historySize; ++i) {
       GameShell.frameTimes[i] = 0L;
     }
 
-    for (i = 0; i < 32; ++i) {
+    for (i = 0; i < historySize; ++i) {
       GameShell.tickTimes[i] = 0L;
     }
 
@@ -2744,11 +2744,11 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
     frameTicker.resetClock((byte) 2);
 
     int i;
-    for (i = 0; i < 32; ++i) {
+    for (i = 0; i < historySize; ++i) {
       GameShell.frameTimes[i] = 0L;
     }
 
-    for (i = 0; i < 32; ++i) {
+    for (i = 0; i < historySize; ++i) {
       GameShell.tickTimes[i] = 0L;
     }
 
@@ -2759,11 +2759,11 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
     frameTicker.resetClock((byte) 2);
 
     int i;
-    for (i = 0; i < 32; ++i) {
+    for (i = 0; i < historySize; ++i) {
       GameShell.frameTimes[i] = 0L;
     }
 
-    for (i = 0; i < 32; ++i) {
+    for (i = 0; i < historySize; ++i) {
       GameShell.tickTimes[i] = 0L;
     }
 
@@ -3582,8 +3582,8 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
    * These hold the start times of the last 32 frames and 32 logic ticks. The & 31 index masks
    * require both lengths to stay 32.
    */
-  static long[] frameTimes = new long[32];
-  static long[] tickTimes = new long[32];
+  static long[] frameTimes = new long[historySize];
+  static long[] tickTimes = new long[historySize];
   static int tickCounter = 1722602044;
   /**
    * Written by focus callbacks on the AWT thread; the loop reads it through focusSnapshot.

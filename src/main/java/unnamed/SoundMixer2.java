@@ -30,15 +30,15 @@ public class SoundMixer2 {
            return new short[0];
        } else {
            // 22050 * length fits in an int only while length is at most 97391 ms.
-           int sampleCount = 22050 * length / 1000;
+           int sampleCount = SAMPLE_RATE * length / 1000;
            short[] samples = new short[sampleCount];
 
            for(i = 0; i < 10; ++i) {
                if(mixer.envelopes[i] != null) {
-                   int toneLength = mixer.envelopes[i].duration * 22050 / 1000;
+                   int toneLength = mixer.envelopes[i].duration * SAMPLE_RATE / 1000;
                    // floor(delay rate) plus floor(duration rate) never exceeds floor of their sum,
                    // so j + toneStart stays below sampleCount.
-                   int toneStart = mixer.envelopes[i].delay * 22050 / 1000;
+                   int toneStart = mixer.envelopes[i].delay * SAMPLE_RATE / 1000;
                    int[] toneSamples = mixer.envelopes[i].synthesize(toneLength, mixer.envelopes[i].duration);
                    int j;
                    if(eightBit) {
@@ -76,7 +76,7 @@ public class SoundMixer2 {
     */
    public SoundTrack toSound(boolean eightBit) {
        short[] samples = this.mixSamplesAlt(eightBit);
-       SoundTrack track = new SoundTrack(22050, samples, 22050 * this.loopStart / 1000, 22050 * this.loopEnd / 1000, false, eightBit);
+       SoundTrack track = new SoundTrack(SAMPLE_RATE, samples, SAMPLE_RATE * this.loopStart / 1000, SAMPLE_RATE * this.loopEnd / 1000, false, eightBit);
        return track;
    }
    public SoundTrack toSoundDefault() {
@@ -134,13 +134,13 @@ public class SoundMixer2 {
        if(length == 0) {
            return new short[0];
        } else {
-           sampleCount = 22050 * length / 1000;
+           sampleCount = SAMPLE_RATE * length / 1000;
            short[] samples = new short[sampleCount];
 
            for(int i = 0; i < 10; ++i) {
                if(this.envelopes[i] != null) {
-                   int toneLength = this.envelopes[i].duration * 22050 / 1000;
-                   int toneStart = this.envelopes[i].delay * 22050 / 1000;
+                   int toneLength = this.envelopes[i].duration * SAMPLE_RATE / 1000;
+                   int toneStart = this.envelopes[i].delay * SAMPLE_RATE / 1000;
                    int[] toneSamples = this.envelopes[i].synthesize(toneLength, this.envelopes[i].duration);
                    int j;
                    if(eightBit) {
@@ -191,13 +191,13 @@ public class SoundMixer2 {
        if(length == 0) {
            return new short[0];
        } else {
-           sampleCount = 22050 * length / 1000;
+           sampleCount = SAMPLE_RATE * length / 1000;
            short[] samples = new short[sampleCount];
 
            for(int i = 0; i < 10; ++i) {
                if(this.envelopes[i] != null) {
-                   int toneLength = this.envelopes[i].duration * 22050 / 1000;
-                   int toneStart = this.envelopes[i].delay * 22050 / 1000;
+                   int toneLength = this.envelopes[i].duration * SAMPLE_RATE / 1000;
+                   int toneStart = this.envelopes[i].delay * SAMPLE_RATE / 1000;
                    int[] toneSamples = this.envelopes[i].synthesize(toneLength, this.envelopes[i].duration);
                    int j;
                    if(eightBit) {
