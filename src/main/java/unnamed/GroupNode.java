@@ -24,43 +24,43 @@ public class GroupNode {
 
 	
 	/**
-	 * Any check value other than 1720191634 throws IllegalStateException before a tile is flagged.
+	 * Any check value other than 1720191634 throws IllegalStateException before a widget is flagged.
 	 */
-	static final void applyRegionUpdate(int regionIndex, int x, int y, int width, int height, int scrollOffset, int viewWidth, int flagIndex, int check) {
+	static final void drawInterface(int groupId, int x, int y, int width, int height, int scrollOffset, int viewWidth, int flagIndex, int check) {
 		try {
-		    if (!GamePreferences.cachedInstance.isLoaded(regionIndex, (byte) 28)) {
+		    if (!GamePreferences.cachedInstance.isLoaded(groupId, (byte) 28)) {
 			if (check != 1720191634) {
 			    throw new IllegalStateException();
 			}
-			// -1 marks every tile
+			// -1 marks every widget
 			if (-1 != flagIndex) {
 			    client.widgetDirty[flagIndex] = true;
 			} else {
 			    // Assumes client.widgetDirty holds at least 100 entries.
-			    for (int tile = 0; tile < 100; tile++) {
+			    for (int index = 0; index < 100; index++) {
 				if (check != 1720191634) {
 				    throw new IllegalStateException();
 				}
-				client.widgetDirty[tile] = true;
+				client.widgetDirty[index] = true;
 			    }
 			}
 			return;
 		    }
 		    // Cleared first so that a non-null value after the first load means that load queued
-		    // more tiles.
-		    Renderable.pendingTiles = null;
-		    RegionLoader2.loadRegion(GamePreferences.cachedInstance.groups[regionIndex], 0,
-		            GamePreferences.cachedInstance.groups[regionIndex].length - 1, -1, -1, x, y, width, height,
+		    // more widgets.
+		    Renderable.pendingWidgets = null;
+		    RegionLoader2.drawWidgets(GamePreferences.cachedInstance.groups[groupId], 0,
+		            GamePreferences.cachedInstance.groups[groupId].length - 1, -1, -1, x, y, width, height,
 		            scrollOffset, viewWidth, flagIndex, 1932391359);
-		    if (Renderable.pendingTiles != null) {
+		    if (Renderable.pendingWidgets != null) {
 			if (check != 1720191634) {
 			    throw new IllegalStateException();
 			}
-			// Second pass covers the queued tiles, then clears them so a later call starts empty.
-			RegionLoader2.loadRegion(Renderable.pendingTiles, 0, Renderable.pendingTiles.length - 1,
+			// Second pass covers the queued widgets, then clears them so a later call starts empty.
+			RegionLoader2.drawWidgets(Renderable.pendingWidgets, 0, Renderable.pendingWidgets.length - 1,
 			        -1412584499, -1412584499, x, y, width, height, SettingsRegistry.scrollOffset * -680874303,
 			        -1122657157 * ClientState.viewWidth, flagIndex, 1624456886);
-			Renderable.pendingTiles = null;
+			Renderable.pendingWidgets = null;
 		    }
 
 		} catch (RuntimeException ex) {

@@ -11,7 +11,7 @@ public abstract class Renderable extends LinkedNode implements net.runelite.api.
 	public boolean onScreen;
 
 	/** Widgets queued during the interface draw for a second pass; null when none are queued. */
-	static Widget2[] pendingTiles;
+	static Widget2[] pendingWidgets;
 
 	// The model of the current state; none by default.
 	protected Model3 getStaticModel() {

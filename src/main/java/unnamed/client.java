@@ -1845,7 +1845,7 @@ public class client extends GameShell implements Client {
 		}
 		// Logged in: the root interface and what is open under it, through the renderer stand-in.
 		if (state == STATE_LOGGED_IN && activeId * -486350451 != -1) {
-			GroupNode.applyRegionUpdate(activeId * -486350451, 0, 0, VIEW_WIDTH, VIEW_HEIGHT, 0, 0, -1, 1720191634);
+			GroupNode.drawInterface(activeId * -486350451, 0, 0, VIEW_WIDTH, VIEW_HEIGHT, 0, 0, -1, 1720191634);
 		}
 		if (WorldMapHolder.worldMap != null) {
 			WorldMapHolder.worldMap.draw(Rasterizer.width, Rasterizer.height);
