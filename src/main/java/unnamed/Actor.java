@@ -111,7 +111,7 @@ public abstract class Actor extends Renderable implements net.runelite.api.Actor
 	byte nextSlot;
 
 	/** The spot animations shown on this actor, by slot. */
-	Animator animator = new Animator(4);
+	Animator spotAnimations = new Animator(4);
 
 	/**
 	 * The health bars by bar id: each holds the start cycle (cycle plus delay), the start and end
@@ -208,11 +208,11 @@ public abstract class Actor extends Renderable implements net.runelite.api.Actor
 	 * id reads) and -1 only clear the slot.
 	 */
 	static void setSpotAnimation(Actor actor, int slot, int graphicId, int height, int delay, int guard) {
-		LinkedNode old = actor.animator.get(slot);
+		LinkedNode old = actor.spotAnimations.get(slot);
 		if (old != null)
 			old.detach();
 		if (graphicId != 65535 && graphicId != -1)
-			actor.animator.put(new SpotAnimation3(graphicId, height, -195102339 * client.cycle + delay, 0), slot);
+			actor.spotAnimations.put(new SpotAnimation3(graphicId, height, -195102339 * client.cycle + delay, 0), slot);
 	}
 
 	/** The world tile under the actor, in view's world coordinates, on view's plane. */

@@ -115,13 +115,13 @@ public class AnimationDefinition extends LinkedNode2 implements Animation {
     */
    Model3 blendFrames(Model3 base, int index, AnimationDefinition other, int otherIndex) {
       int packed = this.frameIds[index];
-      FrameSet group = ResourceLoader.loadSpriteById(packed >> 16, -1380388992);
+      FrameSet group = ResourceLoader.loadFrameSet(packed >> 16, -1380388992);
       int subIndex = packed & 65535;
       if(group == null) {
          return other.buildFrameModel(base, otherIndex, 557371985);
       } else {
          int packed2 = other.frameIds[otherIndex];
-         FrameSet group2 = ResourceLoader.loadSpriteById(packed2 >> 16, -1925838561);
+         FrameSet group2 = ResourceLoader.loadFrameSet(packed2 >> 16, -1925838561);
          int subIndex2 = packed2 & 65535;
          if(null == group2) {
             Model3 result = Model3.copyForAnimation(base, !group.isHiddenAt(subIndex, (byte)-11));
@@ -465,7 +465,7 @@ public class AnimationDefinition extends LinkedNode2 implements Animation {
          }
 
          int packed2 = this.frameIds[low];
-         FrameSet group = ResourceLoader.loadSpriteById(packed2 >> 16, -149445880);
+         FrameSet group = ResourceLoader.loadFrameSet(packed2 >> 16, -149445880);
          int subIndex = packed2 & 65535;
          int nextSub = -1;
          FrameSet group2 = null;
@@ -474,7 +474,7 @@ public class AnimationDefinition extends LinkedNode2 implements Animation {
          // -1.
          if(next >= 0 && next < this.frameIds.length) {
             int packed3 = this.frameIds[next];
-            group2 = ResourceLoader.loadSpriteById(packed3 >> 16, -149445880);
+            group2 = ResourceLoader.loadFrameSet(packed3 >> 16, -149445880);
             nextSub = packed3 & '\uffff';
          }
 
@@ -508,7 +508,7 @@ public class AnimationDefinition extends LinkedNode2 implements Animation {
                }
 
                int packed4 = self.frameIds[packed];
-               FrameSet group = ResourceLoader.loadSpriteById(packed4 >> 16, -149445880);
+               FrameSet group = ResourceLoader.loadFrameSet(packed4 >> 16, -149445880);
                int subIndex = packed4 & '\uffff';
                if (null == group) {
                   if (sentinel != 557371985) {
@@ -646,7 +646,7 @@ public class AnimationDefinition extends LinkedNode2 implements Animation {
          ProfileTable texture = null;
          if (!self.hasMayaData((byte)34)) {
             int packed = self.frameIds[idx];
-            group = ResourceLoader.loadSpriteById(packed >> 16, -1289643924);
+            group = ResourceLoader.loadFrameSet(packed >> 16, -1289643924);
             // From here idx holds the frame inside group rather than the position in frameIds.
             idx = packed & '\uffff';
             if (null == group) {
@@ -776,7 +776,7 @@ public class AnimationDefinition extends LinkedNode2 implements Animation {
             out.addAnimationTexture(texture, anim, otherIdx, self.maskFlags, true, true);
          } else {
             int packed = otherDef.frameIds[otherIdx];
-            FrameSet group2 = ResourceLoader.loadSpriteById(packed >> 16, -114730997);
+            FrameSet group2 = ResourceLoader.loadFrameSet(packed >> 16, -114730997);
             int subIndex = packed & '\uffff';
             if (group2 == null) {
                if (sentinel >= -805103121) {
@@ -819,7 +819,7 @@ public class AnimationDefinition extends LinkedNode2 implements Animation {
    Model3 buildPairModel(Model3 base, int index, AnimationDefinition other, int otherIndex, byte guard) {
       try {
          int packed = this.frameIds[index];
-         FrameSet group = ResourceLoader.loadSpriteById(packed >> 16, -1459316503);
+         FrameSet group = ResourceLoader.loadFrameSet(packed >> 16, -1459316503);
          int subIndex = packed & '\uffff';
          if(group == null) {
             if (guard != 2) {
@@ -828,7 +828,7 @@ public class AnimationDefinition extends LinkedNode2 implements Animation {
             return other.buildFrameModel(base, otherIndex, 557371985);
          } else {
             int packed2 = other.frameIds[otherIndex];
-            FrameSet group2 = ResourceLoader.loadSpriteById(packed2 >> 16, -705812144);
+            FrameSet group2 = ResourceLoader.loadFrameSet(packed2 >> 16, -705812144);
             int subIndex2 = packed2 & '\uffff';
             if(null == group2) {
                if (guard != 2) {
@@ -987,7 +987,7 @@ public class AnimationDefinition extends LinkedNode2 implements Animation {
 
       if(!other.hasMayaData((byte)5)) {
          int packed = other.frameIds[index];
-         FrameSet group = ResourceLoader.loadSpriteById(packed >> 16, -582110570);
+         FrameSet group = ResourceLoader.loadFrameSet(packed >> 16, -582110570);
          int subIndex = packed & '\uffff';
          if(null == group) {
             return Model3.copyForAnimation(base, true);
@@ -996,7 +996,7 @@ public class AnimationDefinition extends LinkedNode2 implements Animation {
             int subIndex2 = 0;
             if(null != other.secondaryFrameIds && index < other.secondaryFrameIds.length) {
                int packed2 = other.secondaryFrameIds[index];
-               group2 = ResourceLoader.loadSpriteById(packed2 >> 16, -85770482);
+               group2 = ResourceLoader.loadFrameSet(packed2 >> 16, -85770482);
                subIndex2 = packed2 & '\uffff';
             }
 
@@ -1052,13 +1052,13 @@ public class AnimationDefinition extends LinkedNode2 implements Animation {
          }
 
          int packed2 = this.frameIds[low];
-         FrameSet group = ResourceLoader.loadSpriteById(packed2 >> 16, -149445880);
+         FrameSet group = ResourceLoader.loadFrameSet(packed2 >> 16, -149445880);
          int subIndex = packed2 & 65535;
          int nextSub = -1;
          FrameSet group2 = null;
          if(next >= 0 && next < this.frameIds.length) {
             int packed3 = this.frameIds[next];
-            group2 = ResourceLoader.loadSpriteById(packed3 >> 16, -149445880);
+            group2 = ResourceLoader.loadFrameSet(packed3 >> 16, -149445880);
             nextSub = packed3 & '\uffff';
          }
 
@@ -1103,7 +1103,7 @@ public class AnimationDefinition extends LinkedNode2 implements Animation {
             Model3 out;
             if(!self.hasMayaData((byte)42)) {
                int packed4 = self.frameIds[packed];
-               FrameSet group = ResourceLoader.loadSpriteById(packed4 >> 16, -2068147514);
+               FrameSet group = ResourceLoader.loadFrameSet(packed4 >> 16, -2068147514);
                int subIndex = packed4 & '\uffff';
                if(group == null) {
                   if (sentinel != 1481576141) {
@@ -1224,13 +1224,13 @@ public class AnimationDefinition extends LinkedNode2 implements Animation {
 
    public static Model3 buildFromSeqs(AnimationDefinition self, Model3 base, int index, AnimationDefinition other, int otherIndex) {
       int packed = self.frameIds[index];
-      FrameSet group = ResourceLoader.loadSpriteById(packed >> 16, -521863045);
+      FrameSet group = ResourceLoader.loadFrameSet(packed >> 16, -521863045);
       int subIndex = packed & 0x4157a678;
       if(group == null) {
          return other.buildFrameModel(base, otherIndex, 557371985);
       } else {
          int packed2 = other.frameIds[otherIndex];
-         FrameSet group2 = ResourceLoader.loadSpriteById(packed2 >> 16, -2091237076);
+         FrameSet group2 = ResourceLoader.loadFrameSet(packed2 >> 16, -2091237076);
          int subIndex2 = packed2 & 0xfe4987e;
          if(null == group2) {
             Model3 result = Model3.copyForAnimation(base, !group.isHiddenAt(subIndex, (byte)-46));
@@ -1296,7 +1296,7 @@ public class AnimationDefinition extends LinkedNode2 implements Animation {
    public Model3 buildFrameFlat(Model3 base, int index) {
       if(!this.hasMayaData((byte)7)) {
          int packed = this.frameIds[index];   
-         FrameSet group = ResourceLoader.loadSpriteById(packed >> 16, -1654032944);
+         FrameSet group = ResourceLoader.loadFrameSet(packed >> 16, -1654032944);
          int subIndex = packed & '\uffff';
          if(null == group) {
             return Model3.copyForAnimation(base, true);
@@ -1305,7 +1305,7 @@ public class AnimationDefinition extends LinkedNode2 implements Animation {
             int subIndex2 = 0;
             if(null != this.secondaryFrameIds && index < this.secondaryFrameIds.length) {
                int packed2 = this.secondaryFrameIds[index];
-               group2 = ResourceLoader.loadSpriteById(packed2 >> 16, -1221825240);
+               group2 = ResourceLoader.loadFrameSet(packed2 >> 16, -1221825240);
                subIndex2 = packed2 & '\uffff';
             }
 
@@ -1399,7 +1399,7 @@ public class AnimationDefinition extends LinkedNode2 implements Animation {
    public Model3 buildSingleFrame(Model3 base, int index) {
       if(!this.hasMayaData((byte)-29)) {
          int packed = this.frameIds[index];
-         FrameSet group = ResourceLoader.loadSpriteById(packed >> 16, -1131062145);
+         FrameSet group = ResourceLoader.loadFrameSet(packed >> 16, -1131062145);
          int subIndex = packed & '\uffff';
          if(null == group) {
             return Model3.copyForAnimation(base, true);
@@ -1698,7 +1698,7 @@ public class AnimationDefinition extends LinkedNode2 implements Animation {
             result.addAnimationTexture(texture, anim, index, self.maskFlags, false, !other.hasMayaData((byte)5));
          } else {
             int packed = self.frameIds[index];           
-            group = ResourceLoader.loadSpriteById(packed >> 16, -161644538);
+            group = ResourceLoader.loadFrameSet(packed >> 16, -161644538);
             index = packed & '\uffff';
             if(null == group) {
                return other.buildFrameModel(base, otherIndex, 557371985);
@@ -1747,7 +1747,7 @@ public class AnimationDefinition extends LinkedNode2 implements Animation {
             result.addAnimationTexture(texture, anim, otherIndex, self.maskFlags, true, true);
          } else {
             int packed = other.frameIds[otherIndex];
-            FrameSet group2 = ResourceLoader.loadSpriteById(packed >> 16, -1449341481);
+            FrameSet group2 = ResourceLoader.loadFrameSet(packed >> 16, -1449341481);
             int subIndex = packed & '\uffff';
             if(group2 == null) {
                return self.buildFrameModel(base, index, 557371985);
@@ -1828,13 +1828,13 @@ public class AnimationDefinition extends LinkedNode2 implements Animation {
          }
 
          int packed2 = this.frameIds[low];
-         FrameSet group = ResourceLoader.loadSpriteById(packed2 >> 16, -149445880);
+         FrameSet group = ResourceLoader.loadFrameSet(packed2 >> 16, -149445880);
          int subIndex = packed2 & 65535;
          int nextSub = -1;
          FrameSet group2 = null;
          if(next != -1) {
             int packed3 = this.frameIds[next];
-            group2 = ResourceLoader.loadSpriteById(packed3 >> 16, -149445880);
+            group2 = ResourceLoader.loadFrameSet(packed3 >> 16, -149445880);
             nextSub = packed3 & 65535;
          }
 
@@ -1863,7 +1863,7 @@ public class AnimationDefinition extends LinkedNode2 implements Animation {
                }
 
                int packed4 = self.frameIds[packed];
-               FrameSet group = ResourceLoader.loadSpriteById(packed4 >> 16, -1933799368);
+               FrameSet group = ResourceLoader.loadFrameSet(packed4 >> 16, -1933799368);
                int subIndex = packed4 & '\uffff';
                if(group == null) {
                   out = Model3.copyForAnimationAlt(result, true);
@@ -2146,7 +2146,7 @@ public class AnimationDefinition extends LinkedNode2 implements Animation {
    public Model3 buildFrameSimple(Model3 base, int index) {
       if(!this.hasMayaData((byte)21)) {
          int packed = this.frameIds[index];
-         FrameSet group = ResourceLoader.loadSpriteById(packed >> 16, -1994241397);
+         FrameSet group = ResourceLoader.loadFrameSet(packed >> 16, -1994241397);
          int subIndex = packed & 0x5851e361;
          if(null == group) {
             return Model3.copyForAnimation(base, true);
@@ -2182,7 +2182,7 @@ public class AnimationDefinition extends LinkedNode2 implements Animation {
    Model3 buildFrameRotated(Model3 base, int index, int rotation) {
       if(!this.hasMayaData((byte)12)) {
          int packed = this.frameIds[index];
-         FrameSet group = ResourceLoader.loadSpriteById(packed >> 16, -1787829546);
+         FrameSet group = ResourceLoader.loadFrameSet(packed >> 16, -1787829546);
          int subIndex = packed & '\uffff';
          if(group == null) {
             return Model3.copyForAnimation(base, true);
@@ -2255,7 +2255,7 @@ public class AnimationDefinition extends LinkedNode2 implements Animation {
    Model3 buildFrameRotatedB(Model3 base, int index, int rotation) {
       if(!this.hasMayaData((byte)-54)) {
          int packed = this.frameIds[index];
-         FrameSet group = ResourceLoader.loadSpriteById(packed >> 16, -1195694645);
+         FrameSet group = ResourceLoader.loadFrameSet(packed >> 16, -1195694645);
          int subIndex = packed & '\uffff';
          if(group == null) {
             return Model3.copyForAnimation(base, true);
@@ -2330,7 +2330,7 @@ public class AnimationDefinition extends LinkedNode2 implements Animation {
    Model3 buildFrameRotatedC(Model3 base, int index, int rotation) {
       if(!this.hasMayaData((byte)-91)) {
          int packed = this.frameIds[index];
-         FrameSet group = ResourceLoader.loadSpriteById(packed >> 16, -1053909426);
+         FrameSet group = ResourceLoader.loadFrameSet(packed >> 16, -1053909426);
          int subIndex = packed & '\uffff';
          if(group == null) {
             return Model3.copyForAnimation(base, true);
@@ -2409,7 +2409,7 @@ public class AnimationDefinition extends LinkedNode2 implements Animation {
             }
 
             int packed = self.frameIds[index];
-            FrameSet group = ResourceLoader.loadSpriteById(packed >> 16, -1036844769);
+            FrameSet group = ResourceLoader.loadFrameSet(packed >> 16, -1036844769);
             int subIndex = packed & '\uffff';
             if(null == group) {
                if (rotation <= -382120299) {
@@ -2421,7 +2421,7 @@ public class AnimationDefinition extends LinkedNode2 implements Animation {
                int subIndex2 = 0;
                if(null != self.secondaryFrameIds && index < self.secondaryFrameIds.length) {
                   int packed2 = self.secondaryFrameIds[index];
-                  group2 = ResourceLoader.loadSpriteById(packed2 >> 16, -1111195927);
+                  group2 = ResourceLoader.loadFrameSet(packed2 >> 16, -1111195927);
                   subIndex2 = packed2 & '\uffff';
                }
 
@@ -2486,7 +2486,7 @@ public class AnimationDefinition extends LinkedNode2 implements Animation {
    Model3 buildFrameShadow(Model3 base, int index) {
       if(!this.hasMayaData((byte)95)) {
          int packed = this.frameIds[index];
-         FrameSet group = ResourceLoader.loadSpriteById(packed >> 16, -2110365549);
+         FrameSet group = ResourceLoader.loadFrameSet(packed >> 16, -2110365549);
          int subIndex = packed & 0x1af42a65;
          if(group == null) {
             return Model3.copyForAnimationAlt(base, true);
@@ -2520,7 +2520,7 @@ public class AnimationDefinition extends LinkedNode2 implements Animation {
    Model3 buildFrameShadowB(Model3 base, int index) {
       if(!this.hasMayaData((byte)-30)) {
          int packed = this.frameIds[index];
-         FrameSet group = ResourceLoader.loadSpriteById(packed >> 16, -1465122095);
+         FrameSet group = ResourceLoader.loadFrameSet(packed >> 16, -1465122095);
          int subIndex = packed & '\uffff';
          if(group == null) {
             return Model3.copyForAnimationAlt(base, true);
@@ -2551,7 +2551,7 @@ public class AnimationDefinition extends LinkedNode2 implements Animation {
    Model3 buildFrameShadowC(Model3 base, int index) {
       if(!this.hasMayaData((byte)-105)) {
          int packed = this.frameIds[index];
-         FrameSet group = ResourceLoader.loadSpriteById(packed >> 16, -1061810589);
+         FrameSet group = ResourceLoader.loadFrameSet(packed >> 16, -1061810589);
          int subIndex = packed & '\uffff';
          if(group == null) {
             return Model3.copyForAnimationAlt(base, true);
@@ -2589,13 +2589,13 @@ public class AnimationDefinition extends LinkedNode2 implements Animation {
     */
    Model3 blendFramesB(Model3 base, int index, AnimationDefinition other, int otherIndex) {
       int packed = this.frameIds[index];
-      FrameSet group = ResourceLoader.loadSpriteById(packed >> 16, -87690434);
+      FrameSet group = ResourceLoader.loadFrameSet(packed >> 16, -87690434);
       int subIndex = packed & '\uffff';
       if(group == null) {
          return other.buildFrameModel(base, otherIndex, 557371985);
       } else {
          int packed2 = other.frameIds[otherIndex];
-         FrameSet group2 = ResourceLoader.loadSpriteById(packed2 >> 16, -1772274161);
+         FrameSet group2 = ResourceLoader.loadFrameSet(packed2 >> 16, -1772274161);
          int subIndex2 = packed2 & '\uffff';
          if(null == group2) {
             Model3 result = Model3.copyForAnimation(base, !group.isHiddenAt(subIndex, (byte)-48));
@@ -2622,7 +2622,7 @@ public class AnimationDefinition extends LinkedNode2 implements Animation {
          return self.buildFrameRotatedAlt(base, index, index);
       } else if(!self.hasMayaData((byte)-15)) {
          int packed = self.frameIds[index];
-         FrameSet group = ResourceLoader.loadSpriteById(packed >> 16, -1457843133);
+         FrameSet group = ResourceLoader.loadFrameSet(packed >> 16, -1457843133);
          int subIndex = packed & 0x917b7348;
          if(group == null) {
             return Model3.copyForAnimation(base, true);
@@ -2687,7 +2687,7 @@ public class AnimationDefinition extends LinkedNode2 implements Animation {
    public Model3 buildFrameWithAlpha(Model3 base, int index) {
       if(!this.hasMayaData((byte)-53)) {
          int packed = this.frameIds[index];
-         FrameSet group = ResourceLoader.loadSpriteById(packed >> 16, -377868494);
+         FrameSet group = ResourceLoader.loadFrameSet(packed >> 16, -377868494);
          int subIndex = packed & '\uffff';
          if(null == group) {
             return Model3.copyForAnimation(base, true);
@@ -2696,7 +2696,7 @@ public class AnimationDefinition extends LinkedNode2 implements Animation {
             int subIndex2 = 0;
             if(null != this.secondaryFrameIds && index < this.secondaryFrameIds.length) {
                int packed2 = this.secondaryFrameIds[index];
-               group2 = ResourceLoader.loadSpriteById(packed2 >> 16, -940572541);
+               group2 = ResourceLoader.loadFrameSet(packed2 >> 16, -940572541);
                subIndex2 = packed2 & 0x5f21fd5d;
             }
 
@@ -2806,7 +2806,7 @@ public class AnimationDefinition extends LinkedNode2 implements Animation {
 
       if(!self.hasMayaData((byte)-69)) {
          int packed = self.frameIds[index];
-         FrameSet group = ResourceLoader.loadSpriteById(packed >> 16, -410034328);
+         FrameSet group = ResourceLoader.loadFrameSet(packed >> 16, -410034328);
          int subIndex = packed & '\uffff';
          if(group == null) {
             return Model3.copyForAnimation(base, true);
@@ -2934,7 +2934,7 @@ public class AnimationDefinition extends LinkedNode2 implements Animation {
                throw new IllegalStateException();                
             }
             int packed = this.frameIds[index];
-            FrameSet group = ResourceLoader.loadSpriteById(packed >> 16, -1036844769);
+            FrameSet group = ResourceLoader.loadFrameSet(packed >> 16, -1036844769);
             int subIndex = packed & '\uffff';
             if(null == group) {
                if (rotation <= -382120299) {
@@ -2947,7 +2947,7 @@ public class AnimationDefinition extends LinkedNode2 implements Animation {
                int subIndex2 = 0;
                if(null != this.secondaryFrameIds && index < this.secondaryFrameIds.length) {
                   int packed2 = this.secondaryFrameIds[index];
-                  group2 = ResourceLoader.loadSpriteById(packed2 >> 16, -1111195927);
+                  group2 = ResourceLoader.loadFrameSet(packed2 >> 16, -1111195927);
                   subIndex2 = packed2 & '\uffff';
                }
 
@@ -3016,7 +3016,7 @@ public class AnimationDefinition extends LinkedNode2 implements Animation {
    Model3 buildFrameRotatedAlt(Model3 base, int index, int rotation) {
       if(!this.hasMayaData((byte)-15)) {
          int packed = this.frameIds[index];
-         FrameSet group = ResourceLoader.loadSpriteById(packed >> 16, -1457843133);
+         FrameSet group = ResourceLoader.loadFrameSet(packed >> 16, -1457843133);
          int subIndex = packed & 0x917b7348;
          if(group == null) {
             return Model3.copyForAnimation(base, true);

@@ -60,7 +60,7 @@ public class Archive {
 
 	/**
 	 * Lays out the children of widget among widgets (its group) again after an interface opened in
-	 * it (NetworkBridge.loadScene); a null widget lays out the group's roots from the view's corner.
+	 * it (NetworkBridge.openInterface); a null widget lays out the group's roots from the view's corner.
 	 * A component keeps its size; its origin is its parent's, moved by the parent's scroll, plus
 	 * its own x and y. Its children follow, and so do the roots of a group opened in it.
 	 */

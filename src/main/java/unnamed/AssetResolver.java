@@ -37,7 +37,7 @@ public class AssetResolver {
                     val = null;
                 } else {
                     int archiveIdx = primary.getGroupId(name, (byte) -84);
-                    val = RegionUtils.loadMapRegion(primary, secondary, archiveIdx,
+                    val = RegionUtils.loadFont(primary, secondary, archiveIdx,
                             BackingStore.lookup(primary, archiveIdx, ""), (byte) 1);
                 }
                 if (val != null) {
@@ -74,7 +74,7 @@ public class AssetResolver {
                         val = null;
                     } else {
                         int archiveIdx = primary.getGroupId(name, (byte) -19);
-                        val = RegionUtils.loadMapRegion(primary, secondary, archiveIdx,
+                        val = RegionUtils.loadFont(primary, secondary, archiveIdx,
                                 BackingStore.lookup(primary, archiveIdx, ""), (byte) 1);
                     }
                     if (val != null) {
@@ -108,7 +108,7 @@ public class AssetResolver {
                     val = null;
                 } else {
                     int archiveIdx = primary.getGroupId(name, (byte) -125);
-                    val = RegionUtils.loadMapRegion(primary, secondary, archiveIdx,
+                    val = RegionUtils.loadFont(primary, secondary, archiveIdx,
                             BackingStore.lookup(primary, archiveIdx, ""), (byte) 1);
                 }
                 if (val != null) {
@@ -145,7 +145,7 @@ public class AssetResolver {
                     val = null;
                 } else {
                     int archiveIdx = primary.getGroupId(name, (byte) -57);
-                    val = RegionUtils.loadMapRegion(primary, secondary, archiveIdx,
+                    val = RegionUtils.loadFont(primary, secondary, archiveIdx,
                             BackingStore.lookup(primary, archiveIdx, ""), (byte) 1);
                 }
                 if (val != null) {

@@ -751,7 +751,7 @@ public abstract class AsyncUrlFetcher implements Runnable {
                 client.clientFlag = -1929238285 * ConfigState.intStack[ConfigState.intStackPointer * -1023999147];
                 // If no sprite matches the given id, MemberRank.DEFAULT is used instead. This
                 // keeps cachedState non-null before its id is written into the packet below.
-                ArrayDefaults.cachedState = ShadeEffect.findSpriteById(ConfigState.intStack[1 + -1023999147 * ConfigState.intStackPointer], (byte) -75);
+                ArrayDefaults.cachedState = ShadeEffect.findRankById(ConfigState.intStack[1 + -1023999147 * ConfigState.intStackPointer], (byte) -75);
                 if (null == ArrayDefaults.cachedState) {
                     if (kind <= 2) {
                         throw new IllegalStateException();

@@ -168,9 +168,9 @@ public class Casing implements ValueSource {
      * The first non-null sprite wins, and null means all three failed. A hit is returned only when
      * check is below -428297163; otherwise it throws.
      */
-    static ScriptDefinition findWidget(int widgetId, int spriteId, int query, int check) {
+    static ScriptDefinition findScript(int widgetId, int spriteId, int query, int check) {
         try {
-            ScriptDefinition sprite = ChatEntityTimeComparator.loadSprite(WorldMapFeature.combine(spriteId, widgetId, -19821417), widgetId, 1793092062);
+            ScriptDefinition sprite = ChatEntityTimeComparator.loadScript(WorldMapFeature.combine(spriteId, widgetId, -19821417), widgetId, 1793092062);
             if(null != sprite) {
                 if (check >= -428297163) {
                     throw new IllegalStateException();
@@ -178,7 +178,7 @@ public class Casing implements ValueSource {
                     return sprite;
                 }
             } else {
-                sprite = ChatEntityTimeComparator.loadSprite(WorldMapFeature.combine(query, widgetId, 1658243407), widgetId, 1738747288);
+                sprite = ChatEntityTimeComparator.loadScript(WorldMapFeature.combine(query, widgetId, 1658243407), widgetId, 1738747288);
                 if(sprite != null) {
                     if (check >= -428297163) {
                         throw new IllegalStateException();
@@ -186,7 +186,7 @@ public class Casing implements ValueSource {
                         return sprite;
                     }
                 } else {
-                    sprite = ChatEntityTimeComparator.loadSprite(widgetId - 512, widgetId, 1532725804);
+                    sprite = ChatEntityTimeComparator.loadScript(widgetId - 512, widgetId, 1532725804);
                     if(sprite != null) {
                         if (check >= -428297163) {
                             throw new IllegalStateException();

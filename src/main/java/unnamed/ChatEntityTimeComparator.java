@@ -77,7 +77,7 @@ public class ChatEntityTimeComparator extends AbstractSlComparator {
 	 * that is missing, null or at most one byte long returns null and is not cached, so the next
 	 * call looks it up again. Callers must pass a guard above 680570502.
 	 */
-	static ScriptDefinition loadSprite(int id, int flags, int guard) {
+	static ScriptDefinition loadScript(int id, int flags, int guard) {
 	   try {
 	      ScriptDefinition cached = (ScriptDefinition)ScriptDefinition.scriptCache.get(id << 16);
 	      if (null != cached) {
@@ -135,7 +135,7 @@ public class ChatEntityTimeComparator extends AbstractSlComparator {
 	 * nothing, so the weights can then sum to less than one. In each group, groupBoneWeights must
 	 * be at least as long as groupBoneIds.
 	 */
-	public static void drawModels(Model3 model, Frame2 sceneFrame, int frame) {
+	public static void applyBoneTransforms(Model3 model, Frame2 sceneFrame, int frame) {
 		if (model == null) {
 			model.applyFrame(sceneFrame, frame);
 		} else if (null != model.groupBoneIds) {

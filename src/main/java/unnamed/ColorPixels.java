@@ -8,12 +8,12 @@ import java.util.ArrayList;
 public class ColorPixels {
 
 	/**
-	 * Stops the music playing and keeps its requests in WindowState.frameBuffer, so that leaving
-	 * 0 starts them again (SettingSwitcher.switchSetting). The two ints, 0 at the one call site,
+	 * Stops the music playing and keeps its requests in WindowState.stoppedMusic, so that leaving
+	 * 0 starts them again (SettingSwitcher.restartStoppedMusic). The two ints, 0 at the one call site,
 	 * take no part, as in EventDispatcher.dispatch.
 	 */
-	static void collectColorPixels(int first, int second, byte guard) {
-		WindowState.frameBuffer = new ArrayList(Listeners.active);
+	static void stopMusic(int first, int second, byte guard) {
+		WindowState.stoppedMusic = new ArrayList(Listeners.active);
 		EventDispatcher.dispatch(new ArrayList(), 0, 0, 0, 0, true, 0);
 	}
 

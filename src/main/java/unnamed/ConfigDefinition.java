@@ -95,7 +95,7 @@ public class ConfigDefinition extends LinkedNode2 {
 
    /**
     * Looks up the sprite for spriteId through spriteCache, and the id -1 gives null. A miss loads
-    * through RegionUtils.loadMapRegion with archiveStore. A null result is returned but not
+    * through RegionUtils.loadFont with archiveStore. A null result is returned but not
     * cached.
     */
    public Font3 getSprite() {
@@ -106,7 +106,7 @@ public class ConfigDefinition extends LinkedNode2 {
          if(sprite != null) {
             return sprite;
          } else {
-            sprite = RegionUtils.loadMapRegion(CacheStore.instance, archiveStore, -1041678753 * this.spriteId, 0, (byte)1);
+            sprite = RegionUtils.loadFont(CacheStore.instance, archiveStore, -1041678753 * this.spriteId, 0, (byte)1);
             if(sprite != null) {
                DefinitionCache.put(spriteCache, sprite, -1041678753 * this.spriteId);
             }
@@ -254,7 +254,7 @@ public class ConfigDefinition extends LinkedNode2 {
          if(sprite != null) {
             return sprite;
          } else {
-            sprite = RegionUtils.loadMapRegion(CacheStore.instance, archiveStore, -1041678753 * this.spriteId, 0, (byte)1);
+            sprite = RegionUtils.loadFont(CacheStore.instance, archiveStore, -1041678753 * this.spriteId, 0, (byte)1);
             if(sprite != null) {
                DefinitionCache.put(spriteCache, sprite, -1041678753 * this.spriteId);
             }
@@ -450,7 +450,7 @@ public class ConfigDefinition extends LinkedNode2 {
          if(sprite != null) {
             return sprite;
          } else {
-            sprite = RegionUtils.loadMapRegion(CacheStore.instance, archiveStore, -1041678753 * this.spriteId, 0, (byte)1);
+            sprite = RegionUtils.loadFont(CacheStore.instance, archiveStore, -1041678753 * this.spriteId, 0, (byte)1);
             if(sprite != null) {
                DefinitionCache.put(spriteCache, sprite, -1041678753 * this.spriteId);
             }
@@ -1386,7 +1386,7 @@ public class ConfigDefinition extends LinkedNode2 {
                   return sprite;
                }
             } else {
-               sprite = RegionUtils.loadMapRegion(CacheStore.instance, archiveStore, -1041678753 * this.spriteId, 0, (byte)1);
+               sprite = RegionUtils.loadFont(CacheStore.instance, archiveStore, -1041678753 * this.spriteId, 0, (byte)1);
                if(sprite != null) {
                   if(check <= 40) {
                      throw new IllegalStateException();
@@ -1426,7 +1426,7 @@ public class ConfigDefinition extends LinkedNode2 {
                      return sprite;
                   }
                } else {
-                  sprite = RegionUtils.loadMapRegion(CacheStore.instance, archiveStore, -1041678753 * def.spriteId, 0, (byte)1);
+                  sprite = RegionUtils.loadFont(CacheStore.instance, archiveStore, -1041678753 * def.spriteId, 0, (byte)1);
                   if(sprite != null) {
                      if(check <= 40) {
                         throw new IllegalStateException();

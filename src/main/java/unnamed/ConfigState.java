@@ -23,10 +23,10 @@ public class ConfigState {
 
 	/**
 	 * The flag InterpolatedPath.setActiveLevel tests when its level leaves 0: true while music
-	 * stopped by the level going to 0 waits to start again (WindowState.frameBuffer).
+	 * stopped by the level going to 0 waits to start again (WindowState.stoppedMusic).
 	 */
 	static boolean isEnabled(short guard) {
-		return WindowState.frameBuffer != null && !((ArrayList) WindowState.frameBuffer).isEmpty();
+		return WindowState.stoppedMusic != null && !((ArrayList) WindowState.stoppedMusic).isEmpty();
 	}
 
 	/** Adds an entry to the deque (LinkedDeque.addNode): at the tail. */

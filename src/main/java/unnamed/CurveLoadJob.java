@@ -49,7 +49,7 @@ public class CurveLoadJob implements Callable {
         }
     }
 
-    public static void setDisplayMode(Accumulator accumulator, int index) {
+    public static void seekTrack(Accumulator accumulator, int index) {
         // Moves the buffer cursor to the start of track index. An index outside values throws.
         accumulator.buffer.offset = accumulator.values[index] * 1396955417;
     }

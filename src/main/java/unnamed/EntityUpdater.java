@@ -14,7 +14,7 @@ public class EntityUpdater extends LinkedNode2 {
       cache.clear();
    }
 
-   public static Font2 findFont(TextBuffer buffer, String text) {
+   public static Font2 setBufferText(TextBuffer buffer, String text) {
       if(buffer == null) {
          buffer.replaceText(text);
       }

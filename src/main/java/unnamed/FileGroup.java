@@ -17,7 +17,7 @@ public class FileGroup extends Archive2 {
 	static CRC32 crc = new CRC32();
 	PageCacheManager store;
 	boolean prefetch;
-	Callback listener;
+	Callback disk;
 	volatile int state;
 	int id;
 	static final int STATE_DONE = 2;
@@ -33,7 +33,7 @@ public class FileGroup extends Archive2 {
 	 * The last block queued for a cache lookup. It reads as -1 when nothing was queued.
 	 */
 	int pendingIndex;
-	Callback secondaryListener;
+	Callback indexDisk;
 	static final int STATE_LOADING = 1;
 
 	@Override
@@ -41,8 +41,8 @@ public class FileGroup extends Archive2 {
 		// Serve the block from the local cache only when one exists and the block is already known
 		// to be there. Otherwise fetch it through the store, passing the CRC the response must
 		// match.
-		if (this.listener != null && this.blockReady != null && this.blockReady[index]) {
-			RequestWorker.loadOrFetch(index, this.listener, this);
+		if (this.disk != null && this.blockReady != null && this.blockReady[index]) {
+			RequestWorker.loadOrFetch(index, this.disk, this);
 		} else {
 			this.store.enqueueRequest(this, this.id * 111504285, index, this.blockCrcs[index], (byte) 2, true, -106280015);
 		}
@@ -55,8 +55,8 @@ public class FileGroup extends Archive2 {
 	void setChecksum(int crcValue, int versionValue) {
 		this.expectedCrc = crcValue * 1468137853;
 		this.version = versionValue * -2139387579;
-		if (null != this.secondaryListener) {
-			RequestWorker.loadOrFetch(this.id * 111504285, this.secondaryListener, this);
+		if (null != this.indexDisk) {
+			RequestWorker.loadOrFetch(this.id * 111504285, this.indexDisk, this);
 		} else {
 			this.store.enqueueRequest(this, -897419331 * SlotType.MAX.value, 111504285 * this.id,
 					this.expectedCrc * 1174618069, (byte) 0, true, 1361169);
@@ -130,7 +130,7 @@ public class FileGroup extends Archive2 {
 	@Override
 	void requestBlockIfMissing(int index, short guard) {
 		try {
-			if (this.listener != null) {
+			if (this.disk != null) {
 				if (guard <= 16384) {
 					throw new IllegalStateException();
 				}
@@ -145,7 +145,7 @@ public class FileGroup extends Archive2 {
 							return;
 						}
 
-						RequestWorker.loadOrFetch(index, this.listener, this);
+						RequestWorker.loadOrFetch(index, this.disk, this);
 						return;
 					}
 				}
@@ -232,7 +232,7 @@ public class FileGroup extends Archive2 {
 	}
 
 	public void onBlockReceived(Callback source, int index, byte[] data, boolean required, int guard) {
-		if (source == this.secondaryListener) {
+		if (source == this.indexDisk) {
 			if (this.state * 7418749 == 1) {
 				throw new RuntimeException();
 			}
@@ -355,7 +355,7 @@ public class FileGroup extends Archive2 {
 			}
 
 			// Without a local cache there is nothing to scan, so the state moves on at once.
-			if (this.listener == null) {
+			if (this.disk == null) {
 				this.state = -1512628779;
 				return;
 			}
@@ -374,7 +374,7 @@ public class FileGroup extends Archive2 {
 						throw new IllegalStateException();
 					}
 
-					Callback cache = this.listener;
+					Callback cache = this.disk;
 					FileGroup group = this;
 					Request request = new Request();
 					request.kind = -1714384805;
@@ -425,14 +425,14 @@ public class FileGroup extends Archive2 {
 					throw new RuntimeException();
 				}
 
-				if (this.secondaryListener != null) {
+				if (this.indexDisk != null) {
 					if (guard <= 1730991110) {
 						throw new IllegalStateException();
 					}
 
 					// The raw index bytes are cached before decoding, so a later start can
 					// validate them against expectedCrc.
-					ConfigDefinition.queueRequest(this.id * 111504285, data, this.secondaryListener, 0);
+					ConfigDefinition.queueRequest(this.id * 111504285, data, this.indexDisk, 0);
 				}
 
 				Archive2.decodeIndex(this, data, -25227767);
@@ -444,12 +444,12 @@ public class FileGroup extends Archive2 {
 				// data must end with room for them.
 				data[data.length - 2] = (byte) (this.blockChecks[index] >> 8);
 				data[data.length - 1] = (byte) this.blockChecks[index];
-				if (this.listener != null) {
+				if (this.disk != null) {
 					if (guard <= 1730991110) {
 						throw new IllegalStateException();
 					}
 
-					ConfigDefinition.queueRequest(index, data, this.listener, 0);
+					ConfigDefinition.queueRequest(index, data, this.disk, 0);
 					this.blockReady[index] = true;
 				}
 
@@ -519,15 +519,15 @@ public class FileGroup extends Archive2 {
 		return 1 == this.state * 7418749;
 	}
 
-	public FileGroup(Callback listener, Callback secondaryListener, PageCacheManager store, int id, boolean keepPacked,
+	public FileGroup(Callback disk, Callback indexDisk, PageCacheManager store, int id, boolean keepPacked,
 			boolean keepUnpacked, boolean urgent, boolean prefetch, boolean discard) {
 		super(keepPacked, keepUnpacked);
 		this.prefetch = false;
 		this.state = 0;
 		this.urgent = false;
 		this.pendingIndex = -25233891;
-		this.listener = listener;
-		this.secondaryListener = secondaryListener;
+		this.disk = disk;
+		this.indexDisk = indexDisk;
 		this.id = id * 585855669;
 		this.urgent = urgent;
 		this.prefetch = prefetch;
@@ -535,7 +535,7 @@ public class FileGroup extends Archive2 {
 		this.store = store;
 		// All fields are set before the group is handed to the store.
 		this.store.queueDispatchChecked(this, this.id * 111504285, (short) 23898);
-		this.registerSelf(listener, secondaryListener, store, id, keepPacked, keepUnpacked, urgent);
+		this.registerSelf(disk, indexDisk, store, id, keepPacked, keepUnpacked, urgent);
 	}
 
 	public void fillData(byte[] data) {
@@ -548,7 +548,7 @@ public class FileGroup extends Archive2 {
 	 * enqueueRequest.
 	 */
 	public void onPrimaryBlock(Callback source, int index, byte[] data, boolean required) {
-		if (this.secondaryListener == source) {
+		if (this.indexDisk == source) {
 			if (this.state * 7418749 == 1) {
 				throw new RuntimeException();
 			}
@@ -625,7 +625,7 @@ public class FileGroup extends Archive2 {
 	}
 
 	public void onValidatedBlock(Callback source, int index, byte[] data, boolean required) {
-		if (this.secondaryListener == source) {
+		if (this.indexDisk == source) {
 			if (this.state * 7418749 == 1) {
 				throw new RuntimeException();
 			}
@@ -729,8 +729,8 @@ public class FileGroup extends Archive2 {
 	void setRequestState(int crcValue, int versionValue) {
 		this.expectedCrc = crcValue * 1805799181;
 		this.version = versionValue * -482502217;
-		if (null != this.secondaryListener) {
-			RequestWorker.loadOrFetch(111504285 * this.id, this.secondaryListener, this);
+		if (null != this.indexDisk) {
+			RequestWorker.loadOrFetch(111504285 * this.id, this.indexDisk, this);
 		} else {
 			this.store.enqueueRequest(this, SlotType.MAX.value * -897419331, this.id * 111504285, this.expectedCrc * 1174618069,
 					(byte) 0, true, 1053573084);
@@ -739,8 +739,8 @@ public class FileGroup extends Archive2 {
 
 	@Override
 	void requestBlockNow(int index) {
-		if (this.listener != null && this.blockReady != null && this.blockReady[index]) {
-			RequestWorker.loadOrFetch(index, this.listener, this);
+		if (this.disk != null && this.blockReady != null && this.blockReady[index]) {
+			RequestWorker.loadOrFetch(index, this.disk, this);
 		} else {
 			this.store.enqueueRequest(this, -1258574880 * this.id, index, this.blockCrcs[index], (byte) 2, true, 1078805331);
 		}
@@ -749,8 +749,8 @@ public class FileGroup extends Archive2 {
 	void setCrcInfo(int crcValue, int versionValue) {
 		this.expectedCrc = crcValue * 1889130363;
 		this.version = versionValue * -691119272;
-		if (null != this.secondaryListener) {
-			RequestWorker.loadOrFetch(this.id * 111504285, this.secondaryListener, this);
+		if (null != this.indexDisk) {
+			RequestWorker.loadOrFetch(this.id * 111504285, this.indexDisk, this);
 		} else {
 			this.store.enqueueRequest(this, -1242141389 * SlotType.MAX.value,
 					this.id * 111504285, this.expectedCrc * 1174618069,
@@ -769,8 +769,8 @@ public class FileGroup extends Archive2 {
 				throw new RuntimeException();
 			}
 
-			if (this.secondaryListener != null) {
-				ConfigDefinition.queueRequest(this.id * 111504285, data, this.secondaryListener, 0);
+			if (this.indexDisk != null) {
+				ConfigDefinition.queueRequest(this.id * 111504285, data, this.indexDisk, 0);
 			}
 
 			decodeIndex(this, data, -25227767);
@@ -778,8 +778,8 @@ public class FileGroup extends Archive2 {
 		} else {
 			data[data.length - 2] = (byte) (this.blockChecks[index] >> 8);
 			data[data.length - 1] = (byte) this.blockChecks[index];
-			if (this.listener != null) {
-				ConfigDefinition.queueRequest(index, data, this.listener, 0);
+			if (this.disk != null) {
+				ConfigDefinition.queueRequest(index, data, this.disk, 0);
 				this.blockReady[index] = true;
 			}
 
@@ -796,8 +796,8 @@ public class FileGroup extends Archive2 {
 				throw new RuntimeException();
 			}
 
-			if (this.secondaryListener != null) {
-				ConfigDefinition.queueRequest(this.id * 111504285, data, this.secondaryListener, 0);
+			if (this.indexDisk != null) {
+				ConfigDefinition.queueRequest(this.id * 111504285, data, this.indexDisk, 0);
 			}
 
 			decodeIndex(this, data, -25227767);
@@ -805,8 +805,8 @@ public class FileGroup extends Archive2 {
 		} else {
 			data[data.length - 2] = (byte) (this.blockChecks[index] >> 8);
 			data[data.length - 1] = (byte) this.blockChecks[index];
-			if (this.listener != null) {
-				ConfigDefinition.queueRequest(index, data, this.listener, 0);
+			if (this.disk != null) {
+				ConfigDefinition.queueRequest(index, data, this.disk, 0);
 				this.blockReady[index] = true;
 			}
 
@@ -825,8 +825,8 @@ public class FileGroup extends Archive2 {
 				throw new RuntimeException();
 			}
 
-			if (group.secondaryListener != null) {
-				ConfigDefinition.queueRequest(group.id * 111504285, data, group.secondaryListener, 0);
+			if (group.indexDisk != null) {
+				ConfigDefinition.queueRequest(group.id * 111504285, data, group.indexDisk, 0);
 			}
 
 			decodeIndex(group, data, -25227767);
@@ -834,8 +834,8 @@ public class FileGroup extends Archive2 {
 		} else {
 			data[data.length - 2] = (byte) (group.blockChecks[index] >> 8);
 			data[data.length - 1] = (byte) group.blockChecks[index];
-			if (group.listener != null) {
-				ConfigDefinition.queueRequest(index, data, group.listener, 0);
+			if (group.disk != null) {
+				ConfigDefinition.queueRequest(index, data, group.disk, 0);
 				group.blockReady[index] = true;
 			}
 
@@ -876,7 +876,7 @@ public class FileGroup extends Archive2 {
 	}
 
 	public void onRawBlock(Callback source, int index, byte[] data, boolean required) {
-		if (this.secondaryListener == source) {
+		if (this.indexDisk == source) {
 			if (this.state * 697119691 == 1) {
 				throw new RuntimeException();
 			}
@@ -960,8 +960,8 @@ public class FileGroup extends Archive2 {
 
 	@Override
 	void requestSegmentNow(int index) {
-		if (this.listener != null && this.blockReady != null && this.blockReady[index]) {
-			RequestWorker.loadOrFetch(index, this.listener, this);
+		if (this.disk != null && this.blockReady != null && this.blockReady[index]) {
+			RequestWorker.loadOrFetch(index, this.disk, this);
 		} else {
 			this.store.enqueueRequest(this, this.id * 111504285, index, this.blockCrcs[index], (byte) 2, true, -178493226);
 		}
@@ -1010,7 +1010,7 @@ public class FileGroup extends Archive2 {
 		}
 	}
 
-	public void registerSelf(Callback listener, Callback secondaryListener, PageCacheManager store, int id,
+	public void registerSelf(Callback disk, Callback indexDisk, PageCacheManager store, int id,
 			boolean keepPacked, boolean keepUnpacked, boolean urgent) {
 		// Only ids 0 to 20 get a slot in client.fileGroups; other ids are not registered there.
 		if (id >= 0 && id < 21) {
@@ -1065,7 +1065,7 @@ public class FileGroup extends Archive2 {
 	}
 
 	public static void onBlockWithTb(FileGroup group, Callback source, int index, byte[] data, boolean required) {
-		if (group.secondaryListener == source) {
+		if (group.indexDisk == source) {
 			if (group.state * 7418749 == 1) {
 				throw new RuntimeException();
 			}
@@ -1169,14 +1169,14 @@ public class FileGroup extends Archive2 {
 			this.blockReady[index] = false;
 		}
 
-		if (this.listener == null) {
+		if (this.disk == null) {
 			this.state = -1512628779;
 		} else {
 			this.pendingIndex = -25233891;
 
 			for (index = 0; index < this.blockReady.length; ++index) {
 				if (this.blockSizes[index] > 0) {
-					Callback cache = this.listener;
+					Callback cache = this.disk;
 					FileGroup group = this;
 					Request request = new Request();
 					request.kind = -1714384805;
@@ -1229,8 +1229,8 @@ public class FileGroup extends Archive2 {
 				throw new RuntimeException();
 			}
 
-			if (group.secondaryListener != null) {
-				ConfigDefinition.queueRequest(group.id * 111504285, data, group.secondaryListener, 0);
+			if (group.indexDisk != null) {
+				ConfigDefinition.queueRequest(group.id * 111504285, data, group.indexDisk, 0);
 			}
 
 			decodeIndex(group, data, -25227767);
@@ -1238,8 +1238,8 @@ public class FileGroup extends Archive2 {
 		} else {
 			data[data.length - 2] = (byte) (group.blockChecks[index] >> 8);
 			data[data.length - 1] = (byte) group.blockChecks[index];
-			if (group.listener != null) {
-				ConfigDefinition.queueRequest(index, data, group.listener, 0);
+			if (group.disk != null) {
+				ConfigDefinition.queueRequest(index, data, group.disk, 0);
 				group.blockReady[index] = true;
 			}
 
@@ -1254,12 +1254,12 @@ public class FileGroup extends Archive2 {
 		try {
 			this.pendingIndex = pending * 1468137853;
 			this.id = groupId * -2139387579;
-			if (null != this.secondaryListener) {
+			if (null != this.indexDisk) {
 				if (guard <= -310715156) {
 					return;
 				}
 
-				RequestWorker.loadOrFetch(111504285 * this.pendingIndex, this.secondaryListener, this);
+				RequestWorker.loadOrFetch(111504285 * this.pendingIndex, this.indexDisk, this);
 			} else {
 				this.store.enqueueRequest(this, SlotType.FIFTEEN.value * -897419331, 111504285 * this.id,
 						this.version * 1174618069, (byte) 0, true, -1588634392);
@@ -1286,12 +1286,12 @@ public class FileGroup extends Archive2 {
 		try {
 			group.expectedCrc = crcValue * 1468137853;
 			group.version = versionValue * -2139387579;
-			if (null != group.secondaryListener) {
+			if (null != group.indexDisk) {
 				if (guard <= -310715156) {
 					return;
 				}
 
-				RequestWorker.loadOrFetch(group.id * 111504285, group.secondaryListener, group);
+				RequestWorker.loadOrFetch(group.id * 111504285, group.indexDisk, group);
 			} else {
 				group.store.enqueueRequest(group, SlotType.MAX.value * -897419331, 111504285 * group.id,
 						group.expectedCrc * 1174618069, (byte) 0, true, -1588634392);
@@ -1316,8 +1316,8 @@ public class FileGroup extends Archive2 {
 				throw new RuntimeException();
 			}
 
-			if (this.secondaryListener != null) {
-				ConfigDefinition.queueRequest(this.id * 111504285, data, this.listener, 0);
+			if (this.indexDisk != null) {
+				ConfigDefinition.queueRequest(this.id * 111504285, data, this.disk, 0);
 			}
 
 			decodeIndex(this, data, -25227767);
@@ -1325,8 +1325,8 @@ public class FileGroup extends Archive2 {
 		} else {
 			data[data.length - 2] = (byte) (this.blockChecksAlt[index] >> 8);
 			data[data.length - 1] = (byte) this.blockSizes[index];
-			if (this.listener != null) {
-				ConfigDefinition.queueRequest(index, data, this.secondaryListener, 0);
+			if (this.disk != null) {
+				ConfigDefinition.queueRequest(index, data, this.indexDisk, 0);
 				this.blockReady[index] = true;
 			}
 
@@ -1343,8 +1343,8 @@ public class FileGroup extends Archive2 {
 				throw new RuntimeException();
 			}
 
-			if (this.secondaryListener != null) {
-				ConfigDefinition.queueRequest(this.id * 111504285, data, this.listener, 0);
+			if (this.indexDisk != null) {
+				ConfigDefinition.queueRequest(this.id * 111504285, data, this.disk, 0);
 			}
 
 			decodeIndex(this, data, -25227767);
@@ -1352,8 +1352,8 @@ public class FileGroup extends Archive2 {
 		} else {
 			data[data.length - 2] = (byte) (this.blockCrcs[index] >> 8);
 			data[data.length - 1] = (byte) this.blockChecks[index];
-			if (this.secondaryListener != null) {
-				ConfigDefinition.queueRequest(index, data, this.secondaryListener, 0);
+			if (this.indexDisk != null) {
+				ConfigDefinition.queueRequest(index, data, this.indexDisk, 0);
 				this.blockReady[index] = true;
 			}
 

@@ -104,7 +104,7 @@ final class FriendComparator implements Comparator {
 
 						BitFields.cache = (NodePair) scriptArgs[0];
 						MapIconDef iconDef = AudioHolder.getIconDef(BitFields.cache.index * 1058527297, 2095563352);
-						script = Casing.findWidget(inlinedEvent.flags * -2110735437, -1215653805 * iconDef.primaryId, iconDef.secondaryId * -1829003601, -1036430378);
+						script = Casing.findScript(inlinedEvent.flags * -2110735437, -1215653805 * iconDef.primaryId, iconDef.secondaryId * -1829003601, -1036430378);
 					}
 
 					if (script != null && inlinedGuard < -1) {

@@ -31,11 +31,11 @@ public class FriendManager {
 				// A positive world reports the online suffix and a world of 0 reports the offline
 				// suffix. A negative world reports nothing but is still unlinked below.
 				if (entry.world > 0) {
-					IdComparator.reportError(5, "", new StringBuilder().append(entry.displayName).append(GameConstants.onlineSuffix)
+					IdComparator.addChatMessage(5, "", new StringBuilder().append(entry.displayName).append(GameConstants.onlineSuffix)
 							.toString(), (byte) 15);
 				}
 				if (entry.world == 0) {
-					IdComparator.reportError(5, "", new StringBuilder().append(entry.displayName).append(GameConstants.offlineSuffix)
+					IdComparator.addChatMessage(5, "", new StringBuilder().append(entry.displayName).append(GameConstants.offlineSuffix)
 							.toString(), (byte) 15);
 				}
 				DoublyLinkedNode.unlinkNode(entry);
@@ -145,7 +145,7 @@ public class FriendManager {
 	}
 
 	static final void printMessage(String name) {
-		IdComparator.reportError(30, "", name, (byte) 15);
+		IdComparator.addChatMessage(30, "", name, (byte) 15);
 	}
 
 	/**
@@ -243,12 +243,12 @@ public class FriendManager {
 				if (entry.time * 35294047 < MonotonicClock.currentTime() / 1000L - 5L) {
 					if (entry.world > 0) {
 						if (guard != -1563531332) throw new IllegalStateException();
-						IdComparator.reportError(5, "", new StringBuilder().append(entry.displayName).append(GameConstants.onlineSuffix)
+						IdComparator.addChatMessage(5, "", new StringBuilder().append(entry.displayName).append(GameConstants.onlineSuffix)
 								.toString(), (byte) 15);
 					}
 					if (entry.world == 0) {
 						if (guard != -1563531332) return;
-						IdComparator.reportError(5, "", new StringBuilder().append(entry.displayName).append(GameConstants.offlineSuffix)
+						IdComparator.addChatMessage(5, "", new StringBuilder().append(entry.displayName).append(GameConstants.offlineSuffix)
 								.toString(), (byte) 15);
 					}
 					DoublyLinkedNode.unlinkNode(entry);
@@ -329,7 +329,7 @@ public class FriendManager {
 	}
 
 	static final void printChat(String name) {
-		IdComparator.reportError(30, "", name, (byte) 15);
+		IdComparator.addChatMessage(30, "", name, (byte) 15);
 	}
 
 	static final void sendNotice(String name) {
@@ -353,10 +353,10 @@ public class FriendManager {
 	}
 
 	/**
-	 * Despite its name, this checks the ignore list capacity and sends the add-ignore packet, with
+	 * Checks the ignore list capacity and sends the add-ignore packet, with
 	 * the same checks in the same order as addIgnore.
 	 */
-	public static void addFriendStatic(FriendManager manager, String name) {
+	public static void addIgnoreOf(FriendManager manager, String name) {
 		if (manager == null) {
 			manager.isIgnoreListReadyB();
 		}
@@ -474,11 +474,11 @@ public class FriendManager {
 		for (PendingEntry entry = (PendingEntry) friends.recentChanges.nextFromSentinel(); entry != null; entry = (PendingEntry) friends.recentChanges.pollCursor()) {
 			if (entry.time * 35294047 < MonotonicClock.currentTime() / 1000L - 5L) {
 				if (entry.world > 0) {
-					IdComparator.reportError(5, "", new StringBuilder().append(entry.displayName).append(GameConstants.onlineSuffix)
+					IdComparator.addChatMessage(5, "", new StringBuilder().append(entry.displayName).append(GameConstants.onlineSuffix)
 							.toString(), (byte) 15);
 				}
 				if (entry.world == 0) {
-					IdComparator.reportError(5, "", new StringBuilder().append(entry.displayName).append(GameConstants.offlineSuffix)
+					IdComparator.addChatMessage(5, "", new StringBuilder().append(entry.displayName).append(GameConstants.offlineSuffix)
 							.toString(), (byte) 15);
 				}
 				DoublyLinkedNode.unlinkNode(entry);
@@ -504,11 +504,11 @@ public class FriendManager {
 		for (PendingEntry entry = (PendingEntry) manager.friends.recentChanges.nextFromSentinel(); entry != null; entry = (PendingEntry) manager.friends.recentChanges.pollCursor()) {
 			if (entry.time * 35294047 < MonotonicClock.currentTime() / 1000L - 5L) {
 				if (entry.world > 0) {
-					IdComparator.reportError(5, "", new StringBuilder().append(entry.displayName).append(GameConstants.onlineSuffix)
+					IdComparator.addChatMessage(5, "", new StringBuilder().append(entry.displayName).append(GameConstants.onlineSuffix)
 							.toString(), (byte) 15);
 				}
 				if (entry.world == 0) {
-					IdComparator.reportError(5, "", new StringBuilder().append(entry.displayName).append(GameConstants.offlineSuffix)
+					IdComparator.addChatMessage(5, "", new StringBuilder().append(entry.displayName).append(GameConstants.offlineSuffix)
 							.toString(), (byte) 15);
 				}
 				DoublyLinkedNode.unlinkNode(entry);
@@ -584,7 +584,7 @@ public class FriendManager {
 	}
 
 	static final void printMessageAlt(String name) {
-		IdComparator.reportError(30, "", name, (byte) 15);
+		IdComparator.addChatMessage(30, "", name, (byte) 15);
 	}
 
 	/**
@@ -619,7 +619,7 @@ public class FriendManager {
 	 */
 	public static void addFriendStatic2(FriendManager manager, String name) {
 		if (manager == null) {
-			manager.addFriendBulk(name);
+			manager.removeFriendQuietly(name);
 			return;
 		}
 		if (name == null) return;
@@ -690,10 +690,10 @@ public class FriendManager {
 	}
 
 	/**
-	 * Despite its name, this runs the friend-list checks and sends the add-friend packet, the same
+	 * Runs the friend-list checks and sends the add-friend packet, the same
 	 * as addFriendChecked.
 	 */
-	public static void addIgnoreStatic(FriendManager manager, String name) {
+	public static void addFriendOf(FriendManager manager, String name) {
 		if (manager == null) {
 			manager.isIgnoreListReadyC();
 		}
@@ -781,7 +781,7 @@ public class FriendManager {
 	 * Removes a friend the same way removeFriend does, but posts no RemovedFriend event and takes
 	 * no mode check.
 	 */
-	final void addFriendBulk(String name) {
+	final void removeFriendQuietly(String name) {
 		if (name == null) return;
 		Anchor anchor = new Anchor(name, context);
 		if (!anchor.isValid(-1904141733)) return;
@@ -809,7 +809,7 @@ public class FriendManager {
 		}
 	}
 
-	final void addFriendBulkAlt(String name) {
+	final void removeFriendQuietlyAlt(String name) {
 		if (name == null) return;
 		Anchor anchor = new Anchor(name, context);
 		if (!anchor.isValid(-1396129814)) return;
@@ -837,7 +837,7 @@ public class FriendManager {
 		}
 	}
 
-	final void addFriendBulkB(String name) {
+	final void removeFriendQuietlyB(String name) {
 		if (name == null) return;
 		Anchor anchor = new Anchor(name, context);
 		if (!anchor.isValid(-1834829024)) return;
@@ -872,7 +872,7 @@ public class FriendManager {
 		}
 	}
 
-	final void addFriendBulkC(String name) {
+	final void removeFriendQuietlyC(String name) {
 		if (name == null) return;
 		Anchor anchor = new Anchor(name, context);
 		if (!anchor.isValid(-1975917615)) return;

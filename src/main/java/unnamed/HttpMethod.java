@@ -106,7 +106,7 @@ public class HttpMethod implements ValueSource {
      * and still return false. On any path that checks canaryEcho, a value of -1640094837 or more
      * throws IllegalStateException.
      */
-    static final boolean applyServerOpcode(Widget2 widget, int canaryEcho) {
+    static final boolean runClientOp(Widget2 widget, int canaryEcho) {
         try {
             // commandId is held scaled, and this product is the command number compared below.
             int command = widget.actionCount * 1644965835;
@@ -265,7 +265,7 @@ public class HttpMethod implements ValueSource {
      * Decodes four planes of a 64x64 block from tileData, placed at tileX,tileY. Cells are marked
      * in tiles before any decoding starts.
      */
-    static final void renderTiles(Actor3 tileConfig, byte[] tileData, int tileX, int tileY, int offsetX, int offsetY, int canaryEcho) {
+    static final void decodeRegionTerrain(Actor3 tileConfig, byte[] tileData, int tileX, int tileY, int offsetX, int offsetY, int canaryEcho) {
         try {
             if (tileConfig.tiles != null) {
                 if (canaryEcho != -1862927163) {

@@ -77,12 +77,12 @@ final class IdComparator implements Comparator {
    }
 
    /**
-    * Adds a message to the chat history (Logger.log), with no throwable attached. The byte
+    * Adds a message to the chat history (Logger.addChatMessage), with no throwable attached. The byte
     * argument is not used.
     */
-   static void reportError(int errorCode, String message, String context, byte dummy) {
+   static void addChatMessage(int errorCode, String message, String context, byte dummy) {
       try {
-         Logger.log(errorCode, message, context, (Throwable) null, -1162874845);
+         Logger.addChatMessage(errorCode, message, context, (Throwable) null, -1162874845);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "pl.aj(" + ')');
       }

@@ -14,7 +14,7 @@ import java.util.Arrays;
  *  6 colour (int)   7 sprite (int)    8 model (int)    9 font (int)    10 alpha (byte)
  * 11 animation (int)                 12 selected animation (int)
  * 13 rotation speed (int: two signed 16-bit rates)    14 flag word (int)
- * 15 client op (short, the op HttpMethod.applyServerOpcode runs)
+ * 15 client op (short, the op HttpMethod.runClientOp runs)
  * 16 selected-state conditions: a count (byte), each a length (byte), that many ints (ops ending
  *    in 0, as ScriptCache reads them) and the value wanted (int)
  * 17 load handler, 18 close handler, 19 target-enter handler: a count of arguments (byte), each a

@@ -74,12 +74,12 @@ public class InterpolatedPath extends Dimensioned {
                 if (TileKind.preferences.readMusicVolume(-562665387) == 0 && ConfigState.isEnabled((short) 17273)) {
                     if (b == 0)
                         return;
-                    SettingSwitcher.switchSetting(WindowState.frameBuffer, level, (byte) -11);
+                    SettingSwitcher.restartStoppedMusic(WindowState.stoppedMusic, level, (byte) -11);
                     client.levelSwitchPending = false;
                 } else if (level == 0) { 
                     if (b == 0)
                         throw new IllegalStateException();
-                    ColorPixels.collectColorPixels(0, 0, (byte) -72);
+                    ColorPixels.stopMusic(0, 0, (byte) -72);
                     client.levelSwitchPending = false;
                 } else 
                     RegionLoader.updateListeners(level, -1821477672);

@@ -63,7 +63,7 @@ public class LocationManager {
      * Unlinks the first item with matching id and quantity. The guard must be below -1259741417,
      * or the method returns or throws.
      */
-    static void clearLocation(int plane, int x, int y, int id, int quantity, int guard) {
+    static void removeGroundItem(int plane, int x, int y, int id, int quantity, int guard) {
         try {
             LinkedList2 items = client.worldView.groundItems[plane][x][y];
             if(null != items) {

@@ -48,10 +48,10 @@ public abstract class Logger extends LinkedNode {
 
 	/**
 	 * Adds a message of a type to the chat history, from a name (empty for a notice), as
-	 * ObjectStore.sendMessage does: its one caller (IdComparator.reportError) passes the friends'
+	 * ObjectStore.sendMessage does: its one caller (IdComparator.addChatMessage) passes the friends'
 	 * login notices (type 5), a player not found (4) and the friend list's notices (30).
 	 */
-	static void log(int type, String name, String text, Throwable error, int guard) {
+	static void addChatMessage(int type, String name, String text, Throwable error, int guard) {
 		ObjectStore.addEntry(type, name, text, null);
 	}
 }

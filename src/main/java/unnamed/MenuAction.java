@@ -397,10 +397,10 @@ public class MenuAction implements ValueSource {
                }
 
                boolean sendClick = true;
-               // For a widget with actions, applyServerOpcode decides whether the button packet is
+               // For a widget with actions, runClientOp decides whether the button packet is
                // sent. A widget with no actions always sends it.
                if(1644965835 * widget.actionCount > 0) {
-                  sendClick = HttpMethod.applyServerOpcode(widget, -1673463596);
+                  sendClick = HttpMethod.runClientOp(widget, -1673463596);
                }
 
                if(sendClick) {

@@ -246,9 +246,9 @@ public class Model3 implements Model {
 		Matrix4.setFrom(this.groupTransforms[group], transform, 0);
 	}
 
-	// Sets each vertex group's transform from the bones of frame (see ChatEntityTimeComparator.drawModels).
+	// Sets each vertex group's transform from the bones of frame (see ChatEntityTimeComparator.applyBoneTransforms).
 	void applyFrame(Frame2 frame, int frameIndex) {
-		ChatEntityTimeComparator.drawModels(this, frame, frameIndex);
+		ChatEntityTimeComparator.applyBoneTransforms(this, frame, frameIndex);
 	}
 
 	// Stand-in for the 3D engine: would apply frame index of group to the vertices.

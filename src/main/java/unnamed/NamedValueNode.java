@@ -112,7 +112,7 @@ public abstract class NamedValueNode {
 				}
 
 				return -1;
-			} else if (ObjectStore.nullNode.sentinel == def.next) {
+			} else if (ObjectStore.allMessages.sentinel == def.next) {
 				return -1;
 			} else {
 				return 1352901255 * ((CachedDefinition) def.next).id;

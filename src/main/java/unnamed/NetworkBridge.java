@@ -7,7 +7,7 @@ public class NetworkBridge extends LinkedNode2 {
 
 	public static final int BUFFER_SIZE = 8192;
 
-	int readOffset;
+	int expectedCrc;
 
 	FileGroup buffer;
 
@@ -33,7 +33,7 @@ public class NetworkBridge extends LinkedNode2 {
 	 * Stores the scene object under widgetId before loading group groupId. The widget is then marked
 	 * dirty, and its group, picked by the upper 16 bits of widgetId, is laid out again.
 	 */
-	static final SceneObject loadScene(int widgetId, int groupId, int kind, int guard) {
+	static final SceneObject openInterface(int widgetId, int groupId, int kind, int guard) {
 		try {
 			SceneObject sceneObject = new SceneObject();
 			sceneObject.groupId = groupId * 1125340105;

@@ -5,10 +5,10 @@ import java.util.Map;
 
 /**
  * Static-only registry. Per-type holders live in entries, definitions are keyed by id in nodes,
- * and nullNode links them in the order they were added. The constructor always throws.
+ * and allMessages links them in the order they were added. The constructor always throws.
  */
 public class ObjectStore {
-   static final NodeList nullNode;
+   static final NodeList allMessages;
    static final Map entries = new HashMap();
    static Sprite[] slots;
    static int seed;
@@ -68,7 +68,7 @@ public class ObjectStore {
 
    /**
     * Creates the type's holder the first time that type is seen. Each new definition goes into
-    * nodes, so id lookups find it, and onto the end of nullNode, so the neighbour lookups follow
+    * nodes, so id lookups find it, and onto the end of allMessages, so the neighbour lookups follow
     * insertion order.
     */
    static void addEntry(int type, String name, String text, String extra) {
@@ -80,7 +80,7 @@ public class ObjectStore {
 
        CachedDefinition definition = StringArrayHolder.createEntry(holder, type, name, text, extra, (byte)77);
        nodes.put(definition, 1352901255 * definition.id);
-       nullNode.linkAtEnd(definition);
+       allMessages.linkAtEnd(definition);
        client.messageCycle = -638657840 * client.cycleCounter;
    }
 
@@ -119,7 +119,7 @@ public class ObjectStore {
        CachedDefinition definition = (CachedDefinition)nodes.get((long)id);
        if (definition == null) {
            return -1;
-       } else if (definition.prev == nullNode.sentinel) {
+       } else if (definition.prev == allMessages.sentinel) {
            return -1;
        } else {
            CachedDefinition previous = (CachedDefinition)definition.prev;
@@ -147,7 +147,7 @@ public class ObjectStore {
        CachedDefinition definition = (CachedDefinition)nodes.get((long)id);
        if (null == definition) {
            return -1;
-       } else if (nullNode.sentinel == definition.next2) {
+       } else if (allMessages.sentinel == definition.next2) {
            return -1;
        } else {
            CachedDefinition next = (CachedDefinition)definition.next2;
@@ -206,7 +206,7 @@ public class ObjectStore {
        CachedDefinition definition = (CachedDefinition)nodes.get((long)id);
        if (definition == null) {
            return -1;
-       } else if (definition.prev == nullNode.sentinel) {
+       } else if (definition.prev == allMessages.sentinel) {
            return -1;
        } else {
            CachedDefinition previous = (CachedDefinition)definition.prev;
@@ -230,7 +230,7 @@ public class ObjectStore {
 
        CachedDefinition definition = StringArrayHolder.createEntry(holder, type, name, text, extra, (byte)67);
        nodes.put(definition, 1352901255 * definition.id);
-       nullNode.linkAtEnd(definition);
+       allMessages.linkAtEnd(definition);
        client.messageCycle = -1928589072 * client.cycleCounter;
    }
 
@@ -241,7 +241,7 @@ public class ObjectStore {
        CachedDefinition definition = (CachedDefinition)nodes.get((long)id);
        if (null == definition) {
            return -1;
-       } else if (nullNode.sentinel == definition.next2) {
+       } else if (allMessages.sentinel == definition.next2) {
            return -1;
        } else {
            CachedDefinition next = (CachedDefinition)definition.next2;
@@ -253,7 +253,7 @@ public class ObjectStore {
        CachedDefinition definition = (CachedDefinition)nodes.get((long)id);
        if (null == definition) {
            return -1;
-       } else if (nullNode.sentinel == definition.next2) {
+       } else if (allMessages.sentinel == definition.next2) {
            return -1;
        } else {
            CachedDefinition next = (CachedDefinition)definition.next2;
@@ -344,7 +344,7 @@ public class ObjectStore {
    }
 
    static {
-       nullNode = new NodeList();
+       allMessages = new NodeList();
        seed = 0;
    }
 }

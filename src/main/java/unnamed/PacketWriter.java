@@ -401,7 +401,7 @@ public class PacketWriter {
                throw new IllegalStateException();
             }
 
-            IdComparator.reportError(4, "", new StringBuilder().append(Strings.playerNotFound).append(name).append(", current world null.").toString(), (byte)15);
+            IdComparator.addChatMessage(4, "", new StringBuilder().append(Strings.playerNotFound).append(name).append(", current world null.").toString(), (byte)15);
             return;
          }
 
@@ -480,7 +480,7 @@ public class PacketWriter {
             }
 
             // Reported only when no listed player matched.
-            IdComparator.reportError(4, "", new StringBuilder().append(Strings.playerNotFound).append(name).toString(), (byte)15);
+            IdComparator.addChatMessage(4, "", new StringBuilder().append(Strings.playerNotFound).append(name).toString(), (byte)15);
          }
 
       } catch (RuntimeException e) {

@@ -311,9 +311,9 @@ public class PageCacheManager {
                             } else {
                                 crc.reset();
                                 crc.update(dataBuffer.data, 0, remaining);
-                                // readOffset holds the CRC32 that was given when the request was
+                                // expectedCrc holds the CRC32 that was given when the request was
                                 // queued. The received bytes, prefix included, must match it.
-                                if ((int) crc.getValue() != 568113989 * currentEntry.readOffset) {
+                                if ((int) crc.getValue() != 568113989 * currentEntry.expectedCrc) {
                                     if (guard == 8) throw new IllegalStateException();
                                     try {
                                         // On a checksum mismatch the entry stays in its in-flight
@@ -487,9 +487,9 @@ public class PageCacheManager {
                     } else {
                         NetworkBridge created = new NetworkBridge();
                         created.buffer = fileCopy;
-                        // The offset argument is kept in readOffset. It is later compared with the
+                        // The offset argument is kept in expectedCrc. It is later compared with the
                         // CRC32 of the received block, and a mismatch drops the connection.
-                        created.readOffset = -537288819 * offsetCopy;
+                        created.expectedCrc = -537288819 * offsetCopy;
                         created.pendingOp = opCopy;
                         if (urgentFlag) {
                             BoundedCache.put(manager.urgentQueue, created, key);
@@ -940,7 +940,7 @@ public class PageCacheManager {
                             } else {
                                 manager.crc.reset();
                                 manager.crc.update(manager.dataBuffer.data, 0, remaining);
-                                if ((int) manager.crc.getValue() != 568113989 * manager.currentEntry.readOffset) {
+                                if ((int) manager.crc.getValue() != 568113989 * manager.currentEntry.expectedCrc) {
                                     try {
                                         manager.connection.setTimeout(-1468581315);
                                     } catch (Exception e) {
@@ -1127,7 +1127,7 @@ public class PageCacheManager {
                 return;
             NetworkBridge created = new NetworkBridge();
             created.buffer = fileGroup;
-            created.readOffset = -537288819 * offset;
+            created.expectedCrc = -537288819 * offset;
             created.pendingOp = op;
             if (urgent) {
                 BoundedCache.put(urgentQueue, created, key);
@@ -1201,7 +1201,7 @@ public class PageCacheManager {
                 return;
             NetworkBridge created = new NetworkBridge();
             created.buffer = fileGroup;
-            created.readOffset = -537288819 * offset;
+            created.expectedCrc = -537288819 * offset;
             created.pendingOp = op;
             if (urgent) {
                 BoundedCache.put(urgentQueue, created, key);
@@ -1231,7 +1231,7 @@ public class PageCacheManager {
                 return;
             NetworkBridge created = new NetworkBridge();
             created.buffer = fileGroup;
-            created.readOffset = -537288819 * offset;
+            created.expectedCrc = -537288819 * offset;
             created.pendingOp = op;
             if (urgent) {
                 BoundedCache.put(urgentQueue, created, key);
@@ -1273,7 +1273,7 @@ public class PageCacheManager {
                 return;
             NetworkBridge created = new NetworkBridge();
             created.buffer = fileGroup;
-            created.readOffset = -537288819 * offset;
+            created.expectedCrc = -537288819 * offset;
             created.pendingOp = op;
             if (urgent) {
                 BoundedCache.put(urgentQueue, created, key);

@@ -55,7 +55,7 @@ public class RegionUtils {
      * Returns null when the sprite archive file is not ready (the guard must be 1 there) or when
      * the font archive has no data for that group and file.
      */
-    public static Font3 loadMapRegion(Archive2 spriteArchive, Archive2 fontArchive, int groupId, int fileId, byte guard) {
+    public static Font3 loadFont(Archive2 spriteArchive, Archive2 fontArchive, int groupId, int fileId, byte guard) {
       try {
          // Readiness is checked on spriteArchive, but the bytes are read from fontArchive with the
          // same group and file ids.

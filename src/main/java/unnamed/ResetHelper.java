@@ -30,8 +30,8 @@ public class ResetHelper {
       group.version = versionNumber * -2139387579;
       // With a secondary listener the request goes through it. Otherwise the group's own store is
       // asked directly.
-      if(null != group.secondaryListener) {
-         RequestWorker.loadOrFetchAlt(111504285 * group.id, group.secondaryListener, group);
+      if(null != group.indexDisk) {
+         RequestWorker.loadOrFetchAlt(111504285 * group.id, group.indexDisk, group);
       }
       else {
          group.store.enqueueRequest(group, SlotType.MAX.value * -897419331, 111504285 * group.id, group.expectedCrc * 1174618069, (byte)0, true, -693233711);

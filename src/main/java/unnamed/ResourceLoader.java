@@ -169,7 +169,7 @@ public class ResourceLoader {
      * exception from the FrameSet constructor also gives null. Only non-null groups are cached,
      * so a failed load is retried on the next call.
      */
-    static FrameSet loadSpriteById(int id, int check) {
+    static FrameSet loadFrameSet(int id, int check) {
         try {
             FrameSet old = (FrameSet)AnimationDefinition.skeletonCache.get(id);
             if(null != old) {

@@ -73,15 +73,15 @@ public class ScriptDefinition extends LinkedNode2 implements Script {
 	 * Tries three lookup keys in a fixed order, and the first one that yields a script wins.
 	 */
 	static ScriptDefinition findScriptByKey(int keyUnshifted, int keyLeft, int keyRight) {
-		ScriptDefinition script = ChatEntityTimeComparator.loadSprite(WorldMapFeature.combine(keyLeft, keyUnshifted, 1464755617), keyUnshifted, 1537693063);
+		ScriptDefinition script = ChatEntityTimeComparator.loadScript(WorldMapFeature.combine(keyLeft, keyUnshifted, 1464755617), keyUnshifted, 1537693063);
 		if (null != script) {
 			return script;
 		} else {
-			script = ChatEntityTimeComparator.loadSprite(WorldMapFeature.combine(keyRight, keyUnshifted, 1658243407), keyUnshifted, 1958637816);
+			script = ChatEntityTimeComparator.loadScript(WorldMapFeature.combine(keyRight, keyUnshifted, 1658243407), keyUnshifted, 1958637816);
 			if (null != script) {
 				return script;
 			} else {
-				script = ChatEntityTimeComparator.loadSprite(keyUnshifted - 512, keyUnshifted, 2026892093);
+				script = ChatEntityTimeComparator.loadScript(keyUnshifted - 512, keyUnshifted, 2026892093);
 				if (null != script) {
 					return script;
 				} else {
@@ -347,15 +347,15 @@ public class ScriptDefinition extends LinkedNode2 implements Script {
 	 * Same three-step lookup order as findScriptByKey.
 	 */
 	static ScriptDefinition findScriptByHash(int hash, int groupUnshifted, int groupShifted) {
-		ScriptDefinition script = ChatEntityTimeComparator.loadSprite(WorldMapFeature.combine(groupUnshifted, hash, 274925469), hash, 1893482317);
+		ScriptDefinition script = ChatEntityTimeComparator.loadScript(WorldMapFeature.combine(groupUnshifted, hash, 274925469), hash, 1893482317);
 		if (null != script) {
 			return script;
 		} else {
-			script = ChatEntityTimeComparator.loadSprite(WorldMapFeature.combine(groupShifted, hash, 1658243407), hash, 1905614373);
+			script = ChatEntityTimeComparator.loadScript(WorldMapFeature.combine(groupShifted, hash, 1658243407), hash, 1905614373);
 			if (null != script) {
 				return script;
 			} else {
-				script = ChatEntityTimeComparator.loadSprite(hash - 512, hash, 939237606);
+				script = ChatEntityTimeComparator.loadScript(hash - 512, hash, 939237606);
 				if (null != script) {
 					return script;
 				} else {
@@ -373,15 +373,15 @@ public class ScriptDefinition extends LinkedNode2 implements Script {
 	 * Same lookup order, except the last fallback key is index plus a fixed offset.
 	 */
 	static ScriptDefinition findScriptByIndex(int index, int groupUnshifted, int groupShifted) {
-		ScriptDefinition script = ChatEntityTimeComparator.loadSprite(WorldMapFeature.combine(groupUnshifted, index, -108608259), index, 773938805);
+		ScriptDefinition script = ChatEntityTimeComparator.loadScript(WorldMapFeature.combine(groupUnshifted, index, -108608259), index, 773938805);
 		if (null != script) {
 			return script;
 		} else {
-			script = ChatEntityTimeComparator.loadSprite(WorldMapFeature.combine(groupShifted, index, 1658243407), index, 1075927027);
+			script = ChatEntityTimeComparator.loadScript(WorldMapFeature.combine(groupShifted, index, 1658243407), index, 1075927027);
 			if (null != script) {
 				return script;
 			} else {
-				script = ChatEntityTimeComparator.loadSprite(index + 11482651, index, 1218627985);
+				script = ChatEntityTimeComparator.loadScript(index + 11482651, index, 1218627985);
 				if (null != script) {
 					return script;
 				} else {

@@ -6,17 +6,17 @@ import java.util.ArrayList;
 public class SettingSwitcher {
 	/**
 	 * Called when the music volume leaves 0 (InterpolatedPath.setActiveLevel), with the requests
-	 * stopped when it went to 0 (WindowState.frameBuffer) and the new volume as level: each is
+	 * stopped when it went to 0 (WindowState.stoppedMusic) and the new volume as level: each is
 	 * requested again at that volume, in place of anything playing.
 	 */
-	static void switchSetting(Object frameBuffer, int level, byte guard) {
+	static void restartStoppedMusic(Object stoppedMusic, int level, byte guard) {
 		ArrayList requests = new ArrayList();
-		for (Object entry : (ArrayList) frameBuffer) {
+		for (Object entry : (ArrayList) stoppedMusic) {
 			Listener stopped = (Listener) entry;
 			requests.add(new Listener(stopped.archive, stopped.id * 1904445923, stopped.slot * -1196301321, level, stopped.flag));
 		}
 
-		WindowState.frameBuffer = null;
+		WindowState.stoppedMusic = null;
 		EventDispatcher.dispatch(requests, 0, 0, 0, 0, true, 0);
 	}
 }

@@ -101,7 +101,7 @@ public class ShadeEffect extends Effect {
      * Linear search of the ranks by id. Returns null when none matches. A non-negative guard throws
      * as soon as there is at least one rank.
      */
-    public static MemberRank findSpriteById(int id, byte guard) {
+    public static MemberRank findRankById(int id, byte guard) {
         try {
             MemberRank[] ranks = ChatMember.getRanks(-1951555505);
 

@@ -35,7 +35,7 @@ public class SpotAnimation2 extends LinkedNode2
 	}
 
 	public static Animator getEntityAnimator(Actor actor) {
-		return actor.animator;
+		return actor.spotAnimations;
 	}
 
 	void decodeOpcode(PacketBuffer2 buffer, int opcode, int guard) {

@@ -18,7 +18,7 @@ public class TableUtil {
     * Scrolls a texture's pixels by step * animationSpeed. Directions 1 and 3 move whole rows, and
     * 2 and 4 move within each row. Rows are 64 wide for 4096 pixels and 128 wide otherwise.
     */
-   public static void shiftTable(TextureSlot slot, int step) {
+   public static void scrollTexture(TextureSlot slot, int step) {
       if (slot == null) {
          slot.animate(step);
       } else if (slot.pixels != null) {

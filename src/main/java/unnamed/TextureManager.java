@@ -278,7 +278,7 @@ public class TextureManager implements IdLookup, TextureProvider {
 	}
 
 	/**
-	 * For each slot with nonzero flags that was used since the last pass, flushSlot runs with the
+	 * For each slot with nonzero flags that was used since the last pass, animateSlot runs with the
 	 * given rotation and the in-use mark is cleared. The overhead callback then runs once at the
 	 * end.
 	 */
@@ -307,7 +307,7 @@ public class TextureManager implements IdLookup, TextureProvider {
 								throw new IllegalStateException();
 							}
 
-							TextureSlot.flushSlot(slot, rotation);
+							TextureSlot.animateSlot(slot, rotation);
 							// Clearing the mark means a slot is flushed again only after another
 							// lookup marks it in use.
 							slot.inUse = false;
@@ -659,7 +659,7 @@ public class TextureManager implements IdLookup, TextureProvider {
 		for (int index = 0; index < this.textures.length; ++index) {
 			TextureSlot slot = this.textures[index];
 			if (null != slot && slot.flags != 0 && slot.inUse) {
-				TextureSlot.flushSlot(slot, rotation);
+				TextureSlot.animateSlot(slot, rotation);
 				slot.inUse = false;
 			}
 		}

@@ -81,12 +81,12 @@ public class TextureSlot extends LinkedNode implements Texture {
 
 	// Scrolls the pixels by step steps of the texture's speed.
 	void animate(int step) {
-		TableUtil.shiftTable(this, step);
+		TableUtil.scrollTexture(this, step);
 	}
 
 	// Scrolls slot's pixels by step steps of its speed.
-	static void flushSlot(TextureSlot slot, int step) {
-		TableUtil.shiftTable(slot, step);
+	static void animateSlot(TextureSlot slot, int step) {
+		TableUtil.scrollTexture(slot, step);
 	}
 
 }

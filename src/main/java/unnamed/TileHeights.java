@@ -39,7 +39,7 @@ public class TileHeights {
 
 	/**
 	 * Each tick logged in while a rebuild waits: asks for the terrain group of each region; once
-	 * all are in, reads each into the main view (HttpMethod.renderTiles at the region's place in
+	 * all are in, reads each into the main view (HttpMethod.decodeRegionTerrain at the region's place in
 	 * the view), gives each chunk of a region without terrain the heights of its neighbours
 	 * (SeedGenerator.clearCollision) and loads the floor definitions the terrain names.
 	 */
@@ -72,7 +72,7 @@ public class TileHeights {
 			int tileX = (CurvePoint.indexBuffer[i] >> 8) * 64 - baseX;
 			int tileY = (CurvePoint.indexBuffer[i] & 255) * 64 - baseY;
 			if (MapData.mapBytes[i] != null) {
-				HttpMethod.renderTiles(view, MapData.mapBytes[i], tileX, tileY, baseX, baseY, -1862927163);
+				HttpMethod.decodeRegionTerrain(view, MapData.mapBytes[i], tileX, tileY, baseX, baseY, -1862927163);
 				++terrains;
 				continue;
 			}

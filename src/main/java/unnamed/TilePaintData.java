@@ -34,7 +34,7 @@ public final class TilePaintData implements SceneTilePaint {
 			model.scale(scale, scale, scale);
 		}
 		
-		ChatEntityTimeComparator.drawModels(model, frame, scale);
+		ChatEntityTimeComparator.applyBoneTransforms(model, frame, scale);
 	}
 
 

@@ -169,7 +169,7 @@ public class client extends GameShell implements Client {
 		-2, // 19 npc update: the npcs' moves (updateNpcs), then HslColor.applyUpdates
 		8, // 20 graphics object: plane, tile x, y (bytes), spot animation (short), height (byte), delay (short) (addGraphicsObject)
 		9, // 21 ground item added: plane, tile x, y (bytes), item (short), quantity (int) (addGroundItem)
-		9, // 22 ground item removed: plane, tile x, y (bytes), item (short), quantity (int) (LocationManager.clearLocation)
+		9, // 22 ground item removed: plane, tile x, y (bytes), item (short), quantity (int) (LocationManager.removeGroundItem)
 		13, // 23 ground item quantity: plane, tile x, y (bytes), item (short), old and new quantity (ints) (changeGroundItem)
 		10, // 24 location change: plane, tile x, y, layer, shape, orientation (bytes), location (short, 65535 none), delay (short) (changeLocation)
 		8, // 25 location animation: plane, tile x, y, shape, orientation, layer (bytes), sequence (short) (ClanMember2.addLocation)
@@ -382,7 +382,7 @@ public class client extends GameShell implements Client {
 	static Widget2 activeObject;
 	static int activeId = 1752676027; // * -486350451, the root interface group, -1 (none) at first
 	static int viewedGroupId; // * -1603897549
-	// The interface groups opened under a widget, keyed by its id (NetworkBridge.loadScene).
+	// The interface groups opened under a widget, keyed by its id (NetworkBridge.openInterface).
 	static BoundedCache sceneObjects = new BoundedCache(8);
 	// Root widgets: their bounds and redraw flags (GroupNode marks up to 100 of them).
 	static int widgetCount; // * 697083101
@@ -1060,7 +1060,7 @@ public class client extends GameShell implements Client {
 		serverOpcode = -1;
 		serverPacketLength = -1;
 		lastMouseSampleTime = 0;
-		// The look the character design changes (HttpMethod.applyServerOpcode): gender 0's default
+		// The look the character design changes (HttpMethod.runClientOp): gender 0's default
 		// kits, colours 0.
 		playerAppearance = new PlayerAppearance();
 		playerAppearance.setData(null, null, new int[5], 0, -1, (byte) 0);
@@ -1235,7 +1235,7 @@ public class client extends GameShell implements Client {
 			InterfaceLoader.openRoot(buffer.readUnsignedShort(0));
 			break;
 		case 2:
-			NetworkBridge.loadScene(buffer.readInt(0), buffer.readUnsignedShort(0), PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 0), -598932649);
+			NetworkBridge.openInterface(buffer.readInt(0), buffer.readUnsignedShort(0), PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 0), -598932649);
 			break;
 		case 3:
 			InterfaceLoader.close(buffer.readInt(0));
@@ -1308,7 +1308,7 @@ public class client extends GameShell implements Client {
 			addGroundItem(worldView, buffer);
 			break;
 		case 22:
-			LocationManager.clearLocation(readTileByte(buffer), readTileByte(buffer), readTileByte(buffer), buffer.readUnsignedShort(0), buffer.readInt(0), -2000000000);
+			LocationManager.removeGroundItem(readTileByte(buffer), readTileByte(buffer), readTileByte(buffer), buffer.readUnsignedShort(0), buffer.readInt(0), -2000000000);
 			break;
 		case 23:
 			changeGroundItem(worldView, buffer);

@@ -35,7 +35,7 @@ class RegionTerrainTest {
 				at(0, 0, 0), new byte[] {0, 60, 0, 1, 5}, // settings 11, then height byte 5
 				at(1, 0, 0), new byte[] {0, 0}, // no height: 240 above the plane below
 				at(2, 0, 0), new byte[] {0, 1, 5});
-		HttpMethod.renderTiles(view, data, 0, 0, 0, 0, -1862927163);
+		HttpMethod.decodeRegionTerrain(view, data, 0, 0, 0, 0, -1862927163);
 		assertEquals(11, view.tileSettings[0][0][0]);
 		assertEquals(-40, view.tileHeights[0][0][0]);
 		assertEquals(-280, view.tileHeights[1][0][0]);
@@ -51,7 +51,7 @@ class RegionTerrainTest {
 				at(0, 0, 40), new byte[] {0, 1, 9},
 				at(0, 0, 63), new byte[] {0, 10, 0, 1, 0, 1, 9}, // an overlay id, then a height
 				at(0, 1, 0), new byte[] {0, 1, 5});
-		HttpMethod.renderTiles(view, data, 0, 0, 0, 0, -1862927163);
+		HttpMethod.decodeRegionTerrain(view, data, 0, 0, 0, 0, -1862927163);
 		assertEquals(0, view.tileHeights[0][0][40]);
 		assertEquals(-40, view.tileHeights[0][1][0]);
 	}
