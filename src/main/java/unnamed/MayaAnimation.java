@@ -1022,9 +1022,6 @@ public class MayaAnimation extends LinkedNode2
         final boolean keyChanged = this.updateKeyIndex(curve, (int)time, start, end);
         final int key = this.lastKeyIndex[curve];
         final int tangentOffset = this.tangentOffsets[curve];
-        if (end - start <= 0) {
-            return 0.0f;
-        }
         final float outTangentX = this.keyValues[key * 5 + 3];
         final float outTangentY = this.keyValues[key * 5 + 4];
         boolean constant = false;
