@@ -471,6 +471,7 @@ public class ScriptCondition {
                     value = 0;
                 }
                 stack[slot] = value;
+                return 1;
             } else {
                 if (opcode == 2618) {
                     registry = Widget2.getRegistry(widget, 1757165051);
@@ -786,7 +787,6 @@ public class ScriptCondition {
                     return 2;
                 }
             }
-            return 2;
         } catch (RuntimeException e) {
             // Any failure from the widget lookup or a query is rethrown with this method's tag
             // attached.

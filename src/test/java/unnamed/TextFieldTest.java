@@ -103,4 +103,15 @@ class TextFieldTest {
 		client.runScriptEvents();
 		assertEquals(7, Palette2.table[9]);
 	}
+
+	/** A submit script that reads the field's state (op 2617) runs on past it to its next op. */
+	@Test
+	void aSubmitScriptReadsTheFieldStateAndRunsOn() throws IOException {
+		openField(new byte[0]);
+		ScriptInterpreterTest.put(61, ScriptInterpreterTest.script(0, 0, 0, 0, new int[0][], 0, 0, 2617, 0, 0, 7, 2, 9, 21, 0));
+		click(15, 25);
+		key(KeyEvent.VK_ENTER, 0);
+		client.runScriptEvents();
+		assertEquals(7, Palette2.table[9]);
+	}
 }
