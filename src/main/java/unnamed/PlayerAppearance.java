@@ -87,8 +87,9 @@ public class PlayerAppearance implements PlayerComposition {
       cacheKeyCounter = 0;
       // Maps a look key to a small int id. See computeCacheKey.
       lookCacheEntries = new TimedCache(16, CachePolicy.DEFAULT);
-      // The palette rows are not in the code: each is empty, so no colour index replaces a colour.
-      recolorSources = textureSources = new short[5][0];
+      // The palette rows are not in the code: each holds the one colour 0, which replaces colour
+      // 0 with itself, so no colour changes and stepping a colour either way stays on index 0.
+      recolorSources = textureSources = new short[5][1];
       recolorTargets = textureTargets = new short[5];
    }
 

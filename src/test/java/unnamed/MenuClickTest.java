@@ -59,4 +59,24 @@ class MenuClickTest {
 		assertEquals(-1, (short) (data[7] << 8 | data[8] & 0xff));
 		assertSame(TileKind.WIDGET_BUTTON, ((NodePool) client.connection.outQueue.takeFirst()).kind);
 	}
+
+	/** Stepping colour 0 back (client op 314) stays on the palette: the look sends colour 0. */
+	@Test
+	void aColourSteppedBackFromTheFirstStaysOnThePalette() throws IOException {
+		ScriptInterpreterTest.host();
+		Archive.instance = InterfaceTest.archive(new byte[0][], new byte[0][], new byte[0][],
+				new byte[][] {{1, 0, 0}, {1, 1, 0}, {1, 0, 0}});
+		client.worldView = client.worldViews.spawnCurrent(104, 104, 4);
+		client.playerAppearance = new PlayerAppearance();
+		client.playerAppearance.setData(null, null, new int[5], 0, -1, (byte) 0);
+		Interfaces.archive = InterfaceTest.archive(new byte[0][], new byte[][] {designButton(0, 314), designButton(50, 326)});
+		InterfaceLoader.openRoot(1);
+
+		TextFieldTest.click(10, 10);
+		TextFieldTest.click(10, 60);
+
+		byte[] data = ((NodePool) client.connection.outQueue.takeFirst()).buffer.data;
+		// After gender and the seven parts' kits (15 bytes), colour 0.
+		assertEquals(0, data[17]);
+	}
 }
