@@ -99,6 +99,7 @@ public class ManifestLoader {
                if(ignored <= 2146000916)
                   throw new IllegalStateException();
                loadState =  -962113598;
+               return false;
             }
             int stateIndex;
             if(!data.items.isEmpty()) {
@@ -108,8 +109,6 @@ public class ManifestLoader {
             } else {
                stateIndex = 2;
             }
-            // The state derived from the item count replaces any state set after a parse failure
-            // just above.
             loadState =  stateIndex * -876180149;
          } catch (UnsupportedEncodingException e) {
             loadState =  -962113598;
@@ -759,8 +758,8 @@ public class ManifestLoader {
       loadState =  -85933449;
    }
    /**
-    * Like parseManifest: data must already exist, and the state recomputed from the item count
-    * replaces a parse-failure state. The return is true while the decoded state is below 3.
+    * Like parseManifest: data must already exist; a parse failure leaves the failed state and
+    * returns false. The return is true while the decoded state is below 3.
     */
    public boolean parseString(String json,AsyncUrlFetcher loadContext) {
       try {
@@ -779,6 +778,7 @@ public class ManifestLoader {
          if(!data.parse(jobj, 195764803 * version, loadContext, (byte)-1))
          {
             loadState =  -962113598;
+            return false;
          }
          loadState =  ((!data.items.isEmpty())? 1: 2) * -876180149;
       } catch (UnsupportedEncodingException e) {
@@ -803,6 +803,7 @@ public class ManifestLoader {
          if(!data.parse(jobj, 195764803 * version, loadContext, (byte)-1))
          {
             loadState =  -962113598;
+            return false;
          }
          loadState =  ((!data.items.isEmpty())? 1: 2) * -876180149;
       } catch (UnsupportedEncodingException e) {

@@ -118,4 +118,17 @@ class InterfaceTest {
 		assertEquals("hello", ConfigState.stringStack[0]);
 		assertEquals("", ConfigState.stringStack[1]);
 	}
+
+	/** A version 1 manifest without its "message" fails to parse: its state is failed (6). */
+	@Test
+	void aManifestWithoutItsMessageIsFailed() throws IOException {
+		ScriptInterpreterTest.host();
+		ByteArrayOutputStream file = new ByteArrayOutputStream();
+		file.write(new byte[] {1, 11, 24});
+		file.write("{\"version\": 1}".getBytes(StandardCharsets.UTF_8));
+		file.write(new byte[] {0, 0});
+		Interfaces.archive = archive(new byte[0][], new byte[0][], new byte[0][], new byte[][] {file.toByteArray()});
+		InterfaceLoader.openRoot(3);
+		assertEquals(6, GamePreferences.cachedInstance.getWidget(3 << 16, (byte) 0).nameKey.getStateValue());
+	}
 }
