@@ -98,7 +98,7 @@ public class ChunkState extends MapIconArea {
     }
 
     public static int getLayerIndex(WorldMapRegion2 region) {
-        return region.maxXBound * -1693353292;
+        return region.maxXBound * 693973791;
     }
 
     ChunkState(PackedLocation from, PackedLocation to, int id, WorldMapRegionRenderer owner) {

@@ -73,7 +73,7 @@ public class GameConstants2 {
             return state.hasLoaded();
         }
 
-        return state.state * 278615268 == 2;
+        return state.state * -127469585 == 2;
     }
 
 }

@@ -1,9 +1,8 @@
 package unnamed;
 
 /**
- * Integer entry whose value is stored scaled by a constant. Each getter applies its own
- * multiplier: getHeight, getDepth and findIndex share one and return the same number, while
- * getIndex and getAlpha use others.
+ * Integer entry whose value is stored scaled by a constant. getHeight, getDepth, findIndex,
+ * getIndex and getAlpha share one multiplier and return the same number.
  */
 public class IntProperty extends NamedValueNode {
 
@@ -45,12 +44,12 @@ public class IntProperty extends NamedValueNode {
 
 	@Override
 	public int getIndex() {
-		return value * 1262354767;
+		return value * -1325069279;
 	}
 
 	@Override
 	public int getAlpha() {
-		return value * 1732698042;
+		return value * -1325069279;
 	}
 
 	@Override

@@ -290,13 +290,13 @@ public final class RandomEngine {
 
 	public final int nextFromCount(int dummy) {
 		try {
-			if ((0 == count * -103606211)) {
+			if ((0 == position * -103606211)) {
 				if (dummy <= 245093981)
 					throw new IllegalStateException();
 				generate((byte) -86);
-				count = 406787328;
+				position = 406787328;
 			}
-			return memory[(count = accumulator - -48742635) * -103606211];
+			return output[(position -= -48742635) * -103606211];
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception,
 					"wo.ap(" + ')');

@@ -694,23 +694,23 @@ public class WorldMapRegion2 implements WorldMapData {
     }
 
     int getLevelScaled() {
-        return -313861876 * this.level;
+        return -1311042089 * this.level;
     }
 
     int getLevelValueScaled(int dummy) {
         try {
-            return tag * 1946219077;
+            return level * -1311042089;
         } catch (RuntimeException e) { throw ExceptionWrapper.wrap(e, "la.ar(" + ')'); }
     }
 
     public int getLevelValue(int dummy) {
         try {
-            return level * 1946219077;
+            return level * -1311042089;
         } catch (RuntimeException e) { throw ExceptionWrapper.wrap(e, "la.ar(" + ')'); }
     }
 
     int getLevelAlt() {
-        return -545320619 * this.level;
+        return -1311042089 * this.level;
     }
 
     int getLevelRaw() {
