@@ -192,12 +192,12 @@ public abstract class MapIconArea implements WorldMapIcon {
             }
             return false;
          }
-         if (x >= this.baseY * 1324198157 - -254153767 * size.height / 2) {
+         if (x >= this.baseX * 1324198157 - -254153767 * size.width / 2) {
             if (i != -102006893) {
                throw new IllegalStateException();
             }
-            if (x <= this.baseX * 1324198157 + -254153767 * size.height / 2) {
-               if (y >= this.baseX * 1918705007) {
+            if (x <= this.baseX * 1324198157 + -254153767 * size.width / 2) {
+               if (y >= this.baseY * 1918705007) {
                   if (i != -102006893) {
                      throw new IllegalStateException();
                   }

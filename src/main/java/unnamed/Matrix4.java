@@ -2146,8 +2146,8 @@ public final class Matrix4 {
             affine.translate((PacketBuffer2.readShortStatic(reader, 253529247)), PacketBuffer2.readShortStatic(reader, -733238484), PacketBuffer2.readShortStatic(reader, 1533717013), 1786815830);
             setFromAffine(affine, 1018683650);
         } else {
-            for (int i = 0; i < 16; i++)
-                values[i] = reader.readFloat((byte) 36);
+            // Sixteen floats into m0..m15, as readFrom reads them.
+            this.readFrom(reader, affineFlag, -231750250);
         }
     }
 
