@@ -97,6 +97,15 @@ class InterfaceTest {
 		assertEquals(7, Palette2.table[2]);
 	}
 
+	/** A widget file of one manifest component (type 11) whose manifest (key 24) is json. */
+	static byte[] manifestComponent(String json) throws IOException {
+		ByteArrayOutputStream file = new ByteArrayOutputStream();
+		file.write(new byte[] {1, 11, 24});
+		file.write(json.getBytes(StandardCharsets.UTF_8));
+		file.write(new byte[] {0, 0});
+		return file.toByteArray();
+	}
+
 	/**
 	 * A manifest component (type 11) reads its manifest from the widget file; a script reads a
 	 * label string of it by name, and "" for a name the manifest lacks.
@@ -104,11 +113,7 @@ class InterfaceTest {
 	@Test
 	void aManifestComponentGivesScriptsItsLabelStrings() throws IOException {
 		ScriptInterpreterTest.host();
-		ByteArrayOutputStream file = new ByteArrayOutputStream();
-		file.write(new byte[] {1, 11, 24});
-		file.write("{\"version\": 1, \"message\": {\"labels\": [{\"greeting\": \"hello\"}]}}".getBytes(StandardCharsets.UTF_8));
-		file.write(new byte[] {0, 0});
-		Interfaces.archive = archive(new byte[][] {file.toByteArray()});
+		Interfaces.archive = archive(new byte[][] {manifestComponent("{\"version\": 1, \"message\": {\"labels\": [{\"greeting\": \"hello\"}]}}")});
 		InterfaceLoader.openRoot(0);
 		ScriptInterpreterTest.put(50, ScriptInterpreterTest.script(0, 0, 0, 0, new int[0][],
 				3, "greeting", 0, 0, 23, 0, 3, "farewell", 0, 0, 23, 0, 21, 0));
@@ -123,11 +128,7 @@ class InterfaceTest {
 	@Test
 	void aManifestWithoutItsMessageIsFailed() throws IOException {
 		ScriptInterpreterTest.host();
-		ByteArrayOutputStream file = new ByteArrayOutputStream();
-		file.write(new byte[] {1, 11, 24});
-		file.write("{\"version\": 1}".getBytes(StandardCharsets.UTF_8));
-		file.write(new byte[] {0, 0});
-		Interfaces.archive = archive(new byte[0][], new byte[0][], new byte[0][], new byte[][] {file.toByteArray()});
+		Interfaces.archive = archive(new byte[0][], new byte[0][], new byte[0][], new byte[][] {manifestComponent("{\"version\": 1}")});
 		InterfaceLoader.openRoot(3);
 		assertEquals(6, GamePreferences.cachedInstance.getWidget(3 << 16, (byte) 0).nameKey.getStateValue());
 	}

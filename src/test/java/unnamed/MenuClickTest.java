@@ -24,14 +24,8 @@ class MenuClickTest {
 		return bytes.toByteArray();
 	}
 
-	/**
-	 * The character design: a click on the button of client op 300 picks its menu entry, which the
-	 * host hears of (MenuOptionClicked), and steps body part 0 to its next kit (config group 3);
-	 * a click on the 326 button sends the look (gender, the seven parts' kits, five colours), then
-	 * the button packet.
-	 */
-	@Test
-	void designButtonsChangeTheLookAndSendIt() throws IOException {
+	/** The host, three kits, a world view and a plain look (no kits, colours 0). */
+	static RecordingCallbacks designer() {
 		RecordingCallbacks host = ScriptInterpreterTest.host();
 		// Kits 0 and 2 are body part 0, kit 1 part 1.
 		Archive.instance = InterfaceTest.archive(new byte[0][], new byte[0][], new byte[0][],
@@ -40,6 +34,18 @@ class MenuClickTest {
 		client.worldView = client.worldViews.spawnCurrent(104, 104, 4);
 		client.playerAppearance = new PlayerAppearance();
 		client.playerAppearance.setData(null, null, new int[5], 0, -1, (byte) 0);
+		return host;
+	}
+
+	/**
+	 * The character design: a click on the button of client op 300 picks its menu entry, which the
+	 * host hears of (MenuOptionClicked), and steps body part 0 to its next kit (config group 3);
+	 * a click on the 326 button sends the look (gender, the seven parts' kits, five colours), then
+	 * the button packet.
+	 */
+	@Test
+	void designButtonsChangeTheLookAndSendIt() throws IOException {
+		RecordingCallbacks host = designer();
 		Interfaces.archive = InterfaceTest.archive(new byte[][] {designButton(0, 300), designButton(50, 326)});
 		InterfaceLoader.openRoot(0);
 
@@ -63,12 +69,7 @@ class MenuClickTest {
 	/** Stepping colour 0 back (client op 314) stays on the palette: the look sends colour 0. */
 	@Test
 	void aColourSteppedBackFromTheFirstStaysOnThePalette() throws IOException {
-		ScriptInterpreterTest.host();
-		Archive.instance = InterfaceTest.archive(new byte[0][], new byte[0][], new byte[0][],
-				new byte[][] {{1, 0, 0}, {1, 1, 0}, {1, 0, 0}});
-		client.worldView = client.worldViews.spawnCurrent(104, 104, 4);
-		client.playerAppearance = new PlayerAppearance();
-		client.playerAppearance.setData(null, null, new int[5], 0, -1, (byte) 0);
+		designer();
 		Interfaces.archive = InterfaceTest.archive(new byte[0][], new byte[][] {designButton(0, 314), designButton(50, 326)});
 		InterfaceLoader.openRoot(1);
 
